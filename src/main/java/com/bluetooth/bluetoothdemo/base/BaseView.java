@@ -1,0 +1,10 @@
+package com.bluetooth.bluetoothdemo.base;
+
+/**
+ * T is the presenter type this view is bound to.
+ */
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+
+}

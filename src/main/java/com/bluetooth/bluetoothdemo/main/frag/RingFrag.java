@@ -1,0 +1,6 @@
+package com.bluetooth.bluetoothdemo.main.frag;
+
+/**
+ * 戒指类
+ */
+public class RingFrag {}

@@ -1,0 +1,7 @@
+package com.bluetooth.bluetoothdemo.service;
+
+/**
+ * Holds no members, so nothing can be called through it.
+ */
+public interface Api {
+}

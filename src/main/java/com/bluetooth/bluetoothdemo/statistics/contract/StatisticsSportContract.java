@@ -1,0 +1,28 @@
+package com.bluetooth.bluetoothdemo.statistics.contract;
+
+import com.bluetooth.bluetoothdemo.base.BasePresenter;
+import com.bluetooth.bluetoothdemo.base.BaseView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @description :步数Contract
+ */
+public interface StatisticsSportContract {
+    interface Presenter extends BasePresenter {
+
+        void switchMode(int mode);
+
+        void getShowDate(int year, int month);
+
+    }
+
+    interface View extends BaseView<Presenter> {
+
+        void showBottom(String mTotal, String mLight, String mDeep, String mWeek);
+
+
+        void showDate(int xValueList, List<String> xValue, Map<String, List<Integer>> yValueMap);
+    }
+}

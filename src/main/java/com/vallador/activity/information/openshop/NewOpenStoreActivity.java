@@ -1,0 +1,170 @@
+package com.vallador.activity.information.openshop;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallador.R;
+import com.vallador.activity.basicfouritems.fragment.TabFragmentNewOpenBranchStore;
+import com.vallador.activity.basicfouritems.fragment.TabFragmentNewOpenStore;
+import com.vallador.activity.personal.CallbackManager;
+import com.vallador.activity.personal.CallbackType;
+import com.vallador.activity.personal.IContractSubmit;
+import com.vallador.base.NavigationActivity;
+import com.vallador.net.ConnectionManager;
+import com.vallador.ui.loadwindow.LoadWindow;
+import com.vallador.utils.StatusBarUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.melvetix.net.HandlerException;
+import com.melvetix.net.parse.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 新开店申请
+ */
+public class NewOpenStoreActivity extends NavigationActivity {
+	private TabLayout tl;
+	private ViewPager viewPager;
+	private List<Fragment> fragments = new ArrayList<>();
+	private ArrayList<String> itemNames;
+
+	@Override
+	protected void initVariables() {
+		super.initVariables();
+		StatusBarUtil.setActivityWhiteBar(this);
+		StatusBarUtil.statusBarLightMode(this);
+		setContentView(R.layout.activity_new_openstore);
+		StatusBarUtil.setContentLayoutParamsOfTop(this);
+		setSwipeBackEnable(false);
+	}
+
+	@Override
+	protected void initViews() {
+		registerHeadComponent();
+		setTitle("专卖店申请");
+		changeCommonHeaderBlack();
+
+		tl = findViewById(R.id.tl);
+		viewPager = findViewById(R.id.viewPager);
+		itemNames = new ArrayList<>();
+
+		tl.setTabMode(TabLayout.MODE_FIXED);
+		tl.setupWithViewPager(viewPager);
+
+		itemNames.add("专卖店");
+		itemNames.add("分店");
+
+		for (int i = 0; i < itemNames.size(); i++) {
+			tl.addTab(tl.newTab().setText(itemNames.get(i)));
+			if (i == 0) {
+				fragments.add(new TabFragmentNewOpenStore(mContext, i));
+			} else {
+				fragments.add(new TabFragmentNewOpenBranchStore(mContext, i));
+			}
+		}
+		viewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
+		viewPager.setOffscreenPageLimit(6);
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			}
+
+			@Override
+			public void onPageSelected(int position) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+			}
+		});
+
+		CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, new IContractSubmit() {
+
+			@Override
+			public void submit(Object data) {
+				queryZMDOpenStoreCondition();
+			}
+		});
+	}
+
+
+
+
+	public void queryZMDOpenStoreCondition() {
+		ConnectionManager.getInstance().requestQuerypenStoreConditionZMD(mContext, "4", true, networkProcess, new LoadWindow(mContext));
+	}
+
+	@Override
+	protected void onNetworkAction(Response<?> response) {
+		super.onNetworkAction(response);
+		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		if (fragment instanceof TabFragmentNewOpenStore) {
+			((TabFragmentNewOpenStore) fragment).onNetworkAction(response);
+		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
+			((TabFragmentNewOpenBranchStore) fragment).onNetworkAction(response);
+		}
+	}
+
+
+	@Override
+	protected void onRequestFaildAction(Response<?> response) {
+		super.onRequestFaildAction(response);
+		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		if (fragment instanceof TabFragmentNewOpenStore) {
+			((TabFragmentNewOpenStore) fragment).onRequestFaildAction(response);
+		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
+			((TabFragmentNewOpenBranchStore) fragment).onRequestFaildAction(response);
+		}
+	}
+
+	@Override
+	protected void onErrorAction(String action, HandlerException handlerException) {
+		super.onErrorAction(action, handlerException);
+		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		if (fragment instanceof TabFragmentNewOpenStore) {
+			((TabFragmentNewOpenStore) fragment).onErrorAction(action, handlerException);
+		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
+			((TabFragmentNewOpenBranchStore) fragment).onErrorAction(action, handlerException);
+		}
+	}
+
+
+	@Override
+	protected void initEvents() {
+
+	}
+
+	@Override
+	protected void loadData() {
+
+	}
+
+	class TabAdapter extends FragmentPagerAdapter {
+
+		public TabAdapter(FragmentManager fm) {
+			super(fm);
+
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			return fragments.get(position);
+		}
+
+		@Override
+		public int getCount() {
+			return fragments.size();
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			return itemNames.get(position);
+		}
+
+	}
+
+
+}

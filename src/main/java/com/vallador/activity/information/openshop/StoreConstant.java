@@ -1,0 +1,8 @@
+package com.vallador.activity.information.openshop;
+
+/**
+ * 店铺常量
+ */
+public class StoreConstant {
+
+}

@@ -1,0 +1,73 @@
+package com.vallador.activity.personal.mmk.frament;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.vallador.R;
+import com.ys.module.title.TitleBar;
+
+/**
+ * Fills ApparatusThirdStateFragment's view fields. A missing id or a wrong view type throws at
+ * bind time rather than later as a null field.
+ */
+public class ApparatusThirdStateFragment_ViewBinding implements Unbinder {
+  private ApparatusThirdStateFragment target;
+
+  private View llBtnStartView;
+
+  @UiThread
+  public ApparatusThirdStateFragment_ViewBinding(final ApparatusThirdStateFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'mTitleBar'", TitleBar.class);
+    target.tv_finish_train_count = Utils.findRequiredViewAsType(source, R.id.tv_finish_train_count, "field 'tv_finish_train_count'", TextView.class);
+    target.tv_train_total_count = Utils.findRequiredViewAsType(source, R.id.tv_train_total_count, "field 'tv_train_total_count'", TextView.class);
+    target.pb_apparatus_first_state = Utils.findRequiredViewAsType(source, R.id.pb_apparatus_first_state, "field 'pb_apparatus_first_state'", ProgressBar.class);
+    target.tv_train_count = Utils.findRequiredViewAsType(source, R.id.tv_train_count, "field 'tv_train_count'", TextView.class);
+    // The start row is kept as a plain View so unbind can detach its listener after the fragment
+    // field is cleared.
+    view = Utils.findRequiredView(source, R.id.ll_btn_start, "field 'll_btn_start' and method 'onClick'");
+    target.ll_btn_start = Utils.castView(view, R.id.ll_btn_start, "field 'll_btn_start'", LinearLayout.class);
+    llBtnStartView = view;
+    // Double taps are debounced, so onClick runs once per burst of clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ll_btn_close = Utils.findRequiredViewAsType(source, R.id.ll_btn_close, "field 'll_btn_close'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ApparatusThirdStateFragment target = this.target;
+    // Unbinding twice fails fast.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleBar = null;
+    target.tv_finish_train_count = null;
+    target.tv_train_total_count = null;
+    target.pb_apparatus_first_state = null;
+    target.tv_train_count = null;
+    target.ll_btn_start = null;
+    target.ll_btn_close = null;
+
+    // Detaching the listener drops the anonymous class that holds the fragment.
+    llBtnStartView.setOnClickListener(null);
+    llBtnStartView = null;
+  }
+}

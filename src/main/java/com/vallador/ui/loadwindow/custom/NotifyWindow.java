@@ -1,0 +1,79 @@
+package com.vallador.ui.loadwindow.custom;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.melvetix.ui.dialog.prompt.PromptWindow;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Popup with a title, a description and one button. The button tells the optional listener, then
+ * closes the popup.
+ */
+public class NotifyWindow extends PromptWindow {
+
+    private Button btn_go;
+    private TextView tv_des,tv_title;
+    private MyClickListener myClickListener;
+
+
+    /**
+     * Returns this, so it can be chained right after the constructor.
+     */
+    public NotifyWindow setMyClickListener(MyClickListener myClickListener) {
+        this.myClickListener = myClickListener;
+        return this;
+    }
+
+    @Override
+    public PopupWindow createWindow(int width, int height) {
+        PopupWindow menuWindow = new PopupWindow(this.mContentView, width, height);
+        menuWindow.setFocusable(true);
+        ColorDrawable dw = new ColorDrawable(this.mContext.getResources().getColor(R.color.transparent));
+        menuWindow.setBackgroundDrawable(dw);
+
+        this.setOutSideTouchFlag(false);
+        return menuWindow;
+    }
+
+    public NotifyWindow(Context context,String title,String des,String butText) {
+        super(context, R.layout.notify_window);
+        btn_go = findViewById(R.id.btn_go);
+        tv_des = findViewById(R.id.tv_des);
+        tv_title = findViewById(R.id.tv_title);
+        btn_go.setText(butText);
+        tv_des.setText(des);
+        tv_title.setText(title);
+
+
+
+        btn_go.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is optional. With none set, the button only closes the popup.
+                if (null!=myClickListener){
+                    myClickListener.btnGo();
+                }
+                // The listener runs before dismiss, so it is called while the popup is still
+                // showing.
+                dismiss();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    public interface MyClickListener {
+        /**
+         * 确认点击事件
+         */
+
+        void btnGo();
+    }
+
+
+}

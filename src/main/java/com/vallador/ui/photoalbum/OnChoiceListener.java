@@ -1,0 +1,5 @@
+package com.vallador.ui.photoalbum;
+
+public interface OnChoiceListener {
+    void onChoiceSuccess(String paths);
+}
