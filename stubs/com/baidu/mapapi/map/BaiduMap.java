@@ -1,0 +1,129 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi), which no Maven registry serves.
+// A plain stand-in: the map keeps the overlays (markers) added to it, the last map status, the
+// location layer settings and the listeners. It renders nothing and never calls the listeners
+// itself (no touches, pans or marker taps happen); snapshot() hands back a picture of the view.
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    private final MapView view;
+    private final List<Overlay> overlays = new ArrayList<>();
+    private MapStatus mapStatus;
+    private boolean myLocationEnabled;
+    private MyLocationConfiguration myLocationConfiguration;
+    private MyLocationData myLocationData;
+    private OnMapStatusChangeListener onMapStatusChangeListener;
+    private OnMapTouchListener onMapTouchListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
+
+    BaiduMap(MapView view) {
+        this.view = view;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public List<Overlay> addOverlays(List<OverlayOptions> options) {
+        List<Overlay> added = new ArrayList<>();
+        for (OverlayOptions o : options) {
+            added.add(addOverlay(o));
+        }
+        return added;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+
+    public void clear() {
+        for (Overlay overlay : overlays) {
+            overlay.map = null;
+        }
+        overlays.clear();
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        mapStatus = update.apply(mapStatus);
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        myLocationConfiguration = configuration;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        onMapStatusChangeListener = listener;
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        onMapTouchListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    /** Draws the map view (at least 1x1 pixel) into a bitmap and hands it to the callback. */
+    public void snapshot(SnapshotReadyCallback callback) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        callback.onSnapshotReady(bitmap);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        void onMapPoiClick(MapPoi poi);
+    }
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap snapshot);
+    }
+}

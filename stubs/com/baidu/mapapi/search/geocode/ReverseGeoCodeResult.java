@@ -1,0 +1,11 @@
+// Stand-in for the Baidu Map SDK search module (com.baidu.mapapi.search), which no Maven registry serves.
+// The stand-in geocoder finds nothing: error is RESULT_NOT_FOUND and there is no address.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    public String getAddress() {
+        return null;
+    }
+}

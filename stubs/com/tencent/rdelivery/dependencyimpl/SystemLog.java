@@ -1,0 +1,6 @@
+// Stand-in for Tencent Shiply RDelivery (com.tencent.rdelivery), which no Maven registry serves.
+// A part handed to DependencyInjector; the stand-in RDelivery never uses it.
+package com.tencent.rdelivery.dependencyimpl;
+
+public class SystemLog {
+}
