@@ -1,0 +1,17 @@
+package com.vallador.activity.inventory.model;
+
+/**
+ * One picked product of a shipment, sent in the productStr JSON array as {id, num, price}.
+ */
+public class SelectBean1 {
+
+    private String id;
+    private String num;
+    private String price;
+
+    public SelectBean1(String id, String num, String price) {
+        this.id = id;
+        this.num = num;
+        this.price = price;
+    }
+}
