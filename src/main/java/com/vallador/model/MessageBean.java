@@ -1,0 +1,45 @@
+package com.vallador.model;
+
+import com.melvetix.db.annotation.Column;
+import com.melvetix.db.annotation.Table;
+import java.io.Serializable;
+
+@Table(name = "vallador_news")
+public class MessageBean implements Serializable {
+    @Column(name = "id")
+    public String id;
+    @Column(name = "nId")
+    public String nId;
+    @Column(name = "type")
+    public String type;
+    @Column(name = "msgType")
+    public String msgType;
+    @Column(name = "message")
+    public String message;
+    @Column(name = "status")
+    public String status;
+    @Column(name = "date")
+    public String date;
+    @Column(name = "tag")
+    public String tag;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getMsgType() {
+        return msgType;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+}

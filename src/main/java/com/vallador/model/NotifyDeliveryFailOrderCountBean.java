@@ -1,0 +1,15 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class NotifyDeliveryFailOrderCountBean implements Serializable {
+    private String notifyMsg;
+
+    public String getNotifyMsg() {
+        return notifyMsg;
+    }
+
+    public void setNotifyMsg(String notifyMsg) {
+        this.notifyMsg = notifyMsg;
+    }
+}

@@ -1,0 +1,33 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class PointsFeeBean implements Serializable {
+    private double points;
+    private double deposit;
+    private double attr2;
+
+    public double getPoints() {
+        return points;
+    }
+
+    public void setPoints(double points) {
+        this.points = points;
+    }
+
+    public double getDeposit() {
+        return deposit;
+    }
+
+    public void setDeposit(double deposit) {
+        this.deposit = deposit;
+    }
+
+    public double getAttr2() {
+        return attr2;
+    }
+
+    public void setAttr2(double attr2) {
+        this.attr2 = attr2;
+    }
+}

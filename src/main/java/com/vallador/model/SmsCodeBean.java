@@ -1,0 +1,6 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class SmsCodeBean implements Serializable {
+}

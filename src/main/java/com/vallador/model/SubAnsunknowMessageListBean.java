@@ -1,0 +1,7 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class SubAnsunknowMessageListBean implements Serializable {
+
+}

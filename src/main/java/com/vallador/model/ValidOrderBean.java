@@ -1,0 +1,42 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class ValidOrderBean implements Serializable {
+    private String sn;
+    private String name;
+    private String salevolumeName;
+    private ValladorMciroBean mcirolevel;
+
+    public String getSn() {
+        return sn;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSalevolumeName() {
+        return salevolumeName;
+    }
+
+    public void setSalevolumeName(String salevolumeName) {
+        this.salevolumeName = salevolumeName;
+    }
+
+    public ValladorMciroBean getMcirolevel() {
+        return mcirolevel;
+    }
+
+    public void setMcirolevel(ValladorMciroBean mcirolevel) {
+        this.mcirolevel = mcirolevel;
+    }
+}

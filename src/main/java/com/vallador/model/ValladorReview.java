@@ -1,0 +1,7 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class ValladorReview extends ArticleReviewBean implements Serializable {
+
+}
