@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ValladorArticleReviewList implements Serializable {
     private int total;
-    private List<ValladorReview> reviewList;
+    private List<ArticleReviewBean> reviewList;
 
     public int getTotal() {
         return total;
@@ -15,11 +15,11 @@ public class ValladorArticleReviewList implements Serializable {
         this.total = total;
     }
 
-    public List<ValladorReview> getReviewList() {
+    public List<ArticleReviewBean> getReviewList() {
         return reviewList;
     }
 
-    public void setReviewList(List<ValladorReview> reviewList) {
+    public void setReviewList(List<ArticleReviewBean> reviewList) {
         this.reviewList = reviewList;
     }
 }

@@ -2,6 +2,5 @@ package com.vallador.model;
 
 import java.io.Serializable;
 
-public class ValladorReview extends ArticleReviewBean implements Serializable {
-
+public class ValladorReview implements Serializable {
 }
