@@ -30,7 +30,6 @@ public abstract class BasePopupWindow {
     private final FrameLayout mBackdrop;
     private final View mContentView;
     private OnDismissListener mOnDismissListener;
-    private int mGravity = Gravity.CENTER;
     private int mMaxHeight;
     private boolean mBackPressEnable = true;
     private boolean mDismissing;
@@ -42,7 +41,7 @@ public abstract class BasePopupWindow {
     public BasePopupWindow(Context context, int width, int height) {
         mContext = context;
         mContentView = onCreateContentView();
-        // The popup fills the window with a dim backdrop; the content sits at the popup gravity inside it.
+        // The popup fills the window with a dim backdrop; the content sits centred inside it.
         final FrameLayout backdrop = new FrameLayout(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -55,7 +54,7 @@ public abstract class BasePopupWindow {
         };
         mBackdrop = backdrop;
         backdrop.setBackgroundColor(0x99000000);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, mGravity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
         ViewGroup.LayoutParams own = mContentView.getLayoutParams();
         if (width == ViewGroup.LayoutParams.WRAP_CONTENT && own != null) params.width = own.width;
         if (height == ViewGroup.LayoutParams.WRAP_CONTENT && own != null) params.height = own.height;
@@ -123,9 +122,7 @@ public abstract class BasePopupWindow {
     public void showPopupWindow() {
         Activity activity = findActivity(mContext);
         if (activity == null || activity.isFinishing()) return;
-        View decor = activity.getWindow().getDecorView();
-        ((FrameLayout.LayoutParams) mContentView.getLayoutParams()).gravity = mGravity;
-        mPopupWindow.showAtLocation(decor, Gravity.NO_GRAVITY, 0, 0);
+        mPopupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 
     public void dismiss() {
