@@ -9,7 +9,7 @@ import com.vallador.activity.ValladorActivity;
 import com.vallador.activity.LoginActivity;
 import com.vallador.base.AppManager;
 import com.vallador.base.NavigationActivity;
-import com.vallador.model.BranchStoreResultBean;
+import com.vallador.model.BranchStoreAccountBean;
 import com.vallador.ui.loadwindow.pop.NoticePop;
 import com.vallador.utils.CommonHelp;
 import com.vallador.utils.StatusBarUtil;
@@ -29,7 +29,7 @@ public class SeeBranchAccountActivity extends NavigationActivity implements View
     TextView tv_id;
     TextView tv_phone;
     TextView tv_password;
-    BranchStoreResultBean.ContentBean branchStoreAccountBean;
+    BranchStoreAccountBean branchStoreAccountBean;
 
     @Override
     protected void initVariables() {
@@ -39,7 +39,7 @@ public class SeeBranchAccountActivity extends NavigationActivity implements View
         setContentView(R.layout.activity_see_branch_account);
         StatusBarUtil.setContentLayoutParamsOfTop(SeeBranchAccountActivity.this);
         setSwipeBackEnable(false);
-        branchStoreAccountBean = (BranchStoreResultBean.ContentBean) getIntent().getSerializableExtra("branchStoreAccountBean");
+        branchStoreAccountBean = (BranchStoreAccountBean) getIntent().getSerializableExtra("branchStoreAccountBean");
     }
 
     @Override

@@ -1,0 +1,18 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class BaiDuAITokenBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String error_description;
+    private String access_token;
+
+    public String getError_description() {
+        return error_description;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+}

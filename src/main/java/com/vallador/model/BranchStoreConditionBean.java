@@ -1,0 +1,23 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class BranchStoreConditionBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int img;
+    private String title;
+    private String des;
+
+    public int getImg() {
+        return img;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDes() {
+        return des;
+    }
+}

@@ -1,0 +1,31 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class ChangeUrlBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private String url;
+    private boolean publish;
+
+    public ChangeUrlBean() {
+    }
+
+    public ChangeUrlBean(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isPublish() {
+        return publish;
+    }
+}

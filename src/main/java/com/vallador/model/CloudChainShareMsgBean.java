@@ -1,0 +1,18 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class CloudChainShareMsgBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String remark;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class CollectIdsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String collectId;
+    private String productId;
+
+    public String getCollectId() {
+        return collectId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

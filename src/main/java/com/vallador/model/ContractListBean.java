@@ -1,0 +1,7 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class ContractListBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,13 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class ContractNo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String contract;
+
+    public String getContract() {
+        return contract;
+    }
+}

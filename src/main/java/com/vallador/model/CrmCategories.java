@@ -1,0 +1,13 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class CrmCategories implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String href;
+
+    public String getHref() {
+        return href;
+    }
+}

@@ -1,0 +1,38 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class DouyinExchangeLogBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String status;
+    private String verificationDate;
+    private String money;
+    private String billCode;
+    private String verificationCode;
+    private String memo;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getVerificationDate() {
+        return verificationDate;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getVerificationCode() {
+        return verificationCode;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

@@ -1,0 +1,106 @@
+package com.vallador.model;
+
+import com.melvetix.db.annotation.Column;
+import com.melvetix.db.annotation.Table;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One article; list pages cache it in the article table by eId and aCategory.
+ */
+@Table(name = "article")
+public class EArticle implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @Column(name = "title")
+    private String title;
+    @Column(name = "createDate")
+    private String createDate;
+    @Column(name = "reviews")
+    private String reviews;
+    @Column(name = "likes")
+    private int likes;
+    @Column(name = "linkUrl")
+    private String linkUrl;
+    @Column(name = "h5Url")
+    private String h5Url;
+    @Column(name = "imgpath")
+    private String imgpath;
+    @Column(name = "eId")
+    private String id;
+    @Column(name = "isLike")
+    private boolean like;
+    @Column(name = "atype")
+    private String atype;
+    @Column(name = "aCategory")
+    private String aCategory;
+    private ArrayList<ImageBean> imgs;
+    @Column(name = "seoTitle")
+    private String seoTitle;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getReviews() {
+        return reviews;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public String getImgpath() {
+        return imgpath;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+
+    public String getAtype() {
+        return atype;
+    }
+
+    public String getACategory() {
+        return aCategory;
+    }
+
+    public ArrayList<ImageBean> getImgs() {
+        return imgs;
+    }
+
+    public String getSeoTitle() {
+        return seoTitle;
+    }
+
+    public static class ImageBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+public class EMbTradeDetail implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<ValladorOrderItem> items;
+    private String orderSn;
+    private BigDecimal allTotal;
+    private String createDate;
+    private String orderType;
+    private String deliveryName;
+    private String consigneeName;
+    private String memo;
+
+    public List<ValladorOrderItem> getItems() {
+        return items;
+    }
+
+    public String getOrderSn() {
+        return orderSn;
+    }
+
+    public BigDecimal getAllTotal() {
+        return allTotal;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getDeliveryName() {
+        return deliveryName;
+    }
+
+    public String getConsigneeName() {
+        return consigneeName;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

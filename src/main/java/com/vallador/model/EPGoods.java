@@ -1,0 +1,28 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class EPGoods implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String categoryId;
+    private Integer weight;
+    private int askPack;
+    private int salesQuantity;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public Integer getWeight() {
+        return weight;
+    }
+
+    public int getAskPack() {
+        return askPack;
+    }
+
+    public int getSalesQuantity() {
+        return salesQuantity;
+    }
+}

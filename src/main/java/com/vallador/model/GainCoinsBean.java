@@ -1,0 +1,28 @@
+package com.vallador.model;
+
+import java.io.Serializable;
+
+public class GainCoinsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String operateType;
+    private String businessName;
+    private String createDate;
+    private String value;
+
+    public String getOperateType() {
+        return operateType;
+    }
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
