@@ -14,6 +14,7 @@ import com.melvetix.interfaces.IResponseParser;
 import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.HandlerException;
 import com.melvetix.net.RequestTask;
+import com.melvetix.net.parse.Response;
 import com.melvetix.utils.AppGlobals;
 import com.melvetix.utils.DeviceHelper;
 import com.melvetix.utils.StringHelper;
@@ -155,7 +156,7 @@ public class Manager {
 								task.getUrl()+"~~~~~~"+task.getCommand() + "(耗时 " + costMs + "ms) resultLen : " + bodyLen);
 						IResponseParser parser = task.getParser();
 						jsonString = json;
-						Object object = parser.parseResponse(json, task);
+						Response<?> object = parser.parseResponse(json, task);
 						listener.onFinished(task, object);
 					} else {
 						// ===== [DIAG] response headers on error =====
@@ -240,7 +241,7 @@ public class Manager {
 		if (!StringHelper.isNull(jsonData)) {
 			IResponseParser parser = task.getParser();
 			task.setLocalData(true);
-			Object object = parser.parseResponse(jsonData, task);
+			Response<?> object = parser.parseResponse(jsonData, task);
 			listener.onFinished(task, object);
 
 			return true;

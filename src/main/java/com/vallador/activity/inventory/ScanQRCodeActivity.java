@@ -43,7 +43,7 @@ import com.vallador.ui.loadwindow.pop.ScanNotifyPop;
 import com.vallador.utils.DialogHelp;
 import com.vallador.utils.PermissionTipOverlayHelper;
 import com.vallador.utils.StatusBarUtil;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;

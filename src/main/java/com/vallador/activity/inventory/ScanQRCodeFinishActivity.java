@@ -15,7 +15,7 @@ import com.vallador.activity.inventory.model.ScanProductInfo;
 import com.vallador.base.NavigationActivity;
 import com.vallador.engine.AppConstans;
 import com.vallador.net.ConnectionManager;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;

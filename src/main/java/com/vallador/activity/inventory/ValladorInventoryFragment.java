@@ -40,7 +40,7 @@ import com.vallador.ui.loadwindow.LoadWindow;
 import com.vallador.ui.loadwindow.custom.RemindPopwindow;
 import com.vallador.ui.recyclerview.MultiItemTypeAdapter;
 import com.vallador.utils.ValladorPopupPriorityCoordinator;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.melvetix.activity.BaseActivity;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.SharedPreferencesHelper;

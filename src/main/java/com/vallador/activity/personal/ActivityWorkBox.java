@@ -22,7 +22,7 @@ import com.vallador.adapter.WorkBoxAdapter;
 import com.vallador.base.NavigationActivity;
 import com.vallador.model.ValladorDataStoreBean;
 import com.vallador.model.WorkBoxBean;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.melvetix.net.parse.Response;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 

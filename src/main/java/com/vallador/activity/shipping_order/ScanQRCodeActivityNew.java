@@ -37,7 +37,7 @@ import com.vallador.ui.loadwindow.LoadWindow;
 import com.vallador.utils.DialogHelp;
 import com.vallador.utils.PermissionTipOverlayHelper;
 import com.vallador.utils.StatusBarUtil;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.hjq.toast.Toaster;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;

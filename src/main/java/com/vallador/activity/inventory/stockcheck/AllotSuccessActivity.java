@@ -14,7 +14,7 @@ import com.vallador.base.AppManager;
 import com.vallador.base.NavigationActivity;
 import com.vallador.net.ConnectionManager;
 import com.vallador.utils.StatusBarUtil;
-import com.vallador.utils.my.ClickFilter;
+import com.melvetix.utils.ClickFilter;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.Util;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

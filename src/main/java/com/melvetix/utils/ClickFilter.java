@@ -1,4 +1,4 @@
-package com.vallador.utils.my;
+package com.melvetix.utils;
 
 public class ClickFilter {
 	/**
