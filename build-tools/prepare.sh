@@ -26,6 +26,13 @@ for aar in $T/aar/*.aar; do
     [ -n "$pkg" ] && packages="$packages:$pkg"
   fi
 done
+for aar in $T/aar-test/*.aar; do
+  [ -f "$aar" ] || continue
+  dir=$T/aar-unpacked/test-$(basename "$aar" .aar)
+  mkdir -p "$dir" $T/test-classes
+  unzip -q -o "$aar" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/test-classes
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
