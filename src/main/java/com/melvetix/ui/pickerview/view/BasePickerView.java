@@ -1,0 +1,97 @@
+package com.melvetix.ui.pickerview.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+/**
+ * 底部弹出的滚轮选择框：顶栏“取消 / 标题 / 确定”，下面一排 NumberPicker 滚轮。
+ * 点“确定”关闭并调用 onSubmit，点“取消”只关闭。
+ */
+abstract class BasePickerView {
+
+    protected final Context context;
+    protected final LinearLayout wheels;
+    private final TextView tvTitle;
+    private final Dialog dialog;
+
+    BasePickerView(Context context) {
+        this.context = context;
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        TextView btnCancel = new TextView(context);
+        btnCancel.setText("取消");
+        btnCancel.setPadding(pad, pad, pad, pad);
+        tvTitle = new TextView(context);
+        tvTitle.setGravity(Gravity.CENTER);
+        TextView btnSubmit = new TextView(context);
+        btnSubmit.setText("确定");
+        btnSubmit.setPadding(pad, pad, pad, pad);
+        bar.addView(btnCancel);
+        bar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(btnSubmit);
+        root.addView(bar);
+
+        wheels = new LinearLayout(context);
+        wheels.setOrientation(LinearLayout.HORIZONTAL);
+        root.addView(wheels);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                onSubmit();
+            }
+        });
+    }
+
+    protected NumberPicker addWheel() {
+        NumberPicker wheel = new NumberPicker(context);
+        wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return wheel;
+    }
+
+    protected abstract void onSubmit();
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+}
