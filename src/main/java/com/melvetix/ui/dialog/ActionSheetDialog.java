@@ -2,6 +2,7 @@ package com.melvetix.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -17,7 +18,7 @@ import java.util.List;
 
 /**
  * 底部弹出的选项菜单：builder() 建好对话框，addSheetItem 逐条加选项，show() 弹出。
- * 点中一条先关闭菜单，再以从 1 开始的序号回调该条的监听。
+ * 点中一条就以从 1 开始的序号回调该条的监听，然后关闭菜单。
  */
 public class ActionSheetDialog {
 
@@ -87,6 +88,28 @@ public class ActionSheetDialog {
         return this;
     }
 
+    /**
+     * @param colorRes 标题文字颜色的资源 id
+     */
+    public ActionSheetDialog setTitle(String title, int colorRes) {
+        setTitle(title);
+        txt_title.setTextColor(context.getResources().getColor(colorRes));
+        return this;
+    }
+
+    /**
+     * Runs r whenever the sheet closes, whether by an item, the cancel button, back or a touch
+     * outside. An item's listener runs before it.
+     */
+    public void setExtraOnDismissListener(final Runnable r) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                r.run();
+            }
+        });
+    }
+
     public ActionSheetDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
@@ -132,10 +155,10 @@ public class ActionSheetDialog {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
                     if (sheetItem.itemClickListener != null) {
                         sheetItem.itemClickListener.onClick(index);
                     }
+                    dialog.dismiss();
                 }
             });
             lLayout_content.addView(textView, params);

@@ -188,31 +188,40 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** Starts a drag once the finger has moved far enough in a direction that is allowed here. */
+    private boolean checkDragStart(MotionEvent ev) {
+        float dy = ev.getY() - mDownY;
+        if (Math.abs(dy) > mTouchSlop) {
+            if (dy > 0 && mPullRefreshEnabled && !isPullRefreshing() && isReadyForPullDown()) {
+                mDragging = 1;
+            } else if (dy < 0 && mPullLoadEnabled && !isPullLoading() && isReadyForPullUp()) {
+                mDragging = -1;
+            }
+        }
+        return mDragging != 0;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getY();
-                mDragging = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - mDownY;
-                if (Math.abs(dy) > mTouchSlop) {
-                    if (dy > 0 && mPullRefreshEnabled && !isPullRefreshing() && isReadyForPullDown()) {
-                        mDragging = 1;
-                    } else if (dy < 0 && mPullLoadEnabled && !isPullLoading() && isReadyForPullUp()) {
-                        mDragging = -1;
-                    }
-                }
-                break;
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+            mDragging = 0;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && mDragging == 0) {
+            checkDragStart(ev);
         }
         return mDragging != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mDragging == 0) {
-            return ev.getAction() == MotionEvent.ACTION_DOWN;
+        // Reached directly when no child took the touch (e.g. an empty list).
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+            mDragging = 0;
+            return true;
+        }
+        if (mDragging == 0 && !(ev.getAction() == MotionEvent.ACTION_MOVE && checkDragStart(ev))) {
+            return true;
         }
         int offset = (int) (Math.abs(ev.getY() - mDownY) / OFFSET_RADIO);
         switch (ev.getAction()) {

@@ -70,11 +70,28 @@ abstract class BasePickerView {
         });
     }
 
+    /**
+     * Adds a column: a caption (hidden until set) above a wheel.
+     */
     protected NumberPicker addWheel() {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TextView caption = new TextView(context);
+        caption.setGravity(Gravity.CENTER);
+        caption.setVisibility(View.GONE);
+        column.addView(caption);
         NumberPicker wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        wheels.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        column.addView(wheel);
+        wheels.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
+    }
+
+    /** Shows text above the wheel; an empty or null text hides the caption. */
+    protected void setCaption(NumberPicker wheel, String text) {
+        TextView caption = (TextView) ((ViewGroup) wheel.getParent()).getChildAt(0);
+        caption.setText(text);
+        caption.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     protected abstract void onSubmit();

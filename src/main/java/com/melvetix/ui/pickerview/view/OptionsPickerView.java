@@ -1,7 +1,12 @@
 package com.melvetix.ui.pickerview.view;
 
 import android.content.Context;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import java.util.ArrayList;
@@ -21,6 +26,8 @@ public class OptionsPickerView<T> extends BasePickerView {
     private ArrayList<ArrayList<ArrayList<T>>> mOptions3Items;
     private boolean linkage;
     private boolean cyclic;
+    private String unit1 = "";
+    private String unit2 = "";
     private OnOptionsSelectListener optionsSelectListener;
 
     public OptionsPickerView(Context context) {
@@ -83,6 +90,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     private void fill(NumberPicker wheel, List<T> items, int selected) {
+        String unit = wheel == wv_option1 ? unit1 : wheel == wv_option2 ? unit2 : "";
         // Clear the old labels first: NumberPicker checks them against the new range.
         wheel.setDisplayedValues(null);
         if (items == null || items.isEmpty()) {
@@ -93,7 +101,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = String.valueOf(items.get(i));
+            labels[i] = items.get(i) + unit;
         }
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);
@@ -116,6 +124,50 @@ public class OptionsPickerView<T> extends BasePickerView {
         } else {
             wv_option2.setValue(option2);
             wv_option3.setValue(option3);
+        }
+    }
+
+    /** Captions above the first and second wheels, e.g. "产品", "数量"; "" hides one. */
+    public void setLabels(String label1, String label2) {
+        setCaption(wv_option1, label1);
+        setCaption(wv_option2, label2);
+    }
+
+    /** Units written after each value of the first and second wheels, e.g. "天" shows "28天". */
+    public void setUnit(String unit1, String unit2) {
+        this.unit1 = unit1;
+        this.unit2 = unit2;
+        int option1 = wv_option1.getValue();
+        int option2 = wv_option2.getValue();
+        int option3 = wv_option3.getValue();
+        setPicker(mOptions1Items, mOptions2Items, mOptions3Items, linkage);
+        setSelectOptions(option1, option2, option3);
+    }
+
+    /** Layout for a product and its count: the first wheel (the long names) gets twice the width. */
+    public void setMy() {
+        ((LinearLayout.LayoutParams) ((View) wv_option1.getParent()).getLayoutParams()).weight = 2;
+        wheels.requestLayout();
+    }
+
+    /** Wheels keep their own width and sit together in the middle instead of sharing the width. */
+    public void setGravity() {
+        for (int i = 0; i < wheels.getChildCount(); i++) {
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) wheels.getChildAt(i).getLayoutParams();
+            lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lp.weight = 0;
+        }
+        wheels.setGravity(Gravity.CENTER_HORIZONTAL);
+        wheels.requestLayout();
+    }
+
+    /** Text size of the wheels in sp (Android 10 and later; older wheels keep their size). */
+    public void setTextSize(int size) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, context.getResources().getDisplayMetrics());
+            wv_option1.setTextSize(px);
+            wv_option2.setTextSize(px);
+            wv_option3.setTextSize(px);
         }
     }
 
