@@ -26,6 +26,14 @@ for aar in $T/aar/*.aar; do
     [ -n "$pkg" ] && packages="$packages:$pkg"
   fi
 done
+# Test-only AARs (androidx.test:monitor for Robolectric): their classes go to target/test-classes.
+mkdir -p $T/test-classes
+for aar in $T/aar-test/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -q -o -p "$aar" classes.jar > $T/aar-test/classes.tmp.jar
+  unzip -q -o $T/aar-test/classes.tmp.jar -d $T/test-classes
+  rm $T/aar-test/classes.tmp.jar
+done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class SideBarTest {
 
     @Test
     public void touchPicksTheLetterAtThatHeightAndShowsIt() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SideBar sideBar = new SideBar(context);
         TextView prompt = new TextView(context);
         prompt.setVisibility(View.INVISIBLE);

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.Robolectric;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,8 @@ public class PullToRefreshListViewTest {
 
     @Before
     public void setUp() {
-        view = new PullToRefreshListView(ApplicationProvider.getApplicationContext());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new PullToRefreshListView(activity);
         view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -40,9 +41,8 @@ public class PullToRefreshListViewTest {
                 pullUps++;
             }
         });
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void drag(float fromY, float toY) {

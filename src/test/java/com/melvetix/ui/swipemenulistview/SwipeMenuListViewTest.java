@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class SwipeMenuListViewTest {
 
     @Test
     public void eachRowGetsTheCreatedMenuAndAMenuClickReportsRowAndButton() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         SwipeMenuListView list = new SwipeMenuListView(context);
         list.setMenuCreator(new SwipeMenuCreator() {
             @Override
