@@ -26,13 +26,12 @@ for aar in $T/aar/*.aar; do
     [ -n "$pkg" ] && packages="$packages:$pkg"
   fi
 done
-# Test-only AARs (androidx.test:monitor for Robolectric): their classes go to target/test-classes.
-mkdir -p $T/test-classes
 for aar in $T/aar-test/*.aar; do
   [ -f "$aar" ] || continue
-  unzip -q -o -p "$aar" classes.jar > $T/aar-test/classes.tmp.jar
-  unzip -q -o $T/aar-test/classes.tmp.jar -d $T/test-classes
-  rm $T/aar-test/classes.tmp.jar
+  dir=$T/aar-unpacked/test-$(basename "$aar" .aar)
+  mkdir -p "$dir" $T/test-classes
+  unzip -q -o "$aar" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/test-classes
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
