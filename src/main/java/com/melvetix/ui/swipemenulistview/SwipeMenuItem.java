@@ -8,19 +8,14 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private final Context mContext;
     private String title;
     private int titleSize;
     private int titleColor;
     private Drawable background;
     private int width;
 
+    /** The row builds the button with the list's own context, so context is not kept. */
     public SwipeMenuItem(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public String getTitle() {

@@ -138,7 +138,7 @@ public class SwipeMenuListView extends ListView {
                 return new SwipeMenuLayout(contentView, layout.getMenu(), mItemClick);
             }
             View contentView = mAdapter.getView(position, null, parent);
-            SwipeMenu menu = new SwipeMenu(getContext());
+            SwipeMenu menu = new SwipeMenu();
             if (mMenuCreator != null) {
                 mMenuCreator.create(menu);
             }

@@ -23,12 +23,12 @@ public class SwipeMenuListViewTest {
 
     @Test
     public void eachRowGetsTheCreatedMenuAndAMenuClickReportsRowAndButton() {
-        Context context = RuntimeEnvironment.getApplication();
+        final Context context = RuntimeEnvironment.getApplication();
         SwipeMenuListView list = new SwipeMenuListView(context);
         list.setMenuCreator(new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem deleteItem = new SwipeMenuItem(menu.getContext());
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
                 deleteItem.setBackground(new ColorDrawable(0xFFFF0000));
                 deleteItem.setWidth(90);
                 deleteItem.setTitle("删除");
