@@ -60,7 +60,7 @@ public class PurchaseListAdapter2 extends CommonAdapter<ValladorProductBean> {
         DecimalFormat df = new DecimalFormat("0.00");
         for (ValladorProductBean ap : mDatas) {
             StringBuffer prices = new StringBuffer();
-            Double price = ap.getMciroPrice();
+            Double price = ap.getMciroPrice().doubleValue();
             String priceString = null;
             priceString = prices.append("￥")
                     .append(df.format(price.doubleValue()))

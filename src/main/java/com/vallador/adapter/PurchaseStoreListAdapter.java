@@ -36,7 +36,7 @@ public class PurchaseStoreListAdapter extends CommonAdapter<ValladorProductBean>
         for (ValladorProductBean ap : mDatas) {
             StringBuffer prices = new StringBuffer();
             String priceString = null;
-            Double price =  ap.getMciroPrice();
+            Double price =  ap.getMciroPrice().doubleValue();
             priceString = prices.append("￥")
                     .append(df.format(price.doubleValue()))
                     .append("/")

@@ -21,7 +21,7 @@ public class CoupondListBean implements Serializable {
         private String couponName;
         private boolean extend1;
         private String useRuleText;
-        private String amount;
+        private double amount;
         private String sn;
         private String validStartTime;
         private String validEndTime;
@@ -51,7 +51,7 @@ public class CoupondListBean implements Serializable {
             return useRuleText;
         }
 
-        public String getAmount() {
+        public double getAmount() {
             return amount;
         }
 

@@ -7,7 +7,7 @@ public class DouyinExchangeLogBean implements Serializable {
 
     private String status;
     private String verificationDate;
-    private String money;
+    private double money;
     private String billCode;
     private String verificationCode;
     private String memo;
@@ -20,7 +20,7 @@ public class DouyinExchangeLogBean implements Serializable {
         return verificationDate;
     }
 
-    public String getMoney() {
+    public double getMoney() {
         return money;
     }
 

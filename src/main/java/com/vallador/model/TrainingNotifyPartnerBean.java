@@ -1,12 +1,14 @@
 package com.vallador.model;
 
+import com.melvetix.utils.comparator.IComparator;
+
 import java.io.Serializable;
 
 public class TrainingNotifyPartnerBean implements Serializable {
 
-    public static class DataBean implements Serializable {
+    public static class DataBean implements Serializable, IComparator<DataBean> {
         public int type;
-        public String firstLetter;
+        public char firstLetter;
         private String studentId;
         private String studentName;
         private String studentImg;
@@ -42,6 +44,18 @@ public class TrainingNotifyPartnerBean implements Serializable {
 
         public void setHasChecked(boolean hasChecked) {
             this.hasChecked = hasChecked;
+        }
+
+        /**
+         * Orders rows by first letter, so that rows of one letter sit together.
+         */
+        @Override
+        public int compareTo(DataBean another) {
+            if (firstLetter > another.firstLetter)
+                return 1;
+            if (firstLetter == another.firstLetter)
+                return 0;
+            return -1;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
-import com.vallador.adapter.CommonReceiptAdapter;
+import com.vallador.activity.receipt.adapter.CommonReceiptAdapter;
 import com.vallador.base.NavigationActivity;
 import com.vallador.model.ReceiptBean;
 import com.vallador.model.ReceiptBeans;

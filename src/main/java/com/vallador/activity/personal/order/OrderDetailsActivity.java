@@ -20,7 +20,7 @@ import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.offlinetrain.RefundLogsActivity;
 import com.vallador.activity.personal.CreateODOActivity;
 import com.vallador.adapter.ExpressCodeListNoConfirmAdapter;
-import com.vallador.adapter.OrderDetailListAdapter;
+import com.vallador.adapter.OrderPurchaseListAdapter;
 import com.vallador.adapter.SecurityCodeListAdapter;
 import com.vallador.base.PayBaseActivity;
 import com.vallador.engine.ValladorApplication;
@@ -84,7 +84,7 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 	private LinearLayout ll_express;
 	private View v_register_info, v_orderDetails;
 	private ListView lv_barcodes;
-	private OrderDetailListAdapter orderListAdapter;
+	private OrderPurchaseListAdapter orderListAdapter;
 	private LinearLayout ll_receive_name, ll_receive_status,ll_delay_time;
 	private TextView txt_receive_status, txt_receive_name,txt_delay_time;
 	/** true:表示是从配送单进入详情 */
@@ -623,7 +623,7 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 		List<ValladorOrderBean> orderBeans = new ArrayList<ValladorOrderBean>();
 		orderBeans.add(mOrder);
 		// A new adapter is made on each bindView; onDestroy cancels the timers of the latest one.
-		orderListAdapter = new OrderDetailListAdapter(mContext, orderBeans, true);
+		orderListAdapter = new OrderPurchaseListAdapter(mContext, orderBeans, true);
 		orderListAdapter.setShowCountDownTime(true);
 
 		lv_commoditys.setAdapter(orderListAdapter);

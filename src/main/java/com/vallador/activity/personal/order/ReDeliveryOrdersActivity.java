@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.vallador.R;
-import com.vallador.adapter.OrderListAdapter;
+import com.vallador.adapter.OrderDeliveryListAdapter;
 import com.vallador.base.PayBaseActivity;
 import com.vallador.engine.AppConstans;
 import com.vallador.model.ValladorOrderBean;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ReDeliveryOrdersActivity extends PayBaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>,View.OnClickListener{
 	private int mPageNum = 1;
 	private int mPageCount = 6;
-	private OrderListAdapter mAdapter;
+	private OrderDeliveryListAdapter mAdapter;
 	private List<ValladorOrderBean> mDatas;
 	PullToRefreshListView listview;
 	private ValladorOrderBean mOrder;
@@ -121,7 +121,7 @@ public class ReDeliveryOrdersActivity extends PayBaseActivity implements PullToR
 
 		// Must exist before the adapter is built, since the adapter is given this same list.
 		mDatas = new ArrayList<ValladorOrderBean>();
-		mAdapter = new OrderListAdapter(true, mContext, mDatas);
+		mAdapter = new OrderDeliveryListAdapter(true, mContext, mDatas);
 	}
 
 

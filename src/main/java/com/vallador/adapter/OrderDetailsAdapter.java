@@ -22,18 +22,19 @@ import java.util.List;
  * Binds one order line per row. Amounts are shown as money, or as a voucher count when the order
  * is an exchange-voucher order.
  */
-public class OrderDetailsAdapterReal extends CommonAdapter<ValladorOrderItem> {
+public class OrderDetailsAdapter extends CommonAdapter<ValladorOrderItem> {
 
     private DecimalFormat df = new DecimalFormat("0.00");
     private boolean mExchangeVoucherOrder;
 
     private boolean isDelivery = false;
+    private boolean mEnableImageLoading = true;
 
     public void setDelivery(boolean delivery) {
         isDelivery = delivery;
     }
 
-    public OrderDetailsAdapterReal(Context context, List<ValladorOrderItem> mDatas) {
+    public OrderDetailsAdapter(Context context, List<ValladorOrderItem> mDatas) {
         super(context, mDatas, R.layout.item_order_details_real);
     }
 
@@ -42,6 +43,13 @@ public class OrderDetailsAdapterReal extends CommonAdapter<ValladorOrderItem> {
      */
     public void setExchangeVoucherOrder(boolean exchangeVoucherOrder) {
         this.mExchangeVoucherOrder = exchangeVoucherOrder;
+    }
+
+    /**
+     * While false, rows are bound without starting image loads (used while measuring row heights).
+     */
+    public void setEnableImageLoading(boolean enableImageLoading) {
+        this.mEnableImageLoading = enableImageLoading;
     }
 
     @Override
@@ -71,7 +79,9 @@ public class OrderDetailsAdapterReal extends CommonAdapter<ValladorOrderItem> {
         holder.setText(R.id.txt_count, "" + qty);
         ImageView img_pic = holder.getView(R.id.img_pic);
         String imgUrl = goods.resolveThumbnailOrProductImage();
-        if (!StringHelper.isNull(imgUrl)) {
+        if (!mEnableImageLoading) {
+            // measuring only: no image load
+        } else if (!StringHelper.isNull(imgUrl)) {
             Glide.with(mContext).load(imgUrl)
                     .apply(RequestOptions.bitmapTransform(
                             new RoundedCorners(30)))
