@@ -27,7 +27,7 @@ public class NestedListView extends ListView  implements NestedScrollingChild, A
     private int mTotalItemCount;
     private View mFootView;
 
-    private LoadMoreListView.OnLoadMoreListener mLoadMoreListener;
+    private OnLoadMoreListener mLoadMoreListener;
 
     private boolean mIsLoading = false;
     private final NestedScrollingChildHelper mScrollingChildHelper;
@@ -137,7 +137,7 @@ public class NestedListView extends ListView  implements NestedScrollingChild, A
         void onloadMore();
     }
 
-    public void setOnLoadMoreListener(LoadMoreListView.OnLoadMoreListener onLoadMoreListener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         mLoadMoreListener = onLoadMoreListener;
     }
 

@@ -63,7 +63,7 @@ public class SeeBarcodeWindow extends PromptWindow {
         if (!StringHelper.isNull(imageUrl)) {
             Picasso.with(mContext).load(imageUrl).into(iv_barcode, new Callback() {
                 @Override
-                public void onSuccess(Bitmap bitmap) {
+                public void onSuccess() {
                     tv_cancel.setVisibility(View.VISIBLE);
                 }
 
