@@ -564,7 +564,7 @@ public class FireFemaleFrag extends BaseFragment implements FireContract.View, V
                 SensorsDataAutoTrackHelper.trackViewOnClick(view1);
             }
         });
-        popupWindow.showAtLocation(getActivity().getWindow().findViewById(android.R.id.content), Gravity.TOP, -50, 0);
+        popupWindow.showAtLocation((View) getActivity().getWindow().findViewById(android.R.id.content), Gravity.TOP, -50, 0);
         SpDateSource.getInstance().saveCount("1");
     }
 }

@@ -541,7 +541,7 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
                     getActivity().getWindow().setAttributes(params);
                     // This runs on every close, including ok, cancel (after clearing) and a tap
                     // outside, so every way of leaving saves the current selection.
-                    String result = uncomfortableAdapter.getValue();
+                    List<String> result = uncomfortableAdapter.getValue();
                     List<String> appendList = uncomfortableAdapter.getNames();
                     presenter.saveUncomfortable(result, appendList);
                 }
@@ -590,7 +590,7 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
                 public void onDismiss() {
                     params.alpha = 1.0f;
                     getActivity().getWindow().setAttributes(params);
-                    String result = adapterHabit.getValue();
+                    List<String> result = adapterHabit.getValue();
                     List<String> appendList = adapterHabit.getNames();
                     presenter.saveHabit(result, appendList);
                 }
