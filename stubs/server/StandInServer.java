@@ -90,6 +90,7 @@ public final class StandInServer {
     /** The command families; each file registers its commands on the server. */
     private static final String[] FAMILIES = {
             "server.UserCommands",
+            "server.WarmanCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
