@@ -6,33 +6,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Holder for {@link BaseRecyclerViewAdapter} rows: looks each child view up once by id and keeps it.
- */
+/** Holds one row of a BaseRecyclerViewAdapter and caches the views looked up in it. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> mViews = new SparseArray<>();
+    private final SparseArray<View> views = new SparseArray<>();
 
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
+    public <V extends View> V getView(int id) {
+        View view = views.get(id);
         if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
+            view = itemView.findViewById(id);
+            views.put(id, view);
         }
-        return (T) view;
+        return (V) view;
     }
 
     public View getRootView() {
         return itemView;
     }
 
-    public BaseViewHolder setText(int viewId, CharSequence text) {
-        TextView view = getView(viewId);
+    public BaseViewHolder setText(int id, CharSequence text) {
+        TextView view = getView(id);
         view.setText(text);
         return this;
     }
