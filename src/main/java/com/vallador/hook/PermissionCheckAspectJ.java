@@ -12,7 +12,7 @@ import com.vallador.R;
 import com.vallador.utils.DialogHelp;
 import com.vallador.utils.PermissionTipOverlayHelper;
 import com.vallador.utils.Utils;
-import com.vallador.utils.oss.AppGlobals;
+import com.melvetix.utils.AppGlobals;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;

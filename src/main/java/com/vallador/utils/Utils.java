@@ -31,7 +31,7 @@ import com.vallador.engine.X5TbsFileServicePage;
 import com.vallador.model.ChangeUrlBean;
 import com.vallador.net.ConnectionManager;
 import com.vallador.ui.loadwindow.pop.ChangeUrlListPop;
-import com.vallador.utils.oss.AppGlobals;
+import com.melvetix.utils.AppGlobals;
 import com.dk.floatingview.DkFloatingView;
 import com.dk.floatingview.FloatWindow;
 import com.melvetix.cache.sdcard.SDCardStoreManager;
