@@ -148,4 +148,12 @@ public class MyWebChromeClient extends WebChromeClient {
     public void onRequestFocus(WebView webView) {
         super.onRequestFocus(webView);
     }
+
+    /**
+     * The file input of pages on Android 4.1-4.4, where WebChromeClient has this method hidden;
+     * subclasses that answer file inputs override it.
+     */
+    public void openFileChooser(android.webkit.ValueCallback<android.net.Uri> valueCallback, String acceptType, String capture) {
+        valueCallback.onReceiveValue(null);
+    }
 }
