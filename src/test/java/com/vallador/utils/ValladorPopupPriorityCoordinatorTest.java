@@ -1,0 +1,35 @@
+package com.vallador.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ValladorPopupPriorityCoordinatorTest {
+
+    @Test
+    public void waitingPopupsShowOneAtATimeByPriority() {
+        final ValladorPopupPriorityCoordinator coordinator = ValladorPopupPriorityCoordinator.getInstance();
+        final List<Integer> shown = new ArrayList<>();
+        for (final int priority : new int[]{5, 8, 3}) {
+            coordinator.tryShow(priority, new Runnable() {
+                @Override
+                public void run() {
+                    coordinator.onPopupShown(priority);
+                    shown.add(priority);
+                }
+            });
+        }
+        assertEquals(List.of(5), shown);
+        coordinator.onPopupDismissed(5);
+        assertEquals(List.of(5, 3), shown);
+        coordinator.onPopupDismissed(3);
+        coordinator.onPopupDismissed(8);
+        assertEquals(List.of(5, 3, 8), shown);
+    }
+}
