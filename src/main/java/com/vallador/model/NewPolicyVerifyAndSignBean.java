@@ -10,6 +10,11 @@ public class NewPolicyVerifyAndSignBean implements Serializable {
     private String cfcaid;
     private String username;
     private String agreementType;
+    private String membercardno;
+    private String phone;
+    private String address;
+    private String email;
+    private String level;
 
     public String getContract() {
         return contract;
@@ -65,5 +70,45 @@ public class NewPolicyVerifyAndSignBean implements Serializable {
 
     public void setAgreementType(String agreementType) {
         this.agreementType = agreementType;
+    }
+
+    public String getMembercardno() {
+        return membercardno;
+    }
+
+    public void setMembercardno(String membercardno) {
+        this.membercardno = membercardno;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
     }
 }

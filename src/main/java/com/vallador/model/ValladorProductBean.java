@@ -1,51 +1,97 @@
 package com.vallador.model;
 
+import com.melvetix.db.annotation.Column;
+import com.melvetix.db.annotation.Table;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 
+@Table(name = "vallador_product")
 public class ValladorProductBean implements Serializable {
+    @Column(name = "id")
     private String id;
+    @Column(name = "sn")
     private String sn;
+    @Column(name = "pname")
     private String pname;
+    @Column(name = "fullName")
     private String fullName;
+    @Column(name = "pImage")
     private String pImage;
+    @Column(name = "seoDescription")
     private String seoDescription;
+    @Column(name = "unit")
     private String unit;
+    @Column(name = "categoryId")
     private String categoryId;
+    @Column(name = "createStore")
     private String createStore;
+    @Column(name = "ownerCompany")
     private String ownerCompany;
     private BigDecimal mciroPrice;
+    @Column(name = "salesPrice")
     private String salesPrice;
+    @Column(name = "actionSalesPrice")
     private String actionSalesPrice;
+    @Column(name = "priceString")
     private String priceString;
+    @Column(name = "pTitle")
     private String pTitle;
+    @Column(name = "salesQuantity")
     private int salesQuantity;
+    @Column(name = "count")
     private int count;
+    @Column(name = "realCount")
     private int realCount;
+    @Column(name = "myCount")
     private int myCount;
+    @Column(name = "current_count")
     private int current_count;
+    @Column(name = "stockCount")
     private int stockCount;
+    @Column(name = "askPack")
     private int askPack;
+    @Column(name = "radix")
     private double radix;
+    @Column(name = "weight")
     private Integer weight;
+    @Column(name = "freeShipping")
     private String freeShipping;
+    @Column(name = "shelfLife")
     private String shelfLife;
+    @Column(name = "stockLabel")
     private String stockLabel;
+    @Column(name = "cartLineId")
     private String cartLineId;
+    @Column(name = "isMarketable")
     private Boolean isMarketable;
+    @Column(name = "attributeValue2")
     private boolean attributeValue2;
+    @Column(name = "attributeValue3")
     private int attributeValue3;
+    @Column(name = "attributeValue4")
     private String attributeValue4;
+    @Column(name = "attributeValue6")
     private String attributeValue6;
+    @Column(name = "attributeValue7")
     private String attributeValue7;
+    @Column(name = "attributeValue8")
     private String attributeValue8;
+    @Column(name = "attributeValue9")
     private String attributeValue9;
+    @Column(name = "attributeValue10")
     private String attributeValue10;
+    @Column(name = "attributeValue11")
     private String attributeValue11;
+    @Column(name = "attributeValue12")
     private Integer attributeValue12;
+    @Column(name = "attributeValue13")
     private String attributeValue13;
+    @Column(name = "attributeValue14")
     private String attributeValue14;
+    @Column(name = "enable")
     private boolean enable;
+    @Column(name = "required")
     private boolean required;
     private Object tag;
 

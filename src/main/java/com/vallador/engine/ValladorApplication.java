@@ -1,0 +1,132 @@
+package com.vallador.engine;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.webkit.WebView;
+
+import com.vallador.BuildConfig;
+import com.vallador.db.dao.ValladorUserDaoImpl;
+import com.vallador.db.util.DBHelper;
+import com.vallador.model.ValladorUserBean;
+import com.vallador.net.AccountCheck;
+import com.vallador.net.ConnectionManager;
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.melvetix.utils.StringHelper;
+
+import java.util.List;
+
+/**
+ * The app's Application: sets up the preference file, the database, the saved login and, in the
+ * debug build, the server line chosen on the login screen; holds the logged-in member and the
+ * process-wide flags the screens share.
+ */
+public class ValladorApplication extends Application {
+
+    /** The preference file of SharedPreferencesHelper (also opened by name in a few screens). */
+    public static final String PREFERENCES_NAME = "vallador";
+    /** The account the login screen's guest button signs in with. */
+    public static final String VISITOR_USER_NAME = "13800000000";
+
+    private static ValladorApplication instance;
+    private static ValladorUserBean member;
+
+    /** Key of the encrypted command results; set at login from the member id. */
+    public static String asKey;
+    public static boolean hasTheme = false;
+    public static boolean isUpdate = false;
+    public static boolean isShowNoSignPop = true;
+    public static boolean isBackToValladorActivity = false;
+    public static int unreadMessageCount = 0;
+    /** Postpartum device: whether the training screens may be closed, and the voice prompts. */
+    public static boolean canClose = false;
+    public static boolean soundSwitch = true;
+
+    private static boolean kefuWebViewDirectorySet;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SharedPreferencesHelper.init(this, PREFERENCES_NAME);
+        new DBHelper(this).getWritableDatabase();
+        AccountCheck.load(this);
+        if (!BuildConfig.IS_PUBLISH) {
+            // 测试包：使用登录页选择的服务器线路
+            String currentUrl = SharedPreferencesHelper.getSharedPreferences().getString("currentUrl", "");
+            if (!StringHelper.isNull(currentUrl)) {
+                ConnectionManager.getInstance().setLoginSERVER_HOST(currentUrl);
+            }
+            String currentDownloadUrl = SharedPreferencesHelper.getSharedPreferences().getString("currentDownloadUrl", "");
+            if (!StringHelper.isNull(currentDownloadUrl)) {
+                ConnectionManager.getInstance().setDownloadContractUrl(currentDownloadUrl);
+            }
+        }
+    }
+
+    public static ValladorApplication getInstance() {
+        return instance;
+    }
+
+    public static ValladorApplication getApplication() {
+        return instance;
+    }
+
+    /**
+     * The logged-in member; after a restart it is read back from the database.
+     */
+    public static ValladorUserBean getMember(Context context) {
+        if (member == null && context != null) {
+            List<ValladorUserBean> users = new ValladorUserDaoImpl(context).find();
+            if (users.size() > 0) {
+                member = users.get(0);
+            }
+        }
+        return member;
+    }
+
+    public static void setMember(ValladorUserBean user) {
+        member = user;
+    }
+
+    /** Whether the guest account is signed in. */
+    public static boolean isVisitorAccount(Context context) {
+        ValladorUserBean user = getMember(context);
+        return user != null && VISITOR_USER_NAME.equals(user.getUserName());
+    }
+
+    public static boolean getSoundSwitch() {
+        return soundSwitch;
+    }
+
+    public static void setIsBackToValladorActivity(boolean back) {
+        isBackToValladorActivity = back;
+    }
+
+    /** The type the postpartum device reported (notify type 30, 31, 33, ...). */
+    public static void saveMachineType(String type) {
+        SharedPreferencesHelper.getSharedPreferences().edit().putString("machineType", type).commit();
+    }
+
+    public static String readMachineType() {
+        return SharedPreferencesHelper.getSharedPreferences().getString("machineType", "");
+    }
+
+    /**
+     * Gives the customer-service WebView its own data folder; must run before the first WebView
+     * of the process, and only once.
+     */
+    public static synchronized void ensureKefuWebViewDataDirectory() {
+        if (kefuWebViewDirectorySet) {
+            return;
+        }
+        kefuWebViewDirectorySet = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                WebView.setDataDirectorySuffix("kefu");
+            } catch (IllegalStateException e) {
+                // A WebView of this process already exists: it keeps the default folder.
+            }
+        }
+    }
+}
