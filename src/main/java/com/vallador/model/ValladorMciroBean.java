@@ -153,7 +153,7 @@ public class ValladorMciroBean extends GroupListItem implements Serializable {
 	public void setIdType(String idType) {
 		this.idType = idType;
 	}
-	@Column(name = "address")
+	@Column(name = "priceLevel")
 	private String priceLevel;
 	
 	public String getPriceLevel() {

@@ -5,6 +5,7 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Property;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * One IM (group chat) message, as the server sends it and as it is cached locally. contentType: 0 text,
@@ -38,6 +39,9 @@ public class ImMsgBean implements Serializable {
     private String userName;
     @Property(nameInDb = "PORTRAIT")
     private String portrait;
+    /** Whether the chat list shows this message as the one playing; not stored. */
+    @Transient
+    public boolean isSelect;
 
     @Generated(hash = 371363295)
     public ImMsgBean(Long id, long msgCode, String receiveUid, String fromUid, int type, int contentType, String content, String msgContent, long dt, String userName, String portrait) {
