@@ -11,6 +11,14 @@ public class ValladorPatchBean implements Serializable {
     @Column(name = "patchVersion")
     private int patchVersion;
 
+    public ValladorPatchBean() {
+    }
+
+    public ValladorPatchBean(String versionName, int patchVersion) {
+        this.versionName = versionName;
+        this.patchVersion = patchVersion;
+    }
+
     public String getVersionName() {
         return versionName;
     }
