@@ -74,6 +74,12 @@ public class MyReviewDetailActivity extends NavigationActivity {
     TextView tvCustomerName;
     @BindView(R.id.tv_option_center_name)
     TextView tvOptionCenterName;
+    @BindView(R.id.tv_reviewer)
+    TextView tvReviewer;
+    @BindView(R.id.tv_customer)
+    TextView tvCustomer;
+    @BindView(R.id.tv_option_center)
+    TextView tvOptionCenter;
     @BindView(R.id.iv_level_1)
     ImageView ivLevel1;
     @BindView(R.id.iv_level_2)

@@ -150,7 +150,7 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
     private TextView tv_name, tv_nickName, tv_wechatId, tv_phone, tv_idCard, tv_level, tv_sex, tv_area, tv_re_time, txt_re_zagent;
 
     private int isDistrubute;
-    private LinearLayout ll_is_distribute, ll_recruit;
+    private LinearLayout ll_is_distribute, ll_recruit, ll_area;
     private ValladorUserBean mUser;
 
     private void bindViewData() {
