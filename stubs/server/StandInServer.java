@@ -91,6 +91,7 @@ public final class StandInServer {
     private static final String[] FAMILIES = {
             "server.UserCommands",
             "server.WarmanCommands",
+            "server.PersonalCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
@@ -185,6 +186,7 @@ public final class StandInServer {
                     content = handler.handle(new Request(command, params, headers, json));
                 }
                 answer.addProperty("status", 200);
+                answer.addProperty("success", true); // read by the OkHttp wrap beans (isSuccess)
                 answer.addProperty("message", "ok");
                 if (content != null) {
                     answer.add("content", content instanceof JsonElement ? (JsonElement) content : new Gson().toJsonTree(content));
