@@ -1,0 +1,78 @@
+package com.vallador.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
+import com.vallador.net.ConnectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The thank-you coupon screen: shows the member's balance and gives coupons to another member. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeCoupondActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start();
+        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        ValladorUserBean member = new ValladorUserBean();
+        member.setId("100001");
+        member.setArea("330106");
+        member.setAreaFullname("Zhejiang Hangzhou Xihu");
+        member.setAddress("1 Lake Road");
+        member.setConsigneeName("Li Ming");
+        member.setConsigneePhone("13800000001");
+        ValladorApplication.setMember(member);
+    }
+
+    @After
+    public void tearDown() {
+        ValladorApplication.setMember(null);
+        server.stop();
+    }
+
+    private static void waitFor(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !text.equals(view.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    @Test
+    public void showsTheBalanceAndGivesCouponsToAnotherMember() throws Exception {
+        ExchangeCoupondActivity activity = Robolectric.buildActivity(ExchangeCoupondActivity.class).setup().get();
+        TextView count = activity.findViewById(R.id.tv_count);
+        waitFor(count, "5");
+
+        activity.findViewById(R.id.tv_action).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = window.getContentView();
+        ((EditText) content.findViewById(R.id.et_member_id)).setText("8100002");
+        ((EditText) content.findViewById(R.id.et_member_name)).setText("Guest");
+        ((EditText) content.findViewById(R.id.et_member_count)).setText("2");
+        content.findViewById(R.id.tv_exchange).performClick();
+
+        waitFor(count, "3");
+        assertEquals(2, server.find("personalOnceCoupons", "memberCardno", "8100002").get("num").getAsInt());
+    }
+}
