@@ -28,4 +28,10 @@ public class DPCManager {
     public void setDecorT(List<String> dates) {
         if (dates != null) mDecorT.addAll(dates);
     }
+
+    /** Whether the day is marked, written either unpadded ("2024-3-4") or padded ("2024-03-04"). */
+    public boolean isDecorT(int year, int month, int day) {
+        return mDecorT.contains(year + "-" + month + "-" + day)
+                || mDecorT.contains(String.format(java.util.Locale.US, "%d-%02d-%02d", year, month, day));
+    }
 }

@@ -19,4 +19,9 @@ public class DPTManager {
     public void initCalendar(DPTheme theme) {
         mTheme = theme;
     }
+
+    /** The theme set by initCalendar, or null. */
+    public DPTheme getTheme() {
+        return mTheme;
+    }
 }

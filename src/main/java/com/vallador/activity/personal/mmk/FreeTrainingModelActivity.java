@@ -552,5 +552,19 @@ public class FreeTrainingModelActivity extends MMKBaseActivity {
         stopTraining();
     }
 
+    /**
+     * 监听 home 键：程序切换到后台时停止训练（onReceive）。
+     */
+    private class InnerRecevier extends BroadcastReceiver {
+        final String SYSTEM_DIALOG_REASON_KEY = "reason";
+        final String SYSTEM_DIALOG_REASON_HOME_KEY = "homekey";
 
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())
+                    && SYSTEM_DIALOG_REASON_HOME_KEY.equals(intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY))) {
+                FreeTrainingModelActivity.this.onReceive();
+            }
+        }
+    }
 }

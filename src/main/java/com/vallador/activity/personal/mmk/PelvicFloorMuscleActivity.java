@@ -40,6 +40,7 @@ import com.vallador.ui.loadwindow.LoadView;
 import com.vallador.ui.loadwindow.LoadWindow;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.melvetix.net.parse.Response;
+import com.melvetix.utils.DeviceHelper;
 import com.melvetix.utils.Util;
 import com.lidroid.xutils.util.LogUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -578,7 +579,7 @@ public class PelvicFloorMuscleActivity extends MMKBaseActivity {
 
                 // Holds the pixel size of 41dp despite the name; at density 2.0 that is 82 px per
                 // side.
-                int dp10 = DensityUtil.dip2px(getApplicationContext(), 41);
+                int dp10 = DeviceHelper.dip2px(getApplicationContext(), 41);
 
                 View tabView = mTabsLinearLayout.getChildAt(none);
 

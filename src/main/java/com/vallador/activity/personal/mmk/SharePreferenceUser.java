@@ -61,6 +61,16 @@ public class SharePreferenceUser {
 
     private static final String[] DATE_TYPES = {"chcr", "rxzs", "rfby", "zgfj", "chpn", "chhf", "p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8", "p9", "p10", "zdy1", "zdy2", "zdy3", "pdjpg"};
 
+    /** 盆底肌（四阶段）训练的日期，供阶段记录日历标记；没有时为 null。 */
+    public static List<String> readFourStageDate(Context context) {
+        return readList(context, "four_stage_date");
+    }
+
+    /** 主动训练（六阶段）的日期，供阶段记录日历标记；没有时为 null。 */
+    public static List<String> readSixStageDate(Context context) {
+        return readList(context, "six_stage_date");
+    }
+
     public static void savePDJData(Context context, AccessBean accessBean) {
         prefs(context).edit().putString("pdj_data", accessBean == null ? null : GSON.toJson(accessBean)).commit();
     }
