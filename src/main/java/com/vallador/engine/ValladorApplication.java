@@ -2,6 +2,7 @@ package com.vallador.engine;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -11,6 +12,7 @@ import com.vallador.db.util.DBHelper;
 import com.vallador.model.ValladorUserBean;
 import com.vallador.net.AccountCheck;
 import com.vallador.net.ConnectionManager;
+import com.vallador.service.BleService;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.StringHelper;
 
@@ -51,6 +53,8 @@ public class ValladorApplication extends Application {
         SharedPreferencesHelper.init(this, PREFERENCES_NAME);
         new DBHelper(this).getWritableDatabase();
         AccountCheck.load(this);
+        // 美玛康理疗仪的蓝牙服务，随应用常驻（getBleService）
+        startService(new Intent(this, BleService.class));
         if (!BuildConfig.IS_PUBLISH) {
             // 测试包：使用登录页选择的服务器线路
             String currentUrl = SharedPreferencesHelper.getSharedPreferences().getString("currentUrl", "");
@@ -62,6 +66,17 @@ public class ValladorApplication extends Application {
                 ConnectionManager.getInstance().setDownloadContractUrl(currentDownloadUrl);
             }
         }
+    }
+
+    /** The postpartum device's bluetooth service, once it has started; null before. */
+    public static BleService getBleService() {
+        return BleService.getInstance();
+    }
+
+    /** Home key on a device screen: the device flags go back to their defaults. */
+    public void resetHome() {
+        canClose = false;
+        soundSwitch = true;
     }
 
     public static ValladorApplication getInstance() {
