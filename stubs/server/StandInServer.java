@@ -92,6 +92,7 @@ public final class StandInServer {
             "server.UserCommands",
             "server.WarmanCommands",
             "server.MmkCommands",
+            "server.PersonalCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
@@ -186,6 +187,7 @@ public final class StandInServer {
                     content = handler.handle(new Request(command, params, headers, json));
                 }
                 answer.addProperty("status", 200);
+                answer.addProperty("success", true); // read by the OkHttp wrap beans (isSuccess)
                 answer.addProperty("message", "ok");
                 if (content != null) {
                     answer.add("content", content instanceof JsonElement ? (JsonElement) content : new Gson().toJsonTree(content));
