@@ -116,6 +116,15 @@ public class MemberInfoDetailBean implements Serializable {
     public static class BankcardsBean implements Serializable {
         private String num;
         private String bankName;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getNum() {
             return num;

@@ -1,6 +1,7 @@
 package com.vallador.activity.personal.distributor;
 
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.vallador.R;

@@ -70,7 +70,7 @@ public class ActivitySeeBarcode extends NavigationActivity {
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(iv_image, new com.squareup.picasso.Callback() {
                         @Override
-                        public void onSuccess(Bitmap bitmap) {
+                        public void onSuccess() {
                             // Saving is allowed only after the image has loaded.
                             canSave = true;
                         }
