@@ -1,0 +1,324 @@
+/*
+ * Stand-in server (see StandInServer): the wallet and distributor family — the member's wallet
+ * (usable and held balance), withdrawals (the amount moves from usable to held until the back
+ * office settles it), the pay password, bank cards (bank looked up by the card's leading digits),
+ * balance-charge orders (created unpaid: there is no payment here), the deposit (bond) and its
+ * refund application with its process steps, and the distributor application and its status.
+ * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
+ * wallet_bonds, wallet_bond_refunds, wallet_dist_applies.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+final class WalletCommands {
+
+    private WalletCommands() {
+    }
+
+    public static void register(StandInServer server) {
+        // Wallet: the answer is encrypted with the member's key, as the app reads it.
+        server.on("account/1.1.0/myWallet", request -> {
+            String userId = request.require("userId");
+            JsonObject account = account(server, userId);
+            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
+            BigDecimal held = account.get("heldBalance").getAsBigDecimal();
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("userId", userId);
+            wallet.addProperty("usableBalance", usable);
+            wallet.addProperty("totalBalance", usable.add(held));
+            for (String total : new String[] {"rebateTotal", "peerawardTotal", "advancepayTotal", "integTotal", "differTotal"}) {
+                wallet.add(total, account.get(total));
+            }
+            JsonObject cert = new JsonObject();
+            cert.addProperty("authCz", account.get("authCz").getAsBoolean());
+            wallet.add("safeCert", cert);
+            return MemberKeys.encrypt(wallet.toString(), MemberKeys.keyOf(userId));
+        });
+
+        server.on("user/2.9.124/verifyPayPasswordV2", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("payPassword")) {
+                throw new StandInServer.Failure(400, "请先设置支付密码");
+            }
+            if (!account.get("payPassword").getAsString().equals(request.require("payPassword"))) {
+                throw new StandInServer.Failure(400, "支付密码错误");
+            }
+            JsonObject fees = new JsonObject();
+            fees.addProperty("SMS_PAY", 0);
+            fees.addProperty("SMS_TRANSFER", 0);
+            return fees;
+        });
+        server.on("user/1.2.0/addPayPassword", request -> setPayPassword(server, request, false));
+        server.on("user/1.2.0/resetPayPassword", request -> setPayPassword(server, request, true));
+        server.on("user/1.2.0/updatePayPassword", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("payPassword") || !account.get("payPassword").getAsString().equals(request.require("oldPayPassword"))) {
+                throw new StandInServer.Failure(400, "原支付密码错误");
+            }
+            account.addProperty("payPassword", request.require("newPayPassword"));
+            return null;
+        });
+
+        // Withdrawal: checked against the pay password and the usable balance, then held.
+        server.on("account/1.2.0/withdrawDeposit", request -> {
+            String memberId = request.require("memberId");
+            JsonObject account = account(server, memberId);
+            if (!account.has("payPassword") || !account.get("payPassword").getAsString().equals(request.param("payPassword"))) {
+                throw new StandInServer.Failure(400, "支付密码错误");
+            }
+            BigDecimal amount = new BigDecimal(request.require("offsetValue"));
+            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
+            if (amount.signum() <= 0 || amount.compareTo(usable) > 0) {
+                throw new StandInServer.Failure(400, "余额不足");
+            }
+            account.addProperty("usableBalance", usable.subtract(amount));
+            account.addProperty("heldBalance", account.get("heldBalance").getAsBigDecimal().add(amount));
+            JsonObject withdraw = new JsonObject();
+            withdraw.addProperty("memberId", memberId);
+            withdraw.addProperty("payerId", request.param("payerId"));
+            withdraw.addProperty("account", request.require("account"));
+            withdraw.addProperty("bank", request.param("bank"));
+            withdraw.addProperty("memo", request.param("memo"));
+            withdraw.addProperty("offsetValue", amount);
+            withdraw.addProperty("spStatus", "0");
+            withdraw.addProperty("isSettled", false);
+            withdraw.addProperty("createDate", System.currentTimeMillis());
+            server.table("wallet_withdraws").add(withdraw);
+            return null;
+        });
+        server.on("account/1.2.0/queryWithdrawDepositList", request -> rows(server, "wallet_withdraws", "memberId", request.require("userId")));
+
+        // Bank cards.
+        server.on("bankcard/2.5.0/list", request -> rows(server, "wallet_bankcards", "userId", request.require("userId")));
+        server.on("bankcard/2.9.99/queryBankaddress", request -> bin(server, request.require("num")));
+        server.on("bankcard/2.5.0/add", request -> {
+            String userId = request.require("userId");
+            String num = request.require("num");
+            for (JsonElement e : rows(server, "wallet_bankcards", "userId", userId)) {
+                if (num.equals(e.getAsJsonObject().get("num").getAsString())) {
+                    throw new StandInServer.Failure(400, "该银行卡已添加");
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "BC" + System.nanoTime());
+            card.addProperty("userId", userId);
+            card.addProperty("num", num);
+            card.addProperty("bankName", request.param("bankName") == null || request.param("bankName").isEmpty()
+                    ? bin(server, num).get("bank").getAsString() : request.param("bankName"));
+            card.addProperty("phone", request.param("phone"));
+            server.table("wallet_bankcards").add(card);
+            return card;
+        });
+        server.on("bankcard/2.5.0/delete", request -> {
+            JsonArray cards = server.table("wallet_bankcards");
+            String userId = request.require("userId");
+            String id = request.require("bankcardId");
+            for (int i = 0; i < cards.size(); i++) {
+                JsonObject card = cards.get(i).getAsJsonObject();
+                if (id.equals(card.get("id").getAsString()) && userId.equals(card.get("userId").getAsString())) {
+                    cards.remove(i);
+                    return null;
+                }
+            }
+            throw new StandInServer.Failure(404, "银行卡不存在");
+        });
+
+        // Balance charge: an order is created unpaid; nothing here pays it.
+        server.on("cz/2.7.0/createOrder", request -> {
+            BigDecimal money = new BigDecimal(request.require("money"));
+            if (money.signum() <= 0) {
+                throw new StandInServer.Failure(400, "充值金额有误");
+            }
+            JsonObject charge = new JsonObject();
+            charge.addProperty("sn", "CZ" + System.currentTimeMillis());
+            charge.addProperty("userId", request.require("userId"));
+            charge.addProperty("totalMoney", money.toPlainString());
+            charge.addProperty("paymentStatus", "0");
+            charge.addProperty("checkStatus", "0");
+            charge.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+            server.table("wallet_charges").add(charge);
+            JsonObject order = new JsonObject();
+            order.addProperty("sn", charge.get("sn").getAsString());
+            return order;
+        });
+        server.on("cz/2.7.0/getList", request -> {
+            JsonArray all = rows(server, "wallet_charges", "userId", request.require("userId"));
+            int size = request.intParam("pageSize", 10);
+            int from = (request.intParam("pageNum", 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = all.size() - 1 - from; i >= 0 && page.size() < size; i--) {
+                page.add(all.get(i));
+            }
+            return page;
+        });
+
+        // Deposit (bond) and its refund.
+        server.on("costChange/3.0.119/getCostDetail", request -> {
+            String userId = request.require("userId");
+            JsonObject bond = server.find("wallet_bonds", "userId", userId);
+            if (bond == null) {
+                throw new StandInServer.Failure(404, "没有保证金记录");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("costDetail", bond.getAsJsonObject("costDetail"));
+            String returnId = bond.has("returnId") ? bond.get("returnId").getAsString() : null;
+            answer.addProperty("returnId", returnId);
+            // A new refund can be applied for while none is open.
+            answer.addProperty("isSubmit", returnId == null);
+            return answer;
+        });
+        server.on("costChange/3.0.119/applyRefund", request -> {
+            String userId = request.require("userId");
+            JsonObject bond = server.find("wallet_bonds", "userId", userId);
+            if (bond == null) {
+                throw new StandInServer.Failure(404, "没有保证金记录");
+            }
+            if (bond.has("returnId")) {
+                throw new StandInServer.Failure(400, "有正在处理的退款申请，请勿重复提交");
+            }
+            String returnId = "R" + userId + (server.table("wallet_bond_refunds").size() + 1);
+            JsonObject info = new JsonObject();
+            info.addProperty("costType", "保证金");
+            info.add("money", bond.getAsJsonObject("costDetail").get("depositTotal"));
+            info.addProperty("operType", request.param("operType"));
+            info.addProperty("refundAccount", request.param("refundAccount"));
+            info.addProperty("remark", request.param("remark"));
+            JsonArray steps = new JsonArray();
+            steps.add(step("提交申请", true));
+            steps.add(step("财务审核", false));
+            steps.add(step("退款完成", false));
+            JsonObject refund = new JsonObject();
+            refund.addProperty("returnId", returnId);
+            refund.add("costRefundInfoDto", info);
+            refund.add("processList", steps);
+            server.table("wallet_bond_refunds").add(refund);
+            bond.addProperty("returnId", returnId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("returnId", returnId);
+            return answer;
+        });
+        server.on("costChange/3.0.119/getCostDetailById", request -> {
+            JsonObject refund = server.find("wallet_bond_refunds", "returnId", request.require("returnId"));
+            if (refund == null) {
+                throw new StandInServer.Failure(404, "没有找到退款记录");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("processList", refund.get("processList"));
+            answer.add("costRefundInfoDto", refund.get("costRefundInfoDto"));
+            return answer;
+        });
+
+        // Distributor application.
+        server.on("dist/1.0.0/register", request -> {
+            String id = request.require("id");
+            JsonObject apply = server.find("wallet_dist_applies", "id", id);
+            if (apply == null) {
+                apply = new JsonObject();
+                apply.addProperty("id", id);
+                server.table("wallet_dist_applies").add(apply);
+            }
+            for (String field : new String[] {"realname", "sex", "identityNumber", "microSignal", "linkagePhone",
+                    "address", "identityImage", "backImage", "idType"}) {
+                apply.addProperty(field, request.param(field));
+            }
+            String level = request.param("levelnum");
+            apply.addProperty("levelnum", level == null || level.isEmpty() ? "6" : level);
+            apply.addProperty("distStatus", "15");
+            return null;
+        });
+        server.on("dist/1.0.0/queryDistStatus", request -> {
+            JsonObject apply = server.find("wallet_dist_applies", "id", request.require("id"));
+            if (apply == null) {
+                throw new StandInServer.Failure(404, "未提交申请");
+            }
+            JsonObject dist = apply.deepCopy();
+            dist.remove("distStatus");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("distStatus", apply.get("distStatus").getAsString());
+            answer.add("dist", dist);
+            answer.addProperty("isLocked", false);
+            answer.add("checkDetail", new JsonArray());
+            return answer;
+        });
+    }
+
+    /** The member's wallet row; a member without one has an empty wallet. */
+    private static JsonObject account(StandInServer server, String userId) {
+        JsonObject account = server.find("wallet_accounts", "userId", userId);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("userId", userId);
+            server.table("wallet_accounts").add(account);
+        }
+        for (String total : new String[] {"usableBalance", "heldBalance", "rebateTotal", "peerawardTotal", "advancepayTotal", "integTotal", "differTotal"}) {
+            if (!account.has(total)) {
+                account.addProperty(total, BigDecimal.ZERO);
+            }
+        }
+        if (!account.has("authCz")) {
+            account.addProperty("authCz", false);
+        }
+        return account;
+    }
+
+    private static JsonObject setPayPassword(StandInServer server, StandInServer.Request request, boolean reset) throws StandInServer.Failure {
+        String mobile = request.require("mobile");
+        String code = UserCommands.SENT_CODES.get(mobile);
+        if (code == null || !code.equals(request.require("checkcode"))) {
+            throw new StandInServer.Failure(400, "验证码错误");
+        }
+        JsonObject account = account(server, request.require("userId"));
+        if (!reset && account.has("payPassword")) {
+            throw new StandInServer.Failure(400, "支付密码已设置");
+        }
+        account.addProperty("payPassword", request.require("payPassword"));
+        UserCommands.SENT_CODES.remove(mobile);
+        return null;
+    }
+
+    /** The rows of a table whose field equals the value, in table order. */
+    private static JsonArray rows(StandInServer server, String table, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && value.equals(row.get(field).getAsString())) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The issuing bank of a card number, by the longest matching leading digits. */
+    private static JsonObject bin(StandInServer server, String num) throws StandInServer.Failure {
+        JsonObject best = null;
+        for (JsonElement e : server.table("wallet_bank_bins")) {
+            JsonObject row = e.getAsJsonObject();
+            String prefix = row.get("prefix").getAsString();
+            if (num.startsWith(prefix) && (best == null || prefix.length() > best.get("prefix").getAsString().length())) {
+                best = row;
+            }
+        }
+        if (best == null) {
+            throw new StandInServer.Failure(404, "未查询到该银行卡信息");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bank", best.get("bank"));
+        answer.add("province", best.get("province"));
+        answer.add("city", best.get("city"));
+        return answer;
+    }
+
+    private static JsonObject step(String name, boolean ok) {
+        JsonObject step = new JsonObject();
+        step.addProperty("nodeTypeName", name);
+        step.addProperty("isOk", ok);
+        step.addProperty("isCurrent", false);
+        step.addProperty("nodeTime", ok ? String.valueOf(System.currentTimeMillis()) : "");
+        return step;
+    }
+}
