@@ -92,6 +92,7 @@ public final class StandInServer {
             "server.UserCommands",
             "server.WarmanCommands",
             "server.MmkCommands",
+            "server.WalletCommands",
             "server.PersonalCommands",
     };
 
