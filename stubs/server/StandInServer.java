@@ -47,6 +47,19 @@ public final class StandInServer {
         }
     }
 
+    /** A command's answer with a status other than 200 (e.g. 201 "created"), its message and content. */
+    public static final class Answer {
+        public final int status;
+        public final String message;
+        public final Object content;
+
+        public Answer(int status, String message, Object content) {
+            this.status = status;
+            this.message = message;
+            this.content = content;
+        }
+    }
+
     public static final class Request {
         public final String command;
         public final Map<String, String> params;
@@ -91,6 +104,7 @@ public final class StandInServer {
     private static final String[] FAMILIES = {
             "server.UserCommands",
             "server.WarmanCommands",
+            "server.AccountCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
@@ -184,8 +198,15 @@ public final class StandInServer {
                 synchronized (this) {
                     content = handler.handle(new Request(command, params, headers, json));
                 }
-                answer.addProperty("status", 200);
-                answer.addProperty("message", "ok");
+                if (content instanceof Answer) {
+                    Answer a = (Answer) content;
+                    answer.addProperty("status", a.status);
+                    answer.addProperty("message", a.message);
+                    content = a.content;
+                } else {
+                    answer.addProperty("status", 200);
+                    answer.addProperty("message", "ok");
+                }
                 if (content != null) {
                     answer.add("content", content instanceof JsonElement ? (JsonElement) content : new Gson().toJsonTree(content));
                 }

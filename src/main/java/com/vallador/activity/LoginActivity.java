@@ -966,7 +966,7 @@ public class LoginActivity extends AppBaseActivity {
         ConnectionManager.getInstance().setInspectionBean(myTokenBean, nBean.getUser().getId());
         user = nBean.getUser();
         //解密流程
-        String deKey = AppCheckHelper.getDecryptKey(user.getId());
+        String deKey = new String(AppCheckHelper.getDecryptKey(user.getId()));
         deKey = user.getId().substring(0, 6) + "AES_KEY_SUFFIX";
         //1.tpk
         String TPK = BackAES.decrypt(nBean.getTPK(), deKey, Base64.DEFAULT);

@@ -197,7 +197,7 @@ public class LoginView extends LinearLayout {
 
         user = loginBean.getUser();
         String userId = user.getId();
-        String privateKey = AppCheckHelper.getDecryptKey(userId);
+        String privateKey = new String(AppCheckHelper.getDecryptKey(userId));
         String defaultDecryptKey = user.getId().substring(0, 6) + "KEY_SUFFIX";
         String TPK = BackAES.decrypt(loginBean.getTPK(), defaultDecryptKey, 0);
         String entityDist = loginBean.getDist();
