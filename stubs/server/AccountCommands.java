@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 
-final class AccountCommands {
+public final class AccountCommands {
 
     private AccountCommands() {
     }
@@ -127,6 +127,13 @@ final class AccountCommands {
             }
             return args;
         });
+    }
+
+    /** The code last "sent" to a number, as the phone would receive it (tests and the start command read it). */
+    public static String sentCode(String mobile) {
+        synchronized (UserCommands.SENT_CODES) {
+            return UserCommands.SENT_CODES.get(mobile);
+        }
     }
 
     /** Sends (keeps) a new six-digit code for the number; "+852#12345678" keeps it under the number. */

@@ -1,0 +1,33 @@
+package com.vallador.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallador.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The welcome pager: three pages with their dots; the last page's button opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Test
+    public void lastPageStartsLogin() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        StandInScreens.settle(() -> welcome.findViewById(R.id.viewPager) != null);
+        ViewPager pager = welcome.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(2, false);
+        assertTrue(welcome.findViewById(R.id.img_3).isSelected());
+        pager.getChildAt(2).findViewById(R.id.btn_start).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+}
