@@ -23,7 +23,7 @@ public class CartListWrapBean implements Serializable {
         private boolean effectivelyMarketable;
         private boolean selected;
         private String pname;
-        private String isMarketable;
+        private Boolean isMarketable;
         private boolean attributeValue2;
         private String seoDescription;
         private String pimage;
@@ -78,7 +78,7 @@ public class CartListWrapBean implements Serializable {
             return pname;
         }
 
-        public String getIsMarketable() {
+        public Boolean getIsMarketable() {
             return isMarketable;
         }
 

@@ -18,6 +18,8 @@ public class Mcirolevel  implements Serializable{
 	 */
 	private double amount;
 	private double cashDeposit;
+	// 品牌管理费
+	private double points;
 	private boolean offers;
 	private boolean shop;
 	private boolean canbuild;
@@ -54,6 +56,12 @@ public class Mcirolevel  implements Serializable{
 	}
 	public void setAmount(double amount) {
 		this.amount = amount;
+	}
+	public double getPoints() {
+		return points;
+	}
+	public void setPoints(double points) {
+		this.points = points;
 	}
 	public double getCashDeposit() {
 		return cashDeposit;

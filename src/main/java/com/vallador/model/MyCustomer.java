@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class MyCustomer implements Serializable {
+    private String id;
+    private String customerDealerId;
+    private String customerDealerCode;
+    private String customerDealerName;
     private String customerUserName;
     private String customerPhone;
     private String customerWx;
@@ -193,5 +197,36 @@ public class MyCustomer implements Serializable {
 
     public void setCares(ArrayList<Care> cares) {
         this.cares = cares;
+    }
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCustomerDealerId() {
+        return customerDealerId;
+    }
+
+    public void setCustomerDealerId(String customerDealerId) {
+        this.customerDealerId = customerDealerId;
+    }
+
+    public String getCustomerDealerCode() {
+        return customerDealerCode;
+    }
+
+    public void setCustomerDealerCode(String customerDealerCode) {
+        this.customerDealerCode = customerDealerCode;
+    }
+
+    public String getCustomerDealerName() {
+        return customerDealerName;
+    }
+
+    public void setCustomerDealerName(String customerDealerName) {
+        this.customerDealerName = customerDealerName;
     }
 }

@@ -5,6 +5,10 @@ import java.io.Serializable;
 public class NotifyDeliveryFailOrderCountBean implements Serializable {
     private String notifyMsg;
 
+    public NotifyDeliveryFailOrderCountBean(String notifyMsg) {
+        this.notifyMsg = notifyMsg;
+    }
+
     public String getNotifyMsg() {
         return notifyMsg;
     }

@@ -57,6 +57,15 @@ public class ShippingBean implements Serializable {
             private String productSn;
             private Integer quantity;
             private Integer unboxQuantity;
+            private String productId;
+
+            public String getProductId() {
+                return productId;
+            }
+
+            public void setProductId(String productId) {
+                this.productId = productId;
+            }
 
             public String getFullname() {
                 return fullname;

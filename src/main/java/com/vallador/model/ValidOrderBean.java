@@ -6,7 +6,7 @@ public class ValidOrderBean implements Serializable {
     private String sn;
     private String name;
     private String salevolumeName;
-    private ValladorMciroBean mcirolevel;
+    private Mcirolevel mcirolevel;
 
     public String getSn() {
         return sn;
@@ -32,11 +32,11 @@ public class ValidOrderBean implements Serializable {
         this.salevolumeName = salevolumeName;
     }
 
-    public ValladorMciroBean getMcirolevel() {
+    public Mcirolevel getMcirolevel() {
         return mcirolevel;
     }
 
-    public void setMcirolevel(ValladorMciroBean mcirolevel) {
+    public void setMcirolevel(Mcirolevel mcirolevel) {
         this.mcirolevel = mcirolevel;
     }
 }

@@ -354,7 +354,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
                 count++;
                 // For two selected items at price 10 x 3 and 5 x 2, mTotalPrice is 40. Likewise
                 // radix 0.5 x 4 adds 2 to ts.
-                mTotalPrice += b.getMciroPrice() * b.getCount();
+                mTotalPrice += b.getMciroPrice().doubleValue() * b.getCount();
                 ts += b.getRadix() * b.getCount();
 
                 // mTotalCount sums only A00 quantities, so next() applies the minimum order

@@ -831,7 +831,7 @@ public class CommodityListActivityChange extends NavigationActivity implements V
             count++;
             ValladorProductBean selectedProduct = findProductByIdInTree(item.getProductId());
             double price = selectedProduct != null && selectedProduct.getMciroPrice() != null
-                    ? selectedProduct.getMciroPrice() : item.getPrice();
+                    ? selectedProduct.getMciroPrice().doubleValue() : item.getPrice();
             mTotalPrice += price * item.getQuantity();
         }
         if (stockCartPanel != null) {
@@ -1088,7 +1088,7 @@ public class CommodityListActivityChange extends NavigationActivity implements V
         req.userName = " "; // 填小程序原始id
         req.path = "pages/index/index?scene=luckDraw@null";
         //可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
@@ -1223,7 +1223,7 @@ public class CommodityListActivityChange extends NavigationActivity implements V
                 + ", refreshList=" + refreshListAfterSuccess
                 + ", " + formatProductQtyLog(item));
         requestCartAddByProduct(item.getId(), quantity,
-                item.getMciroPrice() == null ? 0 : item.getMciroPrice(),
+                item.getMciroPrice() == null ? 0 : item.getMciroPrice().doubleValue(),
                 refreshListAfterSuccess);
     }
 

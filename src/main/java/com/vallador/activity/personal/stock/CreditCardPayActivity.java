@@ -155,7 +155,7 @@ public class CreditCardPayActivity extends PayBaseActivity implements AdapterVie
         // Replaces the waitPay read from the intent with the remaining balance from the order. For
         // example, 1000.00 total minus 300.00 paid gives 700.00. Both result paths compare this
         // value with payMoney.
-        waitPay = BigDecimalUtis.sub(mOrder.getMoneyTotal(), mOrder.getAmountpaidTotal());
+        waitPay = BigDecimalUtis.sub(mOrder.getMoneyTotal().doubleValue(), mOrder.getAmountpaidTotal().doubleValue());
 
         // 构造要设置的字体尺寸
         String str = Util.getStringYuan() + Util.getDoubleString(payMoney);

@@ -1182,7 +1182,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 					submitOrder();
 			}
 		};
-		PromptDialog alertDialog = (PromptDialog) Util.getAlertDialog(mContext, "温馨提示", msg, "确定", "取消", positiveListener);
+		PromptDialog alertDialog = (PromptDialog) Util.getAlertDialog(mContext, "温馨提示", msg.toString(), "确定", "取消", positiveListener);
 		alertDialog.setDialogType(0);
 		alertDialog.show();
 		return alertDialog;
