@@ -1,0 +1,444 @@
+/*
+ * Stand-in server (see StandInServer): the CRM and order family. A member's customers with their
+ * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
+ * (the server prices each line from its own product table and computes the totals), listing them by
+ * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
+ * confirming receipt; the courier companies. Nothing is paid here: a new order stays unpaid.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+final class OrderCommands {
+
+    private OrderCommands() {
+    }
+
+    static final int CRM_PAGE_SIZE = 10;
+
+    /** Order status codes, as the order screens' tabs filter them. */
+    static final String UNPAID = "0";
+    static final String PAID = "2";
+    static final String SHIPPED = "3";
+    static final String RECEIVED = "4";
+    static final String CANCELLED = "5";
+
+    private static long nextId = System.currentTimeMillis() % 1000000;
+
+    static synchronized String newId(String prefix) {
+        return prefix + (++nextId);
+    }
+
+    public static void register(StandInServer server) {
+        registerCustomers(server);
+        registerLogs(server);
+        registerOrders(server);
+    }
+
+    /** The app sends some commands with a leading slash; both spellings reach the handler. */
+    private static void on(StandInServer server, String command, StandInServer.Command handler) {
+        server.on(command, handler);
+        server.on(command.startsWith("/") ? command.substring(1) : "/" + command, handler);
+    }
+
+    private static void registerCustomers(StandInServer server) {
+        on(server, "crm_customer/1.5.0/queryAllCustomers", request -> {
+            String userId = request.require("userId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.table("crmCustomers")) {
+                if (userId.equals(s(e.getAsJsonObject(), "customerDealerId"))) {
+                    list.add(e.deepCopy());
+                }
+            }
+            return list;
+        });
+        on(server, "crm_customer/1.5.0/queryCustomerById", request -> {
+            JsonObject customer = server.find("crmCustomers", "id", request.require("customerId"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            JsonObject copy = customer.deepCopy();
+            JsonArray cares = new JsonArray();
+            for (JsonElement e : server.table("crmCares")) {
+                if (customer.get("id").getAsString().equals(s(e.getAsJsonObject(), "customerId"))) {
+                    cares.add(e.deepCopy());
+                }
+            }
+            copy.add("cares", cares);
+            return copy;
+        });
+        on(server, "crm_customer/1.5.0/saveCustomer", request -> {
+            JsonObject customer = JsonParser.parseString(request.require("customer")).getAsJsonObject();
+            if (s(customer, "customerUserName").isEmpty()) {
+                throw new StandInServer.Failure(400, "customer name is required");
+            }
+            String id = newId("C");
+            customer.addProperty("id", id);
+            if (request.param("health") != null) {
+                customer.add("health", JsonParser.parseString(request.param("health")));
+            }
+            server.table("crmCustomers").add(customer);
+            if (request.param("care") != null) {
+                for (JsonElement e : JsonParser.parseString(request.param("care")).getAsJsonArray()) {
+                    JsonObject care = e.getAsJsonObject();
+                    care.addProperty("id", newId("K"));
+                    care.addProperty("customerId", id);
+                    care.addProperty("customerName", s(customer, "customerUserName"));
+                    care.addProperty("ownerBy", s(customer, "customerDealerId"));
+                    server.table("crmCares").add(care);
+                }
+            }
+            return customer.deepCopy();
+        });
+        on(server, "crm_customer/1.5.0/updateCustomer", request -> {
+            JsonObject changes = JsonParser.parseString(request.require("customer")).getAsJsonObject();
+            JsonObject customer = server.find("crmCustomers", "id", s(changes, "id"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            for (String field : changes.keySet()) {
+                customer.add(field, changes.get(field));
+            }
+            return customer.deepCopy();
+        });
+        on(server, "crm_customer/1.5.0/deleteCustomer", request -> {
+            String userId = request.require("userId");
+            String customerId = request.require("customerId");
+            JsonObject customer = server.find("crmCustomers", "id", customerId);
+            if (customer == null || !userId.equals(s(customer, "customerDealerId"))) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            server.table("crmCustomers").remove(customer);
+            for (String table : new String[]{"crmLeads", "crmShopping", "crmCares"}) {
+                removeWhere(server.table(table), "customerId", customerId);
+            }
+            return null;
+        });
+    }
+
+    private static void registerLogs(StandInServer server) {
+        on(server, "crm_leads/1.5.0/queryLeadsList", request -> {
+            String userId = request.require("userId");
+            String customerId = request.param("customerId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmLeads")) {
+                JsonObject lead = e.getAsJsonObject();
+                if (userId.equals(s(lead, "userId")) && (customerId == null || customerId.isEmpty()
+                        || customerId.equals(s(lead, "customerId")))) {
+                    all.add(lead.deepCopy());
+                }
+            }
+            return page(sortedDesc(all, "leadsDate"), request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+        on(server, "crm_leads/1.5.0/addLeadsItem", request -> {
+            JsonObject customer = server.find("crmCustomers", "id", request.require("customerId"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            String userId = request.require("userId");
+            JsonObject lead = new JsonObject();
+            lead.addProperty("id", newId("L"));
+            lead.addProperty("userId", userId);
+            lead.addProperty("customerId", customer.get("id").getAsString());
+            lead.addProperty("customerName", s(customer, "customerUserName"));
+            lead.addProperty("leadsOwnerName", s(customer, "customerDealerName"));
+            lead.addProperty("leadsType", request.require("leadsType"));
+            lead.addProperty("leadsDesc", request.param("leadsDesc"));
+            lead.addProperty("leadsDate", request.require("leadsDate"));
+            server.table("crmLeads").add(lead);
+            customer.addProperty("latelyLead", request.param("leadsDate"));
+            return lead.deepCopy();
+        });
+        on(server, "crm_leads/1.5.0/updateLeadsItem", request -> {
+            JsonObject lead = server.find("crmLeads", "id", request.require("id"));
+            if (lead == null) {
+                throw new StandInServer.Failure(404, "log does not exist");
+            }
+            for (String field : new String[]{"leadsType", "leadsDate", "leadsDesc"}) {
+                if (request.param(field) != null) {
+                    lead.addProperty(field, request.param(field));
+                }
+            }
+            return lead.deepCopy();
+        });
+        on(server, "crm_leads/1.5.0/deleteById", request -> {
+            JsonObject lead = server.find("crmLeads", "id", request.require("leadsId"));
+            if (lead == null) {
+                throw new StandInServer.Failure(404, "log does not exist");
+            }
+            server.table("crmLeads").remove(lead);
+            return null;
+        });
+        on(server, "crm_shopping/1.5.0/queryAllRecord", request -> {
+            String customerId = request.require("customerId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmShopping")) {
+                if (customerId.equals(s(e.getAsJsonObject(), "customerId"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            return page(sortedDesc(all, "buyDate"), request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+        StandInServer.Command saveRecord = request -> {
+            String customerId = request.require("customerId");
+            if (server.find("crmCustomers", "id", customerId) == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            JsonObject record;
+            if (request.command.contains("updateRecord")) {
+                record = server.find("crmShopping", "id", request.require("id"));
+                if (record == null) {
+                    throw new StandInServer.Failure(404, "buy log does not exist");
+                }
+            } else {
+                record = new JsonObject();
+                record.addProperty("id", newId("S"));
+                server.table("crmShopping").add(record);
+            }
+            record.addProperty("customerId", customerId);
+            record.addProperty("customerName", request.param("customerName"));
+            record.addProperty("buyDate", Long.parseLong(request.require("buyDate")));
+            record.addProperty("products", request.require("products"));
+            return record.deepCopy();
+        };
+        on(server, "crm_shopping/1.5.0/addRecord", saveRecord);
+        on(server, "crm_shopping/1.5.0/updateRecord", saveRecord);
+        on(server, "crm_care/1.5.0/queryLatelyCares", request -> {
+            String userId = request.require("userId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmCares")) {
+                if (userId.equals(s(e.getAsJsonObject(), "ownerBy"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            JsonArray sorted = sortedDesc(all, "careTime");
+            JsonArray ascending = new JsonArray();
+            for (int i = sorted.size() - 1; i >= 0; i--) {
+                ascending.add(sorted.get(i));
+            }
+            return page(ascending, request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+    }
+
+    private static void registerOrders(StandInServer server) {
+        on(server, "/order/3.0.120/addOrderV2", request -> {
+            String memberId = request.require("memberId");
+            JsonArray carts = JsonParser.parseString(request.require("carts")).getAsJsonArray();
+            if (carts.size() == 0) {
+                throw new StandInServer.Failure(400, "no products in the order");
+            }
+            JsonArray items = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            int quantity = 0;
+            for (JsonElement e : carts) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+                if (product == null) {
+                    throw new StandInServer.Failure(404, "product " + s(line, "productId") + " does not exist");
+                }
+                int count = line.get("quantity").getAsInt();
+                if (count <= 0) {
+                    throw new StandInServer.Failure(400, "quantity must be positive");
+                }
+                if (count > product.get("stock").getAsInt()) {
+                    throw new StandInServer.Failure(400, s(product, "pname") + " is short of stock");
+                }
+                BigDecimal price = product.get("mciroPrice").getAsBigDecimal();
+                total = total.add(price.multiply(BigDecimal.valueOf(count)));
+                quantity += count;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", newId("I"));
+                item.addProperty("productId", s(product, "id"));
+                item.addProperty("productSn", s(product, "productSn"));
+                item.addProperty("pname", s(product, "pname"));
+                item.addProperty("fullname", s(product, "pname"));
+                item.addProperty("price", price);
+                item.addProperty("truePrice", price);
+                item.addProperty("quantity", count);
+                item.addProperty("shippedQuantity", 0);
+                items.add(item);
+            }
+            for (JsonElement e : carts) {
+                JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
+                product.addProperty("stock", product.get("stock").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
+            }
+            BigDecimal freight = decimal(request.param("appFreight"));
+            JsonObject order = new JsonObject();
+            order.addProperty("id", newId("O"));
+            order.addProperty("sn", newId("SN"));
+            order.addProperty("memberId", memberId);
+            order.addProperty("orderType", "20");
+            order.addProperty("status", UNPAID);
+            order.addProperty("statusName", "待付款");
+            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("shippingStatus", "unshipped");
+            order.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("shopsTotal", total.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("freight", freight);
+            order.addProperty("moneyTotal", total.add(freight).setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("amountpaidTotal", BigDecimal.ZERO);
+            order.addProperty("totalQuantity", quantity);
+            order.addProperty("itemCount", items.size());
+            order.addProperty("memo", request.param("memo"));
+            order.addProperty("referer", request.param("referer"));
+            order.addProperty("topicType", request.param("topicType"));
+            order.addProperty("needReplace", "1".equals(request.param("needReplace")));
+            order.addProperty("createDate", System.currentTimeMillis());
+            JsonObject receiver = server.find("ordReceivers", "id", request.param("receiverId") == null ? "" : request.param("receiverId"));
+            if (receiver != null) {
+                for (String field : new String[]{"consigneeName", "phone", "area", "areaFullname", "address", "zipCode"}) {
+                    order.addProperty(field, s(receiver, field));
+                }
+            }
+            order.add("orderItems", items);
+            server.table("ordOrders").add(order);
+            return order.deepCopy();
+        });
+        StandInServer.Command list = request -> {
+            String userId = request.require("userId");
+            String status = request.param("status");
+            String orderType = request.param("orderType");
+            String deliveryStatus = request.param("deliveryStatus");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (userId.equals(s(order, "memberId"))
+                        && (empty(status) || status.equals(s(order, "status")))
+                        && (empty(orderType) || orderType.equals(s(order, "orderType")))
+                        && (empty(deliveryStatus) || deliveryStatus.equals(s(order, "deliveryStatus")))) {
+                    all.add(order.deepCopy());
+                }
+            }
+            JsonArray orders = page(sortedDesc(all, "createDate"), request.intParam("pageNum", 1),
+                    request.intParam("pageSize", 6));
+            JsonObject content = new JsonObject();
+            content.addProperty("master", all.size());
+            content.addProperty("minor", orders.size());
+            content.add("orderList", orders);
+            return content;
+        };
+        on(server, "/order/2.5.4/querySupOrderList", list);
+        on(server, "/order/2.6.0/queryFrtOrderList", list);
+        on(server, "/order/2.6.0/queryOrderByFrtOrder", request -> {
+            JsonArray orders = new JsonArray();
+            String frtOrderSn = request.require("frtOrderSn");
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (frtOrderSn.equals(s(order, "sn")) || frtOrderSn.equals(s(order, "sourceSn"))) {
+                    orders.add(order.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("master", orders.size());
+            content.addProperty("minor", orders.size());
+            content.add("orderList", orders);
+            return content;
+        });
+        on(server, "order/2.9.44/queryOrderBySn", request -> ownOrder(server, request).deepCopy());
+        on(server, "/order/1.3.0/cancelUnConfirmOrder", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "only an unpaid order can be cancelled");
+            }
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                if (product != null) {
+                    product.addProperty("stock", product.get("stock").getAsInt() + item.get("quantity").getAsInt());
+                }
+            }
+            order.addProperty("status", CANCELLED);
+            order.addProperty("statusName", "已取消");
+            return null;
+        });
+        on(server, "order/1.2.0/deliverGoods", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            if (!PAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "only a paid order can be delivered");
+            }
+            order.addProperty("status", SHIPPED);
+            order.addProperty("statusName", "待收货");
+            order.addProperty("shippingStatus", "shipped");
+            JsonObject corp = server.find("ordDeliveryCorps", "id", request.require("company"));
+            order.addProperty("deliveryId", request.param("company"));
+            order.addProperty("deliveryName", corp == null ? "" : s(corp, "dename"));
+            order.addProperty("memo", request.param("memo"));
+            return null;
+        });
+        on(server, "order/1.2.0/confirmReceipt", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!SHIPPED.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order has not been shipped");
+            }
+            order.addProperty("status", RECEIVED);
+            order.addProperty("statusName", "已完成");
+            order.addProperty("shippingStatus", "received");
+            return null;
+        });
+        on(server, "delivercorp/1.2.0/companyInfo", request -> server.table("ordDeliveryCorps").deepCopy());
+    }
+
+    private static JsonObject ownOrder(StandInServer server, StandInServer.Request request) throws StandInServer.Failure {
+        JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+        String userId = request.param("userId");
+        if (order == null || userId != null && !userId.equals(s(order, "memberId"))) {
+            throw new StandInServer.Failure(404, "order does not exist");
+        }
+        return order;
+    }
+
+    /** One page (from 1) of the rows. */
+    static JsonArray page(JsonArray rows, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The rows, newest first by the field (numbers or text). */
+    static JsonArray sortedDesc(JsonArray rows, String field) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        rows.forEach(list::add);
+        list.sort((a, b) -> s(b.getAsJsonObject(), field).length() != s(a.getAsJsonObject(), field).length()
+                ? s(b.getAsJsonObject(), field).length() - s(a.getAsJsonObject(), field).length()
+                : s(b.getAsJsonObject(), field).compareTo(s(a.getAsJsonObject(), field)));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static void removeWhere(JsonArray rows, String field, String value) {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (value.equals(s(rows.get(i).getAsJsonObject(), field))) {
+                rows.remove(i);
+            }
+        }
+    }
+
+    private static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    static String s(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+}
