@@ -3,7 +3,9 @@
  * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
  * (the server prices each line from its own product table and computes the totals), listing them by
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
- * confirming receipt; the courier companies. Nothing is paid here: a new order stays unpaid.
+ * confirming receipt; the courier companies; the stock purchase screens' categories, product pages
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart). Nothing is
+ * paid here: a new order stays unpaid.
  */
 package server;
 
@@ -39,6 +41,7 @@ final class OrderCommands {
         registerCustomers(server);
         registerLogs(server);
         registerOrders(server);
+        registerStock(server);
     }
 
     /** The app sends some commands with a leading slash; both spellings reach the handler. */
@@ -246,7 +249,7 @@ final class OrderCommands {
                 if (count <= 0) {
                     throw new StandInServer.Failure(400, "quantity must be positive");
                 }
-                if (count > product.get("stock").getAsInt()) {
+                if (count > product.get("stockCount").getAsInt()) {
                     throw new StandInServer.Failure(400, s(product, "pname") + " is short of stock");
                 }
                 BigDecimal price = product.get("mciroPrice").getAsBigDecimal();
@@ -255,7 +258,7 @@ final class OrderCommands {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", newId("I"));
                 item.addProperty("productId", s(product, "id"));
-                item.addProperty("productSn", s(product, "productSn"));
+                item.addProperty("productSn", s(product, "sn"));
                 item.addProperty("pname", s(product, "pname"));
                 item.addProperty("fullname", s(product, "pname"));
                 item.addProperty("price", price);
@@ -266,7 +269,7 @@ final class OrderCommands {
             }
             for (JsonElement e : carts) {
                 JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
-                product.addProperty("stock", product.get("stock").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
+                product.addProperty("stockCount", product.get("stockCount").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
             }
             BigDecimal freight = decimal(request.param("appFreight"));
             JsonObject order = new JsonObject();
@@ -298,6 +301,12 @@ final class OrderCommands {
             }
             order.add("orderItems", items);
             server.table("ordOrders").add(order);
+            for (JsonElement e : carts) {
+                JsonObject ordered = server.find("ordCarts", "id", s(e.getAsJsonObject(), "id"));
+                if (ordered != null && memberId.equals(s(ordered, "memberId"))) {
+                    server.table("ordCarts").remove(ordered);
+                }
+            }
             return order.deepCopy();
         });
         StandInServer.Command list = request -> {
@@ -350,7 +359,7 @@ final class OrderCommands {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
                 if (product != null) {
-                    product.addProperty("stock", product.get("stock").getAsInt() + item.get("quantity").getAsInt());
+                    product.addProperty("stockCount", product.get("stockCount").getAsInt() + item.get("quantity").getAsInt());
                 }
             }
             order.addProperty("status", CANCELLED);
@@ -385,6 +394,139 @@ final class OrderCommands {
             return null;
         });
         on(server, "delivercorp/1.2.0/companyInfo", request -> server.table("ordDeliveryCorps").deepCopy());
+    }
+
+    private static void registerStock(StandInServer server) {
+        on(server, "product/2.9.173/queryProductCategory", request -> {
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.addProperty("announcement", "");
+            content.add("categoryList", server.table("ordCategories").deepCopy());
+            return content;
+        });
+        on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
+            String categoryId = request.param("categoryId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("ordProducts")) {
+                if (empty(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            int pageNum = request.intParam("pageNum", 1);
+            JsonObject productList = new JsonObject();
+            productList.addProperty("returnPageNum", pageNum);
+            productList.addProperty("totalRecords", all.size());
+            productList.add("data", page(all, pageNum, CRM_PAGE_SIZE));
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.add("productList", productList);
+            return content;
+        });
+        on(server, "cart/1.0.1/list", request -> cartOf(server, request.require("memberId")));
+        on(server, "cart/1.0.1/add", request -> {
+            String memberId = request.require("memberId");
+            JsonObject product = server.find("ordProducts", "id", request.require("productId"));
+            if (product == null) {
+                throw new StandInServer.Failure(404, "product does not exist");
+            }
+            int quantity = request.intParam("quantity", 0);
+            JsonObject line = cartLine(server, memberId, s(product, "id"));
+            if (quantity <= 0) {
+                if (line != null) {
+                    server.table("ordCarts").remove(line);
+                }
+                return null;
+            }
+            if (quantity > product.get("stockCount").getAsInt()) {
+                throw new StandInServer.Failure(400, s(product, "pname") + " is short of stock");
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("id", newId("CL"));
+                line.addProperty("memberId", memberId);
+                line.addProperty("productId", s(product, "id"));
+                line.addProperty("selected", true);
+                server.table("ordCarts").add(line);
+            }
+            line.addProperty("quantity", quantity);
+            return null;
+        });
+        on(server, "cart/1.0.1/updateSelected", request -> {
+            String memberId = request.require("memberId");
+            boolean selected = Boolean.parseBoolean(request.require("selected"));
+            for (String id : ids(request)) {
+                JsonObject line = server.find("ordCarts", "id", id);
+                if (line != null && memberId.equals(s(line, "memberId"))) {
+                    line.addProperty("selected", selected);
+                }
+            }
+            return null;
+        });
+        on(server, "cart/1.0.1/delete", request -> {
+            String memberId = request.require("memberId");
+            for (String id : ids(request)) {
+                JsonObject line = server.find("ordCarts", "id", id);
+                if (line != null && memberId.equals(s(line, "memberId"))) {
+                    server.table("ordCarts").remove(line);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The member's cart: each line with its product's name, price and flags, and the total quantity. */
+    private static JsonObject cartOf(StandInServer server, String memberId) {
+        JsonArray lines = new JsonArray();
+        int total = 0;
+        for (JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+            if (!memberId.equals(s(line, "memberId")) || product == null) {
+                continue;
+            }
+            boolean marketable = !product.has("isMarketable") || product.get("isMarketable").getAsBoolean();
+            boolean selected = line.get("selected").getAsBoolean();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", s(line, "id"));
+            item.addProperty("productId", s(product, "id"));
+            item.addProperty("productSn", s(product, "sn"));
+            item.addProperty("pname", s(product, "pname"));
+            item.addProperty("price", product.get("mciroPrice").getAsBigDecimal());
+            item.addProperty("quantity", line.get("quantity").getAsInt());
+            item.addProperty("askPack", product.has("askPack") ? product.get("askPack").getAsInt() : 1);
+            item.addProperty("attributeValue3", product.has("attributeValue3") ? product.get("attributeValue3").getAsInt() : 1);
+            item.addProperty("isMarketable", marketable);
+            item.addProperty("effectivelyMarketable", marketable);
+            item.addProperty("selected", selected);
+            item.addProperty("effectiveCartSelected", selected && marketable);
+            lines.add(item);
+            total += line.get("quantity").getAsInt();
+        }
+        JsonObject content = new JsonObject();
+        content.add("cartList", lines);
+        content.addProperty("productTotalQuantity", total);
+        return content;
+    }
+
+    private static JsonObject cartLine(StandInServer server, String memberId, String productId) {
+        for (JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            if (memberId.equals(s(line, "memberId")) && productId.equals(s(line, "productId"))) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The ids of a JSON body's "ids" array, or of a comma-separated form field. */
+    private static java.util.List<String> ids(StandInServer.Request request) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (request.json != null && request.json.has("ids") && request.json.get("ids").isJsonArray()) {
+            request.json.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsString()));
+        } else if (!empty(request.param("ids"))) {
+            ids.addAll(java.util.Arrays.asList(request.param("ids").split(",")));
+        }
+        return ids;
     }
 
     private static JsonObject ownOrder(StandInServer server, StandInServer.Request request) throws StandInServer.Failure {
