@@ -56,7 +56,7 @@ final class OrderCommands {
             JsonArray list = new JsonArray();
             for (JsonElement e : server.table("crmCustomers")) {
                 if (userId.equals(s(e.getAsJsonObject(), "customerDealerId"))) {
-                    list.add(e.deepCopy());
+                    list.add(withCares(server, e.getAsJsonObject()));
                 }
             }
             return list;
@@ -66,15 +66,7 @@ final class OrderCommands {
             if (customer == null) {
                 throw new StandInServer.Failure(404, "customer does not exist");
             }
-            JsonObject copy = customer.deepCopy();
-            JsonArray cares = new JsonArray();
-            for (JsonElement e : server.table("crmCares")) {
-                if (customer.get("id").getAsString().equals(s(e.getAsJsonObject(), "customerId"))) {
-                    cares.add(e.deepCopy());
-                }
-            }
-            copy.add("cares", cares);
-            return copy;
+            return withCares(server, customer);
         });
         on(server, "crm_customer/1.5.0/saveCustomer", request -> {
             JsonObject customer = JsonParser.parseString(request.require("customer")).getAsJsonObject();
@@ -123,6 +115,19 @@ final class OrderCommands {
             }
             return null;
         });
+    }
+
+    /** A copy of the customer with its care dates (an empty list when it has none). */
+    private static JsonObject withCares(StandInServer server, JsonObject customer) {
+        JsonObject copy = customer.deepCopy();
+        JsonArray cares = new JsonArray();
+        for (JsonElement e : server.table("crmCares")) {
+            if (customer.get("id").getAsString().equals(s(e.getAsJsonObject(), "customerId"))) {
+                cares.add(e.deepCopy());
+            }
+        }
+        copy.add("cares", cares);
+        return copy;
     }
 
     private static void registerLogs(StandInServer server) {
