@@ -3,7 +3,9 @@
  * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
  * (the server prices each line from its own product table and computes the totals), listing them by
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
- * confirming receipt; the courier companies; the stock purchase screens' categories, product pages
+ * confirming receipt, checking that an order can still be paid, its parcels and their
+ * courier tracking; the payment methods
+ * (choosing one pays nothing here); the courier companies; the stock purchase screens' categories, product pages
  * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart). Nothing is
  * paid here: a new order stays unpaid.
  */
@@ -397,6 +399,66 @@ final class OrderCommands {
             order.addProperty("statusName", "已完成");
             order.addProperty("shippingStatus", "received");
             return null;
+        });
+        StandInServer.Command payMethods = request -> {
+            JsonArray methods = new JsonArray();
+            for (JsonElement e : server.table("ordPayMethods")) {
+                methods.add(e.deepCopy());
+            }
+            return methods;
+        };
+        on(server, "ali/3.0.126/aggregationMoneyAndSwitchLimit", payMethods);
+        on(server, "paymethod/1.2.0/supDeliverPaymethod", payMethods);
+        on(server, "order/1.9.0/queryOrderIsvalidV2", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            JsonObject valid = new JsonObject();
+            valid.addProperty("sn", s(order, "sn"));
+            JsonArray items = order.getAsJsonArray("orderItems");
+            valid.addProperty("name", items.size() == 0 ? "" : s(items.get(0).getAsJsonObject(), "pname"));
+            JsonObject level = new JsonObject();
+            level.addProperty("cashDeposit", 0);
+            level.addProperty("points", 0);
+            valid.add("mcirolevel", level);
+            return valid;
+        });
+        on(server, "trace/1.2.0/queryTraceInfo", request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonArray boxes = new JsonArray();
+            if (order.has("boxes")) {
+                for (JsonElement e : order.getAsJsonArray("boxes")) {
+                    boxes.add(e.deepCopy());
+                }
+            }
+            JsonObject trace = new JsonObject();
+            trace.add("expressList", boxes);
+            trace.add("codeList", new JsonArray());
+            return trace;
+        });
+        on(server, "express/2.9.117/queryExpress", request -> {
+            String num = request.require("num");
+            JsonArray steps = new JsonArray();
+            for (JsonElement e : server.table("ordExpressTraces")) {
+                JsonObject step = e.getAsJsonObject();
+                if (num.equals(s(step, "expressNum"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("time", s(step, "time"));
+                    row.addProperty("status", s(step, "status"));
+                    steps.add(row);
+                }
+            }
+            JsonObject content = new JsonObject();
+            if (steps.size() == 0) {
+                content.addProperty("result", "");
+            } else {
+                JsonObject result = new JsonObject();
+                result.addProperty("message", "ok");
+                result.add("data", sortedDesc(steps, "time"));
+                content.addProperty("result", result.toString());
+            }
+            return content;
         });
         on(server, "delivercorp/1.2.0/companyInfo", request -> server.table("ordDeliveryCorps").deepCopy());
     }

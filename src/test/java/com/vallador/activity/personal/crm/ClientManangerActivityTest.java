@@ -1,0 +1,58 @@
+package com.vallador.activity.personal.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
+import com.vallador.net.ConnectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The customer list: shows the member's customers from the server, with their count. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientManangerActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start();
+        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        ValladorUserBean member = new ValladorUserBean();
+        member.setId("100001");
+        ValladorApplication.setMember(member);
+    }
+
+    @After
+    public void tearDown() {
+        ValladorApplication.setMember(null);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheMembersCustomers() throws Exception {
+        ClientManangerActivity activity = Robolectric.buildActivity(ClientManangerActivity.class).setup().get();
+        TextView sum = activity.findViewById(R.id.tv_client_sum);
+        for (int i = 0; i < 50 && !"添加客户2位".equals(sum.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("添加客户2位", sum.getText().toString());
+        ListView list = activity.findViewById(R.id.list_distributor);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+}
