@@ -46,10 +46,20 @@ final class OrderCommands {
         registerStock(server);
     }
 
-    /** The app sends some commands with a leading slash; both spellings reach the handler. */
+    /**
+     * The app sends some commands with a leading slash; both spellings reach the handler. A request
+     * whose fields don't read (a missing number, broken JSON) is refused as a bad request.
+     */
     private static void on(StandInServer server, String command, StandInServer.Command handler) {
-        server.on(command, handler);
-        server.on(command.startsWith("/") ? command.substring(1) : "/" + command, handler);
+        StandInServer.Command checked = request -> {
+            try {
+                return handler.handle(request);
+            } catch (RuntimeException e) {
+                throw new StandInServer.Failure(400, "bad request: " + e.getMessage());
+            }
+        };
+        server.on(command, checked);
+        server.on(command.startsWith("/") ? command.substring(1) : "/" + command, checked);
     }
 
     private static void registerCustomers(StandInServer server) {
@@ -160,9 +170,9 @@ final class OrderCommands {
             lead.addProperty("leadsOwnerName", s(customer, "customerDealerName"));
             lead.addProperty("leadsType", request.require("leadsType"));
             lead.addProperty("leadsDesc", request.param("leadsDesc"));
-            lead.addProperty("leadsDate", request.require("leadsDate"));
+            lead.addProperty("leadsDate", String.valueOf(millis(request, "leadsDate")));
             server.table("crmLeads").add(lead);
-            customer.addProperty("latelyLead", request.param("leadsDate"));
+            customer.addProperty("latelyLead", millis(request, "leadsDate"));
             return lead.deepCopy();
         });
         on(server, "crm_leads/1.5.0/updateLeadsItem", request -> {
@@ -213,7 +223,7 @@ final class OrderCommands {
             }
             record.addProperty("customerId", customerId);
             record.addProperty("customerName", request.param("customerName"));
-            record.addProperty("buyDate", Long.parseLong(request.require("buyDate")));
+            record.addProperty("buyDate", millis(request, "buyDate"));
             record.addProperty("products", request.require("products"));
             return record.deepCopy();
         };
@@ -632,6 +642,15 @@ final class OrderCommands {
             if (value.equals(s(rows.get(i).getAsJsonObject(), field))) {
                 rows.remove(i);
             }
+        }
+    }
+
+    /** A time field sent as milliseconds. */
+    private static long millis(StandInServer.Request request, String field) throws StandInServer.Failure {
+        try {
+            return Long.parseLong(request.require(field));
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Failure(400, field + " must be a time in milliseconds");
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,7 +53,14 @@ public class ClientManangerActivityTest {
         }
 
         assertEquals("添加客户2位", sum.getText().toString());
-        ListView list = activity.findViewById(R.id.list_distributor);
-        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // The list groups customers under letter headers (view type 1); the customer rows are type 0.
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.list_distributor)).getAdapter();
+        int customers = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItemViewType(i) == 0) {
+                customers++;
+            }
+        }
+        assertEquals(2, customers);
     }
 }
