@@ -5,7 +5,8 @@
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
- * (choosing one pays nothing here); the courier companies; the stock purchase screens' categories, product pages
+ * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
+ * for confirmation; part payment shows what is still due); the courier companies; the stock purchase screens' categories, product pages
  * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart). Nothing is
  * paid here: a new order stays unpaid.
  */
@@ -32,6 +33,8 @@ final class OrderCommands {
     static final String SHIPPED = "3";
     static final String RECEIVED = "4";
     static final String CANCELLED = "5";
+    /** A paid order's delivery status after its delivery failed. */
+    static final String DELIVERY_FAILED = "4";
 
     private static long nextId = System.currentTimeMillis() % 1000000;
 
@@ -400,7 +403,7 @@ final class OrderCommands {
             order.addProperty("memo", request.param("memo"));
             return null;
         });
-        on(server, "order/1.2.0/confirmReceipt", request -> {
+        StandInServer.Command confirmReceipt = request -> {
             JsonObject order = ownOrder(server, request);
             if (!SHIPPED.equals(s(order, "status"))) {
                 throw new StandInServer.Failure(400, "the order has not been shipped");
@@ -409,6 +412,56 @@ final class OrderCommands {
             order.addProperty("statusName", "已完成");
             order.addProperty("shippingStatus", "received");
             return null;
+        };
+        on(server, "order/1.2.0/confirmReceipt", confirmReceipt);
+        on(server, "/order/1.0.1/confirmReceiveGoods", confirmReceipt);
+        on(server, "order/2.9.132/queryDeliveryFailCount", request -> {
+            String userId = request.require("userId");
+            int count = 0;
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (userId.equals(s(order, "memberId")) && PAID.equals(s(order, "status"))
+                        && DELIVERY_FAILED.equals(s(order, "deliveryStatus"))) {
+                    count++;
+                }
+            }
+            return count;
+        });
+        on(server, "order/1.1.0/updateOfflinePay", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            order.addProperty("paymentName", "线下支付");
+            order.addProperty("paymentStatus", "offlineWaitConfirm");
+            return null;
+        });
+        on(server, "ali/3.0.126/queryAggregationPayStatus", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("outTradeNo"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "no payment for this order");
+            }
+            return String.valueOf("paid".equals(s(order, "paymentStatus")));
+        });
+        on(server, "ali/3.0.126/queryCollectingCompany", request -> {
+            JsonArray payees = server.table("ordPayees");
+            return payees.size() == 0 ? "" : s(payees.get(0).getAsJsonObject(), "name");
+        });
+        on(server, "ali/3.0.126/partialPaymentCollection", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
+            JsonObject content = new JsonObject();
+            content.add("payMethod", server.table("ordPayMethods").deepCopy());
+            content.add("order", order.deepCopy());
+            content.addProperty("InstallmentDescription", "可分多次支付，每次不少于最低金额");
+            content.addProperty("finalPaymentDescription", "最后一次支付剩余全部金额");
+            BigDecimal minimum = due.min(BigDecimal.valueOf(100));
+            content.addProperty("minimumAmount", minimum);
+            content.addProperty("singlePaymentAmount", due);
+            return content;
         });
         StandInServer.Command payMethods = request -> {
             JsonArray methods = new JsonArray();
