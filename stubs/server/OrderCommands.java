@@ -7,7 +7,8 @@
  * courier tracking; the payment methods
  * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
  * for confirmation; part payment shows what is still due); the courier companies; the stock purchase screens' categories, product pages
- * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart). Nothing is
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the member's
+ * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
  */
 package server;
@@ -26,6 +27,8 @@ final class OrderCommands {
     }
 
     static final int CRM_PAGE_SIZE = 10;
+
+    static final long DAY = 24L * 3600 * 1000;
 
     /** Order status codes, as the order screens' tabs filter them. */
     static final String UNPAID = "0";
@@ -47,6 +50,7 @@ final class OrderCommands {
         registerLogs(server);
         registerOrders(server);
         registerStock(server);
+        registerExams(server);
     }
 
     /**
@@ -600,6 +604,70 @@ final class OrderCommands {
                     server.table("ordCarts").remove(line);
                 }
             }
+            return null;
+        });
+    }
+
+    private static void registerExams(StandInServer server) {
+        on(server, "au_evaluresult/1.9.0/queryExamEntry", request -> {
+            String userId = request.require("userId");
+            String type = request.require("type");
+            long now = System.currentTimeMillis();
+            long dayStart = now - now % DAY;
+            int week = 0;
+            int day = 0;
+            String lastId = "";
+            for (JsonElement e : server.table("crmExamResults")) {
+                JsonObject result = e.getAsJsonObject();
+                if (!userId.equals(s(result, "userId")) || !type.equals(s(result, "type"))) {
+                    continue;
+                }
+                long started = result.get("startTime").getAsLong();
+                if (started > now - 7 * DAY) {
+                    week++;
+                }
+                if (started >= dayStart) {
+                    day++;
+                }
+                lastId = s(result, "resultId");
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("week", week);
+            entry.addProperty("day", day);
+            entry.addProperty("resultId", lastId);
+            return entry;
+        });
+        on(server, "au_evaluresult/1.9.0/startExam", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("resultId", newId("E"));
+            result.addProperty("userId", request.require("userId"));
+            result.addProperty("type", request.require("type"));
+            result.addProperty("startTime", System.currentTimeMillis());
+            server.table("crmExamResults").add(result);
+            return s(result, "resultId");
+        });
+        on(server, "au_subject/1.9.0/queryRandomSubjects", request -> {
+            String type = request.require("type");
+            java.util.List<JsonElement> subjects = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("crmSubjects")) {
+                if (type.equals(s(e.getAsJsonObject(), "type"))) {
+                    subjects.add(e.deepCopy());
+                }
+            }
+            java.util.Collections.shuffle(subjects);
+            JsonArray out = new JsonArray();
+            subjects.forEach(out::add);
+            return out;
+        });
+        on(server, "au_evaluresult/1.9.0/insertEvaluresult", request -> {
+            JsonObject result = server.find("crmExamResults", "resultId", request.require("resultId"));
+            if (result == null || !request.require("userId").equals(s(result, "userId"))) {
+                throw new StandInServer.Failure(404, "exam does not exist");
+            }
+            if (result.has("rights")) {
+                throw new StandInServer.Failure(400, "the exam was already handed in");
+            }
+            result.addProperty("rights", request.intParam("rights", 0));
             return null;
         });
     }
