@@ -92,6 +92,7 @@ public final class StandInServer {
             "server.UserCommands",
             "server.WarmanCommands",
             "server.OrderCommands",
+            "server.MmkCommands",
             "server.PersonalCommands",
     };
 
