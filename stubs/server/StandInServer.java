@@ -93,6 +93,7 @@ public final class StandInServer {
             "server.WarmanCommands",
             "server.OrderCommands",
             "server.MmkCommands",
+            "server.WalletCommands",
             "server.PersonalCommands",
     };
 
