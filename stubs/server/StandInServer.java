@@ -92,6 +92,8 @@ public final class StandInServer {
             "server.UserCommands",
             "server.WarmanCommands",
             "server.PersonalCommands",
+            "server.AddressCommands",
+            "server.MessageCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

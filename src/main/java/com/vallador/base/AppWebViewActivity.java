@@ -25,6 +25,7 @@ public abstract class AppWebViewActivity extends NavigationActivity {
     protected String title;
     protected boolean agreement;
     protected boolean isDefault;
+    protected boolean isNoTilte;
     protected boolean isSuccess;
     private boolean pageFailed;
 

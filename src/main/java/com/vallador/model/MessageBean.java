@@ -2,10 +2,11 @@ package com.vallador.model;
 
 import com.melvetix.db.annotation.Column;
 import com.melvetix.db.annotation.Table;
+import com.melvetix.utils.comparator.IComparator;
 import java.io.Serializable;
 
 @Table(name = "vallador_news")
-public class MessageBean implements Serializable {
+public class MessageBean implements Serializable, IComparator<MessageBean> {
     @Column(name = "id")
     public String id;
     @Column(name = "nId")
@@ -41,5 +42,14 @@ public class MessageBean implements Serializable {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    /**
+     * Newest first: dates ("yyyy-MM-dd HH:mm") compare as text, so a later date sorts before an
+     * earlier one and messages of the same age stay next to each other.
+     */
+    @Override
+    public int compareTo(MessageBean another) {
+        return another.date.compareTo(date);
     }
 }

@@ -15,6 +15,13 @@ public class ValladorMessageDaoImpl extends BaseDaoImpl<MessageBean> {
     }
 
 
+    /**
+     * Deletes the stored message with that id.
+     */
+    public int delete(String id) {
+        return delete("id", id);
+    }
+
     public int getNoReadMessageSize(){
         return rawQuery("select * from vallador_news where status = 0 ",null).size();
     }

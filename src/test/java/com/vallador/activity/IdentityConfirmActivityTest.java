@@ -1,0 +1,55 @@
+package com.vallador.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.vallador.R;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/**
+ * Face verification: confirming starts a verification on the server; the face check (a stand-in
+ * that never passes) fails, so the failure screen opens with its reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityConfirmActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(null).setIdentityNumber("330106199001011234");
+        server.find("users", "id", "100001").addProperty("needFaceVerify", true);
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void aFailedFaceCheckOpensTheFailureScreen() throws Exception {
+        IdentityConfirmActivity activity = Robolectric.buildActivity(IdentityConfirmActivity.class).setup().get();
+        activity.findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && FaceVerifyFailActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("face verification is not available", next.getStringExtra("message"));
+        assertEquals("330106199001011234", server.table("toplevelFaceVerifications").get(0).getAsJsonObject().get("certNo").getAsString());
+    }
+}

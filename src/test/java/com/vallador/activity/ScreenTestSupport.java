@@ -1,0 +1,55 @@
+package com.vallador.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
+import com.vallador.net.ConnectionManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The top-level screens' tests: a stand-in server the app points at, a signed-in member, waiting. */
+final class ScreenTestSupport {
+
+    private ScreenTestSupport() {
+    }
+
+    /** Starts the stand-in server and signs member 100001 in. */
+    static StandInServer start() throws Exception {
+        // The preferences the app opens in ValladorApplication.onCreate.
+        SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
+        StandInServer server = new StandInServer().start();
+        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        ValladorUserBean member = new ValladorUserBean();
+        member.setId("100001");
+        member.setRealName("李明");
+        member.setMobile("13800000001");
+        ValladorApplication.setMember(member);
+        return server;
+    }
+
+    static void stop(StandInServer server) {
+        ValladorApplication.setMember(null);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
