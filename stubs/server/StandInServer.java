@@ -109,6 +109,8 @@ public final class StandInServer {
             "server.WalletCommands",
             "server.PersonalCommands",
             "server.AccountCommands",
+            "server.AddressCommands",
+            "server.MessageCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
