@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
+import com.bluetooth.bluetoothdemo.view.toggleButton.ToggleButton;
 import com.vallador.adapter.BasicFourItemsAdapter;
 import com.vallador.base.NavigationActivity;
 import com.vallador.engine.ValladorApplication;

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallador.R;
+import com.bluetooth.bluetoothdemo.view.toggleButton.ToggleButton;
 import com.vallador.adapter.BasicFourItemsMyAttentionAdapter;
 import com.vallador.base.NavigationActivity;
 import com.vallador.model.BasicFourItemsLookedBean;

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallador.R;
+import com.bluetooth.bluetoothdemo.view.toggleButton.ToggleButton;
 import com.vallador.base.NavigationActivity;
 import com.vallador.model.BasicFourItemsMainBoardBean;
 import com.vallador.net.ConnectionManager;

@@ -89,7 +89,7 @@ public class SubmitBasicFourItemsDataActivity extends NavigationActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                List<String> basicItemList = new ArrayList<>();
+                ArrayList<String> basicItemList = new ArrayList<>();
                 String timeStr;
                 List<SubmitBasicFourItemBean.BfiItemsListBean> bfiItemsList;
                 bfiItemsList = submitBasicFourItemBean.getBfiItemsList();

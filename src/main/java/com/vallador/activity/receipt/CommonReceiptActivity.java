@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
 import com.vallador.activity.receipt.adapter.CommonReceiptAdapter;
+import com.vallador.activity.receipt.v2.SetReceiptActivity;
 import com.vallador.base.NavigationActivity;
 import com.vallador.model.ReceiptBean;
 import com.vallador.model.ReceiptBeans;
