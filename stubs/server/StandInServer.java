@@ -104,6 +104,7 @@ public final class StandInServer {
     private static final String[] FAMILIES = {
             "server.UserCommands",
             "server.WarmanCommands",
+            "server.OrderCommands",
             "server.MmkCommands",
             "server.WalletCommands",
             "server.PersonalCommands",
