@@ -109,6 +109,7 @@ public final class StandInServer {
             "server.WalletCommands",
             "server.PersonalCommands",
             "server.AccountCommands",
+            "server.OtherCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

@@ -1,0 +1,130 @@
+/*
+ * Stand-in server (see StandInServer): the invoice (receipt) family of the "other activity folders"
+ * part. Invoice orders are kept per member with a status ("-1" not yet applied for, "0" processing,
+ * "1" done, "2" failed); invoice templates (headers) per member. Queries filter and page those rows;
+ * applying for invoices moves the named orders to processing; saving a template inserts or updates it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class OtherCommands {
+
+    private static final String[] TEMPLATE_FIELDS = {"headerType", "header", "taxNumber", "openBank", "openAccount",
+            "address", "companyTel", "isDefault", "email"};
+
+    private OtherCommands() {
+    }
+
+    public static void register(StandInServer server) {
+        server.on("invoice/3.0.129/queryInvoiceOrderPage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            String keyword = request.param("keyword");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("othInvoiceOrders")) {
+                JsonObject row = e.getAsJsonObject();
+                if (!row.get("memberId").getAsString().equals(memberId)) {
+                    continue;
+                }
+                if (status != null && !status.isEmpty() && !row.get("status").getAsString().equals(status)) {
+                    continue;
+                }
+                if (keyword != null && !keyword.isEmpty() && !row.get("sn").getAsString().contains(keyword)) {
+                    continue;
+                }
+                rows.add(row.deepCopy());
+            }
+            return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("invoice/3.0.129/applyInvoice", request -> {
+            String memberId = request.require("memberId");
+            JsonArray list = request.json == null ? null : request.json.getAsJsonArray("invoicelist");
+            if (list == null || list.size() == 0) {
+                throw new StandInServer.Failure(400, "请选择要开票的订单");
+            }
+            int applied = 0;
+            for (JsonElement e : list) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject order = server.find("othInvoiceOrders", "sn", item.get("orderSn").getAsString());
+                if (order == null || !order.get("memberId").getAsString().equals(memberId)) {
+                    throw new StandInServer.Failure(400, "订单不存在");
+                }
+                if (!"-1".equals(order.get("status").getAsString())) {
+                    throw new StandInServer.Failure(400, "订单已申请开票");
+                }
+                order.addProperty("templateId", item.get("templateId").getAsString());
+                order.addProperty("status", "0");
+                applied++;
+            }
+            return String.valueOf(applied);
+        });
+        server.on("invoice/2.9.50/queryInvoiceHistory", request -> {
+            String memberId = request.require("memberId");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("othInvoiceOrders")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("memberId").getAsString().equals(memberId) && !"-1".equals(row.get("status").getAsString())) {
+                    rows.add(row.deepCopy());
+                }
+            }
+            return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("invoiceTemplate/2.9.50/queryInvoiceTempate", request -> {
+            String memberId = request.require("memberId");
+            String headerType = request.param("headerType");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("othInvoiceTemplates")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("memberId").getAsString().equals(memberId)
+                        && (headerType == null || headerType.isEmpty() || row.get("headerType").getAsString().equals(headerType))) {
+                    rows.add(row.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("datas", rows);
+            return content;
+        });
+        server.on("invoiceTemplate/2.9.50/addInvoiceTemplate", request -> {
+            String memberId = request.require("memberId");
+            JsonArray templates = server.table("othInvoiceTemplates");
+            JsonObject row = request.param("id") == null ? null : server.find("othInvoiceTemplates", "id", request.param("id"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", String.valueOf(templates.size() + 1));
+                row.addProperty("memberId", memberId);
+                templates.add(row);
+            } else if (!row.get("memberId").getAsString().equals(memberId)) {
+                throw new StandInServer.Failure(400, "发票抬头不存在");
+            }
+            for (String field : TEMPLATE_FIELDS) {
+                if (request.param(field) != null) {
+                    row.addProperty(field, request.param(field));
+                }
+            }
+            if ("1".equals(request.param("isDefault"))) {
+                for (JsonElement e : templates) {
+                    JsonObject other = e.getAsJsonObject();
+                    if (other != row && other.get("memberId").getAsString().equals(memberId)) {
+                        other.addProperty("isDefault", "0");
+                    }
+                }
+            }
+            return row.deepCopy();
+        });
+    }
+
+    /** One page of rows as {"datas": [...]}, the shape ReceiptBeans reads. */
+    private static JsonObject page(JsonArray rows, int pageNum, int pageSize) {
+        JsonArray datas = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            datas.add(rows.get(i));
+        }
+        JsonObject content = new JsonObject();
+        content.add("datas", datas);
+        return content;
+    }
+}
