@@ -108,6 +108,7 @@ public final class StandInServer {
             "server.WalletCommands",
             "server.PersonalCommands",
             "server.AccountCommands",
+            "server.OpenShopCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

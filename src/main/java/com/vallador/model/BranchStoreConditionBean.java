@@ -9,6 +9,12 @@ public class BranchStoreConditionBean implements Serializable {
     private String title;
     private String des;
 
+    public BranchStoreConditionBean(int img, String title, String des) {
+        this.img = img;
+        this.title = title;
+        this.des = des;
+    }
+
     public int getImg() {
         return img;
     }

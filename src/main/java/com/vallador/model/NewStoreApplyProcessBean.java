@@ -76,6 +76,16 @@ public class NewStoreApplyProcessBean implements Serializable {
         private String licenseRegisterTime;
         private String licensePlace;
         private String licenseImg;
+        /** 选址审核备注 */
+        private String remark;
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
 
         public String getId() {
             return id;

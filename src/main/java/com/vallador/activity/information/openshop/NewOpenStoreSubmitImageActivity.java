@@ -258,7 +258,7 @@ public class NewOpenStoreSubmitImageActivity extends NavigationActivity implemen
                 String path2 = imgs.size() > 1 ? imgs.get(1) : "";
                 String path3 = imgs.size() > 2 ? imgs.get(2) : "";
                 String path4 = imgs.size() > 3 ? imgs.get(3) : "";
-                ConnectionManager.getInstance().requestSubmiContractImg(mContext, id, path1, path2, path3, path4, first, true, networkProcess, new LoadWindow(mContext));
+                ConnectionManager.getInstance().requestSubmiContractImg(mContext, id, path1, path2, path3, path4, first, first, true, networkProcess, new LoadWindow(mContext));
                 imgs.clear();
                 runOnUiThread(new Runnable() {
                     @Override

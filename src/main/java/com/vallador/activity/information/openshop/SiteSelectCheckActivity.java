@@ -209,7 +209,7 @@ public class SiteSelectCheckActivity extends NavigationActivity implements OnUpl
                     if ("2".equals(level)) {
                         // For level "2", module 2 receives every store in the order YYD, XQD, ZMD.
                         // The initial capacity is only a hint.
-                        List<OpenStoreLocationBean.StoreListBean> allStores =
+                        ArrayList<OpenStoreLocationBean.StoreListBean> allStores =
                                 new ArrayList<>(limitXQDStores.size() + limitYYDStores.size());
                         allStores.addAll(limitYYDStores);
                         allStores.addAll(limitXQDStores);

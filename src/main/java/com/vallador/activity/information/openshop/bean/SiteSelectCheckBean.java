@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Plain data holder for the site selection check screen. Unset strings stay null and unset ints
  * stay 0, so readers must treat 0 as "not set" for backGroundType and checkType.
  */
-public class SiteSelectCheckBean {
+public class SiteSelectCheckBean<T> {
     private String shopLocation;
     private String state;
     private String tobeSub;
