@@ -112,6 +112,7 @@ public final class StandInServer {
             "server.AddressCommands",
             "server.MessageCommands",
             "server.OtherCommands",
+            "server.OpenShopCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
