@@ -91,6 +91,7 @@ public final class StandInServer {
     private static final String[] FAMILIES = {
             "server.UserCommands",
             "server.WarmanCommands",
+            "server.InformationCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

@@ -1632,7 +1632,7 @@ public class InfomationFragment extends TabFragment implements View.OnClickListe
 
         if (!BuildConfig.IS_PUBLISH) {
 
-            url = "http://10.0.100.239:22580" + Api.QUESTION;
+            url = ConnectionManager.getInstance().SERVER_HOST + Api.QUESTION;
         } else {
             url = "https://data-api.example" + Api.QUESTION;
         }

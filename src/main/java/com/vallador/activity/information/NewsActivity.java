@@ -11,6 +11,7 @@ import com.vallador.adapter.ArticleListAdapter;
 import com.vallador.base.NavigationActivity;
 import com.vallador.db.dao.ValladorEArticleDaoImpl;
 import com.vallador.model.EArticle;
+import com.vallador.model.RecomendContainBean;
 import com.vallador.model.EArticleList;
 import com.vallador.net.ConnectionManager;
 import com.vallador.ui.loadwindow.LoadView;
@@ -137,7 +138,7 @@ public class NewsActivity extends NavigationActivity implements PullToRefreshBas
 	@Override
 	protected void onNetworkAction(Response<?> info) {
 		super.onNetworkAction(info);
-		EArticleList articles = (EArticleList) info.getContent();
+		RecomendContainBean articles = (RecomendContainBean) info.getContent();
 		// Pull-down results are inserted at index 0, ahead of the rows already shown.
 		if (isPullDownToRefresh) {
     		//下拉刷新

@@ -532,7 +532,7 @@ public class StoreNavigationActivity2 extends NavigationActivity implements Baid
             if (bean.getLatitude() == null) {
                 continue;
             }
-            LatLng point = new LatLng(bean.getLatitude(), bean.getLongitude());
+            LatLng point = new LatLng(bean.getLatitude().doubleValue(), bean.getLongitude().doubleValue());
 
             BitmapDescriptor bitmapLevel3 = BitmapDescriptorFactory.fromResource(R.drawable.db4);
             BitmapDescriptor bitmapLevel5 = BitmapDescriptorFactory.fromResource(R.drawable.db3);

@@ -151,7 +151,9 @@ public class ValladorSearchActivity extends NavigationActivity implements View.O
     }
 
     private void gotoSearch(String search) {
-
+        Intent intent = new Intent(mContext, ArticleSearchActivity.class);
+        intent.putExtra("searchWord", search);
+        startActivityForResult(intent, SEARCH_WORD);
     }
 
     @Override

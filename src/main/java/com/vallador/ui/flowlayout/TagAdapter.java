@@ -40,6 +40,13 @@ public abstract class TagAdapter<T> {
         }
     }
 
+    /** Rebuilds the layout's tags after the data list changed. */
+    public void notifyDataChanged() {
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
     HashSet<Integer> getPreCheckedList() {
         return mCheckedPosList;
     }

@@ -549,7 +549,7 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
         req.userName = " " ; // 填小程序原始id
         req.path = "pages/index/index?scene=luckDraw@null" ;   //拉起小程序页面的路径
         // 0-正式版、1-测试版、2-体验版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE ;   //拉起小程序的类型
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE ;   //拉起小程序的类型
         iwxapi.sendReq(req);
 
 
