@@ -2,9 +2,9 @@
  * Stand-in server commands of the home and information screens (com.vallador.activity.information):
  * the home page's menus, ads, dictionary, usage limits and app version; articles by category and by
  * title, their reviews and likes; distributor authorization look-up; and the store map's store
- * look-ups (near a point, in an area, by id). Tables: information_menus, information_news,
+ * look-ups (near a point, in an area, by id) with the areas of their address picker. Tables: information_menus, information_news,
  * information_ads, information_dict, information_limits, information_articles, information_reviews,
- * information_authorizations, information_stores, information_tokens, information_app.
+ * information_authorizations, information_stores, information_areas, information_tokens, information_app.
  */
 package server;
 
@@ -190,24 +190,25 @@ public final class InformationCommands {
             return null;
         });
 
-        // A distributor's authorization: the member's details and the authorization on record.
+        // A distributor's authorization on record, with the member's details where the card is a
+        // member's.
         server.on("dist/1.0.0/queryDistAuthorization", request -> {
             String cardNo = request.require("memberCardno").trim();
             JsonObject authorization = server.find("information_authorizations", "memberCardno", cardNo);
-            JsonObject mciro = null;
+            if (authorization == null) {
+                throw new StandInServer.Failure(404, "未查询到该授权码");
+            }
+            JsonObject details = new JsonObject();
             for (JsonElement e : server.table("users")) {
                 JsonObject user = e.getAsJsonObject();
                 if (user.has("mciro") && cardNo.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
-                    mciro = user.getAsJsonObject("mciro").deepCopy();
+                    details = user.getAsJsonObject("mciro").deepCopy();
                 }
             }
-            if (authorization == null || mciro == null) {
-                throw new StandInServer.Failure(404, "未查询到该授权码");
-            }
             for (String key : authorization.keySet()) {
-                mciro.add(key, authorization.get(key).deepCopy());
+                details.add(key, authorization.get(key).deepCopy());
             }
-            return mciro;
+            return details;
         });
 
         server.on("store/1.3.0/queryStoreDetail", request -> {
@@ -238,6 +239,18 @@ public final class InformationCommands {
             JsonObject content = new JsonObject();
             content.add("storeList", stores);
             return content;
+        });
+
+        // The areas one tier below an area (the address picker of the store maps); "1" is the root.
+        server.on("area/1.7.0/queryTierAreaData", request -> {
+            String parent = request.require("id");
+            JsonArray areas = new JsonArray();
+            for (JsonElement e : server.table("information_areas")) {
+                if (parent.equals(e.getAsJsonObject().get("parentId").getAsString())) {
+                    areas.add(e.deepCopy());
+                }
+            }
+            return areas;
         });
 
         // Stores near a point picked for a new store; the store being placed (id) is left out.

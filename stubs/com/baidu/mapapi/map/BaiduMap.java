@@ -59,6 +59,10 @@ public class BaiduMap {
         mapStatus = update.apply(mapStatus);
     }
 
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
     }
@@ -97,6 +101,16 @@ public class BaiduMap {
                 Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         callback.onSnapshotReady(bitmap);
+    }
+
+    /** The overlays on the map, in the order added. Not part of the SDK (tests). */
+    public List<Overlay> getOverlaysForStandIn() {
+        return new ArrayList<>(overlays);
+    }
+
+    /** Taps a marker as a user would: the marker click listener hears it. Not part of the SDK (tests). */
+    public boolean tapMarkerForStandIn(Marker marker) {
+        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
     }
 
     public interface OnMapStatusChangeListener {

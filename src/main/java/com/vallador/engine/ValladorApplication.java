@@ -49,6 +49,8 @@ public class ValladorApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferencesHelper.init(this, PREFERENCES_NAME);
+        // The bluetooth module's preferences, as its MyApplication sets them up (the search history and stock check keep theirs there).
+        com.bluetooth.bluetoothdemo.SharedPreferencesHelper.init(this, "blooth");
         new DBHelper(this).getWritableDatabase();
         AccountCheck.load(this);
         if (!BuildConfig.IS_PUBLISH) {

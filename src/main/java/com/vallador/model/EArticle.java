@@ -94,10 +94,63 @@ public class EArticle implements Serializable {
         return seoTitle;
     }
 
+    // Setters for the JSON fields: fastjson fills a bean through its setters.
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setReviews(String reviews) {
+        this.reviews = reviews;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
+    }
+
+    public void setImgpath(String imgpath) {
+        this.imgpath = imgpath;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLike(boolean like) {
+        this.like = like;
+    }
+
+    public void setAtype(String atype) {
+        this.atype = atype;
+    }
+
+    public void setACategory(String aCategory) {
+        this.aCategory = aCategory;
+    }
+
+    public void setImgs(ArrayList<ImageBean> imgs) {
+        this.imgs = imgs;
+    }
+
+    public void setSeoTitle(String seoTitle) {
+        this.seoTitle = seoTitle;
+    }
+
     public static class ImageBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String url;
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
 
         public String getUrl() {
             return url;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.melvetix.utils.SharedPreferencesHelper;
+import com.bluetooth.bluetoothdemo.SharedPreferencesHelper;
 import com.vallador.R;
 import com.vallador.activity.NewsWebPagesActivity;
 

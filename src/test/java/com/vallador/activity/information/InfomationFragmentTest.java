@@ -1,0 +1,52 @@
+package com.vallador.activity.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ValladorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home tab of the main screen: the menus the member's level may see come from the server
+ * (a hidden one and one for other levels stay out), and the search icon opens the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfomationFragmentTest extends InformationServer {
+
+    private static InfomationFragment home(ValladorActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InfomationFragment) {
+                return (InfomationFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabShowsTheMembersMenusAndOpensTheSearch() throws Exception {
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        waitFor(() -> home(main) != null && home(main).getView() != null);
+        RecyclerView manage = home(main).getView().findViewById(R.id.rv_manager);
+        RecyclerView service = home(main).getView().findViewById(R.id.rv_service);
+
+        waitFor(() -> manage.getAdapter().getItemCount() == 3);
+        assertEquals(3, service.getAdapter().getItemCount());
+
+        home(main).getView().findViewById(R.id.iv_search).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !ValladorSearchActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(ValladorSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

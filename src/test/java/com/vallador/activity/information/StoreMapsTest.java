@@ -1,0 +1,90 @@
+package com.vallador.activity.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.vallador.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store maps: the stores near the location found are marked (the far one is not), a marked
+ * store opens its details, and the new-store measuring map marks the stores near the picked point.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreMapsTest extends InformationServer {
+
+    @Before
+    public void locateNearTheLake() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.2600);
+        here.setLongitude(120.1600);
+        LocationClient.setLocationForStandIn(here);
+    }
+
+    @After
+    public void forgetLocation() {
+        LocationClient.setLocationForStandIn(null);
+    }
+
+    private static List<Marker> markers(BaiduMap map) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : map.getOverlaysForStandIn()) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    @Test
+    public void nearbyStoresAreMarkedAndOneOpensItsDetails() throws Exception {
+        StoreNavigationActivity2 activity = Robolectric.buildActivity(StoreNavigationActivity2.class).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        map.tapMarkerForStandIn(markers(map).get(0));
+        activity.findViewById(R.id.infowindow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        StoreDetailActivity details = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
+        TextView manager = details.findViewById(R.id.tv_name);
+        waitFor(() -> "Li Ming".contentEquals(manager.getText()));
+        assertEquals("13800000001", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void measuringMapMarksTheStoresNearThePickedPoint() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+
+        waitFor(() -> markers(map).size() == 2);
+    }
+}
