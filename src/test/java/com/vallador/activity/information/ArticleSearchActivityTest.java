@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching articles: the home search keeps the term and opens the article search, which lists the matches. */
+/**
+ * Searching articles: the home search keeps the term (or clears its history) and opens the article
+ * search, which lists the matches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleSearchActivityTest extends InformationServer {
 
@@ -32,6 +35,16 @@ public class ArticleSearchActivityTest extends InformationServer {
         assertEquals(ArticleSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("新品", next.getStringExtra("searchWord"));
         assertEquals("新品", SharedPreferencesHelper.getSharedPreferences().getString("valladorSearch", ""));
+    }
+
+    @Test
+    public void clearEmptiesTheSearchHistory() throws Exception {
+        SharedPreferencesHelper.getSharedPreferences().edit().putString("valladorSearch", "新品,公告").commit();
+        ValladorSearchActivity search = Robolectric.buildActivity(ValladorSearchActivity.class).setup().get();
+        waitFor(() -> search.findViewById(R.id.tv_clear).hasOnClickListeners());
+
+        search.findViewById(R.id.tv_clear).performClick();
+        assertEquals("", SharedPreferencesHelper.getSharedPreferences().getString("valladorSearch", "x"));
     }
 
     @Test

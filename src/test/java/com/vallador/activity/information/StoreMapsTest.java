@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * The store maps: the stores near the location found are marked (the far one is not), a marked
- * store opens its details, and the new-store measuring map marks the stores near the picked point.
+ * store opens its details, the new-store measuring maps mark the stores near the point, and a
+ * picked location goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMapsTest extends InformationServer {
@@ -76,6 +77,37 @@ public class StoreMapsTest extends InformationServer {
         TextView manager = details.findViewById(R.id.tv_name);
         waitFor(() -> "Li Ming".contentEquals(manager.getText()));
         assertEquals("13800000001", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void measuringMapMarksTheStoresNearTheLocationFound() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
+        StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+
+        waitFor(() -> markers(map).size() == 2);
+    }
+
+    @Test
+    public void villageMeasuringMapMarksTheStoresNearThePickedPoint() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+
+        waitFor(() -> markers(map).size() == 2);
+    }
+
+    @Test
+    public void pickedLocationGoesBackToTheCaller() throws Exception {
+        SelectLoacationActivity activity = Robolectric.buildActivity(SelectLoacationActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_next2).hasOnClickListeners());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        activity.findViewById(R.id.btn_next2).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(101, shadowOf(activity).getResultCode());
+        assertEquals(30.26, shadowOf(activity).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
     }
 
     @Test
