@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
 import com.vallador.activity.ValladorActivity;
+import com.vallador.activity.personal.order.PurchaseOrdersActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home tab of the main screen: the menus the member's level may see come from the server
- * (a hidden one and one for other levels stay out), and the search icon opens the search.
+ * (a hidden one and one for other levels stay out), the search icon opens the search and a menu
+ * entry opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationFragmentTest extends InformationServer {
@@ -43,10 +45,21 @@ public class InfomationFragmentTest extends InformationServer {
         assertEquals(3, service.getAdapter().getItemCount());
 
         home(main).getView().findViewById(R.id.iv_search).performClick();
+        assertEquals(ValladorSearchActivity.class.getName(), nextStarted(main, ValladorSearchActivity.class));
+
+        // The second manage entry is the member's orders.
+        manage.measure(1080, 1920);
+        manage.layout(0, 0, 1080, 1920);
+        manage.getChildAt(1).performClick();
+        assertEquals(PurchaseOrdersActivity.class.getName(), nextStarted(main, PurchaseOrdersActivity.class));
+    }
+
+    /** The class name of the first started activity of that class, skipping others the main screen started. */
+    private static String nextStarted(ValladorActivity main, Class<?> wanted) {
         Intent next;
         do {
             next = shadowOf(main).getNextStartedActivity();
-        } while (next != null && !ValladorSearchActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals(ValladorSearchActivity.class.getName(), next.getComponent().getClassName());
+        } while (next != null && !wanted.getName().equals(next.getComponent().getClassName()));
+        return next == null ? null : next.getComponent().getClassName();
     }
 }
