@@ -104,6 +104,7 @@ public final class StandInServer {
     private static final String[] FAMILIES = {
             "server.UserCommands",
             "server.WarmanCommands",
+            "server.InformationCommands",
             "server.OrderCommands",
             "server.MmkCommands",
             "server.WalletCommands",

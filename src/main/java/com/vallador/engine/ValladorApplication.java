@@ -51,6 +51,8 @@ public class ValladorApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferencesHelper.init(this, PREFERENCES_NAME);
+        // The bluetooth module's preferences, as its MyApplication sets them up (the search history and stock check keep theirs there).
+        com.bluetooth.bluetoothdemo.SharedPreferencesHelper.init(this, "blooth");
         new DBHelper(this).getWritableDatabase();
         AccountCheck.load(this);
         // 美玛康理疗仪的蓝牙服务，随应用常驻（getBleService）
