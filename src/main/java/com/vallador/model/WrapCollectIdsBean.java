@@ -1,11 +1,12 @@
 package com.vallador.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class WrapCollectIdsBean implements Serializable {
     private int status;
     private String message;
-    private String content;
+    private ArrayList<CollectIdsBean> content;
 
     public int getStatus() {
         return status;
@@ -23,11 +24,11 @@ public class WrapCollectIdsBean implements Serializable {
         this.message = message;
     }
 
-    public String getContent() {
+    public ArrayList<CollectIdsBean> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(ArrayList<CollectIdsBean> content) {
         this.content = content;
     }
 }

@@ -51,6 +51,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Appends the items after the current ones. */
+    public void addData(java.util.Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return mData;
     }

@@ -55,7 +55,7 @@ public class ClientListActivity1 extends NavigationActivity implements View.OnCl
 
         // The "customers" extra is optional. When it is absent the search bar is hidden and an
         // empty list is used, so adding a new client still has a list to append to.
-        customers = (ArrayList<CustomerInfo>) getIntent().getParcelableArrayListExtra("customers");
+        customers = getIntent().getParcelableArrayListExtra("customers");
         ll_search.setVisibility(customers==null?View.GONE:View.VISIBLE);
 
         if (customers != null) {
