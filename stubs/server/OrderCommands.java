@@ -1,0 +1,793 @@
+/*
+ * Stand-in server (see StandInServer): the CRM and order family. A member's customers with their
+ * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
+ * (the server prices each line from its own product table and computes the totals), listing them by
+ * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
+ * confirming receipt, checking that an order can still be paid, its parcels and their
+ * courier tracking; the payment methods
+ * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
+ * for confirmation; part payment shows what is still due); the courier companies; the stock purchase screens' categories, product pages
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the member's
+ * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
+ * paid here: a new order stays unpaid.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+final class OrderCommands {
+
+    private OrderCommands() {
+    }
+
+    static final int CRM_PAGE_SIZE = 10;
+
+    static final long DAY = 24L * 3600 * 1000;
+
+    /** Order status codes, as the order screens' tabs filter them. */
+    static final String UNPAID = "0";
+    static final String PAID = "2";
+    static final String SHIPPED = "3";
+    static final String RECEIVED = "4";
+    static final String CANCELLED = "5";
+    /** A paid order's delivery status after its delivery failed. */
+    static final String DELIVERY_FAILED = "4";
+
+    private static long nextId = System.currentTimeMillis() % 1000000;
+
+    static synchronized String newId(String prefix) {
+        return prefix + (++nextId);
+    }
+
+    public static void register(StandInServer server) {
+        registerCustomers(server);
+        registerLogs(server);
+        registerOrders(server);
+        registerStock(server);
+        registerExams(server);
+    }
+
+    /**
+     * The app sends some commands with a leading slash; both spellings reach the handler. A request
+     * whose fields don't read (a missing number, broken JSON) is refused as a bad request.
+     */
+    private static void on(StandInServer server, String command, StandInServer.Command handler) {
+        StandInServer.Command checked = request -> {
+            try {
+                return handler.handle(request);
+            } catch (RuntimeException e) {
+                throw new StandInServer.Failure(400, "bad request: " + e.getMessage());
+            }
+        };
+        server.on(command, checked);
+        server.on(command.startsWith("/") ? command.substring(1) : "/" + command, checked);
+    }
+
+    private static void registerCustomers(StandInServer server) {
+        on(server, "crm_customer/1.5.0/queryAllCustomers", request -> {
+            String userId = request.require("userId");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : server.table("crmCustomers")) {
+                if (userId.equals(s(e.getAsJsonObject(), "customerDealerId"))) {
+                    list.add(withCares(server, e.getAsJsonObject()));
+                }
+            }
+            return list;
+        });
+        on(server, "crm_customer/1.5.0/queryCustomerById", request -> {
+            JsonObject customer = server.find("crmCustomers", "id", request.require("customerId"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            return withCares(server, customer);
+        });
+        on(server, "crm_customer/1.5.0/saveCustomer", request -> {
+            JsonObject customer = JsonParser.parseString(request.require("customer")).getAsJsonObject();
+            if (s(customer, "customerUserName").isEmpty()) {
+                throw new StandInServer.Failure(400, "customer name is required");
+            }
+            String id = newId("C");
+            customer.addProperty("id", id);
+            if (request.param("health") != null) {
+                customer.add("health", JsonParser.parseString(request.param("health")));
+            }
+            server.table("crmCustomers").add(customer);
+            if (request.param("care") != null) {
+                for (JsonElement e : JsonParser.parseString(request.param("care")).getAsJsonArray()) {
+                    JsonObject care = e.getAsJsonObject();
+                    care.addProperty("id", newId("K"));
+                    care.addProperty("customerId", id);
+                    care.addProperty("customerName", s(customer, "customerUserName"));
+                    care.addProperty("ownerBy", s(customer, "customerDealerId"));
+                    server.table("crmCares").add(care);
+                }
+            }
+            return customer.deepCopy();
+        });
+        on(server, "crm_customer/1.5.0/updateCustomer", request -> {
+            JsonObject changes = JsonParser.parseString(request.require("customer")).getAsJsonObject();
+            JsonObject customer = server.find("crmCustomers", "id", s(changes, "id"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            for (String field : changes.keySet()) {
+                customer.add(field, changes.get(field));
+            }
+            return customer.deepCopy();
+        });
+        on(server, "crm_customer/1.5.0/deleteCustomer", request -> {
+            String userId = request.require("userId");
+            String customerId = request.require("customerId");
+            JsonObject customer = server.find("crmCustomers", "id", customerId);
+            if (customer == null || !userId.equals(s(customer, "customerDealerId"))) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            server.table("crmCustomers").remove(customer);
+            for (String table : new String[]{"crmLeads", "crmShopping", "crmCares"}) {
+                removeWhere(server.table(table), "customerId", customerId);
+            }
+            return null;
+        });
+    }
+
+    /** A copy of the customer with its care dates (an empty list when it has none). */
+    private static JsonObject withCares(StandInServer server, JsonObject customer) {
+        JsonObject copy = customer.deepCopy();
+        JsonArray cares = new JsonArray();
+        for (JsonElement e : server.table("crmCares")) {
+            if (customer.get("id").getAsString().equals(s(e.getAsJsonObject(), "customerId"))) {
+                cares.add(e.deepCopy());
+            }
+        }
+        copy.add("cares", cares);
+        return copy;
+    }
+
+    private static void registerLogs(StandInServer server) {
+        on(server, "crm_leads/1.5.0/queryLeadsList", request -> {
+            String userId = request.require("userId");
+            String customerId = request.param("customerId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmLeads")) {
+                JsonObject lead = e.getAsJsonObject();
+                if (userId.equals(s(lead, "userId")) && (customerId == null || customerId.isEmpty()
+                        || customerId.equals(s(lead, "customerId")))) {
+                    all.add(lead.deepCopy());
+                }
+            }
+            return page(sortedDesc(all, "leadsDate"), request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+        on(server, "crm_leads/1.5.0/addLeadsItem", request -> {
+            JsonObject customer = server.find("crmCustomers", "id", request.require("customerId"));
+            if (customer == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            String userId = request.require("userId");
+            JsonObject lead = new JsonObject();
+            lead.addProperty("id", newId("L"));
+            lead.addProperty("userId", userId);
+            lead.addProperty("customerId", customer.get("id").getAsString());
+            lead.addProperty("customerName", s(customer, "customerUserName"));
+            lead.addProperty("leadsOwnerName", s(customer, "customerDealerName"));
+            lead.addProperty("leadsType", request.require("leadsType"));
+            lead.addProperty("leadsDesc", request.param("leadsDesc"));
+            lead.addProperty("leadsDate", String.valueOf(millis(request, "leadsDate")));
+            server.table("crmLeads").add(lead);
+            customer.addProperty("latelyLead", millis(request, "leadsDate"));
+            return lead.deepCopy();
+        });
+        on(server, "crm_leads/1.5.0/updateLeadsItem", request -> {
+            JsonObject lead = server.find("crmLeads", "id", request.require("id"));
+            if (lead == null) {
+                throw new StandInServer.Failure(404, "log does not exist");
+            }
+            for (String field : new String[]{"leadsType", "leadsDate", "leadsDesc"}) {
+                if (request.param(field) != null) {
+                    lead.addProperty(field, request.param(field));
+                }
+            }
+            return lead.deepCopy();
+        });
+        on(server, "crm_leads/1.5.0/deleteById", request -> {
+            JsonObject lead = server.find("crmLeads", "id", request.require("leadsId"));
+            if (lead == null) {
+                throw new StandInServer.Failure(404, "log does not exist");
+            }
+            server.table("crmLeads").remove(lead);
+            return null;
+        });
+        on(server, "crm_shopping/1.5.0/queryAllRecord", request -> {
+            String customerId = request.require("customerId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmShopping")) {
+                if (customerId.equals(s(e.getAsJsonObject(), "customerId"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            return page(sortedDesc(all, "buyDate"), request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+        StandInServer.Command saveRecord = request -> {
+            String customerId = request.require("customerId");
+            if (server.find("crmCustomers", "id", customerId) == null) {
+                throw new StandInServer.Failure(404, "customer does not exist");
+            }
+            JsonObject record;
+            if (request.command.contains("updateRecord")) {
+                record = server.find("crmShopping", "id", request.require("id"));
+                if (record == null) {
+                    throw new StandInServer.Failure(404, "buy log does not exist");
+                }
+            } else {
+                record = new JsonObject();
+                record.addProperty("id", newId("S"));
+                server.table("crmShopping").add(record);
+            }
+            record.addProperty("customerId", customerId);
+            record.addProperty("customerName", request.param("customerName"));
+            record.addProperty("buyDate", millis(request, "buyDate"));
+            record.addProperty("products", request.require("products"));
+            return record.deepCopy();
+        };
+        on(server, "crm_shopping/1.5.0/addRecord", saveRecord);
+        on(server, "crm_shopping/1.5.0/updateRecord", saveRecord);
+        on(server, "crm_care/1.5.0/queryLatelyCares", request -> {
+            String userId = request.require("userId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("crmCares")) {
+                if (userId.equals(s(e.getAsJsonObject(), "ownerBy"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            JsonArray sorted = sortedDesc(all, "careTime");
+            JsonArray ascending = new JsonArray();
+            for (int i = sorted.size() - 1; i >= 0; i--) {
+                ascending.add(sorted.get(i));
+            }
+            return page(ascending, request.intParam("pageNum", 1), CRM_PAGE_SIZE);
+        });
+    }
+
+    private static void registerOrders(StandInServer server) {
+        on(server, "/order/3.0.120/addOrderV2", request -> {
+            String memberId = request.require("memberId");
+            JsonArray carts = JsonParser.parseString(request.require("carts")).getAsJsonArray();
+            if (carts.size() == 0) {
+                throw new StandInServer.Failure(400, "no products in the order");
+            }
+            JsonArray items = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            int quantity = 0;
+            for (JsonElement e : carts) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+                if (product == null) {
+                    throw new StandInServer.Failure(404, "product " + s(line, "productId") + " does not exist");
+                }
+                int count = line.get("quantity").getAsInt();
+                if (count <= 0) {
+                    throw new StandInServer.Failure(400, "quantity must be positive");
+                }
+                if (count > product.get("stockCount").getAsInt()) {
+                    throw new StandInServer.Failure(400, s(product, "pname") + " is short of stock");
+                }
+                BigDecimal price = product.get("mciroPrice").getAsBigDecimal();
+                total = total.add(price.multiply(BigDecimal.valueOf(count)));
+                quantity += count;
+                JsonObject item = new JsonObject();
+                item.addProperty("id", newId("I"));
+                item.addProperty("productId", s(product, "id"));
+                item.addProperty("productSn", s(product, "sn"));
+                item.addProperty("pname", s(product, "pname"));
+                item.addProperty("fullname", s(product, "pname"));
+                item.addProperty("price", price);
+                item.addProperty("truePrice", price);
+                item.addProperty("quantity", count);
+                item.addProperty("shippedQuantity", 0);
+                items.add(item);
+            }
+            for (JsonElement e : carts) {
+                JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
+                product.addProperty("stockCount", product.get("stockCount").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
+            }
+            BigDecimal freight = decimal(request.param("appFreight"));
+            JsonObject order = new JsonObject();
+            order.addProperty("id", newId("O"));
+            order.addProperty("sn", newId("SN"));
+            order.addProperty("memberId", memberId);
+            order.addProperty("orderType", "20");
+            order.addProperty("status", UNPAID);
+            order.addProperty("statusName", "待付款");
+            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("shippingStatus", "unshipped");
+            order.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("shopsTotal", total.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("freight", freight);
+            order.addProperty("moneyTotal", total.add(freight).setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("amountpaidTotal", BigDecimal.ZERO);
+            order.addProperty("totalQuantity", quantity);
+            order.addProperty("itemCount", items.size());
+            order.addProperty("memo", request.param("memo"));
+            order.addProperty("referer", request.param("referer"));
+            order.addProperty("topicType", request.param("topicType"));
+            order.addProperty("needReplace", "1".equals(request.param("needReplace")));
+            order.addProperty("createDate", System.currentTimeMillis());
+            JsonObject receiver = server.find("ordReceivers", "id", request.param("receiverId") == null ? "" : request.param("receiverId"));
+            if (receiver != null) {
+                for (String field : new String[]{"consigneeName", "phone", "area", "areaFullname", "address", "zipCode"}) {
+                    order.addProperty(field, s(receiver, field));
+                }
+            }
+            order.add("orderItems", items);
+            server.table("ordOrders").add(order);
+            for (JsonElement e : carts) {
+                JsonObject ordered = server.find("ordCarts", "id", s(e.getAsJsonObject(), "id"));
+                if (ordered != null && memberId.equals(s(ordered, "memberId"))) {
+                    server.table("ordCarts").remove(ordered);
+                }
+            }
+            return order.deepCopy();
+        });
+        StandInServer.Command list = request -> {
+            String userId = request.require("userId");
+            String status = request.param("status");
+            String orderType = request.param("orderType");
+            String deliveryStatus = request.param("deliveryStatus");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (userId.equals(s(order, "memberId"))
+                        && (empty(status) || status.equals(s(order, "status")))
+                        && (empty(orderType) || orderType.equals(s(order, "orderType")))
+                        && (empty(deliveryStatus) || deliveryStatus.equals(s(order, "deliveryStatus")))) {
+                    all.add(order.deepCopy());
+                }
+            }
+            JsonArray orders = page(sortedDesc(all, "createDate"), request.intParam("pageNum", 1),
+                    request.intParam("pageSize", 6));
+            JsonObject content = new JsonObject();
+            content.addProperty("master", all.size());
+            content.addProperty("minor", orders.size());
+            content.add("orderList", orders);
+            return content;
+        };
+        on(server, "/order/2.5.4/querySupOrderList", list);
+        on(server, "/order/2.6.0/queryFrtOrderList", list);
+        on(server, "/order/2.6.0/queryOrderByFrtOrder", request -> {
+            JsonArray orders = new JsonArray();
+            String frtOrderSn = request.require("frtOrderSn");
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (frtOrderSn.equals(s(order, "sn")) || frtOrderSn.equals(s(order, "sourceSn"))) {
+                    orders.add(order.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("master", orders.size());
+            content.addProperty("minor", orders.size());
+            content.add("orderList", orders);
+            return content;
+        });
+        on(server, "order/2.9.44/queryOrderBySn", request -> ownOrder(server, request).deepCopy());
+        on(server, "/order/1.3.0/cancelUnConfirmOrder", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "only an unpaid order can be cancelled");
+            }
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                if (product != null) {
+                    product.addProperty("stockCount", product.get("stockCount").getAsInt() + item.get("quantity").getAsInt());
+                }
+            }
+            order.addProperty("status", CANCELLED);
+            order.addProperty("statusName", "已取消");
+            return null;
+        });
+        on(server, "order/1.2.0/deliverGoods", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            if (!PAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "only a paid order can be delivered");
+            }
+            order.addProperty("status", SHIPPED);
+            order.addProperty("statusName", "待收货");
+            order.addProperty("shippingStatus", "shipped");
+            JsonObject corp = server.find("ordDeliveryCorps", "id", request.require("company"));
+            order.addProperty("deliveryId", request.param("company"));
+            order.addProperty("deliveryName", corp == null ? "" : s(corp, "dename"));
+            order.addProperty("memo", request.param("memo"));
+            return null;
+        });
+        StandInServer.Command confirmReceipt = request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!SHIPPED.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order has not been shipped");
+            }
+            order.addProperty("status", RECEIVED);
+            order.addProperty("statusName", "已完成");
+            order.addProperty("shippingStatus", "received");
+            return null;
+        };
+        on(server, "order/1.2.0/confirmReceipt", confirmReceipt);
+        on(server, "/order/1.0.1/confirmReceiveGoods", confirmReceipt);
+        on(server, "order/2.9.132/queryDeliveryFailCount", request -> {
+            String userId = request.require("userId");
+            int count = 0;
+            for (JsonElement e : server.table("ordOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (userId.equals(s(order, "memberId")) && PAID.equals(s(order, "status"))
+                        && DELIVERY_FAILED.equals(s(order, "deliveryStatus"))) {
+                    count++;
+                }
+            }
+            return count;
+        });
+        on(server, "order/1.1.0/updateOfflinePay", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            order.addProperty("paymentName", "线下支付");
+            order.addProperty("paymentStatus", "offlineWaitConfirm");
+            return null;
+        });
+        on(server, "ali/3.0.126/queryAggregationPayStatus", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("outTradeNo"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "no payment for this order");
+            }
+            return String.valueOf("paid".equals(s(order, "paymentStatus")));
+        });
+        on(server, "ali/3.0.126/queryCollectingCompany", request -> {
+            JsonArray payees = server.table("ordPayees");
+            return payees.size() == 0 ? "" : s(payees.get(0).getAsJsonObject(), "name");
+        });
+        on(server, "ali/3.0.126/partialPaymentCollection", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
+            JsonObject content = new JsonObject();
+            content.add("payMethod", server.table("ordPayMethods").deepCopy());
+            content.add("order", order.deepCopy());
+            content.addProperty("InstallmentDescription", "可分多次支付，每次不少于最低金额");
+            content.addProperty("finalPaymentDescription", "最后一次支付剩余全部金额");
+            BigDecimal minimum = due.min(BigDecimal.valueOf(100));
+            content.addProperty("minimumAmount", minimum);
+            content.addProperty("singlePaymentAmount", due);
+            return content;
+        });
+        StandInServer.Command payMethods = request -> {
+            JsonArray methods = new JsonArray();
+            for (JsonElement e : server.table("ordPayMethods")) {
+                methods.add(e.deepCopy());
+            }
+            return methods;
+        };
+        on(server, "ali/3.0.126/aggregationMoneyAndSwitchLimit", payMethods);
+        on(server, "paymethod/1.2.0/supDeliverPaymethod", payMethods);
+        on(server, "order/1.9.0/queryOrderIsvalidV2", request -> {
+            JsonObject order = ownOrder(server, request);
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            JsonObject valid = new JsonObject();
+            valid.addProperty("sn", s(order, "sn"));
+            JsonArray items = order.getAsJsonArray("orderItems");
+            valid.addProperty("name", items.size() == 0 ? "" : s(items.get(0).getAsJsonObject(), "pname"));
+            JsonObject level = new JsonObject();
+            level.addProperty("cashDeposit", 0);
+            level.addProperty("points", 0);
+            valid.add("mcirolevel", level);
+            return valid;
+        });
+        on(server, "trace/1.2.0/queryTraceInfo", request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonArray boxes = new JsonArray();
+            if (order.has("boxes")) {
+                for (JsonElement e : order.getAsJsonArray("boxes")) {
+                    boxes.add(e.deepCopy());
+                }
+            }
+            JsonObject trace = new JsonObject();
+            trace.add("expressList", boxes);
+            trace.add("codeList", new JsonArray());
+            return trace;
+        });
+        on(server, "express/2.9.117/queryExpress", request -> {
+            String num = request.require("num");
+            JsonArray steps = new JsonArray();
+            for (JsonElement e : server.table("ordExpressTraces")) {
+                JsonObject step = e.getAsJsonObject();
+                if (num.equals(s(step, "expressNum"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("time", s(step, "time"));
+                    row.addProperty("status", s(step, "status"));
+                    steps.add(row);
+                }
+            }
+            JsonObject content = new JsonObject();
+            if (steps.size() == 0) {
+                content.addProperty("result", "");
+            } else {
+                JsonObject result = new JsonObject();
+                result.addProperty("message", "ok");
+                result.add("data", sortedDesc(steps, "time"));
+                content.addProperty("result", result.toString());
+            }
+            return content;
+        });
+        on(server, "delivercorp/1.2.0/companyInfo", request -> server.table("ordDeliveryCorps").deepCopy());
+    }
+
+    private static void registerStock(StandInServer server) {
+        on(server, "product/2.9.173/queryProductCategory", request -> {
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.addProperty("announcement", "");
+            content.add("categoryList", server.table("ordCategories").deepCopy());
+            return content;
+        });
+        on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
+            String categoryId = request.param("categoryId");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : server.table("ordProducts")) {
+                if (empty(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId"))) {
+                    all.add(e.deepCopy());
+                }
+            }
+            int pageNum = request.intParam("pageNum", 1);
+            JsonObject productList = new JsonObject();
+            productList.addProperty("returnPageNum", pageNum);
+            productList.addProperty("totalRecords", all.size());
+            productList.add("data", page(all, pageNum, CRM_PAGE_SIZE));
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.add("productList", productList);
+            return content;
+        });
+        on(server, "cart/1.0.1/list", request -> cartOf(server, request.require("memberId")));
+        on(server, "cart/1.0.1/add", request -> {
+            String memberId = request.require("memberId");
+            JsonObject product = server.find("ordProducts", "id", request.require("productId"));
+            if (product == null) {
+                throw new StandInServer.Failure(404, "product does not exist");
+            }
+            int quantity = request.intParam("quantity", 0);
+            JsonObject line = cartLine(server, memberId, s(product, "id"));
+            if (quantity <= 0) {
+                if (line != null) {
+                    server.table("ordCarts").remove(line);
+                }
+                return null;
+            }
+            if (quantity > product.get("stockCount").getAsInt()) {
+                throw new StandInServer.Failure(400, s(product, "pname") + " is short of stock");
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("id", newId("CL"));
+                line.addProperty("memberId", memberId);
+                line.addProperty("productId", s(product, "id"));
+                line.addProperty("selected", true);
+                server.table("ordCarts").add(line);
+            }
+            line.addProperty("quantity", quantity);
+            return null;
+        });
+        on(server, "cart/1.0.1/updateSelected", request -> {
+            String memberId = request.require("memberId");
+            boolean selected = Boolean.parseBoolean(request.require("selected"));
+            for (String id : ids(request)) {
+                JsonObject line = server.find("ordCarts", "id", id);
+                if (line != null && memberId.equals(s(line, "memberId"))) {
+                    line.addProperty("selected", selected);
+                }
+            }
+            return null;
+        });
+        on(server, "cart/1.0.1/delete", request -> {
+            String memberId = request.require("memberId");
+            for (String id : ids(request)) {
+                JsonObject line = server.find("ordCarts", "id", id);
+                if (line != null && memberId.equals(s(line, "memberId"))) {
+                    server.table("ordCarts").remove(line);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static void registerExams(StandInServer server) {
+        on(server, "au_evaluresult/1.9.0/queryExamEntry", request -> {
+            String userId = request.require("userId");
+            String type = request.require("type");
+            long now = System.currentTimeMillis();
+            long dayStart = now - now % DAY;
+            int week = 0;
+            int day = 0;
+            String lastId = "";
+            for (JsonElement e : server.table("crmExamResults")) {
+                JsonObject result = e.getAsJsonObject();
+                if (!userId.equals(s(result, "userId")) || !type.equals(s(result, "type"))) {
+                    continue;
+                }
+                long started = result.get("startTime").getAsLong();
+                if (started > now - 7 * DAY) {
+                    week++;
+                }
+                if (started >= dayStart) {
+                    day++;
+                }
+                lastId = s(result, "resultId");
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("week", week);
+            entry.addProperty("day", day);
+            entry.addProperty("resultId", lastId);
+            return entry;
+        });
+        on(server, "au_evaluresult/1.9.0/startExam", request -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("resultId", newId("E"));
+            result.addProperty("userId", request.require("userId"));
+            result.addProperty("type", request.require("type"));
+            result.addProperty("startTime", System.currentTimeMillis());
+            server.table("crmExamResults").add(result);
+            return s(result, "resultId");
+        });
+        on(server, "au_subject/1.9.0/queryRandomSubjects", request -> {
+            String type = request.require("type");
+            java.util.List<JsonElement> subjects = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("crmSubjects")) {
+                if (type.equals(s(e.getAsJsonObject(), "type"))) {
+                    subjects.add(e.deepCopy());
+                }
+            }
+            java.util.Collections.shuffle(subjects);
+            JsonArray out = new JsonArray();
+            subjects.forEach(out::add);
+            return out;
+        });
+        on(server, "au_evaluresult/1.9.0/insertEvaluresult", request -> {
+            JsonObject result = server.find("crmExamResults", "resultId", request.require("resultId"));
+            if (result == null || !request.require("userId").equals(s(result, "userId"))) {
+                throw new StandInServer.Failure(404, "exam does not exist");
+            }
+            if (result.has("rights")) {
+                throw new StandInServer.Failure(400, "the exam was already handed in");
+            }
+            result.addProperty("rights", request.intParam("rights", 0));
+            return null;
+        });
+    }
+
+    /** The member's cart: each line with its product's name, price and flags, and the total quantity. */
+    private static JsonObject cartOf(StandInServer server, String memberId) {
+        JsonArray lines = new JsonArray();
+        int total = 0;
+        for (JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+            if (!memberId.equals(s(line, "memberId")) || product == null) {
+                continue;
+            }
+            boolean marketable = !product.has("isMarketable") || product.get("isMarketable").getAsBoolean();
+            boolean selected = line.get("selected").getAsBoolean();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", s(line, "id"));
+            item.addProperty("productId", s(product, "id"));
+            item.addProperty("productSn", s(product, "sn"));
+            item.addProperty("pname", s(product, "pname"));
+            item.addProperty("price", product.get("mciroPrice").getAsBigDecimal());
+            item.addProperty("quantity", line.get("quantity").getAsInt());
+            item.addProperty("askPack", product.has("askPack") ? product.get("askPack").getAsInt() : 1);
+            item.addProperty("attributeValue3", product.has("attributeValue3") ? product.get("attributeValue3").getAsInt() : 1);
+            item.addProperty("isMarketable", marketable);
+            item.addProperty("effectivelyMarketable", marketable);
+            item.addProperty("selected", selected);
+            item.addProperty("effectiveCartSelected", selected && marketable);
+            lines.add(item);
+            total += line.get("quantity").getAsInt();
+        }
+        JsonObject content = new JsonObject();
+        content.add("cartList", lines);
+        content.addProperty("productTotalQuantity", total);
+        return content;
+    }
+
+    private static JsonObject cartLine(StandInServer server, String memberId, String productId) {
+        for (JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            if (memberId.equals(s(line, "memberId")) && productId.equals(s(line, "productId"))) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The ids of a JSON body's "ids" array, or of a comma-separated form field. */
+    private static java.util.List<String> ids(StandInServer.Request request) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (request.json != null && request.json.has("ids") && request.json.get("ids").isJsonArray()) {
+            request.json.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsString()));
+        } else if (!empty(request.param("ids"))) {
+            ids.addAll(java.util.Arrays.asList(request.param("ids").split(",")));
+        }
+        return ids;
+    }
+
+    private static JsonObject ownOrder(StandInServer server, StandInServer.Request request) throws StandInServer.Failure {
+        JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+        String userId = request.param("userId");
+        if (order == null || userId != null && !userId.equals(s(order, "memberId"))) {
+            throw new StandInServer.Failure(404, "order does not exist");
+        }
+        return order;
+    }
+
+    /** One page (from 1) of the rows. */
+    static JsonArray page(JsonArray rows, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The rows, newest first by the field (numbers or text). */
+    static JsonArray sortedDesc(JsonArray rows, String field) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        rows.forEach(list::add);
+        list.sort((a, b) -> s(b.getAsJsonObject(), field).length() != s(a.getAsJsonObject(), field).length()
+                ? s(b.getAsJsonObject(), field).length() - s(a.getAsJsonObject(), field).length()
+                : s(b.getAsJsonObject(), field).compareTo(s(a.getAsJsonObject(), field)));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static void removeWhere(JsonArray rows, String field, String value) {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (value.equals(s(rows.get(i).getAsJsonObject(), field))) {
+                rows.remove(i);
+            }
+        }
+    }
+
+    /** A time field sent as milliseconds. */
+    private static long millis(StandInServer.Request request, String field) throws StandInServer.Failure {
+        try {
+            return Long.parseLong(request.require(field));
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Failure(400, field + " must be a time in milliseconds");
+        }
+    }
+
+    private static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    static String s(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+}
