@@ -1,0 +1,57 @@
+package com.vallador.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.vallador.engine.AppConstans;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+    @Test
+    public void downloadsTheApkHandsItToTheInstallerAndStops() throws Exception {
+        final byte[] apk = "PK\u0003\u0004 ring plugin".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/plugin/ring.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/plugin/ring.apk";
+            DownloadService service = Robolectric.buildService(DownloadService.class, new Intent().putExtra("url", url))
+                    .create().startCommand(0, 1).get();
+            long end = System.currentTimeMillis() + 10000;
+            while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertArrayEquals(apk, Files.readAllBytes(new File(AppConstans.SystemParams.VALLADOR_DOWNLOAD, "ring.apk").toPath()));
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
