@@ -14,48 +14,70 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.vallador.activity.personal.mmk.FileUtils;
 
 import java.util.UUID;
 
 /**
- * The link to the pelvic-floor trainer (the mmk screens) over Bluetooth LE. Screens connect by MAC
- * address, write command frames with writeValue, and hear the device through local broadcasts:
- * the link's state here, and the decoded frames through BleDeal.
- * <p>
- * The device talks through one serial-style service: the first service, past the two generic
- * ones, that has a writable characteristic; its notifying characteristic carries the answers.
+ * 美玛康理疗仪的蓝牙服务：按地址连接设备（GATT），向写特征写入命令帧（0x02 … 0x03），
+ * 设备从通知特征回来的数据交给 BleDeal 拆帧解析；连接状态和解析结果以本地广播发给各界面。
  */
 public class BleService extends Service {
-    private static final String TAG = "BleService";
 
-    public static final String ACTION_STATE_CONNECTED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_CONNECTED";
-    public static final String ACTION_STATE_DISCONNECTED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_DISCONNECTED";
-    public static final String ACTION_STATE_ABNORMALITY_CONNECT = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_ABNORMALITY_CONNECT";
-    public static final String ACTION_STATE_SERVICE_DISCOVERED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_SERVICE_DISCOVERED";
+    /** 设备的串口透传服务与特征。 */
+    public static final UUID SERVICE_UUID = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    public static final UUID CHARACTERISTIC_UUID = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    public static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    private static final UUID GENERIC_ACCESS = UUID.fromString("00001800-0000-1000-8000-00805f9b34fb");
-    private static final UUID GENERIC_ATTRIBUTE = UUID.fromString("00001801-0000-1000-8000-00805f9b34fb");
-    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public final static String ACTION_STATE_CONNECTED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_CONNECTED";
+    public final static String ACTION_STATE_DISCONNECTED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_DISCONNECTED";
+    public final static String ACTION_STATE_ABNORMALITY_CONNECT = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_ABNORMALITY_CONNECT";
+    public final static String ACTION_STATE_DIANLIANG = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_DIANLIANG";
+    public final static String ACTION_STATE_SERVICE_DISCOVERED = "com.yscoco.ysframework.ble.BleService.ACTION_STATE_SERVICE_DISCOVERED";
+    public final static String ACTION_NOTIFY_DATA = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_DATA";
+    public final static String ACTION_NOTIFY_ALARM = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_ALARM";
+    public final static String ACTION_NOTIFY_STRENGTH = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STRENGTH";
+    public final static String ACTION_NOTIFY_STRENGTHFB = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STRENGTHFB";
+    public final static String action_notify_strength_xbkf = "com.yscoco.ysframework.ble.BleService.action_notify_strength_xbkf";
+    public final static String ACTION_NOTIFY_SHUTDOWN = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_SHUTDOWN";
+    public final static String ACTION_NOTIFY_TYPE = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_TYPE";
+    public final static String ACTION_NOTIFY_STARTORSTOP = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STARTORSTOP";
+    public final static String ACTION_NOTIFY_LOW = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_LOW";
+    public final static String ACTION_NOTIFY_VERSION = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_VERSION";
 
-    /** True while the user wants the link kept: a drop then counts as abnormal. */
-    public static boolean connect_flag = false;
-    /** The device last asked for, and its address. */
-    public static BluetoothDevice device;
-    public static String deviceAddress;
-    /** Set once the link is up and the device's service is ready for writes. */
-    private static volatile boolean connected = false;
+    public final static String NOTIFY_KEY_NAME = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_NAME";
+    public final static String NOTIFY_KEY_ALLRECORD = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_ALLRECORD";
+    public final static String NOTIFY_KEY_ALLRECORD_NAME = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_ALLRECORD_NAME";
+    public final static String NOTIFY_KEY_TRAINNING = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_TRAINNING";
+    public final static String NOTIFY_KEY_TRAINNING_NAME = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_TRAINNING_NAME";
+    public final static String NOTIFY_KEY_STARTORSTOP = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_STARTORSTOP";
+    public final static String NOTIFY_KEY_LOW = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_LOW";
+    public final static String NOTIFY_KEY_PDJPG = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_PDJPG";
+    public final static String NOTIFY_KEY_TYPE = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_TYPE";
+    public final static String NOTIFY_KEY_VERSION = "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_VERSION";
 
-    public static boolean isConnected() {
-        return connected;
-    }
-
-    /** Told when the link drops without being asked to. */
+    /** 断开时通知当前界面。 */
     public interface DisCallBack {
         void disconnect();
     }
+
+    /** The running service, set in onCreate (ValladorApplication.getBleService returns it). */
+    private static BleService instance;
+    private static boolean connected;
+    /** true while the user wants the connection: a drop is then "abnormal", not a plain disconnect. */
+    public static boolean connect_flag = false;
+    public static BluetoothDevice device;
+    public static String deviceAddress;
+
+    private final BleDeal bleDeal = new BleDeal();
+    private final IBinder binder = new LocalBinder();
+    private BluetoothAdapter bluetoothAdapter;
+    private BluetoothGatt bluetoothGatt;
+    private BluetoothGattCharacteristic writeCharacteristic;
+    private DisCallBack disCallBack;
 
     public class LocalBinder extends Binder {
         public BleService getService() {
@@ -63,12 +85,21 @@ public class BleService extends Service {
         }
     }
 
-    private final IBinder binder = new LocalBinder();
-    private final BleDeal bleDeal = new BleDeal();
-    private BluetoothAdapter bluetoothAdapter;
-    private BluetoothGatt bluetoothGatt;
-    private BluetoothGattCharacteristic writeCharacteristic;
-    private DisCallBack disCallBack;
+    public static BleService getInstance() {
+        return instance;
+    }
+
+    public static boolean isConnected() {
+        return connected;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        bluetoothAdapter = manager == null ? null : manager.getAdapter();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -77,7 +108,10 @@ public class BleService extends Service {
 
     @Override
     public void onDestroy() {
-        close();
+        disConnectBle();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -85,151 +119,151 @@ public class BleService extends Service {
         this.disCallBack = disCallBack;
     }
 
-    /**
-     * Opens a link to the device with this MAC address, dropping any earlier one. The answer comes
-     * later as ACTION_STATE_CONNECTED, or ACTION_STATE_DISCONNECTED when it fails.
-     */
+    /** Starts a GATT connection to the device at address; false when bluetooth or the address is unusable. */
     public boolean connectBle(String address) {
-        if (bluetoothAdapter == null) {
-            BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
-            bluetoothAdapter = manager == null ? null : manager.getAdapter();
-        }
         if (bluetoothAdapter == null || address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
-            Log.e(TAG, "connectBle: no adapter or bad address " + address);
             return false;
         }
-        close();
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+            bluetoothGatt = null;
+        }
         device = bluetoothAdapter.getRemoteDevice(address);
         deviceAddress = address;
+        FileUtils.initData("连接设备 " + address);
         bluetoothGatt = device.connectGatt(this, false, gattCallback);
         return bluetoothGatt != null;
     }
 
-    /** Drops the link on the user's word; the drop is reported as ACTION_STATE_DISCONNECTED. */
+    /** Drops the connection the user asked for; the screens get ACTION_STATE_DISCONNECTED. */
     public void disConnectBle() {
         connect_flag = false;
+        boolean wasConnected = connected;
+        connected = false;
+        writeCharacteristic = null;
         if (bluetoothGatt != null) {
             bluetoothGatt.disconnect();
+            bluetoothGatt.close();
+            bluetoothGatt = null;
+        }
+        if (wasConnected) {
+            broadcastUpdate(ACTION_STATE_DISCONNECTED);
         }
     }
 
-    /** Sends one command frame; false when there is no ready link or the stack refuses it. */
+    /** Writes one command frame; false when not connected or the write was refused. */
     public boolean writeValue(byte[] value) {
-        if (bluetoothGatt == null || writeCharacteristic == null || value == null) {
+        if (!connected || bluetoothGatt == null || writeCharacteristic == null || value == null) {
             return false;
         }
+        FileUtils.initData("发送:" + toHex(value));
         writeCharacteristic.setValue(value);
         return bluetoothGatt.writeCharacteristic(writeCharacteristic);
     }
+
+    /** Hands received bytes to BleDeal, which splits them into frames and broadcasts what they say. */
+    public void onDataReceived(byte[] data) {
+        bleDeal.dealData(data, this);
+    }
+
+    /** Called when the link is found up (GATT connected) or down. */
+    void onConnectionStateChange(boolean up) {
+        if (up) {
+            connected = true;
+            broadcastUpdate(ACTION_STATE_CONNECTED);
+            return;
+        }
+        boolean wasConnected = connected;
+        connected = false;
+        writeCharacteristic = null;
+        if (connect_flag) {
+            // 非用户操作的断开：界面提示并重连
+            broadcastUpdate(ACTION_STATE_ABNORMALITY_CONNECT);
+            if (wasConnected && disCallBack != null) {
+                disCallBack.disconnect();
+            }
+        } else {
+            broadcastUpdate(ACTION_STATE_DISCONNECTED);
+        }
+    }
+
+    /** Takes the device's serial characteristic for writing and turns on its notifications. */
+    void onServicesDiscovered(BluetoothGatt gatt) {
+        BluetoothGattService service = gatt.getService(SERVICE_UUID);
+        if (service == null) {
+            return;
+        }
+        writeCharacteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
+        if (writeCharacteristic == null) {
+            return;
+        }
+        gatt.setCharacteristicNotification(writeCharacteristic, true);
+        BluetoothGattDescriptor descriptor = writeCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
+        if (descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        }
+        broadcastUpdate(ACTION_STATE_SERVICE_DISCOVERED);
+        // The link is up (ACTION_STATE_CONNECTED, writes go through) once the device can take
+        // commands: after the notification subscription is written (onDescriptorWrite).
+        if (descriptor == null || !gatt.writeDescriptor(descriptor)) {
+            onConnectionStateChange(true);
+        }
+    }
+
+    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                gatt.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                BleService.this.onConnectionStateChange(false);
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                BleService.this.onServicesDiscovered(gatt);
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            BleService.this.onConnectionStateChange(true);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            onDataReceived(characteristic.getValue());
+        }
+    };
 
     public void broadcastUpdate(String action) {
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(action));
     }
 
     public void broadcastUpdate(String action, String key, int value) {
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(action).putExtra(key, value));
+        Intent intent = new Intent(action);
+        intent.putExtra(key, value);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void broadcastUpdate(String action, String key, String value) {
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(action).putExtra(key, value));
+        Intent intent = new Intent(action);
+        intent.putExtra(key, value);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    /** The firmware versions, "main,sub". */
+    /** The version broadcast ("1.2,3.4"). */
     public void brocastUpdate2(String action, String key, String value) {
         broadcastUpdate(action, key, value);
     }
 
-    private void close() {
-        connected = false;
-        writeCharacteristic = null;
-        if (bluetoothGatt != null) {
-            bluetoothGatt.close();
-            bluetoothGatt = null;
+    private static String toHex(byte[] data) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : data) {
+            sb.append(String.format("%02X", b));
         }
+        return sb.toString();
     }
-
-    private void linkReady() {
-        connected = true;
-        connect_flag = true;
-        broadcastUpdate(ACTION_STATE_CONNECTED);
-    }
-
-    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (gatt != bluetoothGatt) {
-                return;
-            }
-            if (newState == BluetoothProfile.STATE_CONNECTED) {
-                gatt.discoverServices();
-            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                close();
-                broadcastUpdate(ACTION_STATE_DISCONNECTED);
-                if (connect_flag) {
-                    broadcastUpdate(ACTION_STATE_ABNORMALITY_CONNECT);
-                    if (disCallBack != null) {
-                        disCallBack.disconnect();
-                    }
-                }
-            }
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            if (gatt != bluetoothGatt || status != BluetoothGatt.GATT_SUCCESS) {
-                return;
-            }
-            BluetoothGattCharacteristic notify = null;
-            for (BluetoothGattService service : gatt.getServices()) {
-                if (GENERIC_ACCESS.equals(service.getUuid()) || GENERIC_ATTRIBUTE.equals(service.getUuid())) {
-                    continue;
-                }
-                BluetoothGattCharacteristic write = null;
-                notify = null;
-                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-                    int p = c.getProperties();
-                    if (write == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE
-                            | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
-                        write = c;
-                    }
-                    if (notify == null && (p & (BluetoothGattCharacteristic.PROPERTY_NOTIFY
-                            | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
-                        notify = c;
-                    }
-                }
-                if (write != null) {
-                    writeCharacteristic = write;
-                    break;
-                }
-            }
-            if (writeCharacteristic == null) {
-                Log.e(TAG, "no writable characteristic on " + gatt.getDevice().getAddress());
-                return;
-            }
-            broadcastUpdate(ACTION_STATE_SERVICE_DISCOVERED);
-            BluetoothGattDescriptor config = notify == null ? null : notify.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
-            if (notify != null && gatt.setCharacteristicNotification(notify, true) && config != null) {
-                config.setValue((notify.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
-                        ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                        : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-                if (gatt.writeDescriptor(config)) {
-                    // The link is ready once the device has taken the subscription (onDescriptorWrite).
-                    return;
-                }
-            }
-            linkReady();
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            if (gatt == bluetoothGatt && !connected) {
-                linkReady();
-            }
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            bleDeal.dealData(characteristic.getValue(), BleService.this);
-        }
-    };
 }

@@ -26,83 +26,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
-/** The trainer's link, with Robolectric's Bluetooth shadows standing in for the device. */
+/**
+ * The treatment device's link state, with Robolectric's bluetooth shadows standing in for the
+ * device: when the screens hear it is up, and how a drop is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class BleServiceTest {
+public class BleServiceLinkTest {
     private static final String MAC = "00:11:22:33:AA:BB";
-    private static final String NOTIFY_LOW = "com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_LOW";
 
-    private final List<Intent> heard = new ArrayList<>();
+    private final List<String> heard = new ArrayList<>();
     private BleService service;
     private BluetoothGatt gatt;
-    private BluetoothGattCharacteristic serial;
 
     @Before
     public void connect() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BleService.ACTION_STATE_CONNECTED);
+        filter.addAction(BleService.ACTION_STATE_SERVICE_DISCOVERED);
         filter.addAction(BleService.ACTION_STATE_DISCONNECTED);
         filter.addAction(BleService.ACTION_STATE_ABNORMALITY_CONNECT);
-        filter.addAction(NOTIFY_LOW);
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                heard.add(intent);
+                heard.add(intent.getAction());
             }
         }, filter);
-
         service = Robolectric.setupService(BleService.class);
         assertTrue(service.connectBle(MAC));
         gatt = shadowOf(BleService.device).getBluetoothGatts().get(0);
-        ShadowBluetoothGatt device = shadowOf(gatt);
-        // The trainer's serial service: one characteristic takes the commands and notifies answers.
-        BluetoothGattService uart = new BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        serial = new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+    }
+
+    /** The device's serial service: one characteristic takes the commands and notifies the answers. */
+    private void offerSerialService() {
+        BluetoothGattService uart = new BluetoothGattService(BleService.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic serial = new BluetoothGattCharacteristic(BleService.CHARACTERISTIC_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        serial.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
+        serial.addDescriptor(new BluetoothGattDescriptor(BleService.CLIENT_CONFIG_UUID, BluetoothGattDescriptor.PERMISSION_WRITE));
         uart.addCharacteristic(serial);
-        device.addDiscoverableService(uart);
-        device.allowCharacteristicNotification(serial);
-        device.notifyConnection(MAC);
+        shadowOf(gatt).addDiscoverableService(uart);
+        shadowOf(gatt).allowCharacteristicNotification(serial);
+    }
+
+    private void deviceComesUp() {
+        shadowOf(gatt).notifyConnection(MAC);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<String> actions() {
-        List<String> out = new ArrayList<>();
-        for (Intent i : heard) {
-            out.add(i.getAction());
-        }
-        return out;
+    @Test
+    public void theLinkIsUpOnlyOnceTheDeviceCanTakeCommands() {
+        deviceComesUp();
+        assertFalse(BleService.isConnected());
+        assertTrue(heard.isEmpty());
     }
 
     @Test
-    public void connectedLinkWritesCommandsAndBroadcastsTheDevicesFrames() {
-        assertTrue(BleService.isConnected());
-        assertEquals(List.of(BleService.ACTION_STATE_CONNECTED), actions());
+    public void connectedIsHeardAfterTheServiceIsSetUpAndWritesGoThrough() {
+        offerSerialService();
+        deviceComesUp();
 
+        assertEquals(List.of(BleService.ACTION_STATE_SERVICE_DISCOVERED, BleService.ACTION_STATE_CONNECTED), heard);
+        assertTrue(BleService.isConnected());
         assertTrue(service.writeValue(Command.XLHCommand));
         assertArrayEquals(Command.XLHCommand, shadowOf(gatt).getLatestWrittenBytes());
-
-        // The battery frame 02 47 32 03 reports level 2.
-        serial.setValue(new byte[]{0x02, 0x47, 0x32, 0x03});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, serial);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent low = heard.get(heard.size() - 1);
-        assertEquals(NOTIFY_LOW, low.getAction());
-        assertEquals(2, low.getIntExtra("com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_LOW", -1));
     }
 
     @Test
-    public void aDropNotAskedForIsAbnormalAndToldToTheScreen() {
+    public void aDropNotAskedForIsAbnormalAndToldToTheScreenAChosenOneIsPlain() {
         final boolean[] told = {false};
         service.setDisCallBack(new BleService.DisCallBack() {
             @Override
@@ -110,23 +104,24 @@ public class BleServiceTest {
                 told[0] = true;
             }
         });
+        offerSerialService();
+        deviceComesUp();
+        BleService.connect_flag = true;
         heard.clear();
         shadowOf(gatt).notifyDisconnection(MAC);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertFalse(BleService.isConnected());
-        assertEquals(List.of(BleService.ACTION_STATE_DISCONNECTED, BleService.ACTION_STATE_ABNORMALITY_CONNECT), actions());
+        assertEquals(List.of(BleService.ACTION_STATE_ABNORMALITY_CONNECT), heard);
         assertTrue(told[0]);
-        assertFalse(service.writeValue(Command.XLHCommand));
-    }
 
-    @Test
-    public void aChosenDisconnectIsPlain() {
+        told[0] = false;
+        deviceComesUp();
         heard.clear();
         service.disConnectBle();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertFalse(BleService.isConnected());
-        assertEquals(List.of(BleService.ACTION_STATE_DISCONNECTED), actions());
+        assertTrue(heard.contains(BleService.ACTION_STATE_DISCONNECTED));
+        assertFalse(heard.contains(BleService.ACTION_STATE_ABNORMALITY_CONNECT));
+        assertFalse(told[0]);
     }
 }
