@@ -201,16 +201,19 @@ public class BleService extends Service {
         BluetoothGattDescriptor descriptor = writeCharacteristic.getDescriptor(CLIENT_CONFIG_UUID);
         if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            gatt.writeDescriptor(descriptor);
         }
         broadcastUpdate(ACTION_STATE_SERVICE_DISCOVERED);
+        // The link is up (ACTION_STATE_CONNECTED, writes go through) once the device can take
+        // commands: after the notification subscription is written (onDescriptorWrite).
+        if (descriptor == null || !gatt.writeDescriptor(descriptor)) {
+            onConnectionStateChange(true);
+        }
     }
 
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                BleService.this.onConnectionStateChange(true);
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 BleService.this.onConnectionStateChange(false);
@@ -222,6 +225,11 @@ public class BleService extends Service {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 BleService.this.onServicesDiscovered(gatt);
             }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            BleService.this.onConnectionStateChange(true);
         }
 
         @Override
