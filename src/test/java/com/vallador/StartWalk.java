@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvetix.utils.SharedPreferencesHelper;
@@ -49,7 +49,7 @@ public class StartWalk {
     @Test
     public void walk() throws Exception {
         StandInServer server = new StandInServer().start();
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + ", server: " + server.url());
         // The debug build's server switch, as ChangeUrlListAdapter does it.
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url());

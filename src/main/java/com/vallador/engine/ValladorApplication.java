@@ -12,6 +12,7 @@ import com.vallador.db.util.DBHelper;
 import com.vallador.model.ValladorUserBean;
 import com.vallador.net.AccountCheck;
 import com.vallador.net.ConnectionManager;
+import com.vallador.utils.Utils;
 import com.vallador.service.BleService;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.StringHelper;
@@ -67,6 +68,8 @@ public class ValladorApplication extends Application {
             if (!StringHelper.isNull(currentDownloadUrl)) {
                 ConnectionManager.getInstance().setDownloadContractUrl(currentDownloadUrl);
             }
+            // 切换服务地址的悬浮窗（登录页显示它）
+            Utils.initChangeUrlFloatView();
         }
     }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
@@ -32,7 +32,7 @@ import server.StandInServer;
 public class LauncherActivityTest {
 
     private StandInServer server;
-    private final Context app = ApplicationProvider.getApplicationContext();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startServer() throws Exception {
