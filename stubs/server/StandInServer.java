@@ -111,6 +111,7 @@ public final class StandInServer {
             "server.AccountCommands",
             "server.AddressCommands",
             "server.MessageCommands",
+            "server.InventoryCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

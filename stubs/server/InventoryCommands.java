@@ -1,0 +1,230 @@
+/*
+ * Stand-in server (see StandInServer): the inventory family — the stock home page (whether the
+ * member's stock was entered, outgoing totals by way of going out, the notices), one product's
+ * stock trades by direction, way and dates, the overflow applications a member made or reviews,
+ * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
+ * invStock, invNotices, invTransfers.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+final class InventoryCommands {
+
+    private InventoryCommands() {
+    }
+
+    /** Ways of going out that the home page totals: 20 retail, 70 store; 30 wholesale; the rest other. */
+    static final String RETAIL = "20";
+    static final String STORE = "70";
+    static final String WHOLESALE = "30";
+
+    public static void register(StandInServer server) {
+        server.on("storeStock/2.9.28/queryIsInput", request -> {
+            JsonObject member = member(server, request.require("userId"));
+            return new com.google.gson.JsonPrimitive(member != null && member.get("isInput").getAsBoolean());
+        });
+        server.on("storeStock/2.9.28/queryOutRecordByUserId", request -> {
+            String userId = request.require("userId");
+            JsonObject member = member(server, userId);
+            double retail = 0, store = 0, wholesale = 0, other = 0;
+            for (JsonObject row : rows(server.table("invStock"))) {
+                if (!userId.equals(str(row, "userId")) || !row.get("isOut").getAsBoolean()) {
+                    continue;
+                }
+                double qty = row.get("packageQuantity").getAsDouble();
+                String type = str(row, "stockType");
+                if (RETAIL.equals(type)) {
+                    retail += qty;
+                } else if (STORE.equals(type)) {
+                    store += qty;
+                } else if (WHOLESALE.equals(type)) {
+                    wholesale += qty;
+                } else {
+                    other += qty;
+                }
+            }
+            JsonObject dataMap = new JsonObject();
+            dataMap.addProperty("retailOut", retail);
+            dataMap.addProperty("storeOut", store);
+            dataMap.addProperty("wholesaleOut", wholesale);
+            dataMap.addProperty("otherOut", other);
+            dataMap.addProperty("totalOut", retail + store + wholesale + other);
+            JsonObject content = new JsonObject();
+            content.add("dataMap", dataMap);
+            for (String flag : new String[]{"showInventory", "authRegister", "authRecovery", "authCorrect"}) {
+                content.addProperty(flag, member != null && member.get(flag).getAsBoolean());
+            }
+            return content;
+        });
+        server.on("gePushmessage/2.9.28/queryMessageByMasterId", request -> {
+            String userId = request.require("userId");
+            List<JsonObject> mine = new ArrayList<>();
+            int unread = 0;
+            for (JsonObject row : rows(server.table("invNotices"))) {
+                if (userId.equals(str(row, "receiverId")) && eq(row, "masterId", request.param("masterId"))) {
+                    mine.add(row);
+                    if (row.get("status").getAsInt() == 0) {
+                        unread++;
+                    }
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            JsonObject content = new JsonObject();
+            content.addProperty("noReadCount", unread);
+            content.add("list", page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            return content;
+        });
+        server.on("storeStock/2.9.28/queryStoreStockItems", request -> {
+            String userId = request.require("userId");
+            String productId = request.param("productId");
+            String isOut = request.param("isOut");
+            String stockType = request.param("stockType");
+            String start = request.param("startTime");
+            String end = request.param("endTime");
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            List<JsonObject> items = new ArrayList<>();
+            int totalIn = 0, totalOut = 0;
+            for (JsonObject row : rows(server.table("invStock"))) {
+                if (!userId.equals(str(row, "userId")) || (productId != null && !productId.isEmpty() && !productId.equals(str(row, "productId")))) {
+                    continue;
+                }
+                boolean out = row.get("isOut").getAsBoolean();
+                int qty = row.get("packageQuantity").getAsInt();
+                if (out) {
+                    totalOut += qty;
+                } else {
+                    totalIn += qty;
+                }
+                String date = day.format(new Date(row.get("createDate").getAsLong()));
+                if ((start != null && !start.isEmpty() && date.compareTo(start) < 0) || (end != null && !end.isEmpty() && date.compareTo(end) > 0)) {
+                    continue;
+                }
+                if (("0".equals(isOut) && out) || ("1".equals(isOut) && !out)) {
+                    continue;
+                }
+                if (stockType != null && !stockType.isEmpty() && !stockType.equals(str(row, "stockType"))) {
+                    continue;
+                }
+                items.add(row);
+            }
+            items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            JsonObject content = new JsonObject();
+            content.addProperty("totalIn", totalIn);
+            content.addProperty("totalOut", totalOut);
+            content.addProperty("totalStock", totalIn - totalOut);
+            content.add("stockList", page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            return content;
+        });
+        // The member's own overflow applications (status -1 = all), and those the member reviews
+        // (status -1 = all, 10 = waiting for the member, 100 = reviewed by the member).
+        server.on("stockOverflow/2.9.28/queryApplyStockOverflowPage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (memberId.equals(str(row, "applyMemberId")) && ("-1".equals(status) || eq(row, "applyStatus", status))) {
+                    found.add(row);
+                }
+            }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        server.on("stockOverflow/2.9.44/queryReviewStockOverflowPage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (!memberId.equals(str(row, "zagent"))) {
+                    continue;
+                }
+                boolean waiting = "10".equals(str(row, "zagentReviewStatus"));
+                if ("-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
+                    found.add(row);
+                }
+            }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        server.on("stockOverflow/2.9.44/queryTransferInfo", request -> transfer(server, request.require("id")).deepCopy());
+        // Delivery: the shipper sends the goods (with the scanned codes, if any); status 20 -> 50.
+        server.on("storeStock/2.9.44/transferDeliverGoods", request -> {
+            JsonObject row = transfer(server, request.require("sn"));
+            if (!"20".equals(str(row, "applyStatus"))) {
+                throw new StandInServer.Failure(400, "not waiting for delivery");
+            }
+            row.addProperty("applyStatus", "50");
+            row.addProperty("deliveryTime", System.currentTimeMillis());
+            JsonArray codes = new JsonArray();
+            String given = request.param("codes");
+            if (given != null && !given.isEmpty()) {
+                for (String code : given.split(",")) {
+                    codes.add(code.trim());
+                }
+            }
+            row.add("deliveredCodes", codes);
+            return null;
+        });
+        // Receipt: the receiving side confirms; status 50 -> 60 (complete).
+        server.on("storeStock/2.9.44/updateReceiveGoods", request -> {
+            JsonObject row = transfer(server, request.require("sn"));
+            if (!"50".equals(str(row, "applyStatus"))) {
+                throw new StandInServer.Failure(400, "not delivered yet");
+            }
+            row.addProperty("applyStatus", "60");
+            row.addProperty("completeTime", System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    static JsonObject member(StandInServer server, String userId) {
+        return server.find("invMembers", "userId", userId);
+    }
+
+    static JsonObject transfer(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject row = server.find("invTransfers", "id", id);
+        if (row == null) {
+            throw new StandInServer.Failure(404, "no such application");
+        }
+        return row;
+    }
+
+    static List<JsonObject> rows(JsonArray table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** Page pageNum (from 1) of pageSize rows, copied. */
+    static JsonArray page(List<JsonObject> rows, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            out.add(rows.get(i).deepCopy());
+        }
+        return out;
+    }
+
+    /** An empty page is the "no data" answer (404) that the list screens read as the end. */
+    static JsonArray nonEmpty(JsonArray page) throws StandInServer.Failure {
+        if (page.size() == 0) {
+            throw new StandInServer.Failure(404, "no data");
+        }
+        return page;
+    }
+
+    static String str(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    static boolean eq(JsonObject row, String field, String value) {
+        return value == null || value.equals(str(row, field));
+    }
+}
