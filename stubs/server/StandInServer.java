@@ -114,6 +114,7 @@ public final class StandInServer {
             "server.MessageCommands",
             "server.OtherCommands",
             "server.OpenShopCommands",
+            "server.InventoryCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
