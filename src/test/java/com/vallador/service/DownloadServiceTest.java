@@ -8,22 +8,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 import com.vallador.engine.AppConstans;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
+
+    /**
+     * FileProvider keeps its roots in a static map, and AppConstans its folders in static fields,
+     * while each test has its own external storage folder: point all three at AppConstans' one.
+     */
+    @Before
+    public void oneExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstans.SystemParams.VALLADOR_PROJECT_DIR).getParent());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void downloadsTheApkHandsItToTheInstallerAndStops() throws Exception {

@@ -1,0 +1,39 @@
+package com.vallador.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmReceiverTest {
+
+    /** The daily alarm: with the clock-in reminder on it is posted, and RemindService sets the next alarm either way. */
+    @Test
+    public void theAlarmPostsTheClockInReminderWhenItIsOnAndStartsRemindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesHelper.init(app, ValladorApplication.PREFERENCES_NAME);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        assertEquals(0, shadowOf(notifications).size());
+        assertEquals(RemindService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        SharedPreferencesHelper.getSharedPreferences().edit().putString("openClockInNotify", "true").commit();
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        assertTrue(shadowOf(notifications).size() > 0);
+        assertEquals(RemindService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
