@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallador.activity.personal.mmk.Command;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public class BleServiceLinkTest {
         service = Robolectric.setupService(BleService.class);
         assertTrue(service.connectBle(MAC));
         gatt = shadowOf(BleService.device).getBluetoothGatts().get(0);
+    }
+
+    /** The link state is static: leave it down for the next test. */
+    @After
+    public void disconnect() {
+        service.disConnectBle();
     }
 
     /** The device's serial service: one characteristic takes the commands and notifies the answers. */
