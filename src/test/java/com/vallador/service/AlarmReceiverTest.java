@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melvetix.utils.SharedPreferencesHelper;
-import com.vallador.engine.ValladorApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ public class AlarmReceiverTest {
     @Test
     public void theAlarmPostsTheClockInReminderWhenItIsOnAndStartsRemindService() {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.init(app, ValladorApplication.PREFERENCES_NAME);
+        shadowOf(app).clearStartedServices(); // the Application starts the device service
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));

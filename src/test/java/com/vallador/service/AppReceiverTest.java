@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.engine.privacy.PrivacyConsentConfig;
 import com.vallador.engine.privacy.PrivacyConsentStore;
@@ -27,7 +26,6 @@ public class AppReceiverTest {
     @Test
     public void theRingPluginInstalledEndsThePendingUpdateAndThisAppUpgradedAsksConsentAgain() {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.init(context, ValladorApplication.PREFERENCES_NAME);
         AppReceiver receiver = new AppReceiver();
 
         ValladorApplication.isUpdate = true;
