@@ -11,6 +11,10 @@ public class CheckFaceVerifyBean implements Serializable {
         return checkFaceVerifyResponse;
     }
 
+    public void setCheckFaceVerifyResponse(CheckFaceVerifyResponseBean checkFaceVerifyResponse) {
+        this.checkFaceVerifyResponse = checkFaceVerifyResponse;
+    }
+
     public static class CheckFaceVerifyResponseBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
@@ -22,12 +26,24 @@ public class CheckFaceVerifyBean implements Serializable {
             return needVerify;
         }
 
+        public void setNeedVerify(boolean needVerify) {
+            this.needVerify = needVerify;
+        }
+
         public String getCertName() {
             return certName;
         }
 
+        public void setCertName(String certName) {
+            this.certName = certName;
+        }
+
         public String getCertNo() {
             return certNo;
+        }
+
+        public void setCertNo(String certNo) {
+            this.certNo = certNo;
         }
     }
 }

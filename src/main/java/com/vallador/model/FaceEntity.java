@@ -10,4 +10,8 @@ public class FaceEntity implements Serializable {
     public String getCertifyId() {
         return certifyId;
     }
+
+    public void setCertifyId(String certifyId) {
+        this.certifyId = certifyId;
+    }
 }

@@ -47,7 +47,7 @@ public class LauncherActivityTest {
     @Test
     public void savedSplashAdShowsAndSkipOpensLogin() throws Exception {
         EAidAd ad = new EAidAd();
-        ad.setType("SplashAds");
+        ad.setAdPositionId("SplashAds");
         ad.setPath("file:///android_asset/none.png");
         ad.setUrl(server.url() + "/ad");
         new ValladorEAidAdDaoImpl(app).insert(ad);

@@ -20,13 +20,14 @@ public class WelcomeActivityTest {
     @Test
     public void lastPageStartsLogin() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        StandInScreens.settle(() -> welcome.findViewById(R.id.viewPager) != null);
         ViewPager pager = welcome.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
 
         pager.setCurrentItem(2, false);
         assertTrue(welcome.findViewById(R.id.img_3).isSelected());
-        pager.getChildAt(2).findViewById(R.id.btn_start).performClick();
+        // The last page is tagged 3 (WelcomeActivity); the pager adds it once it lays out.
+        assertTrue(StandInScreens.settle(() -> pager.findViewWithTag(3) != null));
+        pager.findViewWithTag(3).findViewById(R.id.btn_start).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
