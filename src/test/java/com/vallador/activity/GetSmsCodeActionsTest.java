@@ -68,8 +68,10 @@ public class GetSmsCodeActionsTest {
         if (phoneField.isEnabled()) {
             phoneField.setText(phone);
         }
+        // The server keeps the number's last code: wait for the new one, not an earlier round's.
+        String earlier = AccountCommands.sentCode(phone);
         sms.findViewById(R.id.button_get_code).performClick();
-        assertTrue(settle(() -> AccountCommands.sentCode(phone) != null));
+        assertTrue(settle(() -> AccountCommands.sentCode(phone) != null && !AccountCommands.sentCode(phone).equals(earlier)));
         ((DelView) sms.findViewById(R.id.del_code)).setText(AccountCommands.sentCode(phone));
         sms.findViewById(R.id.tv_next).performClick();
         return sms;
