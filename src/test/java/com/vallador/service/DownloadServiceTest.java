@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -36,6 +37,8 @@ public class DownloadServiceTest {
         });
         server.start();
         try {
+            // AppConstans keeps the folder of the first test that loaded it: point this test's storage there
+            ShadowEnvironment.setExternalStorageDirectory(new File(AppConstans.SystemParams.VALLADOR_PROJECT_DIR).getParentFile().toPath());
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/plugin/ring.apk";
             DownloadService service = Robolectric.buildService(DownloadService.class, new Intent().putExtra("url", url))
                     .create().startCommand(0, 1).get();
