@@ -52,8 +52,11 @@ public class ValladorApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferencesHelper.init(this, PREFERENCES_NAME);
-        // The bluetooth module's preferences, as its MyApplication sets them up (the search history and stock check keep theirs there).
+        // The bluetooth module's set-up, as its MyApplication does it (the search history and stock check keep their preferences in "blooth").
         com.bluetooth.bluetoothdemo.SharedPreferencesHelper.init(this, "blooth");
+        com.bluetooth.bluetoothdemo.data.SpDateSource.init(this);
+        com.bluetooth.bluetoothdemo.data.DatabaseHelp.init(this);
+        startService(new Intent(this, com.bluetooth.bluetoothdemo.service.BlueService.class));
         new DBHelper(this).getWritableDatabase();
         AccountCheck.load(this);
         // 美玛康理疗仪的蓝牙服务，随应用常驻（getBleService）
