@@ -20,4 +20,16 @@ public class AddBankCardResultBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

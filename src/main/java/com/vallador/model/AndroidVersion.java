@@ -10,4 +10,8 @@ public class AndroidVersion implements Serializable {
     public String getVersion() {
         return version;
     }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

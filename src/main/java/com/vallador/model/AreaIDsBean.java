@@ -44,5 +44,33 @@ public class AreaIDsBean implements Serializable {
         public String getStreetId() {
             return streetId;
         }
+
+        public void setProinvceId(String proinvceId) {
+            this.proinvceId = proinvceId;
+        }
+
+        public void setCityId(String cityId) {
+            this.cityId = cityId;
+        }
+
+        public void setAreaId(String areaId) {
+            this.areaId = areaId;
+        }
+
+        public void setStreetId(String streetId) {
+            this.streetId = streetId;
+        }
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
     }
 }

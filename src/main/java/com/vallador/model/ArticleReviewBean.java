@@ -63,4 +63,12 @@ public class ArticleReviewBean implements Serializable {
     public void setMemberId(String memberId) {
         this.memberId = memberId;
     }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
 }

@@ -20,4 +20,16 @@ public class AuthResultBean implements Serializable {
     public int getDay() {
         return day;
     }
+
+    public void setWeek(int week) {
+        this.week = week;
+    }
+
+    public void setResultId(String resultId) {
+        this.resultId = resultId;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
 }

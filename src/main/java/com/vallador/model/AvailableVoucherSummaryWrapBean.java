@@ -24,5 +24,17 @@ public class AvailableVoucherSummaryWrapBean implements Serializable {
         public Integer getAvailableVoucherQty() {
             return availableVoucherQty;
         }
+
+        public void setAvailableVoucherQty(Integer availableVoucherQty) {
+            this.availableVoucherQty = availableVoucherQty;
+        }
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
     }
 }

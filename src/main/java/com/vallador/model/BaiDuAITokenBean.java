@@ -15,4 +15,12 @@ public class BaiDuAITokenBean implements Serializable {
     public String getAccess_token() {
         return access_token;
     }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
 }

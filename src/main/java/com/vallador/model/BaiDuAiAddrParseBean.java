@@ -45,4 +45,36 @@ public class BaiDuAiAddrParseBean implements Serializable {
     public String getTown() {
         return town;
     }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public void setPerson(String person) {
+        this.person = person;
+    }
+
+    public void setPhonenum(String phonenum) {
+        this.phonenum = phonenum;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
+    }
 }

@@ -10,4 +10,8 @@ public class BalanceChargeOrderBean implements Serializable {
     public String getSn() {
         return sn;
     }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
 }

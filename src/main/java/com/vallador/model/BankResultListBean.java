@@ -39,5 +39,21 @@ public class BankResultListBean implements Serializable {
         public void setSelect(boolean select) {
             this.select = select;
         }
+
+        public void setBank_name(String bank_name) {
+            this.bank_name = bank_name;
+        }
+
+        public void setBank_code(String bank_code) {
+            this.bank_code = bank_code;
+        }
+    }
+
+    public void setBank_list(ArrayList<BankListBean> bank_list) {
+        this.bank_list = bank_list;
+    }
+
+    public void setProvince_code(String province_code) {
+        this.province_code = province_code;
     }
 }

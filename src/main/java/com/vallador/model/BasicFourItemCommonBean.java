@@ -77,4 +77,40 @@ public class BasicFourItemCommonBean implements Serializable {
     public boolean islooked() {
         return islooked;
     }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
+
+    public void setLooked(boolean looked) {
+        this.looked = looked;
+    }
+
+    public void setSystemname(String systemname) {
+        this.systemname = systemname;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
 }

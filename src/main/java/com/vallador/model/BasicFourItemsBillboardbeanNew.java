@@ -30,5 +30,21 @@ public class BasicFourItemsBillboardbeanNew implements Serializable {
         public List<BasicFourItemCommonBean> getAll() {
             return all;
         }
+
+        public void setLooked(List<BasicFourItemCommonBean> looked) {
+            this.looked = looked;
+        }
+
+        public void setMyself(List<BasicFourItemCommonBean> myself) {
+            this.myself = myself;
+        }
+
+        public void setAll(List<BasicFourItemCommonBean> all) {
+            this.all = all;
+        }
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
     }
 }

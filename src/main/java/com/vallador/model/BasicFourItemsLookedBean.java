@@ -20,4 +20,16 @@ public class BasicFourItemsLookedBean implements Serializable {
     public String getUserPhoto() {
         return userPhoto;
     }
+
+    public void setRealname(String realname) {
+        this.realname = realname;
+    }
+
+    public void setSystemname(String systemname) {
+        this.systemname = systemname;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
 }

@@ -40,5 +40,29 @@ public class BasicFourItemsRewardPicBean implements Serializable {
         public String getWardDate() {
             return wardDate;
         }
+
+        public void setRewardPic(String rewardPic) {
+            this.rewardPic = rewardPic;
+        }
+
+        public void setRealname(String realname) {
+            this.realname = realname;
+        }
+
+        public void setSystemname(String systemname) {
+            this.systemname = systemname;
+        }
+
+        public void setItemName(String itemName) {
+            this.itemName = itemName;
+        }
+
+        public void setWardDate(String wardDate) {
+            this.wardDate = wardDate;
+        }
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
     }
 }

@@ -20,4 +20,16 @@ public class BillBoardBean implements Serializable {
     public String getCounts() {
         return counts;
     }
+
+    public void setHeadimage(String headimage) {
+        this.headimage = headimage;
+    }
+
+    public void setGainername(String gainername) {
+        this.gainername = gainername;
+    }
+
+    public void setCounts(String counts) {
+        this.counts = counts;
+    }
 }

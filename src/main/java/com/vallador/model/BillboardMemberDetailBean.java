@@ -25,5 +25,17 @@ public class BillboardMemberDetailBean implements Serializable {
         public String getCreateDate() {
             return createDate;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
+        }
+    }
+
+    public void setDatas(ArrayList<DatasBean> datas) {
+        this.datas = datas;
     }
 }

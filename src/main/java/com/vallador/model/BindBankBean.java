@@ -20,4 +20,16 @@ public class BindBankBean implements Serializable {
     public String getIdentityCardCheck() {
         return identityCardCheck;
     }
+
+    public void setA(String a) {
+        this.a = a;
+    }
+
+    public void setC(String c) {
+        this.c = c;
+    }
+
+    public void setIdentityCardCheck(String identityCardCheck) {
+        this.identityCardCheck = identityCardCheck;
+    }
 }

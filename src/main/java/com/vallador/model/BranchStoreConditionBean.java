@@ -26,4 +26,16 @@ public class BranchStoreConditionBean implements Serializable {
     public String getDes() {
         return des;
     }
+
+    public void setImg(int img) {
+        this.img = img;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
 }

@@ -33,4 +33,12 @@ public class BranchStorePayBean implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public void setImg(int img) {
+        this.img = img;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

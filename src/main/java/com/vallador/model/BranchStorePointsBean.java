@@ -20,4 +20,16 @@ public class BranchStorePointsBean implements Serializable {
     public double getAttr2() {
         return attr2;
     }
+
+    public void setPoints(double points) {
+        this.points = points;
+    }
+
+    public void setDeposit(double deposit) {
+        this.deposit = deposit;
+    }
+
+    public void setAttr2(double attr2) {
+        this.attr2 = attr2;
+    }
 }

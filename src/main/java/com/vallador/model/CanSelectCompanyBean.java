@@ -25,4 +25,20 @@ public class CanSelectCompanyBean implements Serializable {
     public String getLicenseNumber() {
         return licenseNumber;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setLicenseImg(String licenseImg) {
+        this.licenseImg = licenseImg;
+    }
+
+    public void setLicenseName(String licenseName) {
+        this.licenseName = licenseName;
+    }
+
+    public void setLicenseNumber(String licenseNumber) {
+        this.licenseNumber = licenseNumber;
+    }
 }

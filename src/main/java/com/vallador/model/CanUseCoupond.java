@@ -73,6 +73,38 @@ public class CanUseCoupond implements Serializable {
             public String getCouponBatchId() {
                 return couponBatchId;
             }
+
+            public void setAmount(double amount) {
+                this.amount = amount;
+            }
+
+            public void setCouponBatchId(String couponBatchId) {
+                this.couponBatchId = couponBatchId;
+            }
         }
+
+        public void setUseList(List<UseListBean> useList) {
+            this.useList = useList;
+        }
+
+        public void setMaxAmount(double maxAmount) {
+            this.maxAmount = maxAmount;
+        }
+
+        public void setCalculationPerformance(boolean calculationPerformance) {
+            this.calculationPerformance = calculationPerformance;
+        }
+
+        public void setCouponName(String couponName) {
+            this.couponName = couponName;
+        }
+
+        public void setCouponFaceValue(String couponFaceValue) {
+            this.couponFaceValue = couponFaceValue;
+        }
+    }
+
+    public void setDatas(ArrayList<DatasBean> datas) {
+        this.datas = datas;
     }
 }

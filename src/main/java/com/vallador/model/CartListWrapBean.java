@@ -133,6 +133,86 @@ public class CartListWrapBean implements Serializable {
         public String getFreeShipping() {
             return freeShipping;
         }
+
+        public void setProductId(String productId) {
+            this.productId = productId;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public void setEffectiveCartSelected(boolean effectiveCartSelected) {
+            this.effectiveCartSelected = effectiveCartSelected;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setEffectivelyMarketable(boolean effectivelyMarketable) {
+            this.effectivelyMarketable = effectivelyMarketable;
+        }
+
+        public void setPname(String pname) {
+            this.pname = pname;
+        }
+
+        public void setIsMarketable(Boolean isMarketable) {
+            this.isMarketable = isMarketable;
+        }
+
+        public void setAttributeValue2(boolean attributeValue2) {
+            this.attributeValue2 = attributeValue2;
+        }
+
+        public void setSeoDescription(String seoDescription) {
+            this.seoDescription = seoDescription;
+        }
+
+        public void setPimage(String pimage) {
+            this.pimage = pimage;
+        }
+
+        public void setAskPack(int askPack) {
+            this.askPack = askPack;
+        }
+
+        public void setAttributeValue3(int attributeValue3) {
+            this.attributeValue3 = attributeValue3;
+        }
+
+        public void setProductSn(String productSn) {
+            this.productSn = productSn;
+        }
+
+        public void setShelfLife(String shelfLife) {
+            this.shelfLife = shelfLife;
+        }
+
+        public void setCount(Integer count) {
+            this.count = count;
+        }
+
+        public void setRadix(Double radix) {
+            this.radix = radix;
+        }
+
+        public void setAttributeValue14(String attributeValue14) {
+            this.attributeValue14 = attributeValue14;
+        }
+
+        public void setAttributeValue13(String attributeValue13) {
+            this.attributeValue13 = attributeValue13;
+        }
+
+        public void setWeight(Integer weight) {
+            this.weight = weight;
+        }
+
+        public void setFreeShipping(String freeShipping) {
+            this.freeShipping = freeShipping;
+        }
     }
 
     public static class ContentBean implements Serializable {
@@ -148,5 +228,17 @@ public class CartListWrapBean implements Serializable {
         public int getProductTotalQuantity() {
             return productTotalQuantity;
         }
+
+        public void setCartList(List<CartItemBean> cartList) {
+            this.cartList = cartList;
+        }
+
+        public void setProductTotalQuantity(int productTotalQuantity) {
+            this.productTotalQuantity = productTotalQuantity;
+        }
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
     }
 }

@@ -28,4 +28,16 @@ public class ChangeUrlBean implements Serializable {
     public boolean isPublish() {
         return publish;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setPublish(boolean publish) {
+        this.publish = publish;
+    }
 }

@@ -15,4 +15,12 @@ public class CloudChainShareMsgBean implements Serializable {
     public String getRemark() {
         return remark;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }

@@ -15,4 +15,12 @@ public class CollectIdsBean implements Serializable {
     public String getProductId() {
         return productId;
     }
+
+    public void setCollectId(String collectId) {
+        this.collectId = collectId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
 }

@@ -10,4 +10,8 @@ public class ContractNo implements Serializable {
     public String getContract() {
         return contract;
     }
+
+    public void setContract(String contract) {
+        this.contract = contract;
+    }
 }

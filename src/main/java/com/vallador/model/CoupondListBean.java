@@ -70,5 +70,53 @@ public class CoupondListBean implements Serializable {
         public String getCouponPlanId() {
             return couponPlanId;
         }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public void setPresent(boolean present) {
+            this.present = present;
+        }
+
+        public void setQuantity(String quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setCouponName(String couponName) {
+            this.couponName = couponName;
+        }
+
+        public void setExtend1(boolean extend1) {
+            this.extend1 = extend1;
+        }
+
+        public void setUseRuleText(String useRuleText) {
+            this.useRuleText = useRuleText;
+        }
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public void setSn(String sn) {
+            this.sn = sn;
+        }
+
+        public void setValidStartTime(String validStartTime) {
+            this.validStartTime = validStartTime;
+        }
+
+        public void setValidEndTime(String validEndTime) {
+            this.validEndTime = validEndTime;
+        }
+
+        public void setCouponPlanId(String couponPlanId) {
+            this.couponPlanId = couponPlanId;
+        }
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
     }
 }

@@ -63,4 +63,20 @@ public class CreditPayAliAuthResult implements Serializable {
     public String getUserId() {
         return userId;
     }
+
+    public void setResultStatus(String resultStatus) {
+        this.resultStatus = resultStatus;
+    }
+
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

@@ -37,5 +37,25 @@ public class CreditPayB2bActionResponse implements Serializable {
         public String getOrderStr() {
             return orderStr;
         }
+
+        public void setOrderStr(String orderStr) {
+            this.orderStr = orderStr;
+        }
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setContent(CreditPayB2bActionPayload content) {
+        this.content = content;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -20,4 +20,16 @@ public class CrmArticleBean implements Serializable {
     public String getCreateDate() {
         return createDate;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
 }

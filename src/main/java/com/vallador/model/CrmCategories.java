@@ -10,4 +10,8 @@ public class CrmCategories implements Serializable {
     public String getHref() {
         return href;
     }
+
+    public void setHref(String href) {
+        this.href = href;
+    }
 }

@@ -157,4 +157,96 @@ public class Customer extends GroupListItem implements Serializable {
     public String getCustomerDealerId() {
         return customerDealerId;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLatelyLead(Date latelyLead) {
+        this.latelyLead = latelyLead;
+    }
+
+    public void setCustomerState(String customerState) {
+        this.customerState = customerState;
+    }
+
+    public void setCares(List<Care> cares) {
+        this.cares = cares;
+    }
+
+    public void setCustomerPhone(String customerPhone) {
+        this.customerPhone = customerPhone;
+    }
+
+    public void setCustomerWx(String customerWx) {
+        this.customerWx = customerWx;
+    }
+
+    public void setCustomerSlq(String customerSlq) {
+        this.customerSlq = customerSlq;
+    }
+
+    public void setCustomerLcts(String customerLcts) {
+        this.customerLcts = customerLcts;
+    }
+
+    public void setCustomerJqsj(String customerJqsj) {
+        this.customerJqsj = customerJqsj;
+    }
+
+    public void setCustomerAddr(String customerAddr) {
+        this.customerAddr = customerAddr;
+    }
+
+    public void setCustomerSex(String customerSex) {
+        this.customerSex = customerSex;
+    }
+
+    public void setCustomerLike(String customerLike) {
+        this.customerLike = customerLike;
+    }
+
+    public void setCustomerPpxg(String customerPpxg) {
+        this.customerPpxg = customerPpxg;
+    }
+
+    public void setCustomerSource(String customerSource) {
+        this.customerSource = customerSource;
+    }
+
+    public void setCustomerRelation(String customerRelation) {
+        this.customerRelation = customerRelation;
+    }
+
+    public void setCustomerMarsta(String customerMarsta) {
+        this.customerMarsta = customerMarsta;
+    }
+
+    public void setCustomerFamily(String customerFamily) {
+        this.customerFamily = customerFamily;
+    }
+
+    public void setCustomerWork(String customerWork) {
+        this.customerWork = customerWork;
+    }
+
+    public void setCustomerTarget(String customerTarget) {
+        this.customerTarget = customerTarget;
+    }
+
+    public void setCustomerGl(String customerGl) {
+        this.customerGl = customerGl;
+    }
+
+    public void setCustomerDesc(String customerDesc) {
+        this.customerDesc = customerDesc;
+    }
+
+    public void setHealth(Health health) {
+        this.health = health;
+    }
+
+    public void setCustomerDealerId(String customerDealerId) {
+        this.customerDealerId = customerDealerId;
+    }
 }

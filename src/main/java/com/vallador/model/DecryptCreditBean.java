@@ -40,4 +40,32 @@ public class DecryptCreditBean implements Serializable {
     public String getCardno() {
         return cardno;
     }
+
+    public void setCardUrl(String cardUrl) {
+        this.cardUrl = cardUrl;
+    }
+
+    public void setIdentityUrl(String identityUrl) {
+        this.identityUrl = identityUrl;
+    }
+
+    public void setIdentityBackUrl(String identityBackUrl) {
+        this.identityBackUrl = identityBackUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIdentityNum(String identityNum) {
+        this.identityNum = identityNum;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setCardno(String cardno) {
+        this.cardno = cardno;
+    }
 }

@@ -43,4 +43,12 @@ public class DeliveryItem implements Serializable {
     public void setCanShowProduct(boolean canShowProduct) {
         this.canShowProduct = canShowProduct;
     }
+
+    public void setNo(int no) {
+        this.no = no;
+    }
+
+    public void setProduct(String product) {
+        this.product = product;
+    }
 }

@@ -33,4 +33,12 @@ public class DictItem implements Serializable {
     public String getCode() {
         return code;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

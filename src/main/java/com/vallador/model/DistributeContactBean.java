@@ -287,4 +287,32 @@ public class DistributeContactBean implements Serializable {
     public void setApplyId(String applyId) {
         this.applyId = applyId;
     }
+
+    public void setSettleStatus(String settleStatus) {
+        this.settleStatus = settleStatus;
+    }
+
+    public void setPayment(boolean payment) {
+        this.payment = payment;
+    }
+
+    public void setSupplementaryPayment(String supplementaryPayment) {
+        this.supplementaryPayment = supplementaryPayment;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setReviewList(List<ExchangeListBean.DataBean.ReviewListBean> reviewList) {
+        this.reviewList = reviewList;
+    }
+
+    public void setCheckReason(String checkReason) {
+        this.checkReason = checkReason;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
 }

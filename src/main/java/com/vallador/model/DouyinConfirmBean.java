@@ -15,4 +15,12 @@ public class DouyinConfirmBean implements Serializable {
     public String getMessage() {
         return message;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

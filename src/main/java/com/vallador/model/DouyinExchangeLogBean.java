@@ -35,4 +35,28 @@ public class DouyinExchangeLogBean implements Serializable {
     public String getMemo() {
         return memo;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setVerificationDate(String verificationDate) {
+        this.verificationDate = verificationDate;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

@@ -81,4 +81,8 @@ public class DropShippingItem implements Serializable {
     public void setCanShowProduct(boolean canShowProduct) {
         this.canShowProduct = canShowProduct;
     }
+
+    public void setNo(int no) {
+        this.no = no;
+    }
 }

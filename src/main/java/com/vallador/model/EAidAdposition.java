@@ -11,4 +11,8 @@ public class EAidAdposition implements Serializable {
     public List<EAidAd> getAdList() {
         return adList;
     }
+
+    public void setAdList(List<EAidAd> adList) {
+        this.adList = adList;
+    }
 }

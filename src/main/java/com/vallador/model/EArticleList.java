@@ -11,4 +11,8 @@ public class EArticleList implements Serializable {
     public List<EArticle> getArticleList() {
         return articleList;
     }
+
+    public void setArticleList(List<EArticle> articleList) {
+        this.articleList = articleList;
+    }
 }

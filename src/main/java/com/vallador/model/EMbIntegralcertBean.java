@@ -36,4 +36,28 @@ public class EMbIntegralcertBean implements Serializable {
     public String getCreateDate() {
         return createDate;
     }
+
+    public void setBillSn(String billSn) {
+        this.billSn = billSn;
+    }
+
+    public void setOperatorType(String operatorType) {
+        this.operatorType = operatorType;
+    }
+
+    public void setOffsetValue(BigDecimal offsetValue) {
+        this.offsetValue = offsetValue;
+    }
+
+    public void setBusinessType(String businessType) {
+        this.businessType = businessType;
+    }
+
+    public void setContributorName(String contributorName) {
+        this.contributorName = contributorName;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
 }

@@ -20,4 +20,16 @@ public class EMbMember implements Serializable {
     public String getWxId() {
         return wxId;
     }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setWxId(String wxId) {
+        this.wxId = wxId;
+    }
 }

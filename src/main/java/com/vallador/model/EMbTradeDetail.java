@@ -47,4 +47,36 @@ public class EMbTradeDetail implements Serializable {
     public String getMemo() {
         return memo;
     }
+
+    public void setItems(List<ValladorOrderItem> items) {
+        this.items = items;
+    }
+
+    public void setOrderSn(String orderSn) {
+        this.orderSn = orderSn;
+    }
+
+    public void setAllTotal(BigDecimal allTotal) {
+        this.allTotal = allTotal;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setDeliveryName(String deliveryName) {
+        this.deliveryName = deliveryName;
+    }
+
+    public void setConsigneeName(String consigneeName) {
+        this.consigneeName = consigneeName;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

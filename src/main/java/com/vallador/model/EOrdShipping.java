@@ -36,4 +36,28 @@ public class EOrdShipping implements Serializable {
     public String getMemo() {
         return memo;
     }
+
+    public void setDeliveryCorpId(String deliveryCorpId) {
+        this.deliveryCorpId = deliveryCorpId;
+    }
+
+    public void setDeliveryCorpName(String deliveryCorpName) {
+        this.deliveryCorpName = deliveryCorpName;
+    }
+
+    public void setDeurl(String deurl) {
+        this.deurl = deurl;
+    }
+
+    public void setShippingStatus(String shippingStatus) {
+        this.shippingStatus = shippingStatus;
+    }
+
+    public void setUnboxingList(ArrayList<ValladorPackageBean> unboxingList) {
+        this.unboxingList = unboxingList;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

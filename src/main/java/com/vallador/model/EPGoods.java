@@ -25,4 +25,20 @@ public class EPGoods implements Serializable {
     public int getSalesQuantity() {
         return salesQuantity;
     }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setWeight(Integer weight) {
+        this.weight = weight;
+    }
+
+    public void setAskPack(int askPack) {
+        this.askPack = askPack;
+    }
+
+    public void setSalesQuantity(int salesQuantity) {
+        this.salesQuantity = salesQuantity;
+    }
 }

@@ -32,4 +32,24 @@ public class EpGroupMeal implements Serializable {
     public List<EPGoods> getGoods() {
         return goods;
     }
+
+    public void setGname(String gname) {
+        this.gname = gname;
+    }
+
+    public void setTotalPrice(BigDecimal totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setGoods(List<EPGoods> goods) {
+        this.goods = goods;
+    }
 }

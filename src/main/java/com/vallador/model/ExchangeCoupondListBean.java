@@ -35,5 +35,25 @@ public class ExchangeCoupondListBean implements Serializable {
         public String getLastNum() {
             return lastNum;
         }
+
+        public void setOffsetValue(String offsetValue) {
+            this.offsetValue = offsetValue;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public void setLastNum(String lastNum) {
+            this.lastNum = lastNum;
+        }
+    }
+
+    public void setLogList(List<LogListBean> logList) {
+        this.logList = logList;
     }
 }

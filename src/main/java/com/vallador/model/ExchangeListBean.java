@@ -79,6 +79,58 @@ public class ExchangeListBean implements Serializable {
             public String getRemark() {
                 return remark;
             }
+
+            public void setReviewerName(String reviewerName) {
+                this.reviewerName = reviewerName;
+            }
+
+            public void setReviewerMciroId(String reviewerMciroId) {
+                this.reviewerMciroId = reviewerMciroId;
+            }
+
+            public void setReviewStatus(String reviewStatus) {
+                this.reviewStatus = reviewStatus;
+            }
+
+            public void setReviewTime(String reviewTime) {
+                this.reviewTime = reviewTime;
+            }
+
+            public void setRejectMciroId(String rejectMciroId) {
+                this.rejectMciroId = rejectMciroId;
+            }
+
+            public void setRejectReason(String rejectReason) {
+                this.rejectReason = rejectReason;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
         }
+
+        public void setReviewList(List<ReviewListBean> reviewList) {
+            this.reviewList = reviewList;
+        }
+
+        public void setCheckStatus(String checkStatus) {
+            this.checkStatus = checkStatus;
+        }
+
+        public void setSettleStatus(String settleStatus) {
+            this.settleStatus = settleStatus;
+        }
+
+        public void setStage(String stage) {
+            this.stage = stage;
+        }
+
+        public void setTripartiteStatus(String tripartiteStatus) {
+            this.tripartiteStatus = tripartiteStatus;
+        }
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 }

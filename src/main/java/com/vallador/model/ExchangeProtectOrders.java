@@ -79,5 +79,53 @@ public class ExchangeProtectOrders implements Serializable {
         public String getTargetImage() {
             return targetImage;
         }
+
+        public void setSn(String sn) {
+            this.sn = sn;
+        }
+
+        public void setPname(String pname) {
+            this.pname = pname;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setDeliveryedQuantity(int deliveryedQuantity) {
+            this.deliveryedQuantity = deliveryedQuantity;
+        }
+
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
+
+        public void setNewPrice(double newPrice) {
+            this.newPrice = newPrice;
+        }
+
+        public void setOldPrice(double oldPrice) {
+            this.oldPrice = oldPrice;
+        }
+
+        public void setTargetProductId(String targetProductId) {
+            this.targetProductId = targetProductId;
+        }
+
+        public void setTargetProductName(String targetProductName) {
+            this.targetProductName = targetProductName;
+        }
+
+        public void setTargetStandard(String targetStandard) {
+            this.targetStandard = targetStandard;
+        }
+
+        public void setTargetImage(String targetImage) {
+            this.targetImage = targetImage;
+        }
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
     }
 }

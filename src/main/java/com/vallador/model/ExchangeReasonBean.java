@@ -23,4 +23,12 @@ public class ExchangeReasonBean implements Serializable {
     public boolean isSelected() {
         return selected;
     }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -25,4 +25,20 @@ public class FightingBean implements Serializable {
     public String getMciroName() {
         return mciroName;
     }
+
+    public void setZagentName(String zagentName) {
+        this.zagentName = zagentName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setMciroName(String mciroName) {
+        this.mciroName = mciroName;
+    }
 }

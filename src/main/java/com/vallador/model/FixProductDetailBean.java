@@ -55,5 +55,41 @@ public class FixProductDetailBean implements Serializable {
         public String getUnit() {
             return unit;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setStandard(String standard) {
+            this.standard = standard;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public void setQuantity(String quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
+    }
+
+    public void setTotalFee(String totalFee) {
+        this.totalFee = totalFee;
+    }
+
+    public void setSoftItems(List<SoftItemsBean> softItems) {
+        this.softItems = softItems;
+    }
+
+    public void setDeposit(double deposit) {
+        this.deposit = deposit;
+    }
+
+    public void setExpense(double expense) {
+        this.expense = expense;
     }
 }

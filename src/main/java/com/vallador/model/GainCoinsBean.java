@@ -25,4 +25,20 @@ public class GainCoinsBean implements Serializable {
     public String getValue() {
         return value;
     }
+
+    public void setOperateType(String operateType) {
+        this.operateType = operateType;
+    }
+
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

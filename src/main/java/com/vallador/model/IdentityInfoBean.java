@@ -35,4 +35,28 @@ public class IdentityInfoBean implements Serializable {
     public String getWxId() {
         return wxId;
     }
+
+    public void setFrontImage(String frontImage) {
+        this.frontImage = frontImage;
+    }
+
+    public void setBackImage(String backImage) {
+        this.backImage = backImage;
+    }
+
+    public void setMciroImage(String mciroImage) {
+        this.mciroImage = mciroImage;
+    }
+
+    public void setIdentityNum(String identityNum) {
+        this.identityNum = identityNum;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setWxId(String wxId) {
+        this.wxId = wxId;
+    }
 }

@@ -15,4 +15,12 @@ public class IndexPopBean implements Serializable {
     public String getCode() {
         return code;
     }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

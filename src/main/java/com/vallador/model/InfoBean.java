@@ -26,4 +26,12 @@ public class InfoBean implements Serializable {
     public String getAddress() {
         return address;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

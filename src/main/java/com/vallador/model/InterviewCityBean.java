@@ -29,5 +29,13 @@ public class InterviewCityBean implements Serializable {
         public String getCity() {
             return city;
         }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+    }
+
+    public void setList(ArrayList<ListBean> list) {
+        this.list = list;
     }
 }

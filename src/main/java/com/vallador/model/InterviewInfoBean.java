@@ -35,5 +35,25 @@ public class InterviewInfoBean implements Serializable {
         public String getViceId() {
             return viceId;
         }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
+        }
+
+        public void setPushTitle(String pushTitle) {
+            this.pushTitle = pushTitle;
+        }
+
+        public void setPushContent(String pushContent) {
+            this.pushContent = pushContent;
+        }
+
+        public void setViceId(String viceId) {
+            this.viceId = viceId;
+        }
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
     }
 }

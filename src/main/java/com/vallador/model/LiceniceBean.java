@@ -46,6 +46,30 @@ public class LiceniceBean implements Serializable {
             public String getWords() {
                 return words;
             }
+
+            public void setWords(String words) {
+                this.words = words;
+            }
         }
+
+        public void set单位名称(WordsBean 单位名称) {
+            this.单位名称 = 单位名称;
+        }
+
+        public void set社会信用代码(WordsBean 社会信用代码) {
+            this.社会信用代码 = 社会信用代码;
+        }
+
+        public void set法人(WordsBean 法人) {
+            this.法人 = 法人;
+        }
+
+        public void set地址(WordsBean 地址) {
+            this.地址 = 地址;
+        }
+    }
+
+    public void setWords_result(WordsResultBean words_result) {
+        this.words_result = words_result;
     }
 }

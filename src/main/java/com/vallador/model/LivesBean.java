@@ -25,4 +25,20 @@ public class LivesBean implements Serializable {
     public String getLiveDate() {
         return liveDate;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setRoom(String room) {
+        this.room = room;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setLiveDate(String liveDate) {
+        this.liveDate = liveDate;
+    }
 }

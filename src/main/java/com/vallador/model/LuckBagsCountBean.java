@@ -20,4 +20,16 @@ public class LuckBagsCountBean implements Serializable {
     public int getLotteryCount() {
         return lotteryCount;
     }
+
+    public void setBagCount(int bagCount) {
+        this.bagCount = bagCount;
+    }
+
+    public void setPrivilegeCount(int privilegeCount) {
+        this.privilegeCount = privilegeCount;
+    }
+
+    public void setLotteryCount(int lotteryCount) {
+        this.lotteryCount = lotteryCount;
+    }
 }

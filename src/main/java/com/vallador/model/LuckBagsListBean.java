@@ -30,4 +30,24 @@ public class LuckBagsListBean implements Serializable {
     public String getUseMemberName() {
         return useMemberName;
     }
+
+    public void setSequences(String sequences) {
+        this.sequences = sequences;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setReceiveName(String receiveName) {
+        this.receiveName = receiveName;
+    }
+
+    public void setUseMemberName(String useMemberName) {
+        this.useMemberName = useMemberName;
+    }
 }

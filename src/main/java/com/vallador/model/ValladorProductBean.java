@@ -454,4 +454,8 @@ public class ValladorProductBean implements Serializable {
     public boolean isEffectivelyMarketable() {
         return isMarketable == null || isMarketable;
     }
+
+    public void setPTitle(String pTitle) {
+        this.pTitle = pTitle;
+    }
 }

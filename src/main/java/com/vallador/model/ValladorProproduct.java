@@ -39,4 +39,8 @@ public class ValladorProproduct implements Serializable {
     public void setpTitle(String pTitle) {
         this.pTitle = pTitle;
     }
+
+    public void setPTitle(String pTitle) {
+        this.pTitle = pTitle;
+    }
 }

@@ -224,4 +224,8 @@ public class ValladorReceiptAddrBean implements Serializable {
     public Boolean isEnable() {
         return enable;
     }
+
+    public void setAId(String aId) {
+        this.aId = aId;
+    }
 }

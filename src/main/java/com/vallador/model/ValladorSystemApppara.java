@@ -58,4 +58,8 @@ public class ValladorSystemApppara implements Serializable {
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
     }
+
+    public void setIsNative(boolean isNative) {
+        this.isNative = isNative;
+    }
 }

@@ -21,4 +21,12 @@ public class VoiceBean {
     public String getDur() {
         return dur;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setDur(String dur) {
+        this.dur = dur;
+    }
 }

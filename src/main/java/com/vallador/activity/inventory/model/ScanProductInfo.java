@@ -39,4 +39,8 @@ public class ScanProductInfo implements Serializable {
     public void setqRcodeInfo(ArrayList<QRcodeInfo> qRcodeInfo) {
         this.qRcodeInfo = qRcodeInfo;
     }
+
+    public void setQRcodeInfo(ArrayList<QRcodeInfo> qRcodeInfo) {
+        this.qRcodeInfo = qRcodeInfo;
+    }
 }

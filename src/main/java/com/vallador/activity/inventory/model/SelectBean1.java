@@ -14,4 +14,16 @@ public class SelectBean1 {
         this.num = num;
         this.price = price;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
 }
