@@ -1,0 +1,119 @@
+package com.vallador.activity.personal.mmk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.R;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
+import com.vallador.net.ConnectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The postpartum device screens: home, its buttons, the month overview and a record list. */
+@RunWith(RobolectricTestRunner.class)
+public class MmkScreensTest {
+
+    private StandInServer server;
+    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+
+    @Before
+    public void setUp() throws Exception {
+        SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
+        server = new StandInServer().start();
+        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        ValladorUserBean member = new ValladorUserBean();
+        member.setId("100001");
+        ValladorApplication.setMember(member);
+        // Two p1 treatments and one pelvic assessment this month.
+        record("p1", 30);
+        record("p1", 20);
+        record("pdjpg", 10);
+    }
+
+    private void record(String type, int useTime) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "rec-" + type + useTime);
+        row.addProperty("memberId", "100001");
+        row.addProperty("recoveryType", type);
+        row.addProperty("startTimeYMD", today);
+        row.addProperty("startTimeHS", "09:30");
+        row.addProperty("recoveryUseTime", useTime);
+        server.table("mmkRecords").add(row);
+    }
+
+    @After
+    public void tearDown() {
+        ValladorApplication.setMember(null);
+        server.stop();
+    }
+
+    private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static String clickOpens(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeButtonsOpenTrainingDeviceListAndRecords() {
+        ActivityMMK home = Robolectric.buildActivity(ActivityMMK.class).setup().get();
+
+        assertEquals(MuscleTrainingActivity.class.getName(), clickOpens(home, R.id.tv_xl));
+        assertEquals(BlueDeviceListActivity.class.getName(), clickOpens(home, R.id.tv_link));
+        assertEquals(AllRecordActivity.class.getName(), clickOpens(home, R.id.tv_see_log));
+    }
+
+    @Test
+    public void recordsOverviewShowsTheMonthsCounts() throws Exception {
+        AllRecordActivity activity = Robolectric.buildActivity(AllRecordActivity.class).setup().get();
+        TextView recovery = activity.findViewById(R.id.tv_times_3);
+        TextView assessment = activity.findViewById(R.id.tv_times_4);
+
+        assertTrue(waitUntil(() -> "2".equals(recovery.getText().toString())));
+        assertEquals("1", assessment.getText().toString());
+    }
+
+    @Test
+    public void recordListShowsTheMonthsRecordsOfItsType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
+                .putExtra("title", "热熨").putExtra("type", "p1");
+        PDJRecordActivity activity = Robolectric.buildActivity(PDJRecordActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+}
