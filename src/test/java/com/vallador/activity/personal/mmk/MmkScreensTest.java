@@ -116,4 +116,10 @@ public class MmkScreensTest {
 
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
     }
+    @Test
+    public void theScreensTheHomeButtonsStartOpen() {
+        Robolectric.buildActivity(MuscleTrainingActivity.class).setup();
+        Robolectric.buildActivity(BlueDeviceListActivity.class).setup();
+        Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup();
+    }
 }
