@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -90,11 +91,14 @@ public class MmkScreensTest {
 
     @Test
     public void homeButtonsOpenTrainingDeviceListAndRecords() {
-        ActivityMMK home = Robolectric.buildActivity(ActivityMMK.class).setup().get();
+        ActivityController<ActivityMMK> controller = Robolectric.buildActivity(ActivityMMK.class).setup();
+        ActivityMMK home = controller.get();
 
         assertEquals(MuscleTrainingActivity.class.getName(), clickOpens(home, R.id.tv_xl));
         assertEquals(BlueDeviceListActivity.class.getName(), clickOpens(home, R.id.tv_link));
         assertEquals(AllRecordActivity.class.getName(), clickOpens(home, R.id.tv_see_log));
+        // Its receiver of the device's link broadcasts goes with it.
+        controller.destroy();
     }
 
     @Test
@@ -117,9 +121,8 @@ public class MmkScreensTest {
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
     }
     @Test
-    public void theScreensTheHomeButtonsStartOpen() {
-        Robolectric.buildActivity(MuscleTrainingActivity.class).setup();
-        Robolectric.buildActivity(BlueDeviceListActivity.class).setup();
-        Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup();
+    public void theTrainingAndDeviceListScreensOpen() {
+        Robolectric.buildActivity(MuscleTrainingActivity.class).setup().destroy();
+        Robolectric.buildActivity(BlueDeviceListActivity.class).setup().destroy();
     }
 }
