@@ -282,6 +282,8 @@ public class Utils {
                     changeUrlBeans.remove(i);
                 }
             }
+            // The login host in use (as restored from "currentUrl"), e.g. the stand-in server.
+            changeUrlBeans.add(new ChangeUrlBean("当前", ConnectionManager.getInstance().LOGIN_TYPE_SERVER_HOST));
 
             // The popup gets the shared static list, already stripped of the current host.
             new ChangeUrlListPop(context).bindView(changeUrlBeans, currentName).showPopupWindow();
