@@ -1,0 +1,43 @@
+package com.vallador.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The official news screen opens on its activities tab: the banners still running. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficialInfoActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void showsTheRunningActivities() throws Exception {
+        OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // Of the two seeded banners, the one that ended in 2020 is left out.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
