@@ -20,7 +20,7 @@ final class AddressCommands {
 
     public static void register(StandInServer server) {
         // {"receiverList": the member's addresses, the default first, "commonlyAddressCntLimit", ...}
-        server.on("/mciroReceiver/1.0.1/list", request -> {
+        server.on("mciroReceiver/1.0.1/list", request -> {
             String memberId = request.require("memberId");
             JsonArray list = new JsonArray();
             for (JsonObject row : rows(server, memberId)) {
@@ -62,7 +62,7 @@ final class AddressCommands {
             return row.get("id");
         });
 
-        server.on("/mciroReceiver/1.0.1/update", request -> {
+        server.on("mciroReceiver/1.0.1/update", request -> {
             String memberId = request.require("memberId");
             JsonObject row = own(server, request.require("id"), memberId);
             copy(request, row);
@@ -75,7 +75,7 @@ final class AddressCommands {
         });
 
         // Deleting the default makes the member's next address the default.
-        server.on("/receiver/1.0.1/delete", request -> {
+        server.on("receiver/1.0.1/delete", request -> {
             String memberId = request.require("memberId");
             JsonObject row = own(server, request.require("receiverId"), memberId);
             server.table("toplevelReceivers").remove(row);
@@ -86,7 +86,7 @@ final class AddressCommands {
             return null;
         });
 
-        server.on("/receiver/1.0.1/setDefault", request -> {
+        server.on("receiver/1.0.1/setDefault", request -> {
             String memberId = request.require("memberId");
             JsonObject chosen = own(server, request.require("receiverId"), memberId);
             for (JsonObject row : rows(server, memberId)) {

@@ -24,7 +24,7 @@ final class MessageCommands {
     }
 
     public static void register(StandInServer server) {
-        server.on("/article/1.7.0/detail", request -> {
+        server.on("article/1.7.0/detail", request -> {
             String userId = request.require("userId");
             JsonObject article = server.find("information_articles", "id", request.require("articleId"));
             if (article == null) {

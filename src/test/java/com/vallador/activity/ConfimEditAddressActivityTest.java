@@ -64,6 +64,7 @@ public class ConfimEditAddressActivityTest {
                 .putExtra("transOrder", order).putExtra("valladorReceiptAddrBean", addr);
         ConfimEditAddressActivity activity = Robolectric.buildActivity(ConfimEditAddressActivity.class, intent).setup().get();
 
+        ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_header_right).hasOnClickListeners());
         activity.findViewById(R.id.btn_header_right).performClick();
 
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.isFinishing()));

@@ -33,8 +33,10 @@ public class MessageListActivityTest {
         ScreenTestSupport.stop(server);
     }
 
-    private static String[] kinds() {
+    private static String[] kinds() throws InterruptedException {
         ListView list = Robolectric.buildActivity(MessageListActivity.class).setup().get().findViewById(R.id.lv);
+        // The views are built when the worker thread's loadData posts back.
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null);
         ListAdapter adapter = list.getAdapter();
         String[] kinds = new String[adapter.getCount()];
         for (int i = 0; i < kinds.length; i++) {
@@ -44,12 +46,12 @@ public class MessageListActivityTest {
     }
 
     @Test
-    public void aStoreOwnerGetsReviewAndStoreMessages() {
+    public void aStoreOwnerGetsReviewAndStoreMessages() throws Exception {
         assertEquals("[客服消息, 审核消息, 实体店消息, 进销存消息]", java.util.Arrays.toString(kinds()));
     }
 
     @Test
-    public void aPlainMemberGetsWalletMessages() {
+    public void aPlainMemberGetsWalletMessages() throws Exception {
         // A member is plain when the micro status is "30" and the level "20".
         ValladorApplication.getMember(null).setMciroStatus("30");
         ValladorApplication.getMember(null).setLevelnum("20");

@@ -2,6 +2,7 @@ package com.vallador.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -36,7 +37,7 @@ public class NotificationListActivityTest {
     }
 
     @Test
-    public void groupsTheMessagesByAge() {
+    public void groupsTheMessagesByAge() throws Exception {
         ValladorMessageDaoImpl dao = new ValladorMessageDaoImpl(RuntimeEnvironment.getApplication());
         store(dao, "m1", 10);
         store(dao, "m2", 0);
@@ -44,6 +45,8 @@ public class NotificationListActivityTest {
         store(dao, "m4", 3);
 
         ListView list = Robolectric.buildActivity(NotificationListActivity.class).setup().get().findViewById(R.id.lv_message_news);
+        // loadData reads the messages on a worker thread; the list is built when it posts back.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
         ListAdapter adapter = list.getAdapter();
         assertEquals(4, adapter.getCount());
         MessageBean first = (MessageBean) adapter.getItem(0);

@@ -37,7 +37,7 @@ public class OfficialInfoActivityTest {
         OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         // Of the two seeded banners, the one that ended in 2020 is left out.
-        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -36,9 +36,11 @@ public class VerifyIDCardActivityTest {
     }
 
     @Test
-    public void aMatchingIdNumberGoesOnToThePayPassword() {
+    public void aMatchingIdNumberGoesOnToThePayPassword() throws Exception {
         VerifyIDCardActivity activity = Robolectric.buildActivity(VerifyIDCardActivity.class).setup().get();
         EditText idCard = activity.findViewById(R.id.et_idcard);
+        // The button is wired when the worker thread's loadData posts back.
+        ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_header_right).hasOnClickListeners());
 
         idCard.setText("330106199001011239");
         activity.findViewById(R.id.btn_header_right).performClick();
