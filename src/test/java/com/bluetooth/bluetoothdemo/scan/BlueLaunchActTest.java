@@ -1,0 +1,66 @@
+package com.bluetooth.bluetoothdemo.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bluetooth.bluetoothdemo.MyApplication;
+import com.bluetooth.bluetoothdemo.R;
+import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
+import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
+import com.bluetooth.bluetoothdemo.service.BlueService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Launch page of the scan → connect flow: "connect" scans when bluetooth is on, else asks to enable it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class BlueLaunchActTest {
+
+    @After
+    public void tearDown() {
+        BlueService.mBlueDataRepository.stopScan();
+        BlueService.mBlueDataRepository = null;
+    }
+
+    private BlueLaunchAct open(boolean bluetoothOn) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
+        // MainFemaleAct sets up the shared repository before it opens this screen.
+        BlueService.mBlueDataRepository = BlueDataRepository.newInstance(RuntimeEnvironment.getApplication());
+        BlueLaunchAct act = Robolectric.buildActivity(BlueLaunchAct.class).setup().get();
+        assertEquals("暖帮手", ((TextView) act.findViewById(R.id.tv_tittle)).getText().toString());
+        return act;
+    }
+
+    @Test
+    public void connectWithBluetoothOnShowsTheScanPageAndStartsAScan() {
+        BlueLaunchAct act = open(true);
+        act.findViewById(R.id.bt_jumpConnect).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(act.findViewById(R.id.bt_stopScan).isShown());
+        assertFalse(act.findViewById(R.id.bt_jumpConnect).isShown());
+        assertEquals(201, BlueService.mBlueDataRepository.getConnect());
+    }
+
+    @Test
+    public void connectWithBluetoothOffAsksToEnableIt() {
+        BlueLaunchAct act = open(false);
+        act.findViewById(R.id.bt_jumpConnect).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debounce re-enable clicks
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, next.getAction());
+        assertTrue(act.findViewById(R.id.bt_jumpConnect).isShown());
+    }
+}
