@@ -1,50 +1,18 @@
 package com.vallador.activity.inventory.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvetix.activity.BaseActivity;
-import com.melvetix.net.parse.Response;
-import com.melvetix.utils.Util;
-import com.vallador.R;
 import com.vallador.activity.personal.MyInitiatedDetailActivity;
 import com.vallador.adapter.InitiateAdapter;
 import com.vallador.model.ReviewBean;
 import com.vallador.net.ConnectionManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One status tab of MyInitiatedActivity: the member's own overflow applications, paged, for status
- * "-1" (all), "10" (waiting), "20" (passed) or "30" (rejected).
- * The host routes the responses of the visible page here; a row opens MyInitiatedDetailActivity with the
- * "ReviewBean" extra.
+ * "-1" (all), "10" (waiting), "20" (passed) or "30" (rejected); a row opens MyInitiatedDetailActivity.
  */
-public class TabReviewAll extends Fragment {
-
-    private static final String COMMAND = "stockOverflow/2.9.28/queryApplyStockOverflowPage";
-    private static final int PAGE_SIZE = 10;
-
-    private String status;
-    private int mPageNum = 1;
-    /** Set by the host's search: the next answer replaces the list (page 1). */
-    private boolean isFirst = true;
-    /** True once the view exists; the first visible moment then loads page 1. */
-    private boolean isPrepared;
-    private final List<ReviewBean> mDatas = new ArrayList<>();
-    private XRecyclerView rvList;
-    private InitiateAdapter adapter;
+public class TabReviewAll extends StockOverflowTab {
 
     public TabReviewAll() {
     }
@@ -53,116 +21,23 @@ public class TabReviewAll extends Fragment {
         this.status = status;
     }
 
-    public void setmPageNum(int mPageNum) {
-        this.mPageNum = mPageNum;
-    }
-
-    public void setFirst(boolean first) {
-        isFirst = first;
-    }
-
-    public void setPrepared(boolean prepared) {
-        isPrepared = prepared;
-    }
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.tab_product_all, container, false);
-        rvList = view.findViewById(R.id.rv_product);
-        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new InitiateAdapter();
-        adapter.setNewData(mDatas);
-        rvList.setAdapter(adapter);
-        rvList.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                mPageNum = 1;
-                isFirst = true;
-                getData();
-            }
-
-            @Override
-            public void onLoadMore() {
-                mPageNum++;
-                getData();
-            }
-        });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View v, int position) {
-                Intent intent = new Intent(getActivity(), MyInitiatedDetailActivity.class);
-                intent.putExtra("ReviewBean", mDatas.get(position));
-                startActivity(intent);
-            }
-        });
-        isPrepared = true;
-        return view;
+    String command() {
+        return "stockOverflow/2.9.28/queryApplyStockOverflowPage";
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Each time the page is shown again (after a detail screen), it reloads from page 1.
-        if (isPrepared && getUserVisibleHint()) {
-            mPageNum = 1;
-            isFirst = true;
-            getData();
-        }
+    BaseQuickAdapter<ReviewBean, BaseViewHolder> newAdapter() {
+        return new InitiateAdapter();
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isPrepared) {
-            mPageNum = 1;
-            isFirst = true;
-            getData();
-        }
+    Class<?> detailActivity() {
+        return MyInitiatedDetailActivity.class;
     }
 
-    private void getData() {
-        BaseActivity activity = (BaseActivity) getActivity();
-        if (activity == null) {
-            return;
-        }
-        ConnectionManager.getInstance().queryApplyStockOverflowPage(activity, status, String.valueOf(PAGE_SIZE), String.valueOf(mPageNum), false, activity.networkProcess, null);
-    }
-
-    public void onNetworkAction(Response<?> response) {
-        if (!COMMAND.equals(response.getCommand())) {
-            return;
-        }
-        List<ReviewBean> list = response.getContent() == null ? new ArrayList<ReviewBean>() : (List<ReviewBean>) response.getContent();
-        if (isFirst || mPageNum == 1) {
-            mDatas.clear();
-            isFirst = false;
-        }
-        mDatas.addAll(list);
-        if (rvList != null) {
-            rvList.refreshComplete();
-            rvList.loadMoreComplete();
-            rvList.setNoMore(list.size() < PAGE_SIZE);
-            adapter.notifyDataSetChanged();
-        }
-    }
-
-    public void onRequestFaildAction(Response<?> response) {
-        if (!COMMAND.equals(response.getCommand())) {
-            return;
-        }
-        if (mPageNum > 1) {
-            mPageNum--;
-        } else {
-            mDatas.clear();
-        }
-        if (rvList != null) {
-            rvList.refreshComplete();
-            rvList.loadMoreComplete();
-            adapter.notifyDataSetChanged();
-        }
-        if (getContext() != null && response.getCode() != 404) {
-            Util.showToast(getContext(), response.getMsg());
-        }
+    @Override
+    void request(BaseActivity activity, String pageSize, String pageNum) {
+        ConnectionManager.getInstance().queryApplyStockOverflowPage(activity, status, pageSize, pageNum, false, activity.networkProcess, null);
     }
 }
