@@ -16,13 +16,13 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /** The top-level screens' tests: a stand-in server the app points at, a signed-in member, waiting. */
-final class ScreenTestSupport {
+public final class ScreenTestSupport {
 
     private ScreenTestSupport() {
     }
 
     /** Starts the stand-in server and signs member 100001 in. */
-    static StandInServer start() throws Exception {
+    public static StandInServer start() throws Exception {
         // The preferences the app opens in ValladorApplication.onCreate.
         SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
         StandInServer server = new StandInServer().start();
@@ -35,13 +35,13 @@ final class ScreenTestSupport {
         return server;
     }
 
-    static void stop(StandInServer server) {
+    public static void stop(StandInServer server) {
         ValladorApplication.setMember(null);
         server.stop();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
-    static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
