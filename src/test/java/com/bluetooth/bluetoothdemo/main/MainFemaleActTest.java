@@ -2,13 +2,29 @@ package com.bluetooth.bluetoothdemo.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bluetooth.bluetoothdemo.MyApplication;
 import com.bluetooth.bluetoothdemo.R;
+import com.bluetooth.bluetoothdemo.data.DatabaseHelp;
+import com.bluetooth.bluetoothdemo.data.LocalDataSource;
+import com.bluetooth.bluetoothdemo.data.SpDateSource;
+import com.bluetooth.bluetoothdemo.data.dataBase.model.TableCalendar;
+import com.bluetooth.bluetoothdemo.data.dataBase.model.TableSleep;
+import com.bluetooth.bluetoothdemo.data.dataBase.model.TableSport;
+import com.bluetooth.bluetoothdemo.main.act.HelperAct;
 import com.bluetooth.bluetoothdemo.main.act.MainFemaleAct;
+import com.bluetooth.bluetoothdemo.main.data.CalendarDataRepository;
+import com.bluetooth.bluetoothdemo.utils.TrackDate;
+import com.bluetooth.bluetoothdemo.zyactivity.FenxiAct;
+import com.bluetooth.bluetoothdemo.zyactivity.HealthRecordAct;
+import com.google.gson.JsonObject;
+import com.vallador.activity.ScreenTestSupport;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 
 import org.junit.After;
@@ -27,7 +43,10 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import server.StandInServer;
@@ -54,6 +73,27 @@ public class MainFemaleActTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
+        // The ring's records live in one greenDAO database that outlasts a test.
+        DatabaseHelp.getCalendarDao().deleteAll();
+        DatabaseHelp.getSportDao().deleteAll();
+        DatabaseHelp.getSleepDao().deleteAll();
+    }
+
+    /** The screen as the personal centre's "warman" entry opens it, with the tab given. */
+    private MainFemaleAct openTab(int tab) {
+        MainFemaleAct act = Robolectric.buildActivity(MainFemaleAct.class).setup().get();
+        click(act, tab);
+        return act;
+    }
+
+    /** Idles after each click: ButterKnife's debounce re-enables clicks from the main looper. */
+    private static void click(android.app.Activity act, int id) {
+        act.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String today() {
+        return TrackDate.G2String(new GregorianCalendar());
     }
 
     @After
@@ -75,5 +115,76 @@ public class MainFemaleActTest {
         }
         assertNotNull(server.find("warmanMenstruation", "phoneNumber", "10000000000"));
         assertEquals(28, server.find("warmanMenstruation", "phoneNumber", "10000000000").get("cycle").getAsInt());
+    }
+
+    @Test
+    public void healthTabMarksTodayAsAPeriodDayAndOpensTheReports() {
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        TextView range = act.findViewById(R.id.tv_rangeTime);
+        assertTrue(range.getText().toString(), range.getText().toString().matches("距离下次经期还有\\d+天"));
+        click(act, R.id.health_dym);
+        assertEquals(1, CalendarDataRepository.getInstance().getCalendarRecord(today()).getIsMenstruation().intValue());
+        assertEquals("正处于大姨妈的洗礼", range.getText().toString());
+
+        click(act, R.id.health_fenxi);
+        assertEquals(FenxiAct.class.getName(), Shadows.shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        click(act, R.id.health_record);
+        assertEquals(HealthRecordAct.class.getName(), Shadows.shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        click(act, R.id.imageView1);
+        assertEquals(HelperAct.class.getName(), Shadows.shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String me = SpDateSource.getInstance().getConsumerId();
+        LocalDataSource.getInstance().saveTableSport(new TableSport(me, day, "AA", 4321, 150, 3000, 40, false));
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.bt_sport);
+        assertEquals("4321步", ((TextView) act.findViewById(R.id.tv_sport_step)).getText().toString());
+        assertEquals("3000米", ((TextView) act.findViewById(R.id.tv_sport_distance)).getText().toString());
+
+        click(act, R.id.bt_target_step);
+        PopupWindow pop = Shadows.shadowOf(act.getApplication()).getLatestPopupWindow();
+        ((NumberPicker) pop.getContentView().findViewById(R.id.np_set_step)).setValue(7);
+        pop.getContentView().findViewById(R.id.bt_set_step_ok).performClick();
+        assertEquals("8000", ((TextView) act.findViewById(R.id.tv_target_step)).getText().toString());
+        assertEquals(8000, SpDateSource.getInstance().getStepGoal());
+    }
+
+    @Test
+    public void sleepTabShowsLastNight() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String me = SpDateSource.getInstance().getConsumerId();
+        LocalDataSource.getInstance().saveTableSleep(new TableSleep(day, me, "AA", "23:30", "07:00", 450, 300, 150, false));
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.bt_sleep);
+        assertEquals("7小时30分", ((TextView) act.findViewById(R.id.tv_sleepTotalTime)).getText().toString());
+        assertEquals("深睡2小时30分", ((TextView) act.findViewById(R.id.tv_deepSleep)).getText().toString());
+        assertEquals("23:30", ((TextView) act.findViewById(R.id.tv_startTime)).getText().toString());
+    }
+
+    @Test
+    public void heatingTabBackUploadsTheNewestCalendarDay() throws Exception {
+        TableCalendar day = new TableCalendar(today());
+        day.setIsMenstruation(1);
+        day.setDysmenorrhea(2);
+        day.setLiuliang(3);
+        CalendarDataRepository.getInstance().saveCalendar(day);
+        MainFemaleAct act = openTab(R.id.tab_female_fire);
+        click(act, R.id.back);
+        assertTrue(act.isFinishing());
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("warmanCalendar", "phoneNumber", "00000000000") != null));
+        JsonObject sent = server.find("warmanCalendar", "phoneNumber", "00000000000");
+        assertEquals(today(), sent.get("currentDate").getAsString());
+        assertEquals("3", sent.get("flow").getAsString());
+    }
+
+    @Test
+    public void helperScreenShowsItsTitleAndCloses() {
+        HelperAct act = Robolectric.buildActivity(HelperAct.class).setup().get();
+        assertEquals("修改经期日期", ((TextView) act.findViewById(R.id.tv_tittle)).getText().toString());
+        click(act, R.id.back);
+        assertTrue(act.isFinishing());
     }
 }

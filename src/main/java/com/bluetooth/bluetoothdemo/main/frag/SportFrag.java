@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bluetooth.bluetoothdemo.R;
@@ -73,6 +74,7 @@ public class SportFrag extends BaseFragment implements SportContract.View, View.
             view = inflater.inflate(R.layout.main_female_sport_frag, container, false);
         }
         initView(view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -200,6 +200,12 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
             case R.id.bt_calendar:
                 setTabSelection(TAB_CALENDAR);
                 break;
+            case R.id.bt_sport:
+                setTabSelection(TAB_SPORT);
+                break;
+            case R.id.bt_sleep:
+                setTabSelection(TAB_SLEEP);
+                break;
             case R.id.back:
                 ((MainFemaleAct) getActivity()).setTabSelection(1);
                 break;
