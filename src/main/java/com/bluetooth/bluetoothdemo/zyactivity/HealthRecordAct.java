@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bluetooth.bluetoothdemo.R;
@@ -23,6 +24,7 @@ public class HealthRecordAct extends Activity  implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zy_healthrecord);
+        ButterKnife.bind(this);
 
         back=findViewById(R.id.health_record_back);
 
