@@ -1,18 +1,10 @@
 package com.bluetooth.bluetoothdemo.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -20,6 +12,7 @@ import android.widget.TextView;
 
 import com.bluetooth.bluetoothdemo.MyApplication;
 import com.bluetooth.bluetoothdemo.R;
+import com.bluetooth.bluetoothdemo.TestRing;
 import com.bluetooth.bluetoothdemo.data.DatabaseHelp;
 import com.bluetooth.bluetoothdemo.data.LocalDataSource;
 import com.bluetooth.bluetoothdemo.data.SpDateSource;
@@ -34,7 +27,6 @@ import com.bluetooth.bluetoothdemo.zyactivity.FenxiAct;
 import com.bluetooth.bluetoothdemo.zyactivity.HealthRecordAct;
 import com.google.gson.JsonObject;
 import com.vallador.activity.ScreenTestSupport;
-import com.bluetooth.bluetoothdemo.data.bluetooth.MyBluetooth;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.service.BlueService;
 
@@ -49,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -62,8 +53,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -210,61 +199,23 @@ public class MainFemaleActTest {
         assertTrue(act.isFinishing());
     }
 
-    /** The ring: advertises as WARMAN and offers the command and sync channels, each notify one with its descriptor. */
-    private static BluetoothDevice ringInRange() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice ring = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
-        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
-                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{7, 0x09, 'W', 'A', 'R', 'M', 'A', 'N'}));
-        // Robolectric's scanner hands its results to each scan as it starts.
-        Shadows.shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(ring, record, -50, 0));
-        return ring;
-    }
-
-    private static BluetoothGattCharacteristic channel(BluetoothGattService service, String uuid, boolean notify) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid),
-                notify ? BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ : BluetoothGattCharacteristic.PROPERTY_WRITE,
-                notify ? BluetoothGattCharacteristic.PERMISSION_READ : BluetoothGattCharacteristic.PERMISSION_WRITE);
-        if (notify) {
-            c.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
-        }
-        service.addCharacteristic(c);
-        return c;
-    }
-
     @Test
     public void heatingTabConnectsTheRingStartsHeatingAndRecordsTheSession() throws Exception {
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // ValladorApplication starts BlueService, which routes the ring's answers onto the bus.
-        Robolectric.buildService(BlueService.class).create();
+        TestRing ring = TestRing.inRange();
         MainFemaleAct act = openTab(R.id.tab_female_fire);
         try {
-            BluetoothDevice ring = ringInRange();
             click(act, R.id.scan_btn);
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the scanner's batch delay
-            BluetoothGatt gatt = Shadows.shadowOf(ring).getBluetoothGatts().get(0);
-            BluetoothGattService service = new BluetoothGattService(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            channel(service, MyBluetooth.UUID_KEY_DATA, false);
-            BluetoothGattCharacteristic answers = channel(service, MyBluetooth.UUID_READ_DATA, true);
-            channel(service, MyBluetooth.UUID_KEY_SYNCHRONIZATION, false);
-            channel(service, MyBluetooth.UUID_KEY_SYNCHRONIZATION_READ, true);
-            Shadows.shadowOf(gatt).addDiscoverableService(service);
-            Shadows.shadowOf(ring).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-            ShadowLooper.idleMainLooper();
+            ring.acceptConnection();
             assertEquals(200, BlueService.mBlueDataRepository.getConnect());
             assertEquals("蓝牙已连接", ShadowToast.getTextOfLatestToast());
 
             click(act, R.id.bt_start_fire);
             assertEquals("已连接", ((TextView) act.findViewById(R.id.tv_tittle)).getText().toString());
             assertEquals("热灸中...", ((TextView) act.findViewById(R.id.tv_is_start)).getText().toString());
-            org.junit.Assert.assertArrayEquals(new byte[]{(byte) 0x90, 0x01, 0x55}, Shadows.shadowOf(gatt).getLatestWrittenBytes());
+            assertArrayEquals(new byte[]{(byte) 0x90, 0x01, 0x55}, ring.lastCommand());
             // The ring answers the switch; the app then sends 35℃ for the wheel's 50 minutes and records the session.
-            answers.setValue(new byte[]{(byte) 0x90, 0x01, 0x00});
-            Shadows.shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, answers);
-            ShadowLooper.idleMainLooper();
-            org.junit.Assert.assertArrayEquals(new byte[]{(byte) 0x90, 0x03, 0x5E, 0x01, 0x00, 0x32, 0x00}, Shadows.shadowOf(gatt).getLatestWrittenBytes());
+            ring.answer(0x90, 0x01, 0x00);
+            assertArrayEquals(new byte[]{(byte) 0x90, 0x03, 0x5E, 0x01, 0x00, 0x32, 0x00}, ring.lastCommand());
             assertTrue(ScreenTestSupport.waitUntil(() -> server.find("warmanWarm", "phoneNumber", "13800000000") != null));
             assertEquals("50", server.find("warmanWarm", "phoneNumber", "13800000000").get("duration").getAsString());
         } finally {

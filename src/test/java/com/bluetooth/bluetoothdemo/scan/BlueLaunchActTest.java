@@ -1,5 +1,6 @@
 package com.bluetooth.bluetoothdemo.scan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.bluetooth.bluetoothdemo.MyApplication;
 import com.bluetooth.bluetoothdemo.R;
+import com.bluetooth.bluetoothdemo.TestRing;
+import com.bluetooth.bluetoothdemo.data.SpDateSource;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
 import com.bluetooth.bluetoothdemo.service.BlueService;
@@ -62,5 +65,26 @@ public class BlueLaunchActTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, next.getAction());
         assertTrue(act.findViewById(R.id.bt_jumpConnect).isShown());
+    }
+
+    @Test
+    public void theFoundRingIsSetUpConfirmedAndBound() {
+        TestRing ring = TestRing.inRange();
+        BlueLaunchAct act = open(true);
+        act.findViewById(R.id.bt_jumpConnect).performClick();
+        ShadowLooper.idleMainLooper();
+        ring.acceptConnection();
+        // Linked: the app sets the ring's clock; on its answer it sends the step goal; on that answer the scan step completes.
+        assertEquals(0x01, ring.lastCommand()[1]);
+        ring.answer(0x03, 0x01, 0x00);
+        assertArrayEquals(new byte[]{0x03, 0x03, 0x00, 0x00, 0x00, 0x00}, ring.lastCommand());
+        ring.answer(0x03, 0x03, 0x00);
+        assertTrue(act.findViewById(R.id.bt_scan_ok).isShown());
+        // The wearer confirms on the ring: the app binds it and keeps its address.
+        ring.answer(0x05, 0x02);
+        assertEquals("AA:BB:CC:DD:EE:01", SpDateSource.getInstance().getWareAddress());
+        act.findViewById(R.id.bt_scan_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(act.isFinishing());
     }
 }
