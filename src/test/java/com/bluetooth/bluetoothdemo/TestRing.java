@@ -86,7 +86,10 @@ public final class TestRing {
     }
 
     /** The ring notifies a frame; the app's answers to it run on the main looper. */
-    public void answer(int... frame) {
+    public void answer(int... frame) throws InterruptedException {
+        // The screens' listeners subscribe to the bus on rx's io threads: give a listener just
+        // subscribed the moment a real ring's reply takes.
+        Thread.sleep(200);
         byte[] bytes = new byte[frame.length];
         for (int i = 0; i < frame.length; i++) {
             bytes[i] = (byte) frame[i];

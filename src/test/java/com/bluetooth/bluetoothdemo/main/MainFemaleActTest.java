@@ -2,6 +2,7 @@ package com.bluetooth.bluetoothdemo.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluetooth.bluetoothdemo.MyApplication;
 import com.bluetooth.bluetoothdemo.R;
@@ -28,6 +31,7 @@ import com.bluetooth.bluetoothdemo.zyactivity.HealthRecordAct;
 import com.google.gson.JsonObject;
 import com.vallador.activity.ScreenTestSupport;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
+import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
 import com.bluetooth.bluetoothdemo.service.BlueService;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -50,6 +55,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -218,6 +224,35 @@ public class MainFemaleActTest {
             assertArrayEquals(new byte[]{(byte) 0x90, 0x03, 0x5E, 0x01, 0x00, 0x32, 0x00}, ring.lastCommand());
             assertTrue(ScreenTestSupport.waitUntil(() -> server.find("warmanWarm", "phoneNumber", "13800000000") != null));
             assertEquals("50", server.find("warmanWarm", "phoneNumber", "13800000000").get("duration").getAsString());
+        } finally {
+            BlueService.mBlueDataRepository.stopScan(); // drops the link, so later tests start unconnected
+        }
+    }
+
+    @Test
+    public void sportTabPulledDownSyncsTodaysTotalsFromTheRing() throws Exception {
+        TestRing ring = TestRing.inRange();
+        SpDateSource.getInstance().saveWareAddress("AA:BB:CC:DD:EE:01"); // bound in the scan flow
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        try {
+            BlueService.mBlueDataRepository.connectBlue(); // as BlueService does when it starts
+            ring.acceptConnection();
+            click(act, R.id.bt_sport);
+            SwipeRefreshLayout pull = act.findViewById(R.id.swipe_container_sport);
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+            assertTrue(ScreenTestSupport.waitUntil(() -> ring.lastCommand()[0] == 0x06 && ring.lastCommand()[1] == 0x01));
+            // today's totals: 5000 steps, 200 kcal, 3500 m, 60 minutes; then the ring reports it is done
+            Calendar today = Calendar.getInstance();
+            ring.answer(0x06, 0x10, today.get(Calendar.YEAR) - 2000, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH),
+                    0x88, 0x13, 0, 0, 0xC8, 0, 0xAC, 0x0D, 0, 0, 0x3C, 0);
+            ring.answer(0x06, 0x00, 9);
+            TextView steps = act.findViewById(R.id.tv_sport_step);
+            assertTrue(ScreenTestSupport.waitUntil(() -> "5000步".equals(steps.getText().toString())));
+            assertEquals("3500米", ((TextView) act.findViewById(R.id.tv_sport_distance)).getText().toString());
+            assertFalse(pull.isRefreshing());
+            ring.answer(0x06, 0x00, 10); // the ring ends the sync
+            assertTrue(ScreenTestSupport.waitUntil(() -> !BlueDataRepository.isSync));
         } finally {
             BlueService.mBlueDataRepository.stopScan(); // drops the link, so later tests start unconnected
         }

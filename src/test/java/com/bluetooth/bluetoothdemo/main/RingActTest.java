@@ -55,7 +55,7 @@ public class RingActTest {
     }
 
     @Test
-    public void linkedRingShowsItsBatteryAndVersionAndDisconnectUnbindsIt() {
+    public void linkedRingShowsItsBatteryAndVersionAndDisconnectUnbindsIt() throws Exception {
         TestRing ring = TestRing.inRange();
         SpDateSource.getInstance().saveWareAddress("AA:BB:CC:DD:EE:01"); // bound in the scan flow
         BlueService.mBlueDataRepository = BlueDataRepository.newInstance(RuntimeEnvironment.getApplication());

@@ -68,7 +68,7 @@ public class BlueLaunchActTest {
     }
 
     @Test
-    public void theFoundRingIsSetUpConfirmedAndBound() {
+    public void theFoundRingIsSetUpConfirmedAndBound() throws Exception {
         TestRing ring = TestRing.inRange();
         BlueLaunchAct act = open(true);
         act.findViewById(R.id.bt_jumpConnect).performClick();
