@@ -152,6 +152,22 @@ public class MainFemaleActTest {
     }
 
     @Test
+    public void healthTabPicksTodaysDiscomfortsFromThePopupGrid() {
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.bt_feel_bad);
+        PopupWindow pop = Shadows.shadowOf(act.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView grid = pop.getContentView().findViewById(R.id.rv_pop_comfortable);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000); // lays the popup's grid out, so its buttons exist
+        grid.getChildAt(1).performClick();
+        pop.getContentView().findViewById(R.id.bt_uncomfortable_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        // the grid shows names and the day keeps their positions
+        assertEquals(".腰酸", ((TextView) act.findViewById(R.id.iv_sus_uncomfortable)).getText().toString());
+        assertEquals(".2", CalendarDataRepository.getInstance().getCalendarRecord(today()).getUncomfortable());
+    }
+
+    @Test
     public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String me = SpDateSource.getInstance().getConsumerId();
