@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bluetooth.bluetoothdemo.MyApplication;
 import com.bluetooth.bluetoothdemo.R;
 import com.bluetooth.bluetoothdemo.TestRing;
+import com.bluetooth.bluetoothdemo.data.bluetooth.MyBluetooth;
 import com.bluetooth.bluetoothdemo.data.SpDateSource;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
@@ -48,13 +49,17 @@ public class BlueLaunchActTest {
     }
 
     @Test
-    public void connectWithBluetoothOnShowsTheScanPageAndStartsAScan() {
+    public void connectWithBluetoothOnScansUntilStopped() {
         BlueLaunchAct act = open(true);
         act.findViewById(R.id.bt_jumpConnect).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(act.findViewById(R.id.bt_stopScan).isShown());
         assertFalse(act.findViewById(R.id.bt_jumpConnect).isShown());
         assertEquals(201, BlueService.mBlueDataRepository.getConnect());
+        act.findViewById(R.id.bt_stopScan).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(act.findViewById(R.id.bt_jumpConnect).isShown());
+        assertFalse(MyBluetooth.mIsScanning);
     }
 
     @Test
