@@ -5,7 +5,7 @@
  * balance-charge orders (created unpaid: there is no payment here), the deposit (bond) and its
  * refund application with its process steps, and the distributor application and its status.
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
- * wallet_bonds, wallet_bond_refunds, wallet_dist_applies.
+ * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills).
  */
 package server;
 
@@ -213,6 +213,46 @@ final class WalletCommands {
             return answer;
         });
 
+        // Bills: the member's wallet log, by type (0 all, 1 income, -1 expense), date range and page.
+        server.on("memberlogs/1.2.0/logsDetail", request -> {
+            String from = request.param("startDate");
+            String to = request.param("endDate");
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : logs(server, request.require("userId"), request.param("offsetValue"), request.param("businessType"))) {
+                String date = day.format(new java.util.Date(e.getAsJsonObject().get("modifyDate2").getAsLong()));
+                if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)) {
+                    all.add(e);
+                }
+            }
+            return logPage(all, request);
+        });
+        // Bills still in settlement.
+        server.on("memberlogs/2.9.6/settlementLogs", request -> {
+            JsonArray open = new JsonArray();
+            for (JsonElement e : logs(server, request.require("userId"), request.param("offsetValue"), request.param("businessType"))) {
+                if (!e.getAsJsonObject().get("isSettled").getAsBoolean()) {
+                    open.add(e);
+                }
+            }
+            return logPage(open, request);
+        });
+        // One bill's detail.
+        server.on("memberlogs/1.5.0/queryTradeDetail", request -> {
+            JsonObject log = server.find("wallet_logs", "id", request.require("logId"));
+            if (log == null || !log.get("userId").getAsString().equals(request.require("userId"))) {
+                throw new StandInServer.Failure(404, "没有找到交易记录");
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("orderSn", log.get("billCode"));
+            detail.add("allTotal", log.get("offsetValue"));
+            detail.add("createDate", log.get("modifyDate2"));
+            detail.add("memo", log.get("content"));
+            detail.add("consigneeName", log.get("startuserUsername"));
+            detail.add("items", new JsonArray());
+            return detail;
+        });
+
         // Distributor application.
         server.on("dist/1.0.0/register", request -> {
             String id = request.require("id");
@@ -279,6 +319,48 @@ final class WalletCommands {
         account.addProperty("payPassword", request.require("payPassword"));
         UserCommands.SENT_CODES.remove(mobile);
         return null;
+    }
+
+    /** The member's wallet log rows of a type (0 or empty: all, 1: income, -1: expense) and business type, newest first. */
+    private static JsonArray logs(StandInServer server, String userId, String type, String businessType) {
+        JsonArray out = new JsonArray();
+        JsonArray rows = rows(server, "wallet_logs", "userId", userId);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            int sign = row.get("offsetValue").getAsBigDecimal().signum();
+            boolean typeOk = type == null || type.isEmpty() || "0".equals(type) || ("1".equals(type) ? sign > 0 : sign < 0);
+            boolean businessOk = businessType == null || businessType.isEmpty() || businessType.equals(row.get("businessType").getAsString());
+            if (typeOk && businessOk) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** One page of log rows with the income and expense totals of all of them. */
+    private static JsonObject logPage(JsonArray all, StandInServer.Request request) {
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expense = BigDecimal.ZERO;
+        for (JsonElement e : all) {
+            BigDecimal value = e.getAsJsonObject().get("offsetValue").getAsBigDecimal();
+            if (value.signum() > 0) {
+                income = income.add(value);
+            } else {
+                expense = expense.add(value.negate());
+            }
+        }
+        int size = request.intParam("pageSize", 10);
+        int from = (request.intParam("pageNum", 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", page);
+        answer.addProperty("totalIncome", income);
+        answer.addProperty("totalExpenditure", expense);
+        answer.addProperty("authorize", true);
+        return answer;
     }
 
     /** The rows of a table whose field equals the value, in table order. */

@@ -10,7 +10,7 @@ public class EMbTradeDetail implements Serializable {
     private List<ValladorOrderItem> items;
     private String orderSn;
     private BigDecimal allTotal;
-    private String createDate;
+    private java.util.Date createDate;
     private String orderType;
     private String deliveryName;
     private String consigneeName;
@@ -28,7 +28,7 @@ public class EMbTradeDetail implements Serializable {
         return allTotal;
     }
 
-    public String getCreateDate() {
+    public java.util.Date getCreateDate() {
         return createDate;
     }
 
@@ -60,7 +60,7 @@ public class EMbTradeDetail implements Serializable {
         this.allTotal = allTotal;
     }
 
-    public void setCreateDate(String createDate) {
+    public void setCreateDate(java.util.Date createDate) {
         this.createDate = createDate;
     }
 

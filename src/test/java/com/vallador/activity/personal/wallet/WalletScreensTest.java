@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallador.R;
 import com.vallador.engine.ValladorApplication;
-import com.vallador.model.ValladorUserBean;
+import com.vallador.activity.ScreenTestSupport;
 import com.vallador.model.WithdrawBean;
 import com.vallador.net.Api;
 import com.vallador.net.ConnectionManager;
@@ -37,28 +36,29 @@ public class WalletScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer().start();
-        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        server = ScreenTestSupport.start();
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
-        ValladorUserBean member = new ValladorUserBean();
-        member.setId("100001");
-        member.setMobile("13800000001");
-        ValladorApplication.setMember(member);
+        // The wallet answer comes encrypted with the member's key, which sign-in hands out.
         ValladorApplication.asKey = MemberKeys.keyOf("100001");
     }
 
     @After
     public void tearDown() {
-        ValladorApplication.setMember(null);
-        server.stop();
+        ScreenTestSupport.stop(server);
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 50 && !done.call(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    private static String startedClass(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -89,19 +89,73 @@ public class WalletScreensTest {
     }
 
     @Test
+    public void walletDetailsShowTheBalanceAndOpenTheWithdrawRecords() throws Exception {
+        WalletDetailsActivity activity = Robolectric.buildActivity(WalletDetailsActivity.class).setup().get();
+        final TextView money = activity.findViewById(R.id.tv_money);
+        waitUntil(() -> money.getText().toString().contains("1280.50"));
+        assertEquals("1280.50 元", ((TextView) activity.findViewById(R.id.tv_alluseable)).getText().toString());
+        activity.findViewById(R.id.ll_withdraw_progress).performClick();
+        assertEquals(WithdrawRecordActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void withdrawRecordsListTheMembersWithdrawals() throws Exception {
+        WithdrawRecordActivity activity = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void billsShowTheLogsWithTotalsAndOpenADetail() throws Exception {
+        for (com.google.gson.JsonElement log : server.table("wallet_logs")) {
+            log.getAsJsonObject().addProperty("modifyDate2", System.currentTimeMillis());
+        }
+        WalletDealDetailActivityNew activity = Robolectric.buildActivity(WalletDealDetailActivityNew.class).setup().get();
+        final TextView totals = activity.findViewById(R.id.tv_income_and_outcome);
+        waitUntil(() -> totals.getText().toString().contains("收入：￥300"));
+        assertTrue(totals.getText().toString().contains("支出：￥200"));
+        ListView list = ((com.melvetix.ui.pullrefresh.PullToRefreshListView) activity.findViewById(R.id.lv)).getRefreshableView();
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("L2", detail.getStringExtra("logId"));
+    }
+
+    @Test
+    public void billDetailShowsTheBill() throws Exception {
+        Intent intent = new Intent().putExtra("logId", "L1").putExtra("isSettle", "1").putExtra("bussinessType", "1");
+        DealDetailActivity activity = Robolectric.buildActivity(DealDetailActivity.class, intent).setup().get();
+        final TextView sn = activity.findViewById(R.id.txt_order_sn);
+        waitUntil(() -> "SO1001".equals(sn.getText().toString()));
+        assertEquals("¥ 300.0", ((TextView) activity.findViewById(R.id.txt_deal_total)).getText().toString());
+    }
+
+    @Test
+    public void bondShowsTheCostsAndOpensTheRefundForm() throws Exception {
+        ActivityBondManage activity = Robolectric.buildActivity(ActivityBondManage.class).setup().get();
+        final TextView sum = activity.findViewById(R.id.tv_sum_cost_money);
+        waitUntil(() -> sum.getText().toString().contains("7800"));
+        activity.findViewById(R.id.tv_apply_return_bond).performClick();
+        assertEquals(ActivityBondReturn.class.getName(), startedClass(activity));
+    }
+
+    @Test
     public void bondRefundToTheBalanceOpensItsProcess() throws Exception {
         Intent intent = new Intent().putExtra("depositTotal", 5000.0);
-        ActivityBondReturn activity = Robolectric.buildActivity(ActivityBondReturn.class, intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView types = activity.findViewById(R.id.rv_return_type);
+        ActivityBondReturn form = Robolectric.buildActivity(ActivityBondReturn.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView types = form.findViewById(R.id.rv_return_type);
         types.measure(0, 0);
         types.layout(0, 0, 1080, 1920);
         types.getChildAt(0).findViewById(R.id.tv_content).performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
-
-        waitUntil(() -> activity.isFinishing());
+        form.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> form.isFinishing());
         assertEquals("退回至钱包余额", server.table("wallet_bond_refunds").get(0).getAsJsonObject()
                 .getAsJsonObject("costRefundInfoDto").get("operType").getAsString());
-        assertEquals(ActivityBondReturnProcess.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Intent process = shadowOf(form).getNextStartedActivity();
+        ActivityBondReturnProcess activity = Robolectric.buildActivity(ActivityBondReturnProcess.class, process).setup().get();
+        final TextView path = activity.findViewById(R.id.tv_refund_path);
+        waitUntil(() -> "退回至钱包余额".equals(path.getText().toString()));
+        assertEquals("保证金", ((TextView) activity.findViewById(R.id.tv_refund_type)).getText().toString());
     }
 }
