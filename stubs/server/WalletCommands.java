@@ -5,7 +5,8 @@
  * balance-charge orders (created unpaid: there is no payment here), the deposit (bond) and its
  * refund application with its process steps, and the distributor application and its status.
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
- * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills).
+ * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills),
+ * wallet_distributors (the distributors a member invited).
  */
 package server;
 
@@ -61,6 +62,26 @@ final class WalletCommands {
                 throw new StandInServer.Failure(400, "原支付密码错误");
             }
             account.addProperty("payPassword", request.require("newPayPassword"));
+            return null;
+        });
+
+        // The secret question that stands in for the pay password when it is forgotten.
+        server.on("user/1.2.0/getSecretQuestion", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("questionCode")) {
+                throw new StandInServer.Failure(404, "未设置密保问题");
+            }
+            JsonObject question = new JsonObject();
+            question.add("typecode", account.get("questionCode"));
+            question.add("typename", account.get("questionName"));
+            return question;
+        });
+        server.on("user/1.2.0/verifySecretQuestion", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("questionCode") || !account.get("questionCode").getAsString().equals(request.param("question"))
+                    || !account.get("questionAnswer").getAsString().equals(request.param("answer"))) {
+                throw new StandInServer.Failure(400, "密保答案错误");
+            }
             return null;
         });
 
@@ -271,6 +292,32 @@ final class WalletCommands {
             apply.addProperty("distStatus", "15");
             return null;
         });
+        // The invite code (a distributor's member card number) looked up before an application.
+        server.on("dist/1.0.0/queryDist", request -> {
+            JsonObject dist = distributor(server, request.require("memberCardno"));
+            if (dist == null) {
+                throw new StandInServer.Failure(404, "没有该邀请码");
+            }
+            return dist;
+        });
+        // The distributors the member invited, and those of them still under review (encrypted with the member's key).
+        server.on("dist/1.0.0/allInvite", request -> {
+            JsonObject list = new JsonObject();
+            list.add("distList", rows(server, "wallet_distributors", "supMemberCardno", request.require("memberCardno")));
+            return list;
+        });
+        server.on("dist/1.0.0/queryWaitCheckDist", request -> {
+            JsonArray waiting = new JsonArray();
+            for (JsonElement e : rows(server, "wallet_distributors", "supMemberCardno", request.require("memberCardno"))) {
+                String status = e.getAsJsonObject().get("mciroStatus").getAsString();
+                if ("10".equals(status) || "15".equals(status)) {
+                    waiting.add(e);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("distList", waiting);
+            return MemberKeys.encrypt(list.toString(), MemberKeys.keyOf(request.require("userId")));
+        });
         server.on("dist/1.0.0/queryDistStatus", request -> {
             JsonObject apply = server.find("wallet_dist_applies", "id", request.require("id"));
             if (apply == null) {
@@ -285,6 +332,21 @@ final class WalletCommands {
             answer.add("checkDetail", new JsonArray());
             return answer;
         });
+    }
+
+    /** A distributor by the member card number that serves as the invite code: a member's own or one of the invited. */
+    private static JsonObject distributor(StandInServer server, String memberCardno) {
+        JsonObject invited = server.find("wallet_distributors", "memberCardno", memberCardno);
+        if (invited != null) {
+            return invited;
+        }
+        for (JsonElement e : server.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("mciro") && memberCardno.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                return user.getAsJsonObject("mciro");
+            }
+        }
+        return null;
     }
 
     /** The member's wallet row; a member without one has an empty wallet. */

@@ -129,4 +129,18 @@ public class BankCardAndChargeTest {
         assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
         assertEquals("654321", server.find("wallet_accounts", "userId", "100001").get("payPassword").getAsString());
     }
+
+    @Test
+    public void forgottenPayPasswordIsAnsweredByTheSecretQuestion() throws Exception {
+        Intent intent = new Intent().putExtra("smsCode", "1234");
+        VerifyQuestionActivity activity = Robolectric.buildActivity(VerifyQuestionActivity.class, intent).setup().get();
+        TextView question = activity.findViewById(R.id.tv_question);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "您母亲的姓名？".equals(question.getText().toString())));
+        ((com.melvetix.ui.EditText) activity.findViewById(R.id.et_question)).setText("王芳");
+        activity.findViewById(R.id.btn_header_right).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(com.vallador.activity.VerifyIDCardActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("1234", ((com.vallador.model.PayPasswordBean) started[0].getSerializableExtra("item")).getSmsCode());
+    }
 }

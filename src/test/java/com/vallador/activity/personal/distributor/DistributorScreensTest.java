@@ -1,0 +1,143 @@
+package com.vallador.activity.personal.distributor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.distributor.baiduocr.IDCardActivity;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import server.MemberKeys;
+import server.StandInServer;
+
+/** The distributor sign-up (review progress, invite code, ID card) and the member's distributors. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributorScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(null).setMemberCardno("M100001");
+        ValladorApplication.asKey = MemberKeys.keyOf("100001");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void withoutAnApplicationTheProgressAsksForTheInviteCode() throws Exception {
+        ApplyProgressActivity activity = Robolectric.buildActivity(ApplyProgressActivity.class).setup().get();
+        View again = activity.findViewById(R.id.btn_again);
+        assertTrue(ScreenTestSupport.waitUntil(() -> again.getVisibility() == View.VISIBLE));
+        again.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("店铺申请", next.getStringExtra("codetitle"));
+    }
+
+    @Test
+    public void aRejectedApplicationIsFilledAgainAtItsLevel() throws Exception {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("id", "100001");
+        apply.addProperty("realname", "李明");
+        apply.addProperty("levelnum", "30");
+        apply.addProperty("distStatus", "12");
+        server.table("wallet_dist_applies").add(apply);
+        ApplyProgressActivity activity = Robolectric.buildActivity(ApplyProgressActivity.class).setup().get();
+        View again = activity.findViewById(R.id.btn_again);
+        assertTrue(ScreenTestSupport.waitUntil(() -> again.getVisibility() == View.VISIBLE));
+        again.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplyDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30", next.getStringExtra("level"));
+    }
+
+    @Test
+    public void theInviteCodeFindsItsDistributorAndOpensTheForm() throws Exception {
+        Intent intent = new Intent().putExtra("codetitle", "店铺申请");
+        EditCodeActivity activity = Robolectric.buildActivity(EditCodeActivity.class, intent).setup().get();
+        ((com.melvetix.ui.EditText) activity.findViewById(R.id.vallador_et)).setText("10000002");
+        TextView details = activity.findViewById(R.id.hpv_detail);
+        assertTrue(ScreenTestSupport.waitUntil(() -> details.getText().toString().contains("王芳")));
+        activity.findViewById(R.id.btn_header_right).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ApplyDataActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("30", form.getStringExtra("level"));
+        assertEquals("10000002", form.getStringExtra("superNo"));
+    }
+
+    @Test
+    public void idCardFrontReturnsWhatTheUserTypedOnlyWithAValidNumber() {
+        Intent intent = new Intent().putExtra("isIdenty", true);
+        IDCardActivity activity = Robolectric.buildActivity(IDCardActivity.class, intent).setup().get();
+        LocalMedia photo = new LocalMedia();
+        photo.setPath("/tmp/front.jpg");
+        activity.findViewById(R.id.tv_take_photo).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(photo))));
+        // The recognition stand-in finds nothing, so the fields stay for the user.
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_name)).setText("李明");
+        ((EditText) activity.findViewById(R.id.et_id_number)).setText("110105194912310021");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("11010519491231002X", shadowOf(activity).getResultIntent().getStringExtra("idNumber"));
+        assertEquals("/tmp/front.jpg", shadowOf(activity).getResultIntent().getStringExtra("img"));
+    }
+
+    @Test
+    public void myDistributorsListTheInvitedAndOpenOne() throws Exception {
+        MyDistributorActivity activity = Robolectric.buildActivity(MyDistributorActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_distributor);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.img_examine_new).getVisibility() == View.VISIBLE));
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.vallador.model.ValladorMciroBean && "王芳".equals(((com.vallador.model.ValladorMciroBean) item).getRealname())) {
+                row = i;
+            }
+        }
+        list.performItemClick(null, row, 0);
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DistributorInfoActivity.class.getName(), info.getComponent().getClassName());
+
+        DistributorInfoActivity shown = Robolectric.buildActivity(DistributorInfoActivity.class, info).setup().get();
+        assertEquals("王芳", ((TextView) shown.findViewById(R.id.txt_nickname)).getText().toString());
+        assertEquals("13800000002", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
+    }
+}
