@@ -318,6 +318,32 @@ final class WalletCommands {
             list.add("distList", waiting);
             return MemberKeys.encrypt(list.toString(), MemberKeys.keyOf(request.require("userId")));
         });
+        // An invited distributor's application, reviewed by the member who invited them.
+        server.on("dist/1.0.0/queryWaitCheckDistByUserId", request -> {
+            JsonObject dist = server.find("wallet_distributors", "id", request.require("userId"));
+            if (dist == null) {
+                throw new StandInServer.Failure(404, "没有该申请");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("distStatus", dist.get("mciroStatus"));
+            answer.add("dist", dist);
+            answer.add("checkDetail", new JsonArray());
+            return answer;
+        });
+        // Approved by the inviter: on to the company's review (15); rejected with the reasons (13).
+        server.on("dist/2.9.38/mciroAuthSuccess", request -> {
+            JsonObject dist = waitingApplication(server, request);
+            dist.addProperty("mciroStatus", "15");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("needOrder", dist.has("needOrder") && dist.get("needOrder").getAsBoolean());
+            return answer;
+        });
+        server.on("dist/2.9.38/mciroAuthFail", request -> {
+            JsonObject dist = waitingApplication(server, request);
+            dist.addProperty("mciroStatus", "13");
+            dist.addProperty("content", request.require("remark"));
+            return null;
+        });
         server.on("dist/1.0.0/queryDistStatus", request -> {
             JsonObject apply = server.find("wallet_dist_applies", "id", request.require("id"));
             if (apply == null) {
@@ -347,6 +373,20 @@ final class WalletCommands {
             }
         }
         return null;
+    }
+
+    /** The application (applyId) awaiting the signed-in member's review: one of those the member invited, still at 10. */
+    private static JsonObject waitingApplication(StandInServer server, StandInServer.Request request) throws StandInServer.Failure {
+        JsonObject dist = server.find("wallet_distributors", "id", request.require("applyId"));
+        JsonObject member = server.find("users", "id", request.require("userId"));
+        if (dist == null || member == null || !member.has("mciro")
+                || !member.getAsJsonObject("mciro").get("memberCardno").getAsString().equals(dist.get("supMemberCardno").getAsString())) {
+            throw new StandInServer.Failure(404, "没有该申请");
+        }
+        if (!"10".equals(dist.get("mciroStatus").getAsString())) {
+            throw new StandInServer.Failure(400, "审核已处理或待公司审核中");
+        }
+        return dist;
     }
 
     /** The member's wallet row; a member without one has an empty wallet. */

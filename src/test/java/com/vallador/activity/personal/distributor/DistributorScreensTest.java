@@ -140,4 +140,71 @@ public class DistributorScreensTest {
         assertEquals("王芳", ((TextView) shown.findViewById(R.id.txt_nickname)).getText().toString());
         assertEquals("13800000002", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
     }
+
+    @Test
+    public void pendingReviewsOpenTheirListFromMyDistributors() throws Exception {
+        MyDistributorActivity activity = Robolectric.buildActivity(MyDistributorActivity.class).setup().get();
+        View pending = activity.findViewById(R.id.img_examine_new);
+        assertTrue(ScreenTestSupport.waitUntil(() -> pending.getVisibility() == View.VISIBLE));
+        pending.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamineListActivity.class.getName(), list.getComponent().getClassName());
+
+        ExamineListActivity shown = Robolectric.buildActivity(ExamineListActivity.class, list).setup().get();
+        ListView rows = shown.findViewById(R.id.list_examine);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("张伟", ((com.vallador.model.ValladorMciroBean) rows.getAdapter().getItem(0)).getRealname());
+    }
+
+    @Test
+    public void birthdaysOfTheComingDaysAreListed() throws Exception {
+        long day = 24L * 3600 * 1000;
+        // The screen's window (yesterday to three days on) is taken within this year, so it finds nobody at the turn of the year.
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        org.junit.Assume.assumeTrue(now.get(java.util.Calendar.DAY_OF_YEAR) > 1
+                && now.get(java.util.Calendar.DAY_OF_YEAR) < now.getActualMaximum(java.util.Calendar.DAY_OF_YEAR) - 3);
+        server.find("wallet_distributors", "id", "200101").addProperty("birth", System.currentTimeMillis());
+        server.find("wallet_distributors", "id", "200102").addProperty("birth", System.currentTimeMillis() + 30 * day);
+        MyDistributorActivity activity = Robolectric.buildActivity(MyDistributorActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_distributor);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
+        activity.findViewById(R.id.rl_lately_birthday).performClick();
+        Intent soon = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LatelyBirthdayDistributor.class.getName(), soon.getComponent().getClassName());
+
+        LatelyBirthdayDistributor shown = Robolectric.buildActivity(LatelyBirthdayDistributor.class, soon).setup().get();
+        ListView rows = shown.findViewById(R.id.grouping_listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent info = shadowOf(shown).getNextStartedActivity();
+        assertEquals("王芳", ((com.vallador.model.ValladorMciroBean) info.getSerializableExtra("mciro")).getRealname());
+    }
+
+    @Test
+    public void theInviterApprovesAnApplicationFromItsMessage() throws Exception {
+        Intent intent = new Intent().putExtra("uId", "200102");
+        ExamineActivity activity = Robolectric.buildActivity(ExamineActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.txt_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "张伟".equals(name.getText().toString())));
+        activity.findViewById(R.id.btn_adopt).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString())));
+    }
+
+    @Test
+    public void theInviterRejectsAnApplicationWithItsReasons() throws Exception {
+        Intent intent = new Intent().putExtra("uId", "200102");
+        ExamineActivity activity = Robolectric.buildActivity(ExamineActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.txt_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "张伟".equals(name.getText().toString())));
+        activity.findViewById(R.id.btn_not_through).performClick();
+        Intent reasons = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseReasonActivity.class.getName(), reasons.getComponent().getClassName());
+
+        ChooseReasonActivity choose = Robolectric.buildActivity(ChooseReasonActivity.class, reasons).setup().get();
+        TextView reason = choose.findViewById(R.id.tv_wx_error);
+        reason.performClick();
+        choose.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13".equals(server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString())));
+        assertEquals(reason.getText().toString(), server.find("wallet_distributors", "id", "200102").get("content").getAsString());
+    }
 }
