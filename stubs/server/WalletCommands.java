@@ -6,7 +6,7 @@
  * refund application with its process steps, and the distributor application and its status.
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
  * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills),
- * wallet_distributors (the distributors a member invited).
+ * wallet_distributors (the distributors a member invited), wallet_return_products (goods a balance is refunded in).
  */
 package server;
 
@@ -272,6 +272,29 @@ final class WalletCommands {
             detail.add("consigneeName", log.get("startuserUsername"));
             detail.add("items", new JsonArray());
             return detail;
+        });
+
+        // The goods a balance can be refunded in (the return gift bundle), unticked, one of each.
+        server.on("product/2.9.99/returnProductList", request -> {
+            request.require("userId");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : server.table("wallet_return_products")) {
+                JsonObject gift = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", gift.get("productId").getAsString());
+                if (product != null) {
+                    JsonObject row = product.deepCopy();
+                    for (String field : gift.keySet()) {
+                        row.add(field, gift.get(field));
+                    }
+                    row.addProperty("count", 1);
+                    row.addProperty("tag", false);
+                    row.addProperty("enable", true);
+                    products.add(row);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("productList", products);
+            return answer;
         });
 
         // Distributor application.

@@ -207,4 +207,21 @@ public class DistributorScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "13".equals(server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString())));
         assertEquals(reason.getText().toString(), server.find("wallet_distributors", "id", "200102").get("content").getAsString());
     }
+
+    @Test
+    public void theReturnGiftBundleOrdersTheTickedGoods() throws Exception {
+        MiniStoreBackActivity activity = Robolectric.buildActivity(MiniStoreBackActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView goods = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2));
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        assertEquals("￥128.00/瓶", ((TextView) goods.getChildAt(0).findViewById(R.id.txt_price)).getText().toString());
+        goods.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        assertEquals("总价￥128.0", ((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString());
+
+        activity.findViewById(R.id.tv_confirm).performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertTrue(order.getBooleanExtra("isBackBag", false));
+        assertEquals(1, ((java.util.List<?>) order.getSerializableExtra("datas")).size());
+    }
 }
