@@ -297,6 +297,32 @@ final class WalletCommands {
             return answer;
         });
 
+        // The member's own details before signing: name, ID and phone, bank cards, default delivery address.
+        server.on("dist/2.9.99/queryMciroDetail", request -> {
+            String userId = request.require("userId");
+            JsonObject user = server.find("users", "id", userId);
+            if (user == null || !user.has("mciro")) {
+                throw new StandInServer.Failure(404, "没有经销商资料");
+            }
+            JsonObject mciro = user.getAsJsonObject("mciro");
+            JsonObject detail = new JsonObject();
+            for (String field : new String[] {"realname", "identityNumber", "linkagePhone"}) {
+                detail.add(field, mciro.get(field));
+            }
+            detail.add("bankcards", rows(server, "wallet_bankcards", "userId", userId));
+            for (JsonElement e : rows(server, "toplevelReceivers", "memberId", userId)) {
+                JsonObject address = e.getAsJsonObject();
+                if ("1".equals(address.get("defaultReceiver").getAsString())) {
+                    detail.add("area", address.get("area"));
+                    detail.add("areaFullname", address.get("areaName"));
+                    detail.add("address", address.get("address"));
+                    detail.add("consigneeName", address.get("consignee"));
+                    detail.add("consigneePhone", address.get("phone"));
+                }
+            }
+            return detail;
+        });
+
         // Distributor application.
         server.on("dist/1.0.0/register", request -> {
             String id = request.require("id");

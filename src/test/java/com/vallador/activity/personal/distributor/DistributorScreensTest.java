@@ -224,4 +224,28 @@ public class DistributorScreensTest {
         assertTrue(order.getBooleanExtra("isBackBag", false));
         assertEquals(1, ((java.util.List<?>) order.getSerializableExtra("datas")).size());
     }
+
+    @Test
+    public void signingShowsTheMembersDetailsAndEditsTheAddress() throws Exception {
+        Intent intent = new Intent().putExtra("agreementType", "31").putExtra("isFromShopStatus", true);
+        ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Li Ming".equals(name.getText().toString())));
+        assertEquals("13800000001", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_addr)).getText().toString().endsWith("湖滨路1号"));
+        activity.findViewById(R.id.tv_no_addr).performClick();
+        assertEquals(com.vallador.activity.personal.ModifyAddressActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void signedWithBenefitsLeadsToTheReturnGiftBundle() {
+        com.vallador.model.ValladorMciroBean signed = new com.vallador.model.ValladorMciroBean();
+        signed.setOffers(true);
+        signed.setShop(true);
+        Intent intent = new Intent().putExtra("valladorMciroBean", signed);
+        SignSuccessActivity activity = Robolectric.buildActivity(SignSuccessActivity.class, intent).setup().get();
+        assertEquals("签约成功，恭喜您获得以下福利", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
+        activity.findViewById(R.id.tv_confirm2).performClick();
+        assertEquals(MiniStoreBackActivity.class.getName(), started(activity));
+    }
 }
