@@ -6,7 +6,8 @@
  * refund application with its process steps, and the distributor application and its status.
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
  * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills),
- * wallet_distributors (the distributors a member invited), wallet_return_products (goods a balance is refunded in).
+ * wallet_distributors (the distributors a member invited), wallet_return_products (goods a balance is refunded in),
+ * wallet_tc_packages (the first-order packages of each applying level).
  */
 package server;
 
@@ -321,6 +322,26 @@ final class WalletCommands {
                 }
             }
             return detail;
+        });
+
+        // The packages an applicant of a level (and purpose) orders first when approved.
+        server.on("product/1.1.0/tcProductList", request -> {
+            String level = request.require("applyLevel");
+            String purpose = request.param("tcType") == null ? "" : request.param("tcType");
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : server.table("wallet_tc_packages")) {
+                JsonObject tc = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", tc.get("productId").getAsString());
+                if (product != null && level.equals(tc.get("applyLevel").getAsString()) && purpose.equals(tc.get("tcType").getAsString())) {
+                    JsonObject row = product.deepCopy();
+                    row.add("seoDescription", tc.get("seoDescription"));
+                    packages.add(row);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("crisis", false);
+            answer.add("tcList", packages);
+            return answer;
         });
 
         // Distributor application.

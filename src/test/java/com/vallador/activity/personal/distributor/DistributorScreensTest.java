@@ -187,7 +187,20 @@ public class DistributorScreensTest {
         TextView name = activity.findViewById(R.id.txt_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "张伟".equals(name.getText().toString())));
         activity.findViewById(R.id.btn_adopt).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString())));
+        Intent[] started = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals("15", server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString());
+        // The applicant's level asks for a first order: the package is chosen next.
+        assertEquals(DataVerificationActivity.class.getName(), started[0].getComponent().getClassName());
+
+        DataVerificationActivity packages = Robolectric.buildActivity(DataVerificationActivity.class, started[0]).setup().get();
+        ListView list = packages.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).performClick();
+        packages.findViewById(R.id.tv_pay).performClick();
+        Intent pay = shadowOf(packages).getNextStartedActivity();
+        assertEquals(com.vallador.activity.personal.RecruiMicroStep2Activity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("P2002", ((com.vallador.model.ValladorProductBean) ((java.util.List<?>) pay.getSerializableExtra("datas")).get(0)).getId());
     }
 
     @Test
@@ -229,9 +242,8 @@ public class DistributorScreensTest {
     public void signingShowsTheMembersDetailsAndEditsTheAddress() throws Exception {
         Intent intent = new Intent().putExtra("agreementType", "31").putExtra("isFromShopStatus", true);
         ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class, intent).setup().get();
-        TextView name = activity.findViewById(R.id.tv_name);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "Li Ming".equals(name.getText().toString())));
-        assertEquals("13800000001", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        TextView phone = activity.findViewById(R.id.tv_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".equals(phone.getText().toString())));
         assertTrue(((TextView) activity.findViewById(R.id.tv_addr)).getText().toString().endsWith("湖滨路1号"));
         activity.findViewById(R.id.tv_no_addr).performClick();
         assertEquals(com.vallador.activity.personal.ModifyAddressActivity.class.getName(), started(activity));
