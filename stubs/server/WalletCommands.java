@@ -179,6 +179,37 @@ final class WalletCommands {
             return page;
         });
 
+        // UnionPay for a charge order: a payment ticket (tn) for the order's amount; the result stays unpaid until paid.
+        server.on("unionPay/2.9.160/placeAnOrder", request -> {
+            JsonObject charge = server.find("wallet_charges", "sn", request.require("orderSn"));
+            if (charge == null) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            if (new BigDecimal(charge.get("totalMoney").getAsString()).compareTo(new BigDecimal(request.require("totalAmount"))) != 0) {
+                throw new StandInServer.Failure(400, "支付金额与订单不符");
+            }
+            if (!"0".equals(charge.get("paymentStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "订单已支付");
+            }
+            charge.addProperty("tn", "TN" + charge.get("sn").getAsString());
+            JsonObject tn = new JsonObject();
+            tn.add("tn", charge.get("tn"));
+            JsonObject answer = new JsonObject();
+            answer.add("appPayRequest", tn);
+            return answer;
+        });
+        server.on("unionPay/2.9.160/queryPayResult", request -> {
+            JsonObject charge = server.find("wallet_charges", "sn", request.require("orderSn"));
+            if (charge == null) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            boolean paid = "1".equals(charge.get("paymentStatus").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errCode", paid ? "SUCCESS" : "NOT_PAID");
+            answer.addProperty("errMsg", paid ? "支付成功" : "未支付");
+            return answer;
+        });
+
         // Deposit (bond) and its refund.
         server.on("costChange/3.0.119/getCostDetail", request -> {
             String userId = request.require("userId");

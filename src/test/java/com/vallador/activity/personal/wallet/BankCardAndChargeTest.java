@@ -86,9 +86,10 @@ public class BankCardAndChargeTest {
     }
 
     @Test
-    public void chargeCreatesAnUnpaidOrderAndOpensItsPayment() throws Exception {
+    public void chargeCreatesAnOrderThatUnionPayLeavesUnpaid() throws Exception {
         BalanceChargeActivity activity = Robolectric.buildActivity(BalanceChargeActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_charge_value)).setText("100");
+        activity.findViewById(R.id.ll_charge_style_ysf).performClick();
         activity.findViewById(R.id.btn_next).performClick();
         Intent[] started = new Intent[1];
         assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
@@ -99,6 +100,14 @@ public class BankCardAndChargeTest {
         assertEquals(server.table("wallet_charges").get(1).getAsJsonObject().get("sn").getAsString(), pay.getStringExtra("Sn"));
         MakeSureBalanceChargeActivity confirm = Robolectric.buildActivity(MakeSureBalanceChargeActivity.class, pay).setup().get();
         assertEquals("100", ((TextView) confirm.findViewById(R.id.tv_money)).getText().toString());
+
+        // Paid by UnionPay: the pay password, then the payment ticket; the plug-in stand-in pays nothing.
+        confirm.findViewById(R.id.btn_next).performClick();
+        confirm.onNumCompleted("123456");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        com.google.gson.JsonObject charge = server.table("wallet_charges").get(1).getAsJsonObject();
+        assertTrue(ScreenTestSupport.waitUntil(() -> charge.has("tn")));
+        assertEquals("0", charge.get("paymentStatus").getAsString());
     }
 
     @Test
