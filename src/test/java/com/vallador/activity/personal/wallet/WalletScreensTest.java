@@ -122,6 +122,23 @@ public class WalletScreensTest {
     }
 
     @Test
+    public void billsOfAChosenRangeLeaveTheOthersOut() throws Exception {
+        WalletDealDetailActivityNew activity = Robolectric.buildActivity(WalletDealDetailActivityNew.class).setup().get();
+        final TextView totals = activity.findViewById(R.id.tv_income_and_outcome);
+        // The last 30 days load first.
+        waitUntil(() -> totals.getVisibility() == android.view.View.VISIBLE);
+        activity.findViewById(R.id.tv_select_time).performClick();
+        android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.google.android.material.tabs.TabLayout tabs = range.findViewById(R.id.tl);
+        tabs.getTabAt(0).setText("2026-11-01");
+        tabs.getTabAt(1).setText("2026-11-30");
+        range.findViewById(R.id.tv_confirm).performClick();
+
+        waitUntil(() -> totals.getText().toString().contains("收入：￥300") && !totals.getText().toString().contains("支出"));
+        assertEquals("2026-11-01~2026-11-30", ((TextView) activity.findViewById(R.id.tv_select_time)).getText().toString());
+    }
+
+    @Test
     public void billDetailShowsTheBill() throws Exception {
         Intent intent = new Intent().putExtra("logId", "L1").putExtra("isSettle", "1").putExtra("bussinessType", "1");
         DealDetailActivity activity = Robolectric.buildActivity(DealDetailActivity.class, intent).setup().get();
