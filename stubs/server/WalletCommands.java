@@ -5,7 +5,9 @@
  * balance-charge orders (created unpaid: there is no payment here), the deposit (bond) and its
  * refund application with its process steps, and the distributor application and its status.
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
- * wallet_bonds, wallet_bond_refunds, wallet_dist_applies.
+ * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills),
+ * wallet_distributors (the distributors a member invited), wallet_return_products (goods a balance is refunded in),
+ * wallet_tc_packages (the first-order packages of each applying level).
  */
 package server;
 
@@ -61,6 +63,26 @@ final class WalletCommands {
                 throw new StandInServer.Failure(400, "原支付密码错误");
             }
             account.addProperty("payPassword", request.require("newPayPassword"));
+            return null;
+        });
+
+        // The secret question that stands in for the pay password when it is forgotten.
+        server.on("user/1.2.0/getSecretQuestion", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("questionCode")) {
+                throw new StandInServer.Failure(404, "未设置密保问题");
+            }
+            JsonObject question = new JsonObject();
+            question.add("typecode", account.get("questionCode"));
+            question.add("typename", account.get("questionName"));
+            return question;
+        });
+        server.on("user/1.2.0/verifySecretQuestion", request -> {
+            JsonObject account = account(server, request.require("userId"));
+            if (!account.has("questionCode") || !account.get("questionCode").getAsString().equals(request.param("question"))
+                    || !account.get("questionAnswer").getAsString().equals(request.param("answer"))) {
+                throw new StandInServer.Failure(400, "密保答案错误");
+            }
             return null;
         });
 
@@ -157,6 +179,37 @@ final class WalletCommands {
             return page;
         });
 
+        // UnionPay for a charge order: a payment ticket (tn) for the order's amount; the result stays unpaid until paid.
+        server.on("unionPay/2.9.160/placeAnOrder", request -> {
+            JsonObject charge = server.find("wallet_charges", "sn", request.require("orderSn"));
+            if (charge == null) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            if (new BigDecimal(charge.get("totalMoney").getAsString()).compareTo(new BigDecimal(request.require("totalAmount"))) != 0) {
+                throw new StandInServer.Failure(400, "支付金额与订单不符");
+            }
+            if (!"0".equals(charge.get("paymentStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "订单已支付");
+            }
+            charge.addProperty("tn", "TN" + charge.get("sn").getAsString());
+            JsonObject tn = new JsonObject();
+            tn.add("tn", charge.get("tn"));
+            JsonObject answer = new JsonObject();
+            answer.add("appPayRequest", tn);
+            return answer;
+        });
+        server.on("unionPay/2.9.160/queryPayResult", request -> {
+            JsonObject charge = server.find("wallet_charges", "sn", request.require("orderSn"));
+            if (charge == null) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            boolean paid = "1".equals(charge.get("paymentStatus").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errCode", paid ? "SUCCESS" : "NOT_PAID");
+            answer.addProperty("errMsg", paid ? "支付成功" : "未支付");
+            return answer;
+        });
+
         // Deposit (bond) and its refund.
         server.on("costChange/3.0.119/getCostDetail", request -> {
             String userId = request.require("userId");
@@ -213,6 +266,115 @@ final class WalletCommands {
             return answer;
         });
 
+        // Bills: the member's wallet log, by type (0 all, 1 income, -1 expense), date range and page.
+        server.on("memberlogs/1.2.0/logsDetail", request -> {
+            String from = request.param("startDate");
+            String to = request.param("endDate");
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : logs(server, request.require("userId"), request.param("offsetValue"), request.param("businessType"))) {
+                String date = day.format(new java.util.Date(e.getAsJsonObject().get("modifyDate2").getAsLong()));
+                if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)) {
+                    all.add(e);
+                }
+            }
+            return logPage(all, request);
+        });
+        // Bills still in settlement.
+        server.on("memberlogs/2.9.6/settlementLogs", request -> {
+            JsonArray open = new JsonArray();
+            for (JsonElement e : logs(server, request.require("userId"), request.param("offsetValue"), request.param("businessType"))) {
+                if (!e.getAsJsonObject().get("isSettled").getAsBoolean()) {
+                    open.add(e);
+                }
+            }
+            return logPage(open, request);
+        });
+        // One bill's detail.
+        server.on("memberlogs/1.5.0/queryTradeDetail", request -> {
+            JsonObject log = server.find("wallet_logs", "id", request.require("logId"));
+            if (log == null || !log.get("userId").getAsString().equals(request.require("userId"))) {
+                throw new StandInServer.Failure(404, "没有找到交易记录");
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("orderSn", log.get("billCode"));
+            detail.add("allTotal", log.get("offsetValue"));
+            detail.add("createDate", log.get("modifyDate2"));
+            detail.add("memo", log.get("content"));
+            detail.add("consigneeName", log.get("startuserUsername"));
+            detail.add("items", new JsonArray());
+            return detail;
+        });
+
+        // The goods a balance can be refunded in (the return gift bundle), unticked, one of each.
+        server.on("product/2.9.99/returnProductList", request -> {
+            request.require("userId");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : server.table("wallet_return_products")) {
+                JsonObject gift = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", gift.get("productId").getAsString());
+                if (product != null) {
+                    JsonObject row = product.deepCopy();
+                    for (String field : gift.keySet()) {
+                        row.add(field, gift.get(field));
+                    }
+                    row.addProperty("count", 1);
+                    row.addProperty("tag", false);
+                    row.addProperty("enable", true);
+                    products.add(row);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("productList", products);
+            return answer;
+        });
+
+        // The member's own details before signing: name, ID and phone, bank cards, default delivery address.
+        server.on("dist/2.9.99/queryMciroDetail", request -> {
+            String userId = request.require("userId");
+            JsonObject user = server.find("users", "id", userId);
+            if (user == null || !user.has("mciro")) {
+                throw new StandInServer.Failure(404, "没有经销商资料");
+            }
+            JsonObject mciro = user.getAsJsonObject("mciro");
+            JsonObject detail = new JsonObject();
+            for (String field : new String[] {"realname", "identityNumber", "linkagePhone"}) {
+                detail.add(field, mciro.get(field));
+            }
+            detail.add("bankcards", rows(server, "wallet_bankcards", "userId", userId));
+            for (JsonElement e : rows(server, "toplevelReceivers", "memberId", userId)) {
+                JsonObject address = e.getAsJsonObject();
+                if ("1".equals(address.get("defaultReceiver").getAsString())) {
+                    detail.add("area", address.get("area"));
+                    detail.add("areaFullname", address.get("areaName"));
+                    detail.add("address", address.get("address"));
+                    detail.add("consigneeName", address.get("consignee"));
+                    detail.add("consigneePhone", address.get("phone"));
+                }
+            }
+            return detail;
+        });
+
+        // The packages an applicant of a level (and purpose) orders first when approved.
+        server.on("product/1.1.0/tcProductList", request -> {
+            String level = request.require("applyLevel");
+            String purpose = request.param("tcType") == null ? "" : request.param("tcType");
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : server.table("wallet_tc_packages")) {
+                JsonObject tc = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", tc.get("productId").getAsString());
+                if (product != null && level.equals(tc.get("applyLevel").getAsString()) && purpose.equals(tc.get("tcType").getAsString())) {
+                    JsonObject row = product.deepCopy();
+                    row.add("seoDescription", tc.get("seoDescription"));
+                    packages.add(row);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("crisis", false);
+            answer.add("tcList", packages);
+            return answer;
+        });
+
         // Distributor application.
         server.on("dist/1.0.0/register", request -> {
             String id = request.require("id");
@@ -231,6 +393,58 @@ final class WalletCommands {
             apply.addProperty("distStatus", "15");
             return null;
         });
+        // The invite code (a distributor's member card number) looked up before an application.
+        server.on("dist/1.0.0/queryDist", request -> {
+            JsonObject dist = distributor(server, request.require("memberCardno"));
+            if (dist == null) {
+                throw new StandInServer.Failure(404, "没有该邀请码");
+            }
+            return dist;
+        });
+        // The distributors the member invited, and those of them still under review (encrypted with the member's key).
+        server.on("dist/1.0.0/allInvite", request -> {
+            JsonObject list = new JsonObject();
+            list.add("distList", rows(server, "wallet_distributors", "supMemberCardno", request.require("memberCardno")));
+            return list;
+        });
+        server.on("dist/1.0.0/queryWaitCheckDist", request -> {
+            JsonArray waiting = new JsonArray();
+            for (JsonElement e : rows(server, "wallet_distributors", "supMemberCardno", request.require("memberCardno"))) {
+                String status = e.getAsJsonObject().get("mciroStatus").getAsString();
+                if ("10".equals(status) || "15".equals(status)) {
+                    waiting.add(e);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("distList", waiting);
+            return MemberKeys.encrypt(list.toString(), MemberKeys.keyOf(request.require("userId")));
+        });
+        // An invited distributor's application, reviewed by the member who invited them.
+        server.on("dist/1.0.0/queryWaitCheckDistByUserId", request -> {
+            JsonObject dist = server.find("wallet_distributors", "id", request.require("userId"));
+            if (dist == null) {
+                throw new StandInServer.Failure(404, "没有该申请");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("distStatus", dist.get("mciroStatus"));
+            answer.add("dist", dist);
+            answer.add("checkDetail", new JsonArray());
+            return answer;
+        });
+        // Approved by the inviter: on to the company's review (15); rejected with the reasons (13).
+        server.on("dist/2.9.38/mciroAuthSuccess", request -> {
+            JsonObject dist = waitingApplication(server, request);
+            dist.addProperty("mciroStatus", "15");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("needOrder", dist.has("needOrder") && dist.get("needOrder").getAsBoolean());
+            return answer;
+        });
+        server.on("dist/2.9.38/mciroAuthFail", request -> {
+            JsonObject dist = waitingApplication(server, request);
+            dist.addProperty("mciroStatus", "13");
+            dist.addProperty("content", request.require("remark"));
+            return null;
+        });
         server.on("dist/1.0.0/queryDistStatus", request -> {
             JsonObject apply = server.find("wallet_dist_applies", "id", request.require("id"));
             if (apply == null) {
@@ -245,6 +459,35 @@ final class WalletCommands {
             answer.add("checkDetail", new JsonArray());
             return answer;
         });
+    }
+
+    /** A distributor by the member card number that serves as the invite code: a member's own or one of the invited. */
+    private static JsonObject distributor(StandInServer server, String memberCardno) {
+        JsonObject invited = server.find("wallet_distributors", "memberCardno", memberCardno);
+        if (invited != null) {
+            return invited;
+        }
+        for (JsonElement e : server.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("mciro") && memberCardno.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                return user.getAsJsonObject("mciro");
+            }
+        }
+        return null;
+    }
+
+    /** The application (applyId) awaiting the signed-in member's review: one of those the member invited, still at 10. */
+    private static JsonObject waitingApplication(StandInServer server, StandInServer.Request request) throws StandInServer.Failure {
+        JsonObject dist = server.find("wallet_distributors", "id", request.require("applyId"));
+        JsonObject member = server.find("users", "id", request.require("userId"));
+        if (dist == null || member == null || !member.has("mciro")
+                || !member.getAsJsonObject("mciro").get("memberCardno").getAsString().equals(dist.get("supMemberCardno").getAsString())) {
+            throw new StandInServer.Failure(404, "没有该申请");
+        }
+        if (!"10".equals(dist.get("mciroStatus").getAsString())) {
+            throw new StandInServer.Failure(400, "审核已处理或待公司审核中");
+        }
+        return dist;
     }
 
     /** The member's wallet row; a member without one has an empty wallet. */
@@ -279,6 +522,48 @@ final class WalletCommands {
         account.addProperty("payPassword", request.require("payPassword"));
         UserCommands.SENT_CODES.remove(mobile);
         return null;
+    }
+
+    /** The member's wallet log rows of a type (0 or empty: all, 1: income, -1: expense) and business type, newest first. */
+    private static JsonArray logs(StandInServer server, String userId, String type, String businessType) {
+        JsonArray out = new JsonArray();
+        JsonArray rows = rows(server, "wallet_logs", "userId", userId);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            int sign = row.get("offsetValue").getAsBigDecimal().signum();
+            boolean typeOk = type == null || type.isEmpty() || "0".equals(type) || ("1".equals(type) ? sign > 0 : sign < 0);
+            boolean businessOk = businessType == null || businessType.isEmpty() || businessType.equals(row.get("businessType").getAsString());
+            if (typeOk && businessOk) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** One page of log rows with the income and expense totals of all of them. */
+    private static JsonObject logPage(JsonArray all, StandInServer.Request request) {
+        BigDecimal income = BigDecimal.ZERO;
+        BigDecimal expense = BigDecimal.ZERO;
+        for (JsonElement e : all) {
+            BigDecimal value = e.getAsJsonObject().get("offsetValue").getAsBigDecimal();
+            if (value.signum() > 0) {
+                income = income.add(value);
+            } else {
+                expense = expense.add(value.negate());
+            }
+        }
+        int size = request.intParam("pageSize", 10);
+        int from = (request.intParam("pageNum", 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", page);
+        answer.addProperty("totalIncome", income);
+        answer.addProperty("totalExpenditure", expense);
+        answer.addProperty("authorize", true);
+        return answer;
     }
 
     /** The rows of a table whose field equals the value, in table order. */
