@@ -19,6 +19,9 @@ final class OtherCommands {
     }
 
     public static void register(StandInServer server) {
+        // Qualification downloads: the products of one type with their batch numbers and report images.
+        server.on("productQualification/3.0.128/productListByType",
+                request -> rows(server, "othQualifications", "type", request.require("type")));
         server.on("invoice/3.0.129/queryInvoiceOrderPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");
@@ -114,6 +117,18 @@ final class OtherCommands {
             }
             return row.deepCopy();
         });
+    }
+
+    /** Copies of the rows of a table whose field equals the value. */
+    private static JsonArray rows(StandInServer server, String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                rows.add(row.deepCopy());
+            }
+        }
+        return rows;
     }
 
     /** One page of rows as {"datas": [...]}, the shape ReceiptBeans reads. */
