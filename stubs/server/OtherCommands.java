@@ -22,6 +22,96 @@ final class OtherCommands {
         // Qualification downloads: the products of one type with their batch numbers and report images.
         server.on("productQualification/3.0.128/productListByType",
                 request -> rows(server, "othQualifications", "type", request.require("type")));
+
+        // Offline training: activities (found by their ad's id) and each member's sign-ups to them.
+        server.on("activity/3.1.100/list", request -> {
+            String status = request.param("status");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rows(server, "othActivityApplies", "mciroNo", request.require("mciroNo"))) {
+                JsonObject apply = e.getAsJsonObject();
+                if (status != null && !status.isEmpty() && !status.equals(apply.get("applyStatus").getAsString())) {
+                    continue;
+                }
+                JsonObject activity = server.find("othActivities", "id", apply.get("activityId").getAsString());
+                JsonObject item = new JsonObject();
+                item.add("id", activity.get("id"));
+                for (String field : new String[]{"title", "address", "path"}) {
+                    item.add(field, activity.get(field));
+                }
+                item.add("activityStatus", activity.get("status"));
+                item.add("applyStatus", apply.get("applyStatus"));
+                item.add("applyBeginDate", activity.get("applyBeginTime"));
+                item.add("applyEndDate", activity.get("applyEndTime"));
+                list.add(item);
+            }
+            return list;
+        });
+        server.on("activity/3.1.100/apply", request -> {
+            String mciroNo = request.require("mciroNo");
+            String activityId = request.require("activityId");
+            boolean join = "1".equals(request.param("isBoolean"));
+            if (server.find("othActivities", "id", activityId) == null) {
+                throw new StandInServer.Failure(400, "活动不存在");
+            }
+            JsonObject apply = findApply(server, activityId, mciroNo);
+            if (apply == null) {
+                apply = new JsonObject();
+                apply.addProperty("activityId", activityId);
+                apply.addProperty("mciroNo", mciroNo);
+                apply.addProperty("payStatus", false);
+                server.table("othActivityApplies").add(apply);
+            }
+            apply.addProperty("applyStatus", join ? "1" : "0");
+            apply.addProperty("applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            return join ? "报名成功" : "已取消报名";
+        });
+        server.on("activity/3.1.100/adDetailById", request -> {
+            JsonObject activity = server.find("othActivities", "adId", request.require("adId"));
+            if (activity == null) {
+                throw new StandInServer.Failure(400, "活动不存在");
+            }
+            JsonObject detail = activity.deepCopy();
+            detail.add("activityId", activity.get("id"));
+            return detail;
+        });
+        server.on("activity/3.1.100/studyDetail", request -> {
+            JsonObject latest = null;
+            for (JsonElement e : rows(server, "othActivityApplies", "mciroNo", request.require("mciroNo"))) {
+                JsonObject apply = e.getAsJsonObject();
+                if (!"0".equals(apply.get("applyStatus").getAsString())
+                        && (latest == null || apply.get("applyTime").getAsString().compareTo(latest.get("applyTime").getAsString()) > 0)) {
+                    latest = apply;
+                }
+            }
+            if (latest == null) {
+                return null;
+            }
+            JsonObject detail = server.find("othActivities", "id", latest.get("activityId").getAsString()).deepCopy();
+            detail.add("activityStatus", detail.get("status"));
+            for (String field : new String[]{"applyStatus", "payStatus", "applyTime"}) {
+                detail.add(field, latest.get(field));
+            }
+            return detail;
+        });
+        server.on("activity/3.1.100/interviewDetail", request -> {
+            JsonObject row = server.find("othInterviews", "mciroNo", request.require("mciroNo"));
+            return row == null ? null : row.deepCopy();
+        });
+        // The member's common receiving address.
+        server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
+            String id = request.require("id");
+            JsonObject row = server.find("othCommonAddresses", "id", id);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("id", id);
+                server.table("othCommonAddresses").add(row);
+            }
+            for (String field : new String[]{"memberCardno", "consigneeName", "consigneePhone", "lockAddress",
+                    "lockAreaFullname", "lockArea", "streetId"}) {
+                row.addProperty(field, request.param(field) == null ? "" : request.param(field));
+            }
+            return row.deepCopy();
+        });
         server.on("invoice/3.0.129/queryInvoiceOrderPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");
@@ -117,6 +207,17 @@ final class OtherCommands {
             }
             return row.deepCopy();
         });
+    }
+
+    /** The sign-up row itself (not a copy) of a member to an activity. */
+    private static JsonObject findApply(StandInServer server, String activityId, String mciroNo) {
+        for (JsonElement e : server.table("othActivityApplies")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("activityId").getAsString().equals(activityId) && row.get("mciroNo").getAsString().equals(mciroNo)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Copies of the rows of a table whose field equals the value. */
