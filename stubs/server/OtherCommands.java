@@ -97,6 +97,30 @@ final class OtherCommands {
             JsonObject row = server.find("othInterviews", "mciroNo", request.require("mciroNo"));
             return row == null ? null : row.deepCopy();
         });
+        // Coupons: the member's coupons of one status ("1" usable, "2" used, "3" expired), and the
+        // history of the coupons the member gave away, newest first.
+        server.on("coupon/2.9.90/queryCouponList", request -> {
+            String status = request.require("status");
+            JsonArray datas = new JsonArray();
+            for (JsonElement e : rows(server, "othCoupons", "memberId", request.require("memberId"))) {
+                if (status.equals(e.getAsJsonObject().get("status").getAsString())) {
+                    datas.add(e);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("datas", datas);
+            return content;
+        });
+        server.on("coupon/2.9.192/listTransferLog", request -> {
+            JsonArray logs = rows(server, "othCouponTransfers", "memberId", request.require("memberId"));
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            logs.forEach(sorted::add);
+            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("createDate").getAsLong(),
+                    a.getAsJsonObject().get("createDate").getAsLong()));
+            JsonArray ordered = new JsonArray();
+            sorted.forEach(ordered::add);
+            return page(ordered, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

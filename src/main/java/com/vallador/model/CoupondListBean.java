@@ -23,8 +23,8 @@ public class CoupondListBean implements Serializable {
         private String useRuleText;
         private double amount;
         private String sn;
-        private String validStartTime;
-        private String validEndTime;
+        private long validStartTime;
+        private long validEndTime;
         private String couponPlanId;
 
         public String getRemark() {
@@ -59,11 +59,11 @@ public class CoupondListBean implements Serializable {
             return sn;
         }
 
-        public String getValidStartTime() {
+        public long getValidStartTime() {
             return validStartTime;
         }
 
-        public String getValidEndTime() {
+        public long getValidEndTime() {
             return validEndTime;
         }
 
@@ -103,11 +103,11 @@ public class CoupondListBean implements Serializable {
             this.sn = sn;
         }
 
-        public void setValidStartTime(String validStartTime) {
+        public void setValidStartTime(long validStartTime) {
             this.validStartTime = validStartTime;
         }
 
-        public void setValidEndTime(String validEndTime) {
+        public void setValidEndTime(long validEndTime) {
             this.validEndTime = validEndTime;
         }
 
