@@ -121,6 +121,14 @@ final class OtherCommands {
             sorted.forEach(ordered::add);
             return page(ordered, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
+        // The experience officer's subscription goods and what their delivery costs.
+        server.on("etoOrder/2.9.22/queryEtoSubscribeGoods", request -> {
+            request.require("memberId");
+            JsonObject content = new JsonObject();
+            content.add("productList", server.table("othEtoGoods").deepCopy());
+            content.add("logisticsFees", server.table("othEtoSettings").get(0).getAsJsonObject().get("logisticsFees"));
+            return content;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");
