@@ -129,6 +129,27 @@ final class OtherCommands {
             content.add("logisticsFees", server.table("othEtoSettings").get(0).getAsJsonObject().get("logisticsFees"));
             return content;
         });
+        // An order's refunds, and one refund with its goods; amounts and counts are totalled from the goods.
+        server.on("eOrdReturns/3.0.119/getByOrderSn", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rows(server, "othRefunds", "orderSn", request.require("orderSn"))) {
+                JsonObject refund = e.getAsJsonObject();
+                refund.addProperty("amount", refundTotal(refund, "returnMoney"));
+                refund.remove("products");
+                list.add(refund);
+            }
+            return list;
+        });
+        server.on("eOrdReturns/3.0.119/detailByReturnId", request -> {
+            JsonObject refund = server.find("othRefunds", "id", request.require("returnId"));
+            if (refund == null) {
+                throw new StandInServer.Failure(400, "退款记录不存在");
+            }
+            JsonObject detail = refund.deepCopy();
+            detail.addProperty("amount", refundTotal(refund, "returnMoney"));
+            detail.addProperty("totalNum", (int) refundTotal(refund, "quantity"));
+            return detail;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");
@@ -239,6 +260,15 @@ final class OtherCommands {
             }
             return row.deepCopy();
         });
+    }
+
+    /** The sum of one field over a refund's goods. */
+    private static double refundTotal(JsonObject refund, String field) {
+        double total = 0;
+        for (JsonElement e : refund.getAsJsonArray("products")) {
+            total += e.getAsJsonObject().get(field).getAsDouble();
+        }
+        return total;
     }
 
     /** The sign-up row itself (not a copy) of a member to an activity. */

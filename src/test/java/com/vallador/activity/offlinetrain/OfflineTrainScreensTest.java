@@ -118,6 +118,26 @@ public class OfflineTrainScreensTest {
         assertNotNull(SharedPreferencesHelper.getSharedPreferences().getString("commonAddr", null));
     }
 
+    @Test
+    public void refundsOfAnOrderListAndOpenTheirDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundLogsActivity.class).putExtra("orderSn", "SN4001");
+        RefundLogsActivity logs = Robolectric.buildActivity(RefundLogsActivity.class, intent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> logs.datas != null && logs.datas.size() == 2));
+        View first = row(logs.findViewById(R.id.rv_refund_logs), 0);
+        assertEquals("已退款", ((TextView) first.findViewById(R.id.tv_refund_status)).getText().toString());
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        first.findViewById(R.id.tv_refund_detail).performClick();
+        Intent next = shadowOf(logs).getNextStartedActivity();
+        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        TextView status = detail.findViewById(R.id.tv_refund_status);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "退款成功".equals(status.getText().toString())));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_refund_all_count)).getText().toString());
+        assertEquals("款项已退回到钱包余额", ((TextView) detail.findViewById(R.id.tv_refund_success_style)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_refund_success).getVisibility());
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
