@@ -150,6 +150,46 @@ final class OtherCommands {
             detail.addProperty("totalNum", (int) refundTotal(refund, "quantity"));
             return detail;
         });
+        // Video-channel settling in: the channel accounts found by their code, and each member's
+        // binding to one (status "0" in review, "1" passed, "2" rejected, "3" reset).
+        server.on("thirdPartyPlatformBind/2.9.6/getInfoByMicroNo", request -> {
+            JsonObject binding = server.find("othVideoBindings", "microNo", request.require("mciroNo"));
+            if (binding == null) {
+                return null;
+            }
+            JsonObject content = binding.deepCopy();
+            content.add("name", binding.get("nick"));
+            return content;
+        });
+        server.on("thirdPartyPlatformBind/2.9.6/getInfoByThirdPartyCode", request -> {
+            String code = request.require("thirdPartyCode");
+            for (JsonElement e : rows(server, "othVideoAccounts", "thirdPartyCode", code)) {
+                if (e.getAsJsonObject().get("platform").getAsString().equals(request.param("platform"))) {
+                    return e;
+                }
+            }
+            throw new StandInServer.Failure(4041, "未查询到视频号" + code + "的信息");
+        });
+        server.on("thirdPartyPlatformBind/2.9.6/saveInfo", request -> {
+            String microNo = request.require("microNo");
+            String code = request.require("thirdPartyCode");
+            if (server.find("othVideoAccounts", "thirdPartyCode", code) == null) {
+                throw new StandInServer.Failure(4041, "未查询到视频号" + code + "的信息");
+            }
+            JsonObject binding = server.find("othVideoBindings", "microNo", microNo);
+            if (binding == null) {
+                binding = new JsonObject();
+                binding.addProperty("id", "vb" + (server.table("othVideoBindings").size() + 1));
+                binding.addProperty("microNo", microNo);
+                server.table("othVideoBindings").add(binding);
+            }
+            for (String field : new String[]{"platform", "thirdPartyCode", "thirdPartyId", "nick", "level", "urlPath"}) {
+                binding.addProperty(field, request.param(field) == null ? "" : request.param(field));
+            }
+            binding.addProperty("status", "0");
+            binding.addProperty("result", "");
+            return binding.get("id").getAsString();
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

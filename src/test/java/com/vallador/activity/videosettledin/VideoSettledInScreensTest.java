@@ -1,0 +1,100 @@
+package com.vallador.activity.videosettledin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.VideoSettledInBean;
+import com.vallador.net.Api;
+import com.vallador.net.ConnectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/** 视频号入驻: look the channel up by its code, then bind it to the member. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSettledInScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        // Api.BASE_URL is read once from ConnectionManager; the binding is posted to it.
+        Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void channelCodeIsLookedUpAndOpensTheBinding() throws Exception {
+        VideoSettledInActivity settle = Robolectric.buildActivity(VideoSettledInActivity.class).setup().get();
+        EditText input = settle.findViewById(R.id.et_input);
+        assertTrue(ScreenTestSupport.waitUntil(() -> settle.findViewById(R.id.tv_next).hasOnClickListeners()));
+        input.setText("VX404");
+        settle.findViewById(R.id.tv_next).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals("未查询到视频号VX404的信息",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        input.setText("VX1001");
+        settle.findViewById(R.id.tv_next).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(settle).peekNextStartedActivity() != null));
+        Intent next = shadowOf(settle).getNextStartedActivity();
+        assertEquals(VideoSettledInBindInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Lake Tea Live", ((VideoSettledInBean) next.getSerializableExtra("videoSettledInBean")).getName());
+    }
+
+    @Test
+    public void bindingNeedsTheScreenshotAndIsSentForReview() throws Exception {
+        VideoSettledInBean account = new VideoSettledInBean();
+        account.setThirdPartyCode("VX1001");
+        account.setThirdPartyId("tp1001");
+        account.setName("Lake Tea Live");
+        account.setLevel("3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSettledInBindInfoActivity.class)
+                .putExtra("videoSettledInBean", account);
+        VideoSettledInBindInfoActivity bind = Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
+        TextView nickname = bind.findViewById(R.id.tv_nickname);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "昵称：Lake Tea Live".equals(nickname.getText().toString())));
+        assertEquals("经销商ID：M100001", ((TextView) bind.findViewById(R.id.tv_microl_no)).getText().toString());
+
+        bind.findViewById(R.id.tv_bind).performClick();
+        assertEquals("请先上传会员编号截图", ShadowToast.getTextOfLatestToast());
+
+        // The picture viewer hands back the screenshot already uploaded.
+        ArrayList<String> images = new ArrayList<>();
+        images.add("http://demo-bucket.oss.example/videosettlein/100001.jpg");
+        bind.onActivityResult(10, 11, new Intent().putStringArrayListExtra("img_list", images));
+        Thread.sleep(600);
+        bind.findViewById(R.id.tv_bind).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        assertEquals(VideoSettledInBindSuccessActivity.class.getName(),
+                shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", server.find("othVideoBindings", "microNo", "M100001").get("status").getAsString());
+        assertEquals("tp1001", server.find("othVideoBindings", "microNo", "M100001").get("thirdPartyId").getAsString());
+    }
+}
