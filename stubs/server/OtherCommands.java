@@ -190,6 +190,45 @@ final class OtherCommands {
             binding.addProperty("result", "");
             return binding.get("id").getAsString();
         });
+        // The promotion event: the member's role in it, the assistants ranked by how many signed up
+        // through them (type "2": this month only), and the sign-ups of one assistant.
+        server.on("mciroHead/2.9.142/queryRole", request -> {
+            JsonObject role = server.find("othPromoteRoles", "memberId", request.require("memberId"));
+            if (role == null) {
+                role = new JsonObject();
+                role.addProperty("isHeader", "0");
+                role.addProperty("isPayed", "0");
+                role.addProperty("payMoney", "500.00");
+                return role;
+            }
+            return role.deepCopy();
+        });
+        server.on("mciroHead/2.9.142/queryMciroHeadRank", request -> {
+            String month = "2".equals(request.param("type")) ? new java.text.SimpleDateFormat("yyyy/MM").format(new java.util.Date()) : "";
+            java.util.List<JsonObject> heads = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("othPromoteHeads")) {
+                JsonObject head = e.getAsJsonObject().deepCopy();
+                int count = 0;
+                for (JsonElement s : rows(server, "othPromoteSignUps", "headId", head.get("headId").getAsString())) {
+                    count += s.getAsJsonObject().get("createDate").getAsString().startsWith(month) ? 1 : 0;
+                }
+                head.addProperty("memberCount", count);
+                heads.add(head);
+            }
+            heads.sort((a, b) -> b.get("memberCount").getAsInt() - a.get("memberCount").getAsInt());
+            JsonArray datas = new JsonArray();
+            heads.forEach(datas::add);
+            JsonObject mine = server.find("othPromoteHeads", "memberId", request.require("memberId"));
+            JsonObject content = new JsonObject();
+            content.addProperty("headerMemberCardno", mine == null ? "" : mine.get("headCardno").getAsString());
+            content.add("datas", datas);
+            return content;
+        });
+        server.on("mciroHead/2.9.142/queryMemberDetail", request -> {
+            JsonObject content = new JsonObject();
+            content.add("datas", rows(server, "othPromoteSignUps", "headId", request.require("memberId")));
+            return content;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");
