@@ -229,6 +229,36 @@ final class OtherCommands {
             content.add("datas", rows(server, "othPromoteSignUps", "headId", request.require("memberId")));
             return content;
         });
+        // Experience officer sign-up: the goods to choose from, the gift packs, the member's pre-paid
+        // places; the chosen goods must reach 899 with a place used ("offerQuota" 1) or 999 without.
+        server.on("etoSignUp/2.9.22/getEtoSignUpProducts", request -> {
+            JsonObject chance = server.find("othEtoChances", "memberId", request.require("memberId"));
+            JsonObject content = chance == null ? new JsonObject() : chance.deepCopy();
+            content.remove("memberId");
+            content.add("productList", server.table("othEtoSignUpProducts").deepCopy());
+            content.add("shopProductList", server.table("othEtoGiftPacks").deepCopy());
+            return content;
+        });
+        server.on("etoSignUp/2.9.22/verifyEtoSignUpProducts", request -> {
+            JsonObject chance = server.find("othEtoChances", "memberId", request.require("memberId"));
+            boolean usePlace = "1".equals(request.param("offerQuota"));
+            if (usePlace && (chance == null || chance.get("chanceCnt").getAsInt() <= 0)) {
+                throw new StandInServer.Failure(400, "没有体验官预存名额");
+            }
+            double total = 0;
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productsStr")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("othEtoSignUpProducts", "id", line.get("productId").getAsString());
+                if (product == null) {
+                    throw new StandInServer.Failure(400, "商品不存在");
+                }
+                total += product.get("salesPrice").getAsDouble() * line.get("quantity").getAsInt();
+            }
+            if (total < (usePlace ? 899 : 999)) {
+                throw new StandInServer.Failure(400, "商品总价不够" + (usePlace ? 899 : 999));
+            }
+            return null;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

@@ -237,6 +237,7 @@ public class ExperienceSignUpActivity extends NavigationActivity  implements Vie
         HashMap<String, List<ValladorProductBean>> mTempSort = new HashMap<String, List<ValladorProductBean>>();
         for(ValladorProductBean element : mDatas) {
             element.setEnable(true);
+            element.setTag(false); // every item starts unchecked: the adapter and calculatePrice unbox the tag
             String categoryId = element.getCategoryId();
             if(mTempSort.containsKey(categoryId)) {
                 List<ValladorProductBean> tempElements = mTempSort.get(categoryId);

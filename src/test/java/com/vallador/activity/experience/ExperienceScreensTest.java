@@ -1,14 +1,19 @@
 package com.vallador.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorProductBean;
 
 import org.junit.After;
@@ -17,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 import server.StandInServer;
 
-/** 体验官: the subscription goods go on to the order confirmation. */
+/** 体验官: the subscription goods, and the sign-up whose chosen goods go on to the gift-pack order. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceScreensTest {
 
@@ -31,6 +37,8 @@ public class ExperienceScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
+        // Experience officers are dealers.
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("88");
     }
 
     @After
@@ -49,5 +57,41 @@ public class ExperienceScreensTest {
         @SuppressWarnings("unchecked")
         ArrayList<ValladorProductBean> goods = (ArrayList<ValladorProductBean>) order.getSerializableExtra("datas");
         assertEquals("Trial Essence Kit", goods.get(0).getPname());
+    }
+    @Test
+    public void signUpNeedsEnoughGoodsThenGoesToTheGiftPackOrder() throws Exception {
+        ExperienceSignUpActivity signUp = Robolectric.buildActivity(ExperienceSignUpActivity.class).setup().get();
+        TextView places = signUp.findViewById(R.id.tv_number);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "剩余体验官预存名额 2个".equals(places.getText().toString())));
+        ListView goods = signUp.findViewById(R.id.list_commodity);
+        assertEquals(2, goods.getAdapter().getCount());
+
+        check(goods, 1); // 450 of 899
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.tv_condition).getVisibility());
+        assertFalse(signUp.findViewById(R.id.btn_settlement).isEnabled());
+        check(goods, 0); // 949
+        assertEquals("949.0", ((TextView) signUp.findViewById(R.id.txt_total_price)).getText().toString());
+        assertTrue(signUp.findViewById(R.id.btn_settlement).isEnabled());
+
+        signUp.findViewById(R.id.btn_settlement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(signUp).peekNextStartedActivity() != null));
+        Intent order = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(ExperienceMakeSureOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1", order.getStringExtra("offerQuota"));
+        assertEquals(2, ((ArrayList<?>) order.getSerializableExtra("datas")).size());
+
+        ExperienceMakeSureOrderActivity sure = Robolectric.buildActivity(ExperienceMakeSureOrderActivity.class, order).setup().get();
+        TextView pack = sure.findViewById(R.id.tv_title);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Deluxe Gift Pack".equals(pack.getText().toString())));
+        assertEquals("使用100元购买特权", ((TextView) sure.findViewById(R.id.tv_reward_money)).getText().toString());
+        sure.findViewById(R.id.tv_select_customer).performClick();
+        assertEquals(ClientListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void check(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(position).findViewById(R.id.checkbox).performClick();
     }
 }
