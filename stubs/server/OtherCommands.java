@@ -259,6 +259,37 @@ final class OtherCommands {
             }
             return null;
         });
+        // The experience officer's customers, paged; adding one checks the SMS code sent to its phone.
+        server.on("etoCustomers/2.9.22/findEtoCustomersPage", request -> {
+            JsonArray customers = rows(server, "othEtoCustomers", "memberId", request.require("memberId"));
+            JsonObject content = new JsonObject();
+            content.add("content", page(customers, request.intParam("pageNum", 1), request.intParam("pageSize", 10)).get("datas"));
+            return content;
+        });
+        server.on("etoCustomers/2.9.22/addEtoCustomers", request -> {
+            String phone = request.require("phone");
+            String code;
+            synchronized (UserCommands.SENT_CODES) {
+                code = UserCommands.SENT_CODES.get(phone);
+            }
+            if (code == null || !code.equals(request.require("vcode"))) {
+                throw new StandInServer.Failure(400, "验证码错误");
+            }
+            long birthday;
+            try {
+                birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(request.require("birthday")).getTime();
+            } catch (java.text.ParseException e) {
+                throw new StandInServer.Failure(400, "生日格式错误");
+            }
+            JsonObject customer = new JsonObject();
+            customer.addProperty("id", "ec" + (101 + server.table("othEtoCustomers").size()));
+            customer.addProperty("memberId", request.require("memberId"));
+            customer.addProperty("name", request.require("name"));
+            customer.addProperty("tel", phone);
+            customer.addProperty("birthday", birthday);
+            server.table("othEtoCustomers").add(customer);
+            return customer.deepCopy();
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

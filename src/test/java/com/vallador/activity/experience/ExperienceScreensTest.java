@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.activity.experience.model.ClientInfoBean;
 import com.vallador.model.ValladorProductBean;
 
 import org.junit.After;
@@ -23,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import server.AccountCommands;
 import server.StandInServer;
 
-/** 体验官: the subscription goods, and the sign-up whose chosen goods go on to the gift-pack order. */
+/** 体验官: the subscription goods, the sign-up whose chosen goods go on to the gift-pack order, its customers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceScreensTest {
 
@@ -86,6 +94,55 @@ public class ExperienceScreensTest {
         assertEquals("使用100元购买特权", ((TextView) sure.findViewById(R.id.tv_reward_money)).getText().toString());
         sure.findViewById(R.id.tv_select_customer).performClick();
         assertEquals(ClientListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clientListPicksACustomerOrAddsOne() throws Exception {
+        ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> clients.mDatas.size() == 1));
+        RecyclerView list = clients.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("周小红", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+
+        clients.findViewById(R.id.tv_add_new_client).performClick();
+        Intent add = shadowOf(clients).getNextStartedActivity();
+        assertEquals(AddNewClientActivity.class.getName(), add.getComponent().getClassName());
+
+        first.performClick();
+        assertTrue(clients.isFinishing());
+        assertEquals(106, shadowOf(clients).getResultCode());
+        assertEquals("ec101", ((ClientInfoBean.ContentBean) shadowOf(clients).getResultIntent().getSerializableExtra("contentBean")).getId());
+    }
+
+    @Test
+    public void newClientIsCheckedBySmsCodeAndSaved() throws Exception {
+        AddNewClientActivity add = Robolectric.buildActivity(AddNewClientActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> add.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        ((EditText) add.findViewById(R.id.et_name)).setText("吴小芳");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13700000002");
+        add.findViewById(R.id.txt_get_code).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> AccountCommands.sentCode("13700000002") != null));
+
+        ((EditText) add.findViewById(R.id.et_code)).setText("000000".equals(AccountCommands.sentCode("13700000002")) ? "111111" : "000000");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+
+        // The birthday picker starts at today; its confirm hands the date back.
+        add.findViewById(R.id.tv_birthday).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
+        bar.getChildAt(2).performClick();
+        add.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((EditText) add.findViewById(R.id.et_code)).setText(AccountCommands.sentCode("13700000002"));
+        add.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(add::isFinishing));
+        assertEquals(105, shadowOf(add).getResultCode());
+        assertEquals("吴小芳", server.find("othEtoCustomers", "tel", "13700000002").get("name").getAsString());
     }
 
     private static void check(ListView list, int position) {
