@@ -290,6 +290,18 @@ final class OtherCommands {
             server.table("othEtoCustomers").add(customer);
             return customer.deepCopy();
         });
+        // The experience officer's rewards, and the shop goods pushed at one ad position.
+        server.on("etoOrder/2.9.22/queryMyWelfareList", request -> {
+            JsonArray datas = rows(server, "othEtoWelfare", "memberId", request.require("memberId"));
+            if (datas.size() == 0) {
+                throw new StandInServer.Failure(404, "暂无奖励");
+            }
+            JsonObject content = new JsonObject();
+            content.add("datas", datas);
+            return content;
+        });
+        server.on("ad/2.9.6/getAdsByPositionId",
+                request -> rows(server, "othPositionAds", "positionId", request.require("positionId")));
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

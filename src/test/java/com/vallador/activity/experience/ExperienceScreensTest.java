@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 import server.AccountCommands;
 import server.StandInServer;
 
-/** 体验官: the subscription goods, the sign-up whose chosen goods go on to the gift-pack order, its customers. */
+/** 体验官: the subscription goods, the sign-up whose chosen goods go on to the gift-pack order, its customers and the rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceScreensTest {
 
@@ -143,6 +144,28 @@ public class ExperienceScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(add::isFinishing));
         assertEquals(105, shadowOf(add).getResultCode());
         assertEquals("吴小芳", server.find("othEtoCustomers", "tel", "13700000002").get("name").getAsString());
+    }
+
+    @Test
+    public void rewardsShowThePlacesAndTheirListLeadsToTheSignUp() throws Exception {
+        ExperienceRewardActivity reward = Robolectric.buildActivity(ExperienceRewardActivity.class).setup().get();
+        TextView places = reward.findViewById(R.id.tv_name1);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "体验官预存名额 2个".equals(places.getText().toString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((GridView) reward.findViewById(R.id.mGridView)).getAdapter() != null));
+        reward.findViewById(R.id.ll_see_one).performClick();
+        Intent listIntent = shadowOf(reward).getNextStartedActivity();
+        assertEquals(ExperienceRewardListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        ExperienceRewardListActivity list = Robolectric.buildActivity(ExperienceRewardListActivity.class, listIntent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View first = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("2张", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+        first.performClick();
+        assertEquals(ExperienceSignUpActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void check(ListView list, int position) {
