@@ -1,8 +1,11 @@
 /*
- * Stand-in server (see StandInServer): the invoice (receipt) family of the "other activity folders"
- * part. Invoice orders are kept per member with a status ("-1" not yet applied for, "0" processing,
- * "1" done, "2" failed); invoice templates (headers) per member. Queries filter and page those rows;
- * applying for invoices moves the named orders to processing; saving a template inserts or updates it.
+ * Stand-in server (see StandInServer): the "other activity folders" family. Qualification reports,
+ * offline training (activities, sign-ups, study and interview records), the common address, coupons
+ * and their transfer history, experience officers (goods, sign-up, customers, rewards), refunds of an
+ * order, video-channel binding, the promotion event, and invoices: invoice orders per member with a
+ * status ("-1" not yet applied for, "0" processing, "1" done, "2" failed), the older invoice
+ * applications (history), and invoice templates (headers). Each command reads and changes its own
+ * oth* tables of seed.json from the request's fields.
  */
 package server;
 
@@ -359,16 +362,28 @@ final class OtherCommands {
             }
             return String.valueOf(applied);
         });
+        // The 2.9.50 invoice history: the member's invoice applications, newest first (status "0"
+        // approved, "1" invoiced, "2" withdrawn, "3" in progress, "4" refused; createDate in millis).
         server.on("invoice/2.9.50/queryInvoiceHistory", request -> {
-            String memberId = request.require("memberId");
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            rows(server, "othInvoiceApplications", "memberId", request.require("memberId")).forEach(sorted::add);
+            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("createDate").getAsLong(),
+                    a.getAsJsonObject().get("createDate").getAsLong()));
             JsonArray rows = new JsonArray();
-            for (JsonElement e : server.table("othInvoiceOrders")) {
-                JsonObject row = e.getAsJsonObject();
-                if (row.get("memberId").getAsString().equals(memberId) && !"-1".equals(row.get("status").getAsString())) {
-                    rows.add(row.deepCopy());
-                }
-            }
+            sorted.forEach(rows::add);
             return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // Only an application still in progress can be withdrawn.
+        server.on("invoice/2.9.50/cancelInvoice", request -> {
+            JsonObject application = server.find("othInvoiceApplications", "id", request.require("id"));
+            if (application == null || !application.get("memberId").getAsString().equals(request.require("memberId"))) {
+                throw new StandInServer.Failure(400, "开票申请不存在");
+            }
+            if (!"3".equals(application.get("status").getAsString())) {
+                throw new StandInServer.Failure(400, "该申请已不能撤销");
+            }
+            application.addProperty("status", "2");
+            return new StandInServer.Answer(200, "撤销成功", null);
         });
         server.on("invoiceTemplate/2.9.50/queryInvoiceTempate", request -> {
             String memberId = request.require("memberId");

@@ -1,0 +1,68 @@
+package com.vallador.activity.receipt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** 开票: the history of invoice applications, one application's detail and withdrawing it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void historyOpensAnApplicationThatIsWithdrawn() throws Exception {
+        ReceiptHistoryActivity history = Robolectric.buildActivity(ReceiptHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+        View newest = row(list, 0);
+        assertEquals("开票中", ((TextView) newest.findViewById(R.id.tv_status)).getText().toString());
+        newest.performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(ReceiptDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ReceiptDetailActivity detail = Robolectric.buildActivity(ReceiptDetailActivity.class, next).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "开票中".equals(status.getText().toString())));
+        assertEquals("91330100MA2B000001", ((TextView) detail.findViewById(R.id.tv_company_sh)).getText().toString());
+        detail.findViewById(R.id.btn_header_right).performClick(); // 撤销
+        assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
+        assertEquals(106, shadowOf(detail).getResultCode());
+        assertEquals("2", server.find("othInvoiceApplications", "id", "a2").get("status").getAsString());
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+}
