@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.receipt.v2.CommonReceiptActivity;
+import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 开票: the history of invoice applications, one application's detail and withdrawing it. */
+/** 开票: the history of invoice applications, withdrawing one, and adding an invoice header. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScreensTest {
 
@@ -57,6 +63,32 @@ public class ReceiptScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
         assertEquals(106, shadowOf(detail).getResultCode());
         assertEquals("2", server.find("othInvoiceApplications", "id", "a2").get("status").getAsString());
+    }
+
+    @Test
+    public void newCompanyHeaderIsCheckedThenSaved() throws Exception {
+        CommonReceiptActivity common = Robolectric.buildActivity(CommonReceiptActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> common.findViewById(R.id.btn_add).hasOnClickListeners()));
+        common.findViewById(R.id.btn_add).performClick();
+        Intent next = shadowOf(common).getNextStartedActivity();
+        assertEquals(SetReceiptV2Activity.class.getName(), next.getComponent().getClassName());
+
+        SetReceiptV2Activity set = Robolectric.buildActivity(SetReceiptV2Activity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> set.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        set.findViewById(R.id.ll_company).performClick();
+        ((EditText) set.findViewById(R.id.et_company_name)).setText("West Lake Foods Ltd.");
+        set.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入纳税人识别号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) set.findViewById(R.id.et_company_sh)).setText("91330100MA2B000009");
+        set.findViewById(R.id.tv_submit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick(); // 提交
+        assertTrue(ScreenTestSupport.waitUntil(set::isFinishing));
+        assertEquals(105, shadowOf(set).getResultCode());
+        JsonObject saved = server.find("othInvoiceTemplates", "taxNumber", "91330100MA2B000009");
+        assertEquals("West Lake Foods Ltd.", saved.get("header").getAsString());
+        assertEquals("2", saved.get("headerType").getAsString());
     }
 
     private static View row(RecyclerView rv, int position) {
