@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.model.ReceiptBean;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
+import com.vallador.activity.receipt.v2.ReceiptImageActivity;
+import com.vallador.activity.receipt.v2.ReceiptInfoActivity;
 import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
 
 import org.junit.After;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 开票: the history of invoice applications, withdrawing one, and adding an invoice header. */
+/** 开票: the history of invoice applications, withdrawing one, adding an invoice header, an issued invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScreensTest {
 
@@ -89,6 +93,20 @@ public class ReceiptScreensTest {
         JsonObject saved = server.find("othInvoiceTemplates", "taxNumber", "91330100MA2B000009");
         assertEquals("West Lake Foods Ltd.", saved.get("header").getAsString());
         assertEquals("2", saved.get("headerType").getAsString());
+    }
+
+    @Test
+    public void issuedInvoiceShowsItsAmountAndOpensThePages() throws Exception {
+        ReceiptBean issued = JSON.parseObject(server.find("othInvoiceOrders", "sn", "SO20240210003").toString(), ReceiptBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptInfoActivity.class).putExtra("receiptBean", issued);
+        ReceiptInfoActivity info = Robolectric.buildActivity(ReceiptInfoActivity.class, intent).setup().get();
+        TextView amount = info.findViewById(R.id.tv_amount);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "¥77.88".equals(amount.getText().toString())));
+        assertEquals("Li Ming", ((TextView) info.findViewById(R.id.tv_payer)).getText().toString());
+        info.findViewById(R.id.ll_see_more).performClick();
+        Intent pages = shadowOf(info).getNextStartedActivity();
+        assertEquals(ReceiptImageActivity.class.getName(), pages.getComponent().getClassName());
+        assertEquals("SO20240210003", pages.getStringExtra("sn"));
     }
 
     private static View row(RecyclerView rv, int position) {
