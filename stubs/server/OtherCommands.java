@@ -305,6 +305,37 @@ final class OtherCommands {
         });
         server.on("ad/2.9.6/getAdsByPositionId",
                 request -> rows(server, "othPositionAds", "positionId", request.require("positionId")));
+        // The member's business licence for invoices: "0" waiting for review, "1" passed, "2" refused.
+        // A new or changed licence goes back to review.
+        server.on("license/2.9.99/queryLicense", request -> {
+            JsonArray licenses = rows(server, "othLicenses", "memberId", request.require("userId"));
+            if (licenses.size() == 0) {
+                throw new StandInServer.Failure(404, "尚未上传营业执照");
+            }
+            return licenses;
+        });
+        StandInServer.Command saveLicense = request -> {
+            String memberId = request.require("memberId");
+            JsonObject license = server.find("othLicenses", "memberId", memberId);
+            boolean adding = request.command.endsWith("addLicense");
+            if (adding == (license != null)) {
+                throw new StandInServer.Failure(400, adding ? "营业执照已上传" : "尚未上传营业执照");
+            }
+            if (adding) {
+                license = new JsonObject();
+                license.addProperty("id", memberId);
+                license.addProperty("memberId", memberId);
+                server.table("othLicenses").add(license);
+            }
+            for (String field : new String[]{"shopName", "licenseName", "licenseNumber", "licensePlace", "licenseImg"}) {
+                license.addProperty(field, request.require(field));
+            }
+            license.addProperty("licenseType", request.param("licenseType") == null ? "" : request.param("licenseType"));
+            license.addProperty("licenseStatus", "0");
+            return new StandInServer.Answer(200, "提交成功，等待审核", null);
+        };
+        server.on("license/1.7.0/addLicense", saveLicense);
+        server.on("license/1.7.0/updateLicense", saveLicense);
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.model.ReceiptBean;
+import com.vallador.activity.receipt.v2.ApplyReceiptActivityNew;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
 import com.vallador.activity.receipt.v2.ReceiptImageActivity;
 import com.vallador.activity.receipt.v2.ReceiptInfoActivity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 开票: the history of invoice applications, withdrawing one, adding an invoice header, an issued invoice. */
+/** 开票: the history of invoice applications, withdrawing one, adding an invoice header, an issued invoice, the business licence. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScreensTest {
 
@@ -107,6 +108,27 @@ public class ReceiptScreensTest {
         Intent pages = shadowOf(info).getNextStartedActivity();
         assertEquals(ReceiptImageActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals("SO20240210003", pages.getStringExtra("sn"));
+    }
+
+    @Test
+    public void refusedLicenceIsCorrectedAndSentForReview() throws Exception {
+        ApplyReceiptActivityNew hub = Robolectric.buildActivity(ApplyReceiptActivityNew.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.tv_certification).hasOnClickListeners()));
+        hub.findViewById(R.id.tv_certification).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SSVCertificationActivity.class.getName(), next.getComponent().getClassName());
+
+        SSVCertificationActivity licence = Robolectric.buildActivity(SSVCertificationActivity.class, next).setup().get();
+        TextView status = licence.findViewById(R.id.tv_status);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "审核驳回".equals(status.getText().toString())));
+        assertEquals("重新上传", ((TextView) licence.findViewById(R.id.tv_submit)).getText().toString());
+        ((EditText) licence.findViewById(R.id.et_self)).setText("Li Ming Tea House");
+        licence.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "等待审核".equals(status.getText().toString())));
+        assertEquals(View.GONE, licence.findViewById(R.id.tv_submit).getVisibility());
+        JsonObject saved = server.find("othLicenses", "memberId", "100001");
+        assertEquals("Li Ming Tea House", saved.get("shopName").getAsString());
+        assertEquals("0", saved.get("licenseStatus").getAsString());
     }
 
     private static View row(RecyclerView rv, int position) {
