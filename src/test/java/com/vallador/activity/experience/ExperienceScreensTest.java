@@ -20,6 +20,7 @@ import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
+import com.vallador.activity.inventory.model.QRcodeInfo;
 import com.vallador.model.ValladorProductBean;
 
 import org.junit.After;
@@ -166,6 +167,26 @@ public class ExperienceScreensTest {
         assertEquals("2张", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
         first.performClick();
         assertEquals(ExperienceSignUpActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedCodesAreListed() throws Exception {
+        ArrayList<QRcodeInfo> codes = new ArrayList<>();
+        for (String id : new String[]{"QR0001", "QR0002"}) {
+            QRcodeInfo code = new QRcodeInfo();
+            code.setId(id);
+            code.setProName("Essence Set");
+            code.setUnit("盒");
+            codes.add(code);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExperienceSeeMoreCodesActivity.class).putExtra("datas", codes);
+        ExperienceSeeMoreCodesActivity more = Robolectric.buildActivity(ExperienceSeeMoreCodesActivity.class, intent).setup().get();
+        RecyclerView rows = more.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("QR0002", ((TextView) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_code)).getText().toString());
     }
 
     private static void check(ListView list, int position) {
