@@ -336,6 +336,22 @@ final class OtherCommands {
         };
         server.on("license/1.7.0/addLicense", saveLicense);
         server.on("license/1.7.0/updateLicense", saveLicense);
+        // Exchange (return) applications of a member card, newest first; applyStatus "0" asks for
+        // all, "1" in review, "2" passed, "3" refused.
+        server.on("sOrdReturns/2.9.20/queryReturnsList", request -> {
+            String status = request.require("applyStatus");
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            for (JsonElement e : rows(server, "othReturns", "memberCardno", request.require("memberCardno"))) {
+                if ("0".equals(status) || status.equals(e.getAsJsonObject().get("applyStatus").getAsString())) {
+                    sorted.add(e);
+                }
+            }
+            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get("createDate").getAsLong(),
+                    a.getAsJsonObject().get("createDate").getAsLong()));
+            JsonArray rows = new JsonArray();
+            sorted.forEach(rows::add);
+            return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

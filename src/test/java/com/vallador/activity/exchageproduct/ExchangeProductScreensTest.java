@@ -1,0 +1,78 @@
+package com.vallador.activity.exchageproduct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** 换货 (nothing in the program opens the hub): the exchange records and one record's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeProductScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void recordsListTheApplicationsAndOpenTheirDetail() throws Exception {
+        ExchangeProductActivity hub = Robolectric.buildActivity(ExchangeProductActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods_logs).hasOnClickListeners()));
+        hub.findViewById(R.id.rl_exchage_goods_logs).performClick();
+        Intent logsIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ExchangeGoodsLogsActivity.class.getName(), logsIntent.getComponent().getClassName());
+
+        ExchangeGoodsLogsActivity logs = Robolectric.buildActivity(ExchangeGoodsLogsActivity.class, logsIntent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> !logs.getSupportFragmentManager().getFragments().isEmpty()));
+        Fragment all = logs.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = all.getView().findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 2));
+        View newest = row(list, 0);
+        assertEquals("修护精华", ((TextView) newest.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("正在审核", ((TextView) newest.findViewById(R.id.tv_staus)).getText().toString());
+        row(list, 1).performClick();
+        Intent detailIntent = shadowOf(logs).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "审核驳回".equals(status.getText().toString())));
+        assertEquals("Photos unclear", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+}
