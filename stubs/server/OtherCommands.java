@@ -352,6 +352,36 @@ final class OtherCommands {
             sorted.forEach(rows::add);
             return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
+        // The anniversary meeting: who qualifies ("2" not yet answered, "1" attending with a ticket
+        // code and seat, "0" declined); attending takes the next free seat.
+        server.on("annualMeeting/2.9.99/checkEligibility", request -> {
+            JsonObject attendee = server.find("othMeetingAttendees", "memberCardNo", request.require("memberCardNo"));
+            if (attendee == null) {
+                throw new StandInServer.Failure(300, "您暂无参会资格");
+            }
+            return attendee.deepCopy();
+        });
+        server.on("annualMeeting/2.9.99/save", request -> {
+            String cardNo = request.require("memberCardNo");
+            JsonObject attendee = server.find("othMeetingAttendees", "memberCardNo", cardNo);
+            if (attendee == null) {
+                throw new StandInServer.Failure(300, "您暂无参会资格");
+            }
+            if (!"2".equals(attendee.get("attendMeeting").getAsString())) {
+                throw new StandInServer.Failure(400, "您已提交过参会选择");
+            }
+            String attend = request.require("attendMeeting");
+            attendee.addProperty("attendMeeting", attend);
+            if ("1".equals(attend)) {
+                int seats = 0;
+                for (JsonElement e : server.table("othMeetingAttendees")) {
+                    seats += "1".equals(e.getAsJsonObject().get("attendMeeting").getAsString()) ? 1 : 0;
+                }
+                attendee.addProperty("codeId", "AM-" + cardNo);
+                attendee.addProperty("seatNumber", String.valueOf(seats));
+            }
+            return attendee.deepCopy();
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");
