@@ -6,21 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
-import com.vallador.model.ReceiptBean;
 import com.vallador.activity.receipt.v2.ApplyReceiptActivityNew;
+import com.vallador.activity.receipt.v2.ApplyReceiptMainActivity;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
 import com.vallador.activity.receipt.v2.ReceiptImageActivity;
 import com.vallador.activity.receipt.v2.ReceiptInfoActivity;
 import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
+import com.vallador.model.ReceiptBean;
+import com.vallador.net.Api;
+import com.vallador.net.ConnectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 开票: the history of invoice applications, withdrawing one, adding an invoice header, an issued invoice, the business licence. */
+/**
+ * 开票: applying for invoices on pending orders, the member's invoice headers and adding one, the
+ * history of applications and withdrawing one, an issued invoice, the business licence.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScreensTest {
 
@@ -42,11 +51,58 @@ public class ReceiptScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
+        // Api.BASE_URL is read once from ConnectionManager; the invoice list posts to it.
+        Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
     }
 
     @After
     public void tearDown() {
         ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void listsPendingOrdersAndAppliesOne() throws Exception {
+        ApplyReceiptActivityNew hub = Robolectric.buildActivity(ApplyReceiptActivityNew.class).setup().get();
+        hub.findViewById(R.id.tv_apply_receipt).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ApplyReceiptMainActivity.class.getName(), next.getComponent().getClassName());
+        ApplyReceiptMainActivity main = Robolectric.buildActivity(ApplyReceiptMainActivity.class, next).setup().get();
+
+        // The pending tab is the only one with the select-all bar.
+        View pending = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.ll_select_all).getVisibility() == View.VISIBLE) {
+                pending = f.getView();
+            }
+        }
+        RecyclerView list = pending.findViewById(R.id.rv_out_product_logs);
+        // Two pending orders (the done one is filtered out by the server), plus the load-more footer.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3));
+
+        // The first order's row, bound as the list binds it (the pager gives the list no size here).
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        firstApplyButton((ViewGroup) row.itemView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "0".equals(
+                server.find("othInvoiceOrders", "sn", "SO20240301001").get("status").getAsString())));
+        // The other tabs are marked for reloading; on being selected the pending tab drops the applied order.
+        ((TabLayout) main.findViewById(R.id.tl)).getTabAt(1).select();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void templateListShowsTheMembersHeaders() throws Exception {
+        CommonReceiptActivity activity = Robolectric.buildActivity(CommonReceiptActivity.class).setup().get();
+        View bottom = activity.findViewById(R.id.rl_bottom);
+        assertTrue(ScreenTestSupport.waitUntil(() -> bottom.getVisibility() == View.VISIBLE));
+        RecyclerView list = activity.findViewById(R.id.rv_common_receipt);
+        // The list has no load-more footer, so the count is the member's two templates.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_nodata).getVisibility());
     }
 
     @Test
@@ -136,5 +192,21 @@ public class ReceiptScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static View firstApplyButton(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == R.id.tv_apply_receipt && child.getVisibility() == View.VISIBLE) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = firstApplyButton((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
