@@ -382,6 +382,16 @@ final class OtherCommands {
             }
             return attendee.deepCopy();
         });
+        // The goods the signed-in member (the userId header) may exchange.
+        server.on("sOrdReturns/2.9.20/returnsProducts", request -> {
+            String memberId = request.headers.get("userid");
+            if (memberId == null || memberId.isEmpty()) {
+                throw new StandInServer.Failure(401, "请先登录");
+            }
+            JsonObject content = new JsonObject();
+            content.add("data", rows(server, "othReturnProducts", "memberId", memberId));
+            return content;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.exchageproduct.model.ExchangeGoodsBean;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorCheckBean;
+import com.vallador.net.ConnectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 换货 (nothing in the program opens the hub): the exchange records and one record's detail. */
+/** 换货 (nothing in the program opens the hub): the exchange records, one record's detail, choosing the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeProductScreensTest {
 
@@ -39,6 +43,7 @@ public class ExchangeProductScreensTest {
 
     @After
     public void tearDown() {
+        ConnectionManager.getInstance().setInspectionBean(new ValladorCheckBean("", "", ""), "");
         ScreenTestSupport.stop(server);
     }
 
@@ -67,6 +72,25 @@ public class ExchangeProductScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "审核驳回".equals(status.getText().toString())));
         assertEquals("Photos unclear", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
         assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void productChoiceReturnsTheChosenGoods() throws Exception {
+        // The goods come for the signed-in member, named by the request's auth headers.
+        ConnectionManager.getInstance().setInspectionBean(new ValladorCheckBean("t100001",
+                ConnectionManager.buildExpectedCheckCode("t100001", "100001"), "13800000001"), "100001");
+        SelectProductActivity select = Robolectric.buildActivity(SelectProductActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        select.findViewById(R.id.tv_submit).performClick();
+        assertEquals("必须选择一个商品", ShadowToast.getTextOfLatestToast());
+
+        row(list, 1).performClick();
+        select.findViewById(R.id.tv_submit).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals(105, shadowOf(select).getResultCode());
+        ExchangeGoodsBean.DataBean chosen = (ExchangeGoodsBean.DataBean) shadowOf(select).getResultIntent().getSerializableExtra("bean");
+        assertEquals("P2002", chosen.getProductId());
     }
 
     private static View row(RecyclerView rv, int position) {
