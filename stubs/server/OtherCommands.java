@@ -392,6 +392,26 @@ final class OtherCommands {
             content.add("data", rows(server, "othReturnProducts", "memberId", memberId));
             return content;
         });
+        // Orders of the old 护宫福 that may be exchanged for the new one ("0" open) or left to wait
+        // for delivery ("2"), paged.
+        server.on("ordExchange/2.9.62/queryExchangeOrder", request -> {
+            JsonArray orders = rows(server, "othProtectOrders", "memberId", request.require("memberId"));
+            if (orders.size() == 0) {
+                throw new StandInServer.Failure(404, "暂无可换购订单");
+            }
+            return page(orders, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("ordExchange/2.9.62/applyWaittingOrder", request -> {
+            JsonObject order = server.find("othProtectOrders", "sn", request.require("sn"));
+            if (order == null || !order.get("memberId").getAsString().equals(request.require("memberId"))) {
+                throw new StandInServer.Failure(400, "订单不存在");
+            }
+            if (!"0".equals(order.get("status").getAsString())) {
+                throw new StandInServer.Failure(400, "该订单已处理");
+            }
+            order.addProperty("status", "2");
+            return null;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

@@ -25,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 换货 (nothing in the program opens the hub): the exchange records, one record's detail, choosing the goods. */
+/** 换货 (nothing in the program opens the hub): the exchange records, one record's detail, choosing the goods, 护宫福 orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeProductScreensTest {
 
@@ -91,6 +92,18 @@ public class ExchangeProductScreensTest {
         assertEquals(105, shadowOf(select).getResultCode());
         ExchangeGoodsBean.DataBean chosen = (ExchangeGoodsBean.DataBean) shadowOf(select).getResultIntent().getSerializableExtra("bean");
         assertEquals("P2002", chosen.getProductId());
+    }
+
+    @Test
+    public void protectOrderIsLeftToWaitForDelivery() throws Exception {
+        ExchangeProtectProductActivity orders = Robolectric.buildActivity(ExchangeProtectProductActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
+        View order = row(list, 0);
+        assertEquals("SN4101", ((TextView) order.findViewById(R.id.tv_no)).getText().toString());
+        order.findViewById(R.id.tv_wait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // 确定
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("othProtectOrders", "sn", "SN4101").get("status").getAsString())));
     }
 
     private static View row(RecyclerView rv, int position) {
