@@ -72,6 +72,7 @@ public class OfflineTrainScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "Autumn Training".equals(title.getText().toString())));
         assertEquals("2025-10-01 ~ 2025-10-02", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
 
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
         detail.findViewById(R.id.tv_goto_apply).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(applyStatus("act2"))));
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -111,6 +112,7 @@ public class OfflineTrainScreensTest {
         EditText name = addr.findViewById(R.id.et_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "李明".equals(name.getText().toString())));
         name.setText("王芳");
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
         addr.findViewById(R.id.tv_save).performClick();
         assertTrue(ScreenTestSupport.waitUntil(addr::isFinishing));
         assertEquals("王芳", server.find("othCommonAddresses", "id", "100001").get("consigneeName").getAsString());

@@ -65,6 +65,7 @@ public class QualificationScreensTest {
         assertEquals("Rice Cake", list.qualifications.get(0).getProductName());
 
         ((EditText) list.findViewById(R.id.et_search_bank)).setText("");
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
         row(rv, 0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(QualificationNumberListActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +74,7 @@ public class QualificationScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> numbers.qualifications.size() == 2));
         RecyclerView batches = numbers.findViewById(R.id.rv_bank);
         assertEquals("HT2402", ((TextView) row(batches, 1).findViewById(R.id.tv_productName)).getText().toString());
-        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        Thread.sleep(600);
         row(batches, 1).performClick();
         Intent pages = shadowOf(numbers).getNextStartedActivity();
         assertEquals(QualificationDownLoadActivity.class.getName(), pages.getComponent().getClassName());

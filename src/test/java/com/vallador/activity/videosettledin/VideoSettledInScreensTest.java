@@ -54,6 +54,7 @@ public class VideoSettledInScreensTest {
         EditText input = settle.findViewById(R.id.et_input);
         assertTrue(ScreenTestSupport.waitUntil(() -> settle.findViewById(R.id.tv_next).hasOnClickListeners()));
         input.setText("VX404");
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
         settle.findViewById(R.id.tv_next).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("未查询到视频号VX404的信息",
@@ -82,6 +83,7 @@ public class VideoSettledInScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "昵称：Lake Tea Live".equals(nickname.getText().toString())));
         assertEquals("经销商ID：M100001", ((TextView) bind.findViewById(R.id.tv_microl_no)).getText().toString());
 
+        Thread.sleep(600);
         bind.findViewById(R.id.tv_bind).performClick();
         assertEquals("请先上传会员编号截图", ShadowToast.getTextOfLatestToast());
 
