@@ -480,6 +480,30 @@ final class OtherCommands {
             sorted.forEach(rows::add);
             return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
+        // Applying (or, with the application's id, applying again after a refusal) puts it in progress.
+        server.on("invoice/2.9.50/applyInvoice", request -> {
+            String memberId = request.require("memberId");
+            String id = request.param("id");
+            JsonObject application = id == null || id.isEmpty() ? null : server.find("othInvoiceApplications", "id", id);
+            if (application == null) {
+                application = new JsonObject();
+                application.addProperty("id", "a" + (server.table("othInvoiceApplications").size() + 1));
+                application.addProperty("memberId", memberId);
+                application.addProperty("sn", request.require("sn"));
+                application.addProperty("amountpaidTotal", 0.0);
+                server.table("othInvoiceApplications").add(application);
+            } else if (!application.get("memberId").getAsString().equals(memberId)
+                    || "1".equals(application.get("status").getAsString()) || "3".equals(application.get("status").getAsString())) {
+                throw new StandInServer.Failure(400, "该申请不能重新提交");
+            }
+            for (String field : new String[]{"headerType", "header", "taxNumber", "openBank", "openAccount", "address", "companyTel", "email"}) {
+                application.addProperty(field, request.param(field) == null ? "" : request.param(field));
+            }
+            application.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+            application.addProperty("status", "3");
+            application.addProperty("remark", "");
+            return null;
+        });
         // Only an application still in progress can be withdrawn.
         server.on("invoice/2.9.50/cancelInvoice", request -> {
             JsonObject application = server.find("othInvoiceApplications", "id", request.require("id"));

@@ -187,6 +187,31 @@ public class ReceiptScreensTest {
         assertEquals("0", saved.get("licenseStatus").getAsString());
     }
 
+    @Test
+    public void refusedApplicationIsCorrectedAndAppliedAgain() throws Exception {
+        ReceiptBean refused = JSON.parseObject(server.find("othInvoiceApplications", "id", "a3").toString(), ReceiptBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailActivity.class).putExtra("receiptBean", refused);
+        ReceiptDetailActivity detail = Robolectric.buildActivity(ReceiptDetailActivity.class, intent).setup().get();
+        TextView status = detail.findViewById(R.id.tv_status);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "审批拒绝".equals(status.getText().toString())));
+        detail.findViewById(R.id.tv_submit).performClick();
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyReceiptActivityReal.class.getName(), again.getComponent().getClassName());
+
+        ApplyReceiptActivityReal apply = Robolectric.buildActivity(ApplyReceiptActivityReal.class, again).setup().get();
+        EditText header = apply.findViewById(R.id.et_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "West Lake Foods Ltd.".equals(header.getText().toString())));
+        ((EditText) apply.findViewById(R.id.et_sh)).setText("91330100MA2B000077");
+        apply.findViewById(R.id.tv_submit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_submit).performClick(); // confirm in the summary window
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        assertEquals(ReceiptSuccessActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        JsonObject application = server.find("othInvoiceApplications", "id", "a3");
+        assertEquals("3", application.get("status").getAsString());
+        assertEquals("91330100MA2B000077", application.get("taxNumber").getAsString());
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
