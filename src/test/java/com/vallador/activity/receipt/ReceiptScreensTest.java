@@ -41,7 +41,7 @@ import server.StandInServer;
 
 /**
  * 开票: applying for invoices on pending orders, the member's invoice headers and adding one, the
- * history of applications and withdrawing one, an issued invoice, the business licence.
+ * history of applications and withdrawing one, more company details, an issued invoice, the business licence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptScreensTest {
@@ -206,10 +206,32 @@ public class ReceiptScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_submit).performClick(); // confirm in the summary window
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
-        assertEquals(ReceiptSuccessActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ReceiptSuccessActivity.class.getName(), success.getComponent().getClassName());
         JsonObject application = server.find("othInvoiceApplications", "id", "a3");
         assertEquals("3", application.get("status").getAsString());
         assertEquals("91330100MA2B000077", application.get("taxNumber").getAsString());
+
+        ReceiptSuccessActivity done = Robolectric.buildActivity(ReceiptSuccessActivity.class, success).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> done.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        done.findViewById(R.id.tv_submit).performClick();
+        assertEquals(ReceiptHistoryActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void moreCompanyDetailsAreHandedBack() throws Exception {
+        ReceiptBean company = JSON.parseObject(server.find("othInvoiceApplications", "id", "a2").toString(), ReceiptBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptMoreInfoActivity.class).putExtra("moreReceiptBean", company);
+        ReceiptMoreInfoActivity more = Robolectric.buildActivity(ReceiptMoreInfoActivity.class, intent).setup().get();
+        EditText bank = more.findViewById(R.id.et_bank);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Bank of Hangzhou".equals(bank.getText().toString())));
+        ((EditText) more.findViewById(R.id.et_phone)).setText("0571-88000002");
+        more.findViewById(R.id.tv_submit).performClick();
+        assertTrue(more.isFinishing());
+        assertEquals(105, shadowOf(more).getResultCode());
+        ReceiptBean back = (ReceiptBean) shadowOf(more).getResultIntent().getSerializableExtra("receiptBean");
+        assertEquals("0571-88000002", back.getCompanyTel());
+        assertEquals("6222000000000001", back.getOpenAccount());
     }
 
     private static View row(RecyclerView rv, int position) {
