@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.CanUseCoupond;
 import com.vallador.model.VideoSettledInBean;
 import com.vallador.net.Api;
 import com.vallador.net.ConnectionManager;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 
 import server.StandInServer;
 
-/** 视频号入驻: look the channel up by its code, then bind it to the member. */
+/** 视频号入驻: look the channel up by its code, then bind it to the member; choosing an order's coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSettledInScreensTest {
 
@@ -86,6 +87,11 @@ public class VideoSettledInScreensTest {
         Thread.sleep(600);
         bind.findViewById(R.id.tv_bind).performClick();
         assertEquals("请先上传会员编号截图", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        bind.findViewById(R.id.tv_see_example).performClick();
+        Intent example = shadowOf(bind).getNextStartedActivity();
+        assertEquals(VideoSettledInExampleActivity.class.getName(), example.getComponent().getClassName());
+        Robolectric.buildActivity(VideoSettledInExampleActivity.class, example).setup();
 
         // The picture viewer hands back the screenshot already uploaded.
         ArrayList<String> images = new ArrayList<>();
@@ -98,5 +104,30 @@ public class VideoSettledInScreensTest {
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", server.find("othVideoBindings", "microNo", "M100001").get("status").getAsString());
         assertEquals("tp1001", server.find("othVideoBindings", "microNo", "M100001").get("thirdPartyId").getAsString());
+    }
+
+    @Test
+    public void couponChoiceHandsBackTheSelectedCoupon() throws Exception {
+        ArrayList<CanUseCoupond.DatasBean> coupons = new ArrayList<>();
+        for (String batch : new String[]{"cb1", "cb2"}) {
+            CanUseCoupond.DatasBean coupon = new CanUseCoupond.DatasBean();
+            CanUseCoupond.DatasBean.UseListBean one = new CanUseCoupond.DatasBean.UseListBean();
+            one.setCouponBatchId(batch);
+            one.setAmount(20.0);
+            coupon.setUseList(new ArrayList<>(java.util.Collections.singletonList(one)));
+            coupon.setCouponName("20 off " + batch);
+            coupon.setMaxAmount(20.0);
+            coupons.add(coupon);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("canUseCoupondDatas", coupons);
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> select.findViewById(R.id.tv_next).hasOnClickListeners()));
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        select.findViewById(R.id.tv_next).performClick(); // the first coupon is chosen by default
+        assertTrue(select.isFinishing());
+        assertEquals(105, shadowOf(select).getResultCode());
+        CanUseCoupond.DatasBean chosen = (CanUseCoupond.DatasBean) shadowOf(select).getResultIntent().getSerializableExtra("canUseCoupondData");
+        assertEquals("cb1", chosen.getUseList().get(0).getCouponBatchId());
+        assertEquals(1, chosen.getSelectCount());
     }
 }
