@@ -262,6 +262,42 @@ final class OtherCommands {
             }
             return null;
         });
+        // Signing up as experience officer: an order for the chosen gift pack and goods for one of
+        // the member's customers; paying with a pre-paid place (couponId) takes the place's value
+        // off and uses the place up.
+        server.on("etoSignUp/2.9.22/singUp", request -> {
+            String memberId = request.require("memberId");
+            JsonObject customer = server.find("othEtoCustomers", "id", request.require("etoCustomersId"));
+            if (customer == null || !customer.get("memberId").getAsString().equals(memberId)) {
+                throw new StandInServer.Failure(400, "请选择客户信息");
+            }
+            JsonObject pack = server.find("othEtoGiftPacks", "sn", request.require("productSn"));
+            if (pack == null) {
+                throw new StandInServer.Failure(400, "请选择一个大礼包");
+            }
+            double total = pack.get("mciroPrice").getAsDouble();
+            String couponId = request.param("couponId");
+            if (couponId != null && !couponId.isEmpty()) {
+                JsonObject chance = server.find("othEtoChances", "memberId", memberId);
+                if (chance == null || !couponId.equals(chance.get("couponId").getAsString()) || chance.get("chanceCnt").getAsInt() <= 0) {
+                    throw new StandInServer.Failure(400, "没有体验官预存名额");
+                }
+                chance.addProperty("chanceCnt", chance.get("chanceCnt").getAsInt() - 1);
+                total -= chance.get("couponAmount").getAsDouble();
+            }
+            JsonArray orders = server.table("othEtoOrders");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "eo" + (orders.size() + 1));
+            order.addProperty("sn", "ETO" + (100001 + orders.size()));
+            order.addProperty("orderType", "eto");
+            order.addProperty("memberId", memberId);
+            order.addProperty("etoCustomersId", customer.get("id").getAsString());
+            order.addProperty("productSn", pack.get("sn").getAsString());
+            order.addProperty("productsStr", request.require("productsStr"));
+            order.addProperty("totalPrice", total);
+            orders.add(order);
+            return order.deepCopy();
+        });
         // The experience officer's customers, paged; adding one checks the SMS code sent to its phone.
         server.on("etoCustomers/2.9.22/findEtoCustomersPage", request -> {
             JsonArray customers = rows(server, "othEtoCustomers", "memberId", request.require("memberId"));

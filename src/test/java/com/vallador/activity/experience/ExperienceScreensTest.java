@@ -12,12 +12,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
+import com.vallador.activity.personal.stock.PaymentActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
 import com.vallador.activity.inventory.model.QRcodeInfo;
@@ -69,7 +72,7 @@ public class ExperienceScreensTest {
         assertEquals("Trial Essence Kit", goods.get(0).getPname());
     }
     @Test
-    public void signUpNeedsEnoughGoodsThenGoesToTheGiftPackOrder() throws Exception {
+    public void signUpNeedsEnoughGoodsThenOrdersTheGiftPack() throws Exception {
         ExperienceSignUpActivity signUp = Robolectric.buildActivity(ExperienceSignUpActivity.class).setup().get();
         TextView places = signUp.findViewById(R.id.tv_number);
         assertTrue(ScreenTestSupport.waitUntil(() -> "剩余体验官预存名额 2个".equals(places.getText().toString())));
@@ -96,6 +99,19 @@ public class ExperienceScreensTest {
         assertEquals("使用100元购买特权", ((TextView) sure.findViewById(R.id.tv_reward_money)).getText().toString());
         sure.findViewById(R.id.tv_select_customer).performClick();
         assertEquals(ClientListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+
+        // The gift pack is picked, a pre-paid place used, and the customer comes back from the list.
+        ListView packs = sure.findViewById(R.id.lv);
+        check(packs, 0);
+        ((ToggleButton) sure.findViewById(R.id.tb_use)).setChecked(true);
+        assertEquals("￥899", ((TextView) sure.findViewById(R.id.txt_total_price)).getText().toString());
+        ClientInfoBean.ContentBean customer = JSON.parseObject(server.find("othEtoCustomers", "id", "ec101").toString(), ClientInfoBean.ContentBean.class);
+        sure.onActivityResult(106, 106, new Intent().putExtra("contentBean", customer));
+        sure.findViewById(R.id.btn_settlement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(sure).peekNextStartedActivity() != null));
+        assertEquals(PaymentActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(899.0, server.find("othEtoOrders", "etoCustomersId", "ec101").get("totalPrice").getAsDouble(), 0.001);
+        assertEquals(1, server.find("othEtoChances", "memberId", "100001").get("chanceCnt").getAsInt());
     }
 
     @Test
