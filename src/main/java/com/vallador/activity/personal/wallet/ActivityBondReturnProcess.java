@@ -44,10 +44,6 @@ public class ActivityBondReturnProcess extends PayBaseActivity implements View.O
         Intent intent = getIntent();
         // Set by ActivityBondManage.gotoProcess.
         this.returnId = intent.getStringExtra("returnId");
-        LoadWindow mLoadWindow = new LoadWindow(mContext);
-        // Starts in initVariables. The response handler uses the adapter and text views created in
-        // initViews.
-        ConnectionManager.getInstance().getCostDetailById(mContext, returnId, true, networkProcess, mLoadWindow);
     }
 
     private void setTitle() {
@@ -84,6 +80,9 @@ public class ActivityBondReturnProcess extends PayBaseActivity implements View.O
         tv_refund_path = (TextView) findViewById(R.id.tv_refund_path);
         tv_refund_account = (TextView) findViewById(R.id.tv_refund_account);
         tv_refund_info = (TextView) findViewById(R.id.tv_refund_info);
+        // Sent once the adapter and text views that the response handler fills exist.
+        LoadWindow mLoadWindow = new LoadWindow(mContext);
+        ConnectionManager.getInstance().getCostDetailById(mContext, returnId, true, networkProcess, mLoadWindow);
     }
 
     @Override
