@@ -3,7 +3,8 @@
  * process, the business-licence and contract/fit-up picture submissions, and the branch-store
  * path (branch standards, branch qualification order, service-provider info, branch fees).
  * Tables: openshop_stores (one row per userId, the EntityBean the app reads), openshop_standards,
- * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees.
+ * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_member_details (the
+ * member's micro-shop detail: name, identity, lock-address permission).
  */
 package server;
 
@@ -18,6 +19,7 @@ final class OpenShopCommands {
     }
 
     public static void register(StandInServer server) {
+        registerApply(server);
         // The member's store (queryMyStore and its versions answer the same entity).
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
@@ -138,11 +140,125 @@ final class OpenShopCommands {
         });
     }
 
+    /** The open-a-store path: conditions, the apply, the member detail, the fees and their payment. */
+    private static void registerApply(StandInServer server) {
+        server.on("dist/2.9.99/queryMciroDetail", request -> {
+            JsonObject detail = server.find("openshop_member_details", "userId", request.require("userId"));
+            if (detail == null) {
+                throw new StandInServer.Failure(404, "暂无资料");
+            }
+            return detail;
+        });
+        // A member may hold one apply at a time: a second one is refused with the reason.
+        server.on("store/3.0.119/queryOpenStoreConditionV2", request -> {
+            JsonObject result = new JsonObject();
+            JsonObject store = server.find("openshop_stores", "userId", request.require("userId"));
+            result.addProperty("success", store == null);
+            result.addProperty("msg", store == null ? "" : "您已有开店申请，不能重复申请");
+            JsonObject condition = new JsonObject();
+            condition.add("result", result);
+            return condition;
+        });
+        // A new apply (no id) becomes the member's store row at status "1"; with an id, the apply
+        // is filled in again and goes back to review.
+        server.on("store/3.0.119/applyBuildStoreV2", request -> {
+            String userId = request.require("userId");
+            String level = LEVELS.get(request.require("level"));
+            if (level == null) {
+                throw new StandInServer.Failure(400, "店铺类型错误");
+            }
+            String id = request.param("id");
+            JsonObject store;
+            synchronized (server) {
+                if (id == null || id.isEmpty()) {
+                    if (server.find("openshop_stores", "userId", userId) != null) {
+                        throw new StandInServer.Failure(400, "您已有开店申请，不能重复申请");
+                    }
+                    store = new JsonObject();
+                    store.addProperty("userId", userId);
+                    store.addProperty("id", String.valueOf(300000 + server.table("openshop_stores").size() + 1));
+                    store.addProperty("businessType", "60");
+                    server.table("openshop_stores").add(store);
+                } else {
+                    store = storeById(server, userId, id);
+                }
+                store.addProperty("level", level);
+                store.addProperty("shopStatus", "1");
+                store.addProperty("applyType", request.param("applyType") == null ? "1" : request.param("applyType"));
+                store.addProperty("realName", request.require("name"));
+                store.addProperty("linkagePhone", request.require("phone"));
+                store.addProperty("area", request.param("area") == null ? "" : request.param("area"));
+                for (String key : new String[] {"licenseImg", "friendsImg", "certificateImg"}) {
+                    if (request.param(key) != null) {
+                        store.addProperty(key, request.param(key));
+                    }
+                }
+            }
+            return null;
+        });
+        // Fees of the apply's level: the standard, and what is still unpaid.
+        server.on("store/3.0.119/queryPointsFeeV2", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            JsonObject standard = levelFee(server, store.get("level").getAsString());
+            boolean paid = store.has("feePaid") && store.get("feePaid").getAsBoolean();
+            JsonObject unpaid = new JsonObject();
+            for (String key : new String[] {"points", "deposit", "attr2"}) {
+                unpaid.addProperty(key, paid ? 0 : standard.get(key).getAsDouble());
+            }
+            JsonObject fee = new JsonObject();
+            fee.add("standard", standard);
+            fee.add("unpaid", unpaid);
+            return fee;
+        });
+        // Paying the fees moves the apply on to the site review ("12").
+        server.on("store/2.9.110/payPoints", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            if (store.has("feePaid") && store.get("feePaid").getAsBoolean()) {
+                throw new StandInServer.Failure(400, "费用已支付");
+            }
+            synchronized (server) {
+                store.addProperty("feePaid", true);
+                store.addProperty("shopStatus", "12");
+            }
+            return null;
+        });
+        // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
+        server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));
+        server.on("store/2.9.0/applyRelocate", request -> changeStore(server, request, "62", request.require("intention")));
+    }
+
+    private static Object changeStore(StandInServer server, StandInServer.Request request, String businessType, String intention)
+            throws StandInServer.Failure {
+        JsonObject store = store(server, request.require("userId"));
+        String reason = request.require("reason");
+        synchronized (server) {
+            store.addProperty("businessType", businessType);
+            store.addProperty("shopStatus", "1");
+            store.addProperty("reason", reason);
+            if (intention != null) {
+                store.addProperty("intention", intention);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject levelFee(StandInServer server, String level) throws StandInServer.Failure {
+        JsonObject fee = server.find("openshop_level_fees", "storeLevel", level);
+        if (fee == null) {
+            throw new StandInServer.Failure(400, "暂无该等级费用");
+        }
+        return fee;
+    }
+
+    /** The level names the apply form sends, and the store levels they stand for. */
+    private static final java.util.Map<String, String> LEVELS = java.util.Map.of("STANDARD", "2", "FLAGSHIP", "3",
+            "OPERATIONCENTER", "4", "STUDIO", "5", "SUPERMARKET", "6", "COMMUNITY", "7");
+
     /** The member's store row; a member without one is refused. */
     static JsonObject store(StandInServer server, String userId) throws StandInServer.Failure {
         JsonObject store = server.find("openshop_stores", "userId", userId);
         if (store == null) {
-            throw new StandInServer.Failure(400, "暂无店铺");
+            throw new StandInServer.Failure(404, "暂无店铺");
         }
         return store;
     }

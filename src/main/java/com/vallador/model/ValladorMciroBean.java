@@ -58,7 +58,8 @@ public class ValladorMciroBean extends GroupListItem implements Serializable {
 	 */
 	@Column(name = "totalQuantity")
 	private BigDecimal totalQuantity;
-	private Bitmap iconBitmap;
+	// transient: a Bitmap is neither JSON nor Serializable (the bean travels in intents and is read by Gson).
+	private transient Bitmap iconBitmap;
 	@Column(name = "curQuantity")
 	private BigDecimal curQuantity;
 	// 审核不通过原因

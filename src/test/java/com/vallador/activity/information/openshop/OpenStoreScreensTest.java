@@ -1,0 +1,170 @@
+package com.vallador.activity.information.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.model.NewStoreApplyProcessBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * The open-a-store path from the store service centre: the centre, the store-type tabs, the rules
+ * page, the apply form, the apply status steps, the licence form and the fee page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenStoreScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private JsonObject store() {
+        return server.find("openshop_stores", "userId", "100001");
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void serviceCentreShowsLockAddressAndOpenLeadsToTheApplyStatus() throws Exception {
+        NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
+        View lockAddress = activity.findViewById(R.id.rl_lock_address);
+        assertTrue(ScreenTestSupport.waitUntil(() -> lockAddress.getVisibility() == View.VISIBLE));
+
+        activity.findViewById(R.id.tv_open).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("60", next.getStringExtra("businessType"));
+    }
+
+    @Test
+    public void serviceCentreWithoutApplyOpensTheStoreTypes() throws Exception {
+        server.table("openshop_stores").remove(store());
+        NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
+        activity.findViewById(R.id.tv_open).performClick();
+        assertEquals(NewOpenStoreActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void storeTypesApplyOpensTheRulesWhenTheMemberMayApply() throws Exception {
+        server.table("openshop_stores").remove(store());
+        NewOpenStoreActivity activity = Robolectric.buildActivity(NewOpenStoreActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit) != null);
+        activity.findViewById(R.id.btn_sumit).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("storetype"));
+    }
+
+    @Test
+    public void rulesPageSubmitOpensTheApplyForm() throws Exception {
+        Intent start = new Intent().putExtra("storetype", "2").putExtra("applyType", "4").putExtra("url", "about:blank");
+        NewOpenShopRegActivity activity = Robolectric.buildActivity(NewOpenShopRegActivity.class, start).setup().get();
+        TextView submit = activity.findViewById(R.id.btn_submit);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "申请专卖店".contentEquals(submit.getText())));
+        submit.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewApplyFirstDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("applyType"));
+    }
+
+    @Test
+    public void applyFormWithoutAreaIsRefused() throws Exception {
+        server.table("openshop_stores").remove(store());
+        Intent start = new Intent().putExtra("storetype", "2").putExtra("applyType", "4");
+        NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
+        TextView name = activity.findViewById(R.id.et_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "李明".contentEquals(name.getText())));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, store());
+    }
+
+    @Test
+    public void applyFormSubmitsTheApplyAndOpensItsStatus() throws Exception {
+        server.table("openshop_stores").remove(store());
+        Intent start = new Intent().putExtra("storetype", "7").putExtra("applyType", "6");
+        NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
+        TextView phone = activity.findViewById(R.id.et_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".contentEquals(phone.getText())));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", store().get("level").getAsString());
+        assertEquals("李明", store().get("realName").getAsString());
+    }
+
+    @Test
+    public void applyStatusShowsTheStepsAndTheLicenceStepOpensTheLicenceForm() throws Exception {
+        Intent start = new Intent().putExtra("businessType", "60");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 7));
+        // Status 18: the licence step (the sixth) is the one to act on.
+        steps.performItemClick(null, 5, 5);
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenStoreSubmitCertificationImageActivity.class.getName(), next.getComponent().getClassName());
+        NewStoreApplyProcessBean.EntityBean bean = (NewStoreApplyProcessBean.EntityBean) next.getSerializableExtra("newStoreBean");
+        assertEquals("300001", bean.getId());
+    }
+
+    @Test
+    public void licenceFormSendsTheLicenceForReview() throws Exception {
+        NewStoreApplyProcessBean.EntityBean bean = new Gson().fromJson(store(), NewStoreApplyProcessBean.EntityBean.class);
+        Intent start = new Intent().putExtra("newStoreBean", bean).putExtra("isUpdate", true).putExtra("isApply", "true");
+        NewOpenStoreSubmitCertificationImageActivity activity =
+                Robolectric.buildActivity(NewOpenStoreSubmitCertificationImageActivity.class, start).setup().get();
+        TextView licenseName = activity.findViewById(R.id.et_license_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Xihu Lake Store".contentEquals(licenseName.getText())));
+        ((TextView) activity.findViewById(R.id.et_license_type)).setText("个体工商户");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(108, shadowOf(activity).getResultCode());
+        assertEquals("1", store().get("licenseStatus").getAsString());
+        assertEquals("个体工商户", store().get("licenseType").getAsString());
+    }
+
+    @Test
+    public void feePageShowsTheLevelFeesStillUnpaid() throws Exception {
+        Intent start = new Intent().putExtra("id", "300001");
+        NewOpenStorePayServiceFeeActivity activity =
+                Robolectric.buildActivity(NewOpenStorePayServiceFeeActivity.class, start).setup().get();
+        TextView level = activity.findViewById(R.id.tv_store_level);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "专卖店费用标准".contentEquals(level.getText())));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_need_pay)).getText().toString().contains("28000"));
+        assertFalse(activity.isFinishing());
+    }
+}
