@@ -24,7 +24,16 @@ final class OpenShopCommands {
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
         server.on("store/2.6.4/queryMyStoreTrue", myStore);
-        server.on("store/2.9.0/queryMyApply", myStore);
+        // The member's apply of that business type (60 open, 61 remove, 62 move; empty: any).
+        server.on("store/2.9.0/queryMyApply", request -> {
+            JsonObject store = store(server, request.require("userId"));
+            String businessType = request.param("businessType");
+            if (businessType != null && !businessType.isEmpty() && !businessType.equals(
+                    store.has("businessType") ? store.get("businessType").getAsString() : "")) {
+                throw new StandInServer.Failure(404, "暂无申请记录");
+            }
+            return store;
+        });
 
         server.on("store/2.9.0/queryApplyProcess", request -> {
             JsonObject process = new JsonObject();
@@ -230,7 +239,7 @@ final class OpenShopCommands {
     private static Object changeStore(StandInServer server, StandInServer.Request request, String businessType, String intention)
             throws StandInServer.Failure {
         JsonObject store = store(server, request.require("userId"));
-        String reason = request.require("reason");
+        String reason = request.param("reason") == null ? "" : request.param("reason");
         synchronized (server) {
             store.addProperty("businessType", businessType);
             store.addProperty("shopStatus", "1");

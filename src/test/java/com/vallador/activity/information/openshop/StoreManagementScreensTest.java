@@ -1,0 +1,116 @@
+package com.vallador.activity.information.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.model.NewStoreApplyProcessBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The member's store from the service centre's "store management": its detail, licence, removal and move. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreManagementScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private JsonObject store() {
+        return server.find("openshop_stores", "userId", "100001");
+    }
+
+    private Intent withStore() {
+        return new Intent().putExtra("newStoreBean", new Gson().fromJson(store(), NewStoreApplyProcessBean.EntityBean.class));
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void storeDetailShowsTheStoreAndRemovalFirstOpensItsRules() throws Exception {
+        NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tv_store);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Xihu Lake Store的专卖店".contentEquals(name.getText())));
+        assertEquals("Zhejiang Hangzhou Xihu1 Lake Road", ((TextView) activity.findViewById(R.id.tv_lable)).getText().toString());
+
+        // No removal apply yet: the removal rules come first.
+        activity.findViewById(R.id.rl_store_remove).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cd", next.getStringExtra("storetype"));
+    }
+
+    @Test
+    public void storeDetailLicenceActionOpensTheLicenceOnFile() throws Exception {
+        NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
+        TextView action = activity.findViewById(R.id.btn_header_right);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "查看营业执照".contentEquals(action.getText())));
+        action.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(StoreCertificationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void licenceOnFileShowsTheLicence() throws Exception {
+        StoreCertificationActivity activity = Robolectric.buildActivity(StoreCertificationActivity.class, withStore()).setup().get();
+        TextView number = activity.findViewById(R.id.et_credit);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "91330106MA2XXXXX1".contentEquals(number.getText())));
+        assertEquals("Li Ming", ((TextView) activity.findViewById(R.id.et_name)).getText().toString());
+        activity.findViewById(R.id.tv_see_pic).performClick();
+        assertEquals(store().get("licenseImg").getAsString(), nextStarted(activity).getStringExtra("imgUrl"));
+    }
+
+    @Test
+    public void removalFormSendsTheRemovalApply() throws Exception {
+        NewRemoveStoreActivity activity = Robolectric.buildActivity(NewRemoveStoreActivity.class, withStore()).setup().get();
+        TextView phone = activity.findViewById(R.id.tv_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".contentEquals(phone.getText())));
+        ((TextView) activity.findViewById(R.id.et_name)).setText("租约到期");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(104, shadowOf(activity).getResultCode());
+        assertEquals("61", store().get("businessType").getAsString());
+        assertEquals("租约到期", store().get("reason").getAsString());
+    }
+
+    @Test
+    public void moveFormWithoutNewAreaIsRefused() throws Exception {
+        NewChangeStoreActivity activity = Robolectric.buildActivity(NewChangeStoreActivity.class, withStore()).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Xihu Lake Store".contentEquals(name.getText())));
+        ((TextView) activity.findViewById(R.id.et_name)).setText("商圈变化");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+        assertEquals("60", store().get("businessType").getAsString());
+    }
+}
