@@ -138,6 +138,34 @@ final class OpenShopCommands {
             }
             return null;
         });
+        // Paying the branch fees (after the provider info is saved) opens the branch account:
+        // its number, the provider's mobile, and a first password (the identity number's last six).
+        server.on("store/3.1.100/paySubbranchServiceFee", request -> {
+            String userId = request.require("mciroId");
+            JsonObject order = null;
+            for (JsonElement e : server.table("openshop_branch_orders")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("userId").getAsString().equals(userId) && row.get("type").getAsString().equals("openBranchStore")) {
+                    order = row;
+                }
+            }
+            if (order == null || !order.has("infoSaved")) {
+                throw new StandInServer.Failure(400, "请先填写服务商信息");
+            }
+            if (order.has("account")) {
+                throw new StandInServer.Failure(400, "费用已支付");
+            }
+            String identity = order.get("identityNum").getAsString();
+            JsonObject account = new JsonObject();
+            account.addProperty("mobile", order.get("mobile").getAsString());
+            account.addProperty("mciroNo", "F" + order.get("orderSn").getAsString().substring(2));
+            account.addProperty("password", identity.substring(identity.length() - 6));
+            account.addProperty("name", order.get("name").getAsString());
+            synchronized (server) {
+                order.add("account", account);
+            }
+            return account;
+        });
         // Branch fees (storeLevel "2"): management fee, deposit and training fee.
         server.on("store/3.1.100/levelPointsFee", request -> {
             String level = request.param("storeLevel") == null ? "2" : request.param("storeLevel");
