@@ -259,6 +259,15 @@ final class OpenShopCommands {
             }
             return null;
         });
+        // The fit-up is done: the apply moves on to the contract ("17").
+        server.on("store/2.9.27/fitUpcomplete", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            synchronized (server) {
+                store.addProperty("fitUpComplete", true);
+                store.addProperty("shopStatus", "17");
+            }
+            return null;
+        });
         // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
         server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));
         server.on("store/2.9.0/applyRelocate", request -> changeStore(server, request, "62", request.require("intention")));

@@ -59,6 +59,10 @@ public class FixtureProcessActivity extends NavigationActivity implements View.O
         fitUpExpectTime = getIntent().getLongExtra("fitUpExpectTime", 0);
         designExpectTime = getIntent().getLongExtra("designExpectTime", 0);
         designEndTime = getIntent().getLongExtra("designEndTime", 0);
+        // The status screen passes the fit-up process stamped with the apply's id, which
+        // fitUpcomplete sends.
+        process = (NewStoreApplyProcessBean.FixtureProcessBean) getIntent().getSerializableExtra("process");
+        id = process == null ? null : process.getEntityId();
     }
 
     private void setTitle() {

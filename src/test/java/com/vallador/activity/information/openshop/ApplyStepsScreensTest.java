@@ -1,0 +1,140 @@
+package com.vallador.activity.information.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The apply's later steps, each opened from its step on the apply status screen: fees, site/fit-up, contract. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyStepsScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private JsonObject store() {
+        return server.find("openshop_stores", "userId", "100001");
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    private static void press(View root, String key) {
+        if (root instanceof Button && key.contentEquals(((Button) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                press(((ViewGroup) root).getChildAt(i), key);
+            }
+        }
+    }
+
+    /** Opens the status screen at the store's current status and clicks the step at that position. */
+    private Intent clickStep(int position) throws InterruptedException {
+        Intent start = new Intent().putExtra("businessType", "60");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 7));
+        steps.performItemClick(null, position, position);
+        return nextStarted(activity);
+    }
+
+    @Test
+    public void feeStepOpensTheFeePageAndThePasswordPaysTheFees() throws Exception {
+        store().addProperty("shopStatus", "10");
+        Intent fees = clickStep(1);
+        assertEquals(NewOpenStorePayServiceFeeActivity.class.getName(), fees.getComponent().getClassName());
+
+        NewOpenStorePayServiceFeeActivity activity = Robolectric.buildActivity(NewOpenStorePayServiceFeeActivity.class, fees).setup().get();
+        TextView level = activity.findViewById(R.id.tv_store_level);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "专卖店费用标准".contentEquals(level.getText())));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_need_pay)).getText().toString().contains("28000"));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        press(confirm.getContentView(), "确定");
+        for (char digit : "123456".toCharArray()) {
+            press(activity.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(105, shadowOf(activity).getResultCode());
+        assertEquals("12", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void siteStepDuringFitUpOpensTheProgressWhichReportsTheFitUpDone() throws Exception {
+        store().addProperty("shopStatus", "16");
+        store().addProperty("choiceStatus", "1");
+        JsonObject fitUp = new JsonObject();
+        fitUp.addProperty("fitUpStatus", "1");
+        store().add("fitUpProcess", fitUp);
+        Intent progress = clickStep(2);
+        assertEquals(FixtureProcessActivity.class.getName(), progress.getComponent().getClassName());
+
+        FixtureProcessActivity activity = Robolectric.buildActivity(FixtureProcessActivity.class, progress).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertEquals(2, steps.getAdapter().getCount());
+        activity.findViewById(R.id.fsl).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(108, shadowOf(activity).getResultCode());
+        assertEquals("17", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void contractStepOpensTheContractPicturesWhoseAddCellPicksPictures() throws Exception {
+        store().addProperty("shopStatus", "17");
+        Intent contract = clickStep(3);
+        assertEquals(NewOpenStoreSubmitImageActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("300001", contract.getStringExtra("id"));
+
+        NewOpenStoreSubmitImageActivity activity = Robolectric.buildActivity(NewOpenStoreSubmitImageActivity.class, contract).setup().get();
+        assertEquals("拍照上传店铺租赁合同", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        assertEquals(1, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertNotNull(nextStarted(activity));
+    }
+}
