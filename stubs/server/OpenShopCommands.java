@@ -4,7 +4,8 @@
  * path (branch standards, branch qualification order, service-provider info, branch fees).
  * Tables: openshop_stores (one row per userId, the EntityBean the app reads), openshop_standards,
  * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_member_details (the
- * member's micro-shop detail: name, identity, lock-address permission).
+ * member's micro-shop detail: name, identity, lock-address permission), openshop_cloud_shares,
+ * openshop_share_titles, openshop_lock_addresses.
  */
 package server;
 
@@ -20,6 +21,7 @@ final class OpenShopCommands {
 
     public static void register(StandInServer server) {
         registerApply(server);
+        registerCloudChain(server);
         // The member's store (queryMyStore and its versions answer the same entity).
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
@@ -271,6 +273,54 @@ final class OpenShopCommands {
         // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
         server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));
         server.on("store/2.9.0/applyRelocate", request -> changeStore(server, request, "62", request.require("intention")));
+    }
+
+    /** Cloud chain (the member's shared link): who it reached, registered and paid; the share text. */
+    private static void registerCloudChain(StandInServer server) {
+        server.on("cloudChain/2.9.162/getShareAndPayCount", request -> {
+            String memberId = request.require("memberId");
+            int shared = 0;
+            int registered = 0;
+            int payed = 0;
+            for (JsonElement e : server.table("openshop_cloud_shares")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("memberId").getAsString().equals(memberId)) {
+                    shared++;
+                    registered += row.get("registered").getAsBoolean() ? 1 : 0;
+                    payed += row.get("payed").getAsBoolean() ? 1 : 0;
+                }
+            }
+            JsonObject counts = new JsonObject();
+            counts.addProperty("sharedCount", shared);
+            counts.addProperty("registerCount", registered);
+            counts.addProperty("payedCount", payed);
+            JsonObject content = new JsonObject();
+            content.add("shareCountDto", counts);
+            return content;
+        });
+        server.on("cloudChain/3.0.121/getShareTitle", request -> {
+            JsonObject title = server.find("openshop_share_titles", "businessType", request.require("businessType"));
+            if (title == null) {
+                throw new StandInServer.Failure(404, "暂无分享内容");
+            }
+            return title;
+        });
+        // Locking the address of a store to open: kept on the member's lock row (one a member).
+        server.on("store/3.0.129/saveOpenStoreLockAddress", request -> {
+            String userId = request.require("userId");
+            JsonObject lock = server.find("openshop_lock_addresses", "userId", userId);
+            synchronized (server) {
+                if (lock == null) {
+                    lock = new JsonObject();
+                    lock.addProperty("userId", userId);
+                    server.table("openshop_lock_addresses").add(lock);
+                }
+                for (String key : new String[] {"longitude", "latitude", "shopAddress", "areaFullName", "area", "name", "mobile"}) {
+                    lock.addProperty(key, request.require(key));
+                }
+            }
+            return null;
+        });
     }
 
     private static Object changeStore(StandInServer server, StandInServer.Request request, String businessType, String intention)

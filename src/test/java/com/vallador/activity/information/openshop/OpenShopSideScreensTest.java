@@ -1,0 +1,80 @@
+package com.vallador.activity.information.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.StoreZMDMeasureDistance;
+import com.vallador.activity.information.openshop.branchstore.CloudChainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The open-shop side screens: cloud chain, the lock-address form, and others reached from the main ones. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenShopSideScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void cloudChainSeeDataShowsTheSharedRegisteredAndPaidCounts() throws Exception {
+        CloudChainActivity activity = Robolectric.buildActivity(CloudChainActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.tv_see_data).performClick();
+        PopupWindow[] pop = new PopupWindow[1];
+        assertTrue(ScreenTestSupport.waitUntil(() ->
+                (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                        && pop[0].getContentView().findViewById(R.id.tv_shared_count) != null));
+        assertEquals("3", ((TextView) pop[0].getContentView().findViewById(R.id.tv_shared_count)).getText().toString());
+        assertEquals("2", ((TextView) pop[0].getContentView().findViewById(R.id.tv_register_count)).getText().toString());
+        assertEquals("1", ((TextView) pop[0].getContentView().findViewById(R.id.tv_payed_count)).getText().toString());
+    }
+
+    @Test
+    public void lockAddressPicksTheMapPointAndWantsTheArea() throws Exception {
+        NewOpenShopLockAddressActivity activity = Robolectric.buildActivity(NewOpenShopLockAddressActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        Intent map = nextStarted(activity);
+        assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
+        shadowOf(activity).receiveResult(map, 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.16)
+                .putExtra("locationAddress", "西湖区湖滨路1号"));
+        ((TextView) activity.findViewById(R.id.et_store_phone)).setText("13900000003");
+        ((TextView) activity.findViewById(R.id.et_store_name)).setText("张伟");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请选择省市区街道", ShadowToast.getTextOfLatestToast());
+    }
+}
