@@ -188,6 +188,26 @@ final class OpenShopCommands {
             }
             return detail;
         });
+        // The older apply rules: the last three months' order sets, each at least 150 and 700 in
+        // all, for a store (KD) and for a studio (GZS); a member with a store may not apply.
+        server.on("store/2.6.4/validCanApply", request -> {
+            String userId = request.require("userId");
+            JsonObject detail = server.find("openshop_member_details", "userId", userId);
+            boolean enough = detail != null && detail.has("orderSets");
+            int total = 0;
+            if (enough) {
+                for (JsonElement month : detail.getAsJsonArray("orderSets")) {
+                    enough &= month.getAsInt() >= 150;
+                    total += month.getAsInt();
+                }
+            }
+            int status = enough && total >= 700 && server.find("openshop_stores", "userId", userId) == null ? 1 : 0;
+            JsonObject result = new JsonObject();
+            result.addProperty("errType", status == 1 ? 0 : 1);
+            result.addProperty("statusKD", status);
+            result.addProperty("statusGZS", status);
+            return result;
+        });
         // A member may hold one apply at a time: a second one is refused with the reason.
         server.on("store/3.0.119/queryOpenStoreConditionV2", request -> {
             JsonObject result = new JsonObject();
