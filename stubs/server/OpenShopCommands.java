@@ -5,7 +5,7 @@
  * Tables: openshop_stores (one row per userId, the EntityBean the app reads), openshop_standards,
  * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_member_details (the
  * member's micro-shop detail: name, identity, lock-address permission), openshop_cloud_shares,
- * openshop_share_titles, openshop_lock_addresses.
+ * openshop_share_titles, openshop_lock_addresses, openshop_store_messages.
  */
 package server;
 
@@ -324,6 +324,26 @@ final class OpenShopCommands {
                 throw new StandInServer.Failure(404, "暂无分享内容");
             }
             return title;
+        });
+        // The member's store messages (interview and apply notices), newest first, a page at a time.
+        server.on("gePushmessage/2.9.27/queryMessagePage", request -> {
+            String memberId = request.require("memberId");
+            int size = request.intParam("pageSize", 10);
+            int page = request.intParam("pageNum", 1);
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("openshop_store_messages")) {
+                if (e.getAsJsonObject().get("memberId").getAsString().equals(memberId)) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(mine.size(), page * size); i++) {
+                list.add(mine.get(i));
+            }
+            JsonObject content = new JsonObject();
+            content.add("list", list);
+            return content;
         });
         // Locking the address of a store to open: kept on the member's lock row (one a member).
         server.on("store/3.0.129/saveOpenStoreLockAddress", request -> {

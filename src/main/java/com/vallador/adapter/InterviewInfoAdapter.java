@@ -47,9 +47,9 @@ public class InterviewInfoAdapter extends BaseRecyclerViewAdapter<InterviewInfoB
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
         TextView tvDes = (TextView) holder.getView(R.id.tv_des);
 
-        // getCreateDate() must be a type SimpleDateFormat.format accepts, such as a Date or a
-        // millisecond number.
-        tvTime.setText(simpleDateFormat.format(bean.getCreateDate()));
+        // getCreateDate() holds the time in milliseconds as text; it is read as a number, the
+        // form SimpleDateFormat.format accepts.
+        tvTime.setText(simpleDateFormat.format(Long.valueOf(bean.getCreateDate())));
         tvStatus.setText(bean.getPushTitle());
         tvDes.setText(bean.getPushContent());
         // getViceId() must not be null. "01302" and "01303" colour the status orange; "01301" and

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.information.StoreZMDMeasureDistance;
 import com.vallador.activity.information.openshop.branchstore.CloudChainActivity;
+import com.vallador.activity.information.openshop.newStore.InterviewInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +80,24 @@ public class OpenShopSideScreensTest {
         ((TextView) activity.findViewById(R.id.et_store_name)).setText("张伟");
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请选择省市区街道", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storeMessagesShowNewestFirstAndOpenTheServiceCentre() throws Exception {
+        InterviewInfoActivity activity = Robolectric.buildActivity(InterviewInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> laidOut(list).getChildCount() > 1
+                && list.getChildAt(0).findViewById(R.id.tv_status) != null));
+        View first = list.getChildAt(0);
+        assertEquals("选址待审核", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
+        first.findViewById(R.id.tv_see_detail).performClick();
+        assertEquals(NewOpenStoreManageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 }
