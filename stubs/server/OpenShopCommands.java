@@ -290,6 +290,22 @@ final class OpenShopCommands {
             }
             return null;
         });
+        // A community store's reserve (management fee and deposit): paid, the apply goes on to
+        // the site review ("31").
+        server.on("store/2.9.7/payServiceFee", request -> {
+            JsonObject store = store(server, request.require("userId"));
+            if (!"7".equals(store.get("level").getAsString())) {
+                throw new StandInServer.Failure(400, "店铺类型错误");
+            }
+            if (store.has("reservePaid")) {
+                throw new StandInServer.Failure(400, "费用已支付");
+            }
+            synchronized (server) {
+                store.addProperty("reservePaid", true);
+                store.addProperty("shopStatus", "31");
+            }
+            return null;
+        });
         // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
         server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));
         server.on("store/2.9.0/applyRelocate", request -> changeStore(server, request, "62", request.require("intention")));

@@ -72,11 +72,15 @@ public class ApplyStepsScreensTest {
 
     /** Opens the status screen at the store's current status and clicks the step at that position. */
     private Intent clickStep(int position) throws InterruptedException {
+        return clickStep(position, 7);
+    }
+
+    private Intent clickStep(int position, int steps) throws InterruptedException {
         Intent start = new Intent().putExtra("businessType", "60");
         NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
-        ListView steps = activity.findViewById(R.id.lv);
-        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 7));
-        steps.performItemClick(null, position, position);
+        ListView list = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == steps));
+        list.performItemClick(null, position, position);
         return nextStarted(activity);
     }
 
@@ -136,5 +140,31 @@ public class ApplyStepsScreensTest {
         assertEquals(1, grid.getChildCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertNotNull(nextStarted(activity));
+    }
+
+    @Test
+    public void communityReserveStepShowsTheReserveAndThePasswordPaysIt() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "10");
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("reserve", 2000);
+        store.add("storeLevel", reserve);
+        Intent pay = clickStep(1, 8);
+        assertEquals(NewApplyVillageFirstDataActivity.class.getName(), pay.getComponent().getClassName());
+
+        NewApplyVillageFirstDataActivity activity = Robolectric.buildActivity(NewApplyVillageFirstDataActivity.class, pay).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        assertEquals("Li Ming", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        TextView submit = activity.findViewById(R.id.btn_sumit);
+        assertEquals("确认支付￥2000.0（品牌管理费及保证金）", submit.getText().toString());
+        submit.performClick();
+        for (char digit : "123456".toCharArray()) {
+            press(activity.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("31", store().get("shopStatus").getAsString());
     }
 }
