@@ -5,7 +5,8 @@
  * Tables: openshop_stores (one row per userId, the EntityBean the app reads), openshop_standards,
  * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_member_details (the
  * member's micro-shop detail: name, identity, lock-address permission), openshop_cloud_shares,
- * openshop_share_titles, openshop_lock_addresses, openshop_store_messages.
+ * openshop_share_titles, openshop_lock_addresses, openshop_store_messages, openshop_fitup_products,
+ * openshop_fitup_orders.
  */
 package server;
 
@@ -305,6 +306,38 @@ final class OpenShopCommands {
                 store.addProperty("shopStatus", "31");
             }
             return null;
+        });
+        // The store gift packs to stock a store, and the member's order of some of them: the
+        // order keeps the carts and its total, and the apply's fit-up is paid ("1").
+        server.on("product/2.9.74/storeProductList", request -> {
+            storeById(server, request.require("userId"), request.require("id"));
+            JsonObject content = new JsonObject();
+            content.add("shopList", server.table("openshop_fitup_products").deepCopy());
+            return content;
+        });
+        server.on("store/2.9.74/askFitUpOrder", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            JsonArray carts = JsonParser.parseString(request.require("carts")).getAsJsonArray();
+            if (carts.size() == 0) {
+                throw new StandInServer.Failure(400, "请至少勾选一样商品");
+            }
+            double total = 0;
+            for (JsonElement e : carts) {
+                JsonObject cart = e.getAsJsonObject();
+                if (server.find("openshop_fitup_products", "id", cart.get("productId").getAsString()) == null) {
+                    throw new StandInServer.Failure(400, "商品不存在");
+                }
+                total += Double.parseDouble(cart.get("price").getAsString()) * cart.get("quantity").getAsInt();
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("storeId", store.get("id").getAsString());
+            order.add("carts", carts);
+            order.addProperty("total", total);
+            synchronized (server) {
+                server.table("openshop_fitup_orders").add(order);
+                store.addProperty("fitUpPayStatus", "1");
+            }
+            return new StandInServer.Answer(200, "下单成功", null);
         });
         // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
         server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));

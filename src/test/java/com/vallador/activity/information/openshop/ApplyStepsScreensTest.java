@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.openshop.newStore.FixProductActivity;
 import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
+import com.vallador.engine.ValladorApplication;
 
 import java.time.Duration;
 
@@ -166,5 +168,24 @@ public class ApplyStepsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("31", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void giftPacksAreOrderedWithTheRequiredOneAndWhatIsTicked() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("88");
+        Intent start = new Intent().putExtra("isStore", true).putExtra("storeId", "XHLS").putExtra("id", "300001");
+        FixProductActivity activity = Robolectric.buildActivity(FixProductActivity.class, start).setup().get();
+        ListView packs = activity.findViewById(R.id.list_commodity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2));
+        shadowOf(packs).populateItems();
+        // The required pack is ticked already; tick the shelves too.
+        packs.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("3800", ((TextView) activity.findViewById(R.id.txt_total_price)).getText().toString());
+        activity.findViewById(R.id.btn_settlement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(112, shadowOf(activity).getResultCode());
+        assertEquals(2, server.table("openshop_fitup_orders").get(0).getAsJsonObject().getAsJsonArray("carts").size());
+        assertEquals("1", store().get("fitUpPayStatus").getAsString());
     }
 }
