@@ -23,7 +23,9 @@ import com.vallador.activity.information.openshop.branchstore.OpenBranchStoreInf
 import com.vallador.activity.information.openshop.branchstore.OpenBranchStorePayActivity;
 import com.vallador.activity.information.openshop.branchstore.OpenBranchStorePaySuccessActivity;
 import com.vallador.activity.information.openshop.branchstore.SeeBranchAccountActivity;
+import com.vallador.activity.information.openshop.branchstore.SelectLoginAccountActivity;
 import com.vallador.model.BranchStoreAccountBean;
+import com.vallador.model.SelectLoginBean;
 
 import java.time.Duration;
 
@@ -149,5 +151,28 @@ public class BranchStorePayScreensTest {
         Intent next = nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isIDLogin", false));
+    }
+
+    @Test
+    public void accountPickerShowsTheAccountsAndReturnsTheOneTapped() throws Exception {
+        java.util.ArrayList<SelectLoginBean> accounts = new java.util.ArrayList<>();
+        for (String[] a : new String[][] {{"100001", "李明"}, {"F202401010001", "王芳"}}) {
+            SelectLoginBean bean = new SelectLoginBean();
+            bean.setMciroNo(a[0]);
+            bean.setName(a[1]);
+            accounts.add(bean);
+        }
+        SelectLoginAccountActivity activity = Robolectric.buildActivity(SelectLoginAccountActivity.class,
+                new Intent().putExtra("valladorMciros", accounts)).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请先选择登录账号", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_item));
+        assertEquals("经销商ID：(F202401010001)王芳", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.rl_root).performClick();
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals(808, shadowOf(activity).getResultCode());
+        assertEquals("F202401010001", ((SelectLoginBean) shadowOf(activity).getResultIntent().getSerializableExtra("selectLoginBean")).getMciroNo());
     }
 }
