@@ -21,6 +21,7 @@ import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.information.openshop.newStore.FixProductActivity;
 import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
+import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
 import com.vallador.engine.ValladorApplication;
 
 import java.time.Duration;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -187,5 +189,19 @@ public class ApplyStepsScreensTest {
         assertEquals(112, shadowOf(activity).getResultCode());
         assertEquals(2, server.table("openshop_fitup_orders").get(0).getAsJsonObject().getAsJsonArray("carts").size());
         assertEquals("1", store().get("fitUpPayStatus").getAsString());
+    }
+
+    @Test
+    public void fitUpCheckStepOpensTheFitUpPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("shopStatus", "30");
+        Intent pictures = clickStep(6);
+        assertEquals(NewSubmitFixtureImageActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("300001", pictures.getStringExtra("id"));
+
+        NewSubmitFixtureImageActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageActivity.class, pictures).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("openshop_fitup_imgs").size());
     }
 }
