@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.StoreZMDMeasureDistance;
 import com.vallador.activity.information.openshop.newStore.FixProductActivity;
 import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
@@ -203,5 +204,22 @@ public class ApplyStepsScreensTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("openshop_fitup_imgs").size());
+    }
+
+    @Test
+    public void rejectedSiteStepOpensTheSiteFormWhichPicksTheMapPointAndWantsTheArea() throws Exception {
+        store().addProperty("shopStatus", "24");
+        Intent site = clickStep(2);
+        assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), site.getComponent().getClassName());
+
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, site).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        Intent map = nextStarted(activity);
+        assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
+        assertEquals("300001", map.getStringExtra("id"));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("湖滨路1号");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
     }
 }
