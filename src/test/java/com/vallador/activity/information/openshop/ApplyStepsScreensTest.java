@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
@@ -221,5 +223,25 @@ public class ApplyStepsScreensTest {
         ((TextView) activity.findViewById(R.id.et_addr)).setText("湖滨路1号");
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void siteReviewStepOpensTheSiteChecksWhoseFirstOpensTheSiteForm() throws Exception {
+        store().addProperty("shopStatus", "12");
+        store().addProperty("intentionStatus", "0");
+        Intent checks = clickStep(2);
+        assertEquals(SiteSelectCheckActivity.class.getName(), checks.getComponent().getClassName());
+
+        SiteSelectCheckActivity activity = Robolectric.buildActivity(SiteSelectCheckActivity.class, checks).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("意向开店店址", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_sub_title).performClick();
+        Intent form = nextStarted(activity);
+        assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("300001", form.getStringExtra("id"));
     }
 }
