@@ -244,4 +244,22 @@ public class ApplyStepsScreensTest {
         assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("300001", form.getStringExtra("id"));
     }
+
+    @Test
+    public void siteUnderReviewOpensTheStoresNearTheSite() throws Exception {
+        store().addProperty("shopStatus", "31");
+        store().addProperty("intentionStatus", "9");
+        store().addProperty("nearbyStore", "[{\"id\":\"300009\",\"managerName\":\"赵强\",\"level\":\"2\",\"shopStatus\":\"1\",\"walkDistance\":820}]");
+        Intent near = clickStep(2);
+        assertEquals(StoreCheckedListActivity.class.getName(), near.getComponent().getClassName());
+
+        StoreCheckedListActivity activity = Robolectric.buildActivity(StoreCheckedListActivity.class, near).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(1, list.getChildCount());
+        assertEquals("距离820米", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_des)).getText().toString().contains("1.5公里"));
+    }
 }
