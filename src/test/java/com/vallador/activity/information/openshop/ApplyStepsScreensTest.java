@@ -262,4 +262,23 @@ public class ApplyStepsScreensTest {
         assertEquals("距离820米", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_des)).getText().toString().contains("1.5公里"));
     }
+
+    @Test
+    public void removalTakeDownStepOpensTheTakeDownPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("businessType", "61");
+        store().addProperty("shopStatus", "10");
+        Intent start = new Intent().putExtra("businessType", "61").putExtra("isRemove", true);
+        NewOpenShopStatusActivity status = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = status.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3));
+        steps.performItemClick(null, 1, 1);
+        Intent pictures = nextStarted(status);
+        assertEquals(NewSubmitChangeStoreInfoActivity.class.getName(), pictures.getComponent().getClassName());
+
+        NewSubmitChangeStoreInfoActivity activity = Robolectric.buildActivity(NewSubmitChangeStoreInfoActivity.class, pictures).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        assertEquals("请将授权牌销毁照片、招牌广告和背景墙拆除照片上传", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("选择图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
 }
