@@ -25,6 +25,7 @@ import com.vallador.activity.information.StoreZMDMeasureDistance;
 import com.vallador.activity.information.openshop.newStore.FixProductActivity;
 import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
+import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageYYZXActivity;
 import com.vallador.engine.ValladorApplication;
 
 import java.time.Duration;
@@ -280,5 +281,18 @@ public class ApplyStepsScreensTest {
         assertEquals("请将授权牌销毁照片、招牌广告和背景墙拆除照片上传", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("选择图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void operationCentreFitUpStepOpensItsPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("level", "4");
+        store().addProperty("shopStatus", "30");
+        Intent pictures = clickStep(4, 5);
+        assertEquals(NewSubmitFixtureImageYYZXActivity.class.getName(), pictures.getComponent().getClassName());
+
+        NewSubmitFixtureImageYYZXActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageYYZXActivity.class, pictures).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
     }
 }
