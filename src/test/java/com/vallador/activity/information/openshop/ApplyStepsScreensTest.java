@@ -126,6 +126,7 @@ public class ApplyStepsScreensTest {
 
         FixtureProcessActivity activity = Robolectric.buildActivity(FixtureProcessActivity.class, progress).setup().get();
         ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null));
         assertEquals(2, steps.getAdapter().getCount());
         activity.findViewById(R.id.fsl).performClick();
         assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
@@ -141,6 +142,7 @@ public class ApplyStepsScreensTest {
         assertEquals("300001", contract.getStringExtra("id"));
 
         NewOpenStoreSubmitImageActivity activity = Robolectric.buildActivity(NewOpenStoreSubmitImageActivity.class, contract).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         assertEquals("拍照上传店铺租赁合同", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         GridView grid = activity.findViewById(R.id.gridView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -163,7 +165,7 @@ public class ApplyStepsScreensTest {
         assertEquals(NewApplyVillageFirstDataActivity.class.getName(), pay.getComponent().getClassName());
 
         NewApplyVillageFirstDataActivity activity = Robolectric.buildActivity(NewApplyVillageFirstDataActivity.class, pay).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         assertEquals("Li Ming", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         TextView submit = activity.findViewById(R.id.btn_sumit);
         assertEquals("确认支付￥2000.0（品牌管理费及保证金）", submit.getText().toString());
@@ -203,7 +205,7 @@ public class ApplyStepsScreensTest {
         assertEquals("300001", pictures.getStringExtra("id"));
 
         NewSubmitFixtureImageActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageActivity.class, pictures).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("openshop_fitup_imgs").size());
@@ -216,7 +218,7 @@ public class ApplyStepsScreensTest {
         assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), site.getComponent().getClassName());
 
         NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, site).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
         Intent map = nextStarted(activity);
         assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
@@ -234,8 +236,8 @@ public class ApplyStepsScreensTest {
         assertEquals(SiteSelectCheckActivity.class.getName(), checks.getComponent().getClassName());
 
         SiteSelectCheckActivity activity = Robolectric.buildActivity(SiteSelectCheckActivity.class, checks).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
         RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(3, list.getAdapter().getItemCount());
@@ -255,8 +257,8 @@ public class ApplyStepsScreensTest {
         assertEquals(StoreCheckedListActivity.class.getName(), near.getComponent().getClassName());
 
         StoreCheckedListActivity activity = Robolectric.buildActivity(StoreCheckedListActivity.class, near).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
         RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(1, list.getChildCount());
@@ -277,7 +279,7 @@ public class ApplyStepsScreensTest {
         assertEquals(NewSubmitChangeStoreInfoActivity.class.getName(), pictures.getComponent().getClassName());
 
         NewSubmitChangeStoreInfoActivity activity = Robolectric.buildActivity(NewSubmitChangeStoreInfoActivity.class, pictures).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         assertEquals("请将授权牌销毁照片、招牌广告和背景墙拆除照片上传", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("选择图片数量不够", ShadowToast.getTextOfLatestToast());
@@ -291,7 +293,7 @@ public class ApplyStepsScreensTest {
         assertEquals(NewSubmitFixtureImageYYZXActivity.class.getName(), pictures.getComponent().getClassName());
 
         NewSubmitFixtureImageYYZXActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageYYZXActivity.class, pictures).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
     }

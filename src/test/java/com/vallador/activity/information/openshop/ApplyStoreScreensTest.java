@@ -78,7 +78,7 @@ public class ApplyStoreScreensTest {
     public void rulesFirstSeenByAStudioApplicantOpenTheApplyForm() throws Exception {
         Intent start = new Intent().putExtra("isFirstSee", true).putExtra("isGZS", true).putExtra("url", "about:blank");
         OpenShopRegActivity activity = Robolectric.buildActivity(OpenShopRegActivity.class, start).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_right).hasOnClickListeners()));
         activity.findViewById(R.id.btn_right).performClick();
         Intent next = nextStarted(activity);
         assertEquals(ApplyStoreActivity.class.getName(), next.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class ApplyStoreScreensTest {
     @Test
     public void applyFormWantsTheArea() throws Exception {
         ApplyStoreActivity activity = Robolectric.buildActivity(ApplyStoreActivity.class).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_next).hasOnClickListeners()));
         ((EditText) activity.findViewById(R.id.et_name)).setText("李明");
         activity.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
@@ -98,7 +98,7 @@ public class ApplyStoreScreensTest {
     public void closedStoreStatusOffersANewApply() throws Exception {
         Intent start = new Intent().putExtra("status", "4").putExtra("level", "2");
         ApplyStoreStatusActivity activity = Robolectric.buildActivity(ApplyStoreStatusActivity.class, start).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_apply).hasOnClickListeners()));
         Button apply = activity.findViewById(R.id.btn_apply);
         assertEquals(android.view.View.VISIBLE, apply.getVisibility());
         apply.performClick();

@@ -87,6 +87,7 @@ public class BranchStorePayScreensTest {
     public void providerInfoSendsTheCodeAndWantsTheIdentityPictures() throws Exception {
         Intent start = new Intent().putExtra("orderSn", "BR202401010001");
         OpenBranchStoreInfoActivity activity = Robolectric.buildActivity(OpenBranchStoreInfoActivity.class, start).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_get_code).hasOnClickListeners()));
         ((TextView) activity.findViewById(R.id.et_mobile)).setText("13900000002");
         activity.findViewById(R.id.tv_get_code).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
@@ -135,6 +136,7 @@ public class BranchStorePayScreensTest {
     public void paySuccessOpensTheBranchAccount() throws Exception {
         OpenBranchStorePaySuccessActivity activity =
                 Robolectric.buildActivity(OpenBranchStorePaySuccessActivity.class, withAccount()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         activity.findViewById(R.id.btn_sumit).performClick();
         Intent next = nextStarted(activity);
         assertEquals(SeeBranchAccountActivity.class.getName(), next.getComponent().getClassName());
@@ -144,6 +146,7 @@ public class BranchStorePayScreensTest {
     @Test
     public void branchAccountShowsItselfAndSignsInWithIt() throws Exception {
         SeeBranchAccountActivity activity = Robolectric.buildActivity(SeeBranchAccountActivity.class, withAccount()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         assertEquals("F202401010001", ((TextView) activity.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("13900000002", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("021236", ((TextView) activity.findViewById(R.id.tv_password)).getText().toString());
@@ -164,7 +167,7 @@ public class BranchStorePayScreensTest {
         }
         SelectLoginAccountActivity activity = Robolectric.buildActivity(SelectLoginAccountActivity.class,
                 new Intent().putExtra("valladorMciros", accounts)).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请先选择登录账号", ShadowToast.getTextOfLatestToast());
 

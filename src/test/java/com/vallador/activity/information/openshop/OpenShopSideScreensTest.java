@@ -56,7 +56,7 @@ public class OpenShopSideScreensTest {
     @Test
     public void cloudChainSeeDataShowsTheSharedRegisteredAndPaidCounts() throws Exception {
         CloudChainActivity activity = Robolectric.buildActivity(CloudChainActivity.class).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_see_data).hasOnClickListeners()));
         activity.findViewById(R.id.tv_see_data).performClick();
         PopupWindow[] pop = new PopupWindow[1];
         assertTrue(ScreenTestSupport.waitUntil(() ->
@@ -70,7 +70,7 @@ public class OpenShopSideScreensTest {
     @Test
     public void lockAddressPicksTheMapPointAndWantsTheArea() throws Exception {
         NewOpenShopLockAddressActivity activity = Robolectric.buildActivity(NewOpenShopLockAddressActivity.class).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
         Intent map = nextStarted(activity);
         assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());

@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.openshop.branchstore.OpenBranchStoreConditionActivity;
 import com.vallador.model.NewStoreApplyProcessBean;
 
 import org.junit.After;
@@ -71,9 +75,27 @@ public class OpenStoreScreensTest {
     }
 
     @Test
+    public void serviceCentreRevivalOpensTheApplyFormForTheTargetLevel() throws Exception {
+        JsonObject revival = new JsonObject();
+        revival.addProperty("userId", "100001");
+        revival.addProperty("type", "resurgence");
+        revival.addProperty("orderSn", "RV202401010001");
+        revival.addProperty("targetStoreLevel", "7");
+        server.table("openshop_branch_orders").add(revival);
+        NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_rebirth).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_rebirth).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewApplyFirstDataActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("storetype"));
+        assertEquals("8", next.getStringExtra("applyType"));
+    }
+
+    @Test
     public void serviceCentreWithoutApplyOpensTheStoreTypes() throws Exception {
         server.table("openshop_stores").remove(store());
         NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_open).hasOnClickListeners()));
         activity.findViewById(R.id.tv_open).performClick();
         assertEquals(NewOpenStoreActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
@@ -87,6 +109,20 @@ public class OpenStoreScreensTest {
         Intent next = nextStarted(activity);
         assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("storetype"));
+    }
+
+    @Test
+    public void storeTypesBranchTabOpensTheBranchConditions() throws Exception {
+        NewOpenStoreActivity activity = Robolectric.buildActivity(NewOpenStoreActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertTrue(ScreenTestSupport.waitUntil(() -> pager.getAdapter() != null));
+        pager.setCurrentItem(1);
+        Fragment branch = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(ScreenTestSupport.waitUntil(() -> branch.getView() != null));
+        branch.getView().findViewById(R.id.btn_sumit).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(OpenBranchStoreConditionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("BR202401010001", next.getStringExtra("orderSn"));
     }
 
     @Test
