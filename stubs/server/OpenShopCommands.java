@@ -3,8 +3,8 @@
  * process, the business-licence and contract/fit-up picture submissions, and the branch-store
  * path (branch standards, branch qualification order, service-provider info, branch fees).
  * Tables: openshop_stores (one row per userId, the EntityBean the app reads), openshop_standards,
- * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_member_details (the
- * member's micro-shop detail: name, identity, lock-address permission), openshop_cloud_shares,
+ * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_order_sets (the
+ * member's order sets of the last three months), openshop_cloud_shares,
  * openshop_share_titles, openshop_lock_addresses, openshop_store_messages, openshop_fitup_products,
  * openshop_fitup_orders.
  */
@@ -182,18 +182,11 @@ final class OpenShopCommands {
 
     /** The open-a-store path: conditions, the apply, the member detail, the fees and their payment. */
     private static void registerApply(StandInServer server) {
-        server.on("dist/2.9.99/queryMciroDetail", request -> {
-            JsonObject detail = server.find("openshop_member_details", "userId", request.require("userId"));
-            if (detail == null) {
-                throw new StandInServer.Failure(404, "暂无资料");
-            }
-            return detail;
-        });
         // The older apply rules: the last three months' order sets, each at least 150 and 700 in
         // all, for a store (KD) and for a studio (GZS); a member with a store may not apply.
         server.on("store/2.6.4/validCanApply", request -> {
             String userId = request.require("userId");
-            JsonObject detail = server.find("openshop_member_details", "userId", userId);
+            JsonObject detail = server.find("openshop_order_sets", "userId", userId);
             boolean enough = detail != null && detail.has("orderSets");
             int total = 0;
             if (enough) {

@@ -66,7 +66,7 @@ public class ApplyStoreScreensTest {
 
     @Test
     public void requirementsNotMetRefuseTheApply() throws Exception {
-        JsonArray sets = server.find("openshop_member_details", "userId", "100001").getAsJsonArray("orderSets");
+        JsonArray sets = server.find("openshop_order_sets", "userId", "100001").getAsJsonArray("orderSets");
         sets.set(0, new com.google.gson.JsonPrimitive(120));
         ApplyStoreRequireActivity activity = Robolectric.buildActivity(ApplyStoreRequireActivity.class).setup().get();
         Button apply = activity.findViewById(R.id.btn_apply);

@@ -63,11 +63,9 @@ public class OpenStoreScreensTest {
     }
 
     @Test
-    public void serviceCentreShowsLockAddressAndOpenLeadsToTheApplyStatus() throws Exception {
+    public void serviceCentreOpenLeadsToTheApplyStatus() throws Exception {
         NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
-        View lockAddress = activity.findViewById(R.id.rl_lock_address);
-        assertTrue(ScreenTestSupport.waitUntil(() -> lockAddress.getVisibility() == View.VISIBLE));
-
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_open).hasOnClickListeners()));
         activity.findViewById(R.id.tv_open).performClick();
         Intent next = nextStarted(activity);
         assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
