@@ -332,6 +332,27 @@ final class OpenShopCommands {
             }
             return new StandInServer.Answer(200, "下单成功", null);
         });
+        // A community store's sales check: the last months' order sets against its level's target.
+        server.on("store/2.9.110/queryAchievement", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            JsonObject fee = levelFee(server, store.get("level").getAsString());
+            JsonObject sets = server.find("openshop_order_sets", "userId", request.require("userId"));
+            int total = 0;
+            int months = 0;
+            if (sets != null) {
+                for (JsonElement month : sets.getAsJsonArray("orderSets")) {
+                    total += month.getAsInt();
+                    months++;
+                }
+            }
+            int target = fee.has("targetSets") ? fee.get("targetSets").getAsInt() : 0;
+            JsonObject progress = new JsonObject();
+            progress.addProperty("achivement", total);
+            progress.addProperty("month", months);
+            progress.addProperty("ts", target);
+            progress.addProperty("satisfy", total >= target);
+            return progress;
+        });
         // Removing or moving the store: the apply turns into a removal (61) or relocation (62).
         server.on("store/2.9.0/applyDismantled", request -> changeStore(server, request, "61", null));
         server.on("store/2.9.0/applyRelocate", request -> changeStore(server, request, "62", request.require("intention")));

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -296,5 +297,33 @@ public class ApplyStepsScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void salesCheckStepTellsHowManySetsAreStillShort() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "32");
+        Intent start = new Intent().putExtra("businessType", "60");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 8));
+        steps.performItemClick(null, 3, 3);
+        // 260 + 230 + 250 = 740 sets of the 900 a community store needs.
+        StringBuilder texts = new StringBuilder();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("您当前的业绩为740套，距离目标还差160套"));
+    }
+
+    private static void collect(View root, StringBuilder texts) {
+        if (root instanceof TextView) {
+            texts.append(((TextView) root).getText()).append('|');
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), texts);
+            }
+        }
     }
 }
