@@ -1,0 +1,329 @@
+package com.vallador.activity.information.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.information.StoreZMDMeasureDistance;
+import com.vallador.activity.information.openshop.newStore.FixProductActivity;
+import com.vallador.activity.information.openshop.newStore.FixtureProcessActivity;
+import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
+import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageYYZXActivity;
+import com.vallador.engine.ValladorApplication;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The apply's later steps, each opened from its step on the apply status screen: fees, site/fit-up, contract. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyStepsScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private JsonObject store() {
+        return server.find("openshop_stores", "userId", "100001");
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    private static void press(View root, String key) {
+        if (root instanceof Button && key.contentEquals(((Button) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                press(((ViewGroup) root).getChildAt(i), key);
+            }
+        }
+    }
+
+    /** Opens the status screen at the store's current status and clicks the step at that position. */
+    private Intent clickStep(int position) throws InterruptedException {
+        return clickStep(position, 7);
+    }
+
+    private Intent clickStep(int position, int steps) throws InterruptedException {
+        Intent start = new Intent().putExtra("businessType", "60");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView list = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == steps));
+        list.performItemClick(null, position, position);
+        return nextStarted(activity);
+    }
+
+    @Test
+    public void feeStepOpensTheFeePageAndThePasswordPaysTheFees() throws Exception {
+        store().addProperty("shopStatus", "10");
+        Intent fees = clickStep(1);
+        assertEquals(NewOpenStorePayServiceFeeActivity.class.getName(), fees.getComponent().getClassName());
+
+        NewOpenStorePayServiceFeeActivity activity = Robolectric.buildActivity(NewOpenStorePayServiceFeeActivity.class, fees).setup().get();
+        TextView level = activity.findViewById(R.id.tv_store_level);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "专卖店费用标准".contentEquals(level.getText())));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_need_pay)).getText().toString().contains("28000"));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        press(confirm.getContentView(), "确定");
+        for (char digit : "123456".toCharArray()) {
+            press(activity.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(105, shadowOf(activity).getResultCode());
+        assertEquals("12", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void siteStepDuringFitUpOpensTheProgressWhichReportsTheFitUpDone() throws Exception {
+        store().addProperty("shopStatus", "16");
+        store().addProperty("choiceStatus", "1");
+        JsonObject fitUp = new JsonObject();
+        fitUp.addProperty("fitUpStatus", "1");
+        store().add("fitUpProcess", fitUp);
+        Intent progress = clickStep(2);
+        assertEquals(FixtureProcessActivity.class.getName(), progress.getComponent().getClassName());
+
+        FixtureProcessActivity activity = Robolectric.buildActivity(FixtureProcessActivity.class, progress).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null));
+        assertEquals(2, steps.getAdapter().getCount());
+        activity.findViewById(R.id.fsl).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(108, shadowOf(activity).getResultCode());
+        assertEquals("17", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void contractStepOpensTheContractPicturesWhoseAddCellPicksPictures() throws Exception {
+        store().addProperty("shopStatus", "17");
+        Intent contract = clickStep(3);
+        assertEquals(NewOpenStoreSubmitImageActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("300001", contract.getStringExtra("id"));
+
+        NewOpenStoreSubmitImageActivity activity = Robolectric.buildActivity(NewOpenStoreSubmitImageActivity.class, contract).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
+        assertEquals("拍照上传店铺租赁合同", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        assertEquals(1, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertNotNull(nextStarted(activity));
+    }
+
+    @Test
+    public void communityReserveStepShowsTheReserveAndThePasswordPaysIt() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "10");
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("reserve", 2000);
+        store.add("storeLevel", reserve);
+        Intent pay = clickStep(1, 8);
+        assertEquals(NewApplyVillageFirstDataActivity.class.getName(), pay.getComponent().getClassName());
+
+        NewApplyVillageFirstDataActivity activity = Robolectric.buildActivity(NewApplyVillageFirstDataActivity.class, pay).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
+        assertEquals("Li Ming", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        TextView submit = activity.findViewById(R.id.btn_sumit);
+        assertEquals("确认支付￥2000.0（品牌管理费及保证金）", submit.getText().toString());
+        submit.performClick();
+        for (char digit : "123456".toCharArray()) {
+            press(activity.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("31", store().get("shopStatus").getAsString());
+    }
+
+    @Test
+    public void giftPacksAreOrderedWithTheRequiredOneAndWhatIsTicked() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("88");
+        Intent start = new Intent().putExtra("isStore", true).putExtra("storeId", "XHLS").putExtra("id", "300001");
+        FixProductActivity activity = Robolectric.buildActivity(FixProductActivity.class, start).setup().get();
+        ListView packs = activity.findViewById(R.id.list_commodity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2));
+        shadowOf(packs).populateItems();
+        // The required pack is ticked already; tick the shelves too.
+        packs.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("3800", ((TextView) activity.findViewById(R.id.txt_total_price)).getText().toString());
+        activity.findViewById(R.id.btn_settlement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(112, shadowOf(activity).getResultCode());
+        assertEquals(2, server.table("openshop_fitup_orders").get(0).getAsJsonObject().getAsJsonArray("carts").size());
+        assertEquals("1", store().get("fitUpPayStatus").getAsString());
+    }
+
+    @Test
+    public void fitUpCheckStepOpensTheFitUpPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("shopStatus", "30");
+        Intent pictures = clickStep(6);
+        assertEquals(NewSubmitFixtureImageActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("300001", pictures.getStringExtra("id"));
+
+        NewSubmitFixtureImageActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageActivity.class, pictures).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("openshop_fitup_imgs").size());
+    }
+
+    @Test
+    public void rejectedSiteStepOpensTheSiteFormWhichPicksTheMapPointAndWantsTheArea() throws Exception {
+        store().addProperty("shopStatus", "24");
+        Intent site = clickStep(2);
+        assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), site.getComponent().getClassName());
+
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, site).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        Intent map = nextStarted(activity);
+        assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
+        assertEquals("300001", map.getStringExtra("id"));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("湖滨路1号");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void siteReviewStepOpensTheSiteChecksWhoseFirstOpensTheSiteForm() throws Exception {
+        store().addProperty("shopStatus", "12");
+        store().addProperty("intentionStatus", "0");
+        Intent checks = clickStep(2);
+        assertEquals(SiteSelectCheckActivity.class.getName(), checks.getComponent().getClassName());
+
+        SiteSelectCheckActivity activity = Robolectric.buildActivity(SiteSelectCheckActivity.class, checks).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("意向开店店址", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.tv_sub_title).performClick();
+        Intent form = nextStarted(activity);
+        assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("300001", form.getStringExtra("id"));
+    }
+
+    @Test
+    public void siteUnderReviewOpensTheStoresNearTheSite() throws Exception {
+        store().addProperty("shopStatus", "31");
+        store().addProperty("intentionStatus", "9");
+        store().addProperty("nearbyStore", "[{\"id\":\"300009\",\"managerName\":\"赵强\",\"level\":\"2\",\"shopStatus\":\"1\",\"walkDistance\":820}]");
+        Intent near = clickStep(2);
+        assertEquals(StoreCheckedListActivity.class.getName(), near.getComponent().getClassName());
+
+        StoreCheckedListActivity activity = Robolectric.buildActivity(StoreCheckedListActivity.class, near).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(1, list.getChildCount());
+        assertEquals("距离820米", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_des)).getText().toString().contains("1.5公里"));
+    }
+
+    @Test
+    public void removalTakeDownStepOpensTheTakeDownPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("businessType", "61");
+        store().addProperty("shopStatus", "10");
+        Intent start = new Intent().putExtra("businessType", "61").putExtra("isRemove", true);
+        NewOpenShopStatusActivity status = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = status.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3));
+        steps.performItemClick(null, 1, 1);
+        Intent pictures = nextStarted(status);
+        assertEquals(NewSubmitChangeStoreInfoActivity.class.getName(), pictures.getComponent().getClassName());
+
+        NewSubmitChangeStoreInfoActivity activity = Robolectric.buildActivity(NewSubmitChangeStoreInfoActivity.class, pictures).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
+        assertEquals("请将授权牌销毁照片、招牌广告和背景墙拆除照片上传", ((TextView) activity.findViewById(R.id.tv_des)).getText().toString());
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals("选择图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void operationCentreFitUpStepOpensItsPicturesWhichWantEnoughPictures() throws Exception {
+        store().addProperty("level", "4");
+        store().addProperty("shopStatus", "30");
+        Intent pictures = clickStep(4, 5);
+        assertEquals(NewSubmitFixtureImageYYZXActivity.class.getName(), pictures.getComponent().getClassName());
+
+        NewSubmitFixtureImageYYZXActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageYYZXActivity.class, pictures).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void salesCheckStepTellsHowManySetsAreStillShort() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "32");
+        Intent start = new Intent().putExtra("businessType", "60");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class, start).setup().get();
+        ListView steps = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 8));
+        steps.performItemClick(null, 3, 3);
+        // 260 + 230 + 250 = 740 sets of the 900 a community store needs.
+        StringBuilder texts = new StringBuilder();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("您当前的业绩为740套，距离目标还差160套"));
+    }
+
+    private static void collect(View root, StringBuilder texts) {
+        if (root instanceof TextView) {
+            texts.append(((TextView) root).getText()).append('|');
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), texts);
+            }
+        }
+    }
+}
