@@ -527,6 +527,7 @@ public class AllRecordActivity extends MMKBaseActivity {
         if (loadWindow != null) {
             loadWindow.dismiss();
         }
+        localBroadcastManager.unregisterReceiver(receiver);
         super.onDestroy();
     }
 

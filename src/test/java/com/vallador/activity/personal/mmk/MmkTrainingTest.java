@@ -1,0 +1,137 @@
+package com.vallador.activity.personal.mmk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.service.BleService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import server.StandInServer;
+
+/**
+ * The biofeedback (stage) training: the training menu, the four-stage screen and a training run,
+ * with the treatment device linked through Robolectric's bluetooth shadows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MmkTrainingTest {
+
+    private static final String ADDRESS = "00:11:22:33:44:55";
+    private StandInServer server;
+    private BleService device;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        SharedPreferencesHelper.getSharedPreferences().edit().putString("machineType", "20").commit();
+        device = Robolectric.setupService(BleService.class);
+        device.connectBle(ADDRESS);
+        BluetoothGatt gatt = shadowOf(BleService.device).getBluetoothGatts().get(0);
+        BluetoothGattService serial = new BluetoothGattService(BleService.SERVICE_UUID,
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        serial.addCharacteristic(new BluetoothGattCharacteristic(BleService.CHARACTERISTIC_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(serial);
+        shadowOf(gatt).notifyConnection(ADDRESS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        // Lets ButterKnife's click debounce re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        HeartBeat.finish();
+        device.disConnectBle();
+        ScreenTestSupport.stop(server);
+    }
+
+    private void exercise(int seq, int days, String end) {
+        JsonObject row = new JsonObject();
+        row.addProperty("memberId", "100001");
+        row.addProperty("mode", "PDJ");
+        row.addProperty("seq", seq);
+        row.addProperty("days", days);
+        row.addProperty("begin", end);
+        row.addProperty("end", end);
+        server.table("mmkExercises").add(row);
+    }
+
+    @Test
+    public void trainingMenuOpensStageTrainingAndItsRecords() {
+        assertTrue(BleService.isConnected());
+        ActivityController<MuscleTrainingActivity> controller =
+                Robolectric.buildActivity(MuscleTrainingActivity.class).setup();
+        MuscleTrainingActivity menu = controller.get();
+
+        menu.findViewById(R.id.rl_stage_tm).performClick();
+        assertEquals(StateTreatmentActivity.class.getName(),
+                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewById(R.id.rl_check_record).performClick();
+        Intent records = shadowOf(menu).getNextStartedActivity();
+        assertEquals(StageRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("PDJ", records.getStringExtra("type"));
+        controller.destroy();
+    }
+
+    @Test
+    public void stageScreenShowsTheDaysTrainedAndStartsTheFirstStage() throws Exception {
+        exercise(1, 2, "2020-01-01 08:00:00");
+        StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
+        TextView trained = stages.findViewById(R.id.tv_train_count);
+
+        ScreenTestSupport.waitUntil(() -> "已经训练2天".equals(trained.getText().toString()));
+        assertEquals("已经训练2天", trained.getText().toString());
+        stages.findViewById(R.id.ll_btn_start).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(stages).peekNextStartedActivity() != null));
+        Intent training = shadowOf(stages).getNextStartedActivity();
+        assertEquals(StateTrainingActivity.class.getName(), training.getComponent().getClassName());
+        assertEquals(320, training.getIntExtra("alltime", 0));
+    }
+
+    @Test
+    public void aFinishedTrainingRunSavesItsRecord() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateTrainingActivity.class)
+                .putExtra("title", "第一阶段").putExtra("shrink", 2).putExtra("relax", 6)
+                .putExtra("count", 40).putExtra("alltime", 320);
+        ActivityController<StateTrainingActivity> controller =
+                Robolectric.buildActivity(StateTrainingActivity.class, intent).setup();
+        StateTrainingActivity training = controller.get();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        training.findViewById(R.id.btn_start).performClick();
+        assertEquals(View.VISIBLE, training.findViewById(R.id.btn_stop).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(610));
+        // The run is over: the end dialog's confirm saves the record (stage 1, day 1).
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.table("mmkExercises").size() == 1));
+        JsonObject saved = server.table("mmkExercises").get(0).getAsJsonObject();
+        assertEquals(1, saved.get("seq").getAsInt());
+        assertEquals("swfkxl", saved.get("recoveryType").getAsString());
+        controller.destroy();
+    }
+}
