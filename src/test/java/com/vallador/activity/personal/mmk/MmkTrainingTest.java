@@ -134,4 +134,33 @@ public class MmkTrainingTest {
         assertEquals("swfkxl", saved.get("recoveryType").getAsString());
         controller.destroy();
     }
+    @Test
+    public void laterStagePagesOpenOnceTheEarlierStagesAreDone() throws Exception {
+        exercise(4, 2, "2020-01-01 08:00:00");
+        StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
+        androidx.fragment.app.Fragment[] pages = {stages.secondStateFragment, stages.thirdStateFragment,
+                stages.fourthStateFragment};
+        String[] titles = {"第二阶段", "第三阶段", "第四阶段"};
+        ScreenTestSupport.waitUntil(() -> false);
+        for (int page = 1; page <= 3; page++) {
+            stages.mViewPager.setCurrentItem(page);
+            View start = pages[page - 1].getView().findViewById(R.id.ll_btn_start);
+            assertTrue(ScreenTestSupport.waitUntil(() -> start.getVisibility() == View.VISIBLE));
+            start.performClick();
+            assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(stages).peekNextStartedActivity() != null));
+            assertEquals(titles[page - 1], shadowOf(stages).getNextStartedActivity().getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void aStageDoesNotStartWithinEightHoursOfTheLastRun() throws Exception {
+        exercise(1, 1, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+
+        stages.findViewById(R.id.ll_btn_start).performClick();
+        ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(stages).getNextStartedActivity());
+    }
 }
