@@ -77,6 +77,8 @@ public class MmkTrainingTest {
         row.addProperty("days", days);
         row.addProperty("begin", end);
         row.addProperty("end", end);
+        row.addProperty("actualTime", 600);
+        row.addProperty("actualCount", 80);
         server.table("mmkExercises").add(row);
     }
 
@@ -162,5 +164,38 @@ public class MmkTrainingTest {
         ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(stages).getNextStartedActivity());
+    }
+    @Test
+    public void freeTrainingShowsTheDevicesStrengthUntilStopped() {
+        ActivityController<FreeTrainingModelActivity> controller =
+                Robolectric.buildActivity(FreeTrainingModelActivity.class).setup();
+        FreeTrainingModelActivity free = controller.get();
+        TextView strength = free.findViewById(R.id.tv_num);
+
+        free.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shadowOf(shadowOf(BleService.device).getBluetoothGatts().get(0)).getLatestWrittenBytes() != null);
+        device.broadcastUpdate(BleService.ACTION_NOTIFY_DATA, BleService.NOTIFY_KEY_NAME, 75);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("75", strength.getText().toString());
+        free.findViewById(R.id.btn_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, free.findViewById(R.id.btn_start).getVisibility());
+        assertEquals("0", strength.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void trainingRecordsListTheRunsByStage() throws Exception {
+        exercise(1, 1, "2020-01-01 08:00:00");
+        exercise(1, 2, "2020-01-02 08:00:00");
+        exercise(2, 1, "2020-01-03 08:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageRecordActivity.class)
+                .putExtra("title", "生物反馈训练记录").putExtra("type", "PDJ");
+        StageRecordActivity records = Robolectric.buildActivity(StageRecordActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv);
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
     }
 }

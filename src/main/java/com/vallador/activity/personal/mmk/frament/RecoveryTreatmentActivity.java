@@ -110,6 +110,7 @@ public class RecoveryTreatmentActivity extends MMKBaseActivity {
         });
         Intent intent = getIntent();
         String type = intent.getStringExtra("intent_treatmentplay");
+        modelName = intent.getStringExtra("modelName");
         LogUtils.e("测试---type---" + type);
         // datas is created and given to the adapter before the request is sent, so the handler
         // always has a list to append to.
