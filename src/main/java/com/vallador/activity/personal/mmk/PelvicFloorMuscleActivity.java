@@ -130,6 +130,10 @@ public class PelvicFloorMuscleActivity extends MMKBaseActivity {
         isSeven=true;
         isEight=true;
         isNine=true;
+        isTen=true;
+        isEleven=true;
+        isTwelve=true;
+        isThirteen=true;
         // Must run after setContentView and before init(), because init() uses titleBar,
         // ll_title_left, mViewPager and tabLayout.
         ButterKnife.bind(this);

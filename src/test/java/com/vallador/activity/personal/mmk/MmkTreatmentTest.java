@@ -1,0 +1,170 @@
+package com.vallador.activity.personal.mmk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.mmk.frament.RecoveryTreatmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The pelvic-floor treatment programmes (P1..P10, custom 1..3): each page shows its chosen course,
+ * the course picker saves a new one, and start opens the treatment screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MmkTreatmentTest {
+
+    private static final String[] TYPES = {"p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8", "p9", "p10",
+            "zdy1", "zdy2", "zdy3"};
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.stop(server);
+    }
+
+    private void plan(String type, String model, int recovered) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", "plan-" + type);
+        row.addProperty("memberId", "100001");
+        row.addProperty("recoveryType", type);
+        row.addProperty("recoveryName", type);
+        row.addProperty("modelName", model);
+        row.addProperty("intervalDay", 1);
+        row.addProperty("useDay", 10);
+        row.addProperty("dayTimes", 1);
+        row.addProperty("recoveredDay", recovered);
+        row.addProperty("startTimeYMD", "2020-01-01");
+        row.addProperty("startTimeHS", "08:00:00");
+        server.table("mmkPlans").add(row);
+        JsonObject model1 = new JsonObject();
+        model1.addProperty("id", "m-" + type);
+        model1.addProperty("name", model);
+        model1.addProperty("recoveryType", type);
+        model1.addProperty("intervalDay", 1);
+        model1.addProperty("useDay", 10);
+        if (!"p1".equals(type)) {
+            server.table("mmkModels").add(model1);
+        }
+    }
+
+    private static TextView treatment(Fragment page) {
+        return page.getView().findViewById(R.id.tv_treatment);
+    }
+
+    @Test
+    public void p1PageStartsTheTreatmentWithItsCourse() throws Exception {
+        plan("p1", "常规康复", 2);
+        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+        Fragment p1 = pelvic.getSupportFragmentManager().getFragments().get(0);
+
+        // Start opens the treatment screen once the plan has arrived (before it: "请选择疗程").
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            p1.getView().findViewById(R.id.ll_btn_start).performClick();
+            return shadowOf(pelvic).peekNextStartedActivity() != null;
+        }));
+        Intent adjust = shadowOf(pelvic).getNextStartedActivity();
+        assertEquals(PostpartumAdjustActivity.class.getName(), adjust.getComponent().getClassName());
+        assertEquals("常规康复", adjust.getBundleExtra("bundle").getString("modeName"));
+        assertEquals(10, adjust.getBundleExtra("bundle").getInt("useDay"));
+        assertEquals("p1", adjust.getBundleExtra("bundle").getString("recoveryType"));
+        shadowOf(Looper.getMainLooper()).idle();
+        p1.getView().findViewById(R.id.rl_check_record).performClick();
+        assertEquals(PostpartumLacationRecordActivity.class.getName(),
+                shadowOf(pelvic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyProgrammePageShowsItsOwnCourse() throws Exception {
+        for (int i = 1; i < TYPES.length; i++) {
+            plan(TYPES[i], "方案" + TYPES[i], 1);
+        }
+        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+        ViewPager pager = pelvic.findViewById(R.id.view_pager);
+        ScreenTestSupport.waitUntil(() -> false);
+
+        for (int i = 1; i < TYPES.length; i++) {
+            pager.setCurrentItem(i);
+            String expected = "方案" + TYPES[i] + " (1/10次)";
+            Fragment page = findPage(pelvic, i);
+            assertTrue(TYPES[i], ScreenTestSupport.waitUntil(() -> expected.equals(treatment(page).getText().toString())));
+        }
+    }
+
+    private static Fragment findPage(PelvicFloorMuscleActivity pelvic, int index) {
+        List<Fragment> pages = pelvic.getSupportFragmentManager().getFragments();
+        String name = new String[]{"MuscleP1Fragment", "MuscleP2Fragment", "MuscleP3Fragment", "MuscleP4Fragment",
+                "MuscleP5Fragment", "MuscleP6Fragment", "MuscleP7Fragment", "MuscleP8Fragment", "MuscleP9Fragment",
+                "MuscleP10Fragment", "MuscleCustomFragment", "MuscleCustom2Fragment", "MuscleCustom3Fragment"}[index];
+        for (Fragment page : pages) {
+            if (page.getClass().getSimpleName().equals(name)) {
+                return page;
+            }
+        }
+        throw new AssertionError(name + " not shown");
+    }
+
+    @Test
+    public void pickingACourseSavesItAsThePlan() throws Exception {
+        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+        Fragment p1 = pelvic.getSupportFragmentManager().getFragments().get(0);
+        ScreenTestSupport.waitUntil(() -> false);
+        p1.getView().findViewById(R.id.rl_recovery_treatment).performClick();
+        Intent pick = shadowOf(pelvic).getNextStartedActivity();
+
+        RecoveryTreatmentActivity picker = Robolectric.buildActivity(RecoveryTreatmentActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(1).findViewById(R.id.iv_check).performClick();
+        Intent chosen = shadowOf(picker).getResultIntent();
+        assertEquals("强化康复", chosen.getBundleExtra("TreatmentPlay").getString("getPlanName"));
+
+        shadowOf(pelvic).receiveResult(pick, Activity.RESULT_OK, chosen);
+        assertTrue(ScreenTestSupport.waitUntil(() -> savedModel("p1") != null));
+        assertEquals("强化康复", savedModel("p1"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> treatment(p1).getText().toString().startsWith("强化康复")));
+    }
+
+    private String savedModel(String type) {
+        for (JsonElement e : server.table("mmkPlans")) {
+            JsonObject row = e.getAsJsonObject();
+            if (type.equals(row.get("recoveryType").getAsString())) {
+                return row.get("modelName").getAsString();
+            }
+        }
+        return null;
+    }
+}
