@@ -47,7 +47,12 @@ public class MmkTrainingTest {
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
         SharedPreferencesHelper.getSharedPreferences().edit().putString("machineType", "20").commit();
-        device = Robolectric.setupService(BleService.class);
+        device = linkDevice();
+    }
+
+    /** Starts the device service and links the treatment device (Robolectric's GATT shadow). */
+    static BleService linkDevice() {
+        BleService device = Robolectric.setupService(BleService.class);
         device.connectBle(ADDRESS);
         BluetoothGatt gatt = shadowOf(BleService.device).getBluetoothGatts().get(0);
         BluetoothGattService serial = new BluetoothGattService(BleService.SERVICE_UUID,
@@ -58,6 +63,7 @@ public class MmkTrainingTest {
         shadowOf(gatt).addDiscoverableService(serial);
         shadowOf(gatt).notifyConnection(ADDRESS);
         shadowOf(Looper.getMainLooper()).idle();
+        return device;
     }
 
     @After

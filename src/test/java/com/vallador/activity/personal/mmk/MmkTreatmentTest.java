@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.mmk.frament.RecoveryTreatmentActivity;
+import com.vallador.service.BleService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -102,6 +108,45 @@ public class MmkTreatmentTest {
         p1.getView().findViewById(R.id.rl_check_record).performClick();
         assertEquals(PostpartumLacationRecordActivity.class.getName(),
                 shadowOf(pelvic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTreatmentRunDrivesTheDeviceAndSavesItsRecord() throws Exception {
+        BleService device = MmkTrainingTest.linkDevice();
+        Bundle plan = new Bundle();
+        plan.putString("recoveryType", "p1");
+        plan.putString("Command", "MuscleP1Fragment");
+        plan.putString("modeName", "常规康复");
+        plan.putInt("useDay", 10);
+        plan.putInt("dayTimes", 1);
+        plan.putBoolean("isChecked", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumAdjustActivity.class)
+                .putExtra("bundle", plan);
+        ActivityController<PostpartumAdjustActivity> controller =
+                Robolectric.buildActivity(PostpartumAdjustActivity.class, intent).setup();
+        PostpartumAdjustActivity adjust = controller.get();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            adjust.findViewById(R.id.tv_start).performClick();
+            assertTrue(shadowOf(shadowOf(BleService.device).getBluetoothGatts().get(0)).getLatestWrittenBytes() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+            adjust.findViewById(R.id.tv_start).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            assertTrue(ScreenTestSupport.waitUntil(() -> server.table("mmkRecords").size() == 1));
+            JsonObject saved = server.table("mmkRecords").get(0).getAsJsonObject();
+            assertEquals("p1", saved.get("recoveryType").getAsString());
+            assertEquals("常规康复", saved.get("modelName").getAsString());
+            assertEquals(2, saved.get("recoveryUseTime").getAsInt());
+            // The "done" dialog's check opens this programme's records.
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent records = shadowOf(adjust).getNextStartedActivity();
+            assertEquals(PostpartumLacationRecordActivity.class.getName(), records.getComponent().getClassName());
+        } finally {
+            controller.destroy();
+            HeartBeat.finish();
+            device.disConnectBle();
+        }
     }
 
     @Test
