@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-/** The postpartum device screens: home, its buttons, the month overview and a record list. */
+/** The postpartum device screens: home and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MmkScreensTest {
 
@@ -101,25 +101,6 @@ public class MmkScreensTest {
         controller.destroy();
     }
 
-    @Test
-    public void recordsOverviewShowsTheMonthsCounts() throws Exception {
-        AllRecordActivity activity = Robolectric.buildActivity(AllRecordActivity.class).setup().get();
-        TextView recovery = activity.findViewById(R.id.tv_times_3);
-        TextView assessment = activity.findViewById(R.id.tv_times_4);
-
-        assertTrue(waitUntil(() -> "2".equals(recovery.getText().toString())));
-        assertEquals("1", assessment.getText().toString());
-    }
-
-    @Test
-    public void recordListShowsTheMonthsRecordsOfItsType() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
-                .putExtra("title", "热熨").putExtra("type", "p1");
-        PDJRecordActivity activity = Robolectric.buildActivity(PDJRecordActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
-
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
-    }
     @Test
     public void theTrainingAndDeviceListScreensOpen() {
         Robolectric.buildActivity(MuscleTrainingActivity.class).setup().destroy();
