@@ -150,6 +150,29 @@ public class MmkTreatmentTest {
     }
 
     @Test
+    public void customSettingsShowTheDefaultsAndSendThemToTheDevice() throws Exception {
+        BleService device = MmkTrainingTest.linkDevice();
+        try {
+            PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+            ((ViewPager) pelvic.findViewById(R.id.view_pager)).setCurrentItem(10);
+            ScreenTestSupport.waitUntil(() -> false);
+            findPage(pelvic, 10).getView().findViewById(R.id.rl_expert_setting).performClick();
+            Intent open = shadowOf(pelvic).getNextStartedActivity();
+
+            MuscleExpertSettingActivity settings = Robolectric.buildActivity(MuscleExpertSettingActivity.class, open).setup().get();
+            assertEquals("10Hz", ((TextView) settings.findViewById(R.id.tv_treatment)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            settings.findViewById(R.id.tv_save).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(shadowOf(BleService.device).getBluetoothGatts().get(0)).getLatestWrittenBytes() != null);
+            assertEquals("10Hz,200us,5s,5s,5s", shadowOf(settings).getResultIntent().getStringExtra("setting"));
+            assertTrue(settings.isFinishing());
+        } finally {
+            device.disConnectBle();
+        }
+    }
+
+    @Test
     public void everyProgrammePageShowsItsOwnCourse() throws Exception {
         for (int i = 1; i < TYPES.length; i++) {
             plan(TYPES[i], "方案" + TYPES[i], 1);
