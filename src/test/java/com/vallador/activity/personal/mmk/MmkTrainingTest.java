@@ -204,4 +204,39 @@ public class MmkTrainingTest {
 
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
     }
+    @Test
+    public void pelvicAssessmentRunsAndSavesItsReport() throws Exception {
+        ActivityController<MuscleTrainingActivity> controller =
+                Robolectric.buildActivity(MuscleTrainingActivity.class).setup();
+        MuscleTrainingActivity menu = controller.get();
+        ((androidx.viewpager.widget.ViewPager) menu.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment assess = menu.getSupportFragmentManager().getFragments().get(1);
+        assess.getView().findViewById(R.id.ll_btn_start).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        assertEquals(PelvicMuscleStartAsssActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<PelvicMuscleStartAsssActivity> run =
+                Robolectric.buildActivity(PelvicMuscleStartAsssActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The probe is inflated first (half filled), then the assessment starts.
+        run.get().findViewById(R.id.tv_air_contral).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("半充盈", ((TextView) run.get().findViewById(R.id.tv_air_value)).getText().toString());
+        run.get().findViewById(R.id.btn_start).performClick();
+        for (int i = 0; i < 80; i++) {
+            device.broadcastUpdate(BleService.ACTION_NOTIFY_DATA, BleService.NOTIFY_KEY_NAME, 40 + i % 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = shadowOf(run.get()).getNextStartedActivity();
+        assertEquals(PelvicAssessResultActivity.class.getName(), report.getComponent().getClassName());
+
+        Robolectric.buildActivity(PelvicAssessResultActivity.class, report).setup();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.table("mmkRecords").size() == 1));
+        assertEquals("pdjpg", server.table("mmkRecords").get(0).getAsJsonObject().get("recoveryType").getAsString());
+        run.destroy();
+        controller.destroy();
+    }
 }
