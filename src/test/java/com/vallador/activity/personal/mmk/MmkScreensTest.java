@@ -106,4 +106,50 @@ public class MmkScreensTest {
         Robolectric.buildActivity(MuscleTrainingActivity.class).setup().destroy();
         Robolectric.buildActivity(BlueDeviceListActivity.class).setup().destroy();
     }
+    @Test
+    public void homeTabsGirlfriendEntryOpensTheDeviceHome() throws Exception {
+        // The home tab's service grid lists what the server sends; the device's entry is "girlFriend".
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "m-mmk");
+        entry.addProperty("name", "女盆友");
+        entry.addProperty("code", "girlFriend");
+        entry.addProperty("column", "service");
+        server.table("information_menus").add(entry);
+        com.vallador.activity.ValladorActivity main =
+                Robolectric.buildActivity(com.vallador.activity.ValladorActivity.class).setup().get();
+        assertTrue(waitUntil(() -> serviceGrid(main) != null && serviceGrid(main).getAdapter() != null
+                && serviceGrid(main).getAdapter().getItemCount() == 4));
+        RecyclerView grid = serviceGrid(main);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (shows(grid.getChildAt(i), "女盆友")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !ActivityMMK.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next != null);
+    }
+
+    private static RecyclerView serviceGrid(Activity main) {
+        return main.findViewById(R.id.rv_service);
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
