@@ -152,4 +152,27 @@ public class MmkScreensTest {
         }
         return false;
     }
+    @Test
+    public void productHandbooksOpenFromTheHomeHeader() {
+        ActivityController<ActivityMMK> controller = Robolectric.buildActivity(ActivityMMK.class).setup();
+        Intent handbooks = new Intent(RuntimeEnvironment.getApplication(), ProductNoteBookActivity.class);
+        assertEquals(ProductNoteBookActivity.class.getName(), clickOpens(controller.get(), R.id.btn_header_right));
+
+        ProductNoteBookActivity list = Robolectric.buildActivity(ProductNoteBookActivity.class, handbooks).setup().get();
+        String[] opened = {clickOpens(list, R.id.rl_kf), idled(() -> clickOpens(list, R.id.rl_xl)),
+                idled(() -> clickOpens(list, R.id.rl_pg))};
+        assertEquals(KFProductNoteBookActivity.class.getName(), opened[0]);
+        assertEquals(XLProductNoteBookActivity.class.getName(), opened[1]);
+        assertEquals(PGProductNoteBookActivity.class.getName(), opened[2]);
+        KFProductNoteBookActivity kf = Robolectric.buildActivity(KFProductNoteBookActivity.class).setup().get();
+        assertEquals("盆底肌康复产品手册", ((TextView) kf.findViewById(R.id.txt_header)).getText().toString());
+        Robolectric.buildActivity(XLProductNoteBookActivity.class).setup();
+        Robolectric.buildActivity(PGProductNoteBookActivity.class).setup();
+        controller.destroy();
+    }
+
+    private static String idled(java.util.function.Supplier<String> click) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return click.get();
+    }
 }
