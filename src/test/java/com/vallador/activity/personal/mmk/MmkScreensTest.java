@@ -102,10 +102,42 @@ public class MmkScreensTest {
     }
 
     @Test
-    public void theTrainingAndDeviceListScreensOpen() {
-        Robolectric.buildActivity(MuscleTrainingActivity.class).setup().destroy();
-        Robolectric.buildActivity(BlueDeviceListActivity.class).setup().destroy();
+    public void deviceListShowsAScannedDeviceAndLinksIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        com.vallador.service.BleService service = Robolectric.setupService(com.vallador.service.BleService.class);
+        android.bluetooth.BluetoothDevice found = bluetooth.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(found).setName("MMK-1");
+        ActivityController<BlueDeviceListActivity> controller = Robolectric.buildActivity(BlueDeviceListActivity.class).setup();
+        BlueDeviceListActivity list = controller.get();
+        RecyclerView devices = list.findViewById(R.id.recycler_view);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(found, -40, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, devices.getAdapter().getItemCount());
+        devices.measure(1080, 1920);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        assertEquals("00:11:22:33:44:66", ShareperferencesDevice.getAddress(list));
+
+        // The device answers: its serial service is found and the link comes up; the list closes.
+        android.bluetooth.BluetoothGatt gatt = shadowOf(found).getBluetoothGatts().get(0);
+        android.bluetooth.BluetoothGattService serial = new android.bluetooth.BluetoothGattService(
+                com.vallador.service.BleService.SERVICE_UUID, android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        serial.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(
+                com.vallador.service.BleService.CHARACTERISTIC_UUID, 0, 0));
+        shadowOf(gatt).addDiscoverableService(serial);
+        shadowOf(gatt).notifyConnection("00:11:22:33:44:66");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.vallador.service.BleService.isConnected());
+        assertTrue(list.isFinishing());
+        controller.destroy();
+        service.disConnectBle();
     }
+
     @Test
     public void homeTabsGirlfriendEntryOpensTheDeviceHome() throws Exception {
         // The home tab's service grid lists what the server sends; the device's entry is "girlFriend".
