@@ -207,4 +207,29 @@ public class MmkScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         return click.get();
     }
+    @Test
+    public void homeShowsTheLinkedDeviceAndKeepsTheAlbumForTheProgrammePages() throws Exception {
+        java.util.Map<String, String> names = new java.util.HashMap<>();
+        names.put("00:11:22:33:44:55", "我的康复仪");
+        SharePreferenceUser.saveBluMap(RuntimeEnvironment.getApplication(), names);
+        ShareperferencesDevice.saveAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
+        ActivityController<ActivityMMK> controller = Robolectric.buildActivity(ActivityMMK.class).setup();
+        ActivityMMK home = controller.get();
+        com.vallador.service.BleService device = MmkTrainingTest.linkDevice();
+        try {
+            assertEquals("已连接", ((TextView) home.findViewById(R.id.tv_link_state)).getText().toString());
+            assertEquals("我的康复仪", ((TextView) home.findViewById(R.id.tv_link)).getText().toString());
+            assertTrue(waitUntil(() -> SharePreferenceUser.readP1ImgUrl(home).contains("mmk/p1_1.png")));
+
+            // The P1 page's picture strip shows the album's P1 picture.
+            PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+            androidx.fragment.app.Fragment p1 = pelvic.getSupportFragmentManager().getFragments().get(0);
+            androidx.viewpager.widget.ViewPager album = p1.getView().findViewById(R.id.fl_imgs)
+                    .findViewById(R.id.view_pager);
+            assertEquals(1, album.getAdapter().getCount());
+        } finally {
+            controller.destroy();
+            device.disConnectBle();
+        }
+    }
 }
