@@ -91,4 +91,15 @@ public class MmkApparatusTest {
         end.findViewById(R.id.btn_finish).performClick();
         assertTrue(end.isFinishing());
     }
+    @Test
+    public void apparatusPageStartsTheStageTraining() {
+        MuscleTrainingActivity host = Robolectric.buildActivity(MuscleTrainingActivity.class).setup().get();
+        com.vallador.activity.personal.mmk.frament.ApparatusFragment page =
+                new com.vallador.activity.personal.mmk.frament.ApparatusFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        page.getView().findViewById(R.id.ll_btn_start).performClick();
+        assertEquals(ApparatusStateTreatmentActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -233,9 +233,12 @@ public class MmkTrainingTest {
         Intent report = shadowOf(run.get()).getNextStartedActivity();
         assertEquals(PelvicAssessResultActivity.class.getName(), report.getComponent().getClassName());
 
-        Robolectric.buildActivity(PelvicAssessResultActivity.class, report).setup();
+        PelvicAssessResultActivity result = Robolectric.buildActivity(PelvicAssessResultActivity.class, report).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> server.table("mmkRecords").size() == 1));
-        assertEquals("pdjpg", server.table("mmkRecords").get(0).getAsJsonObject().get("recoveryType").getAsString());
+        JsonObject saved = server.table("mmkRecords").get(0).getAsJsonObject();
+        assertEquals("pdjpg", saved.get("recoveryType").getAsString());
+        String level = ((TextView) result.findViewById(R.id.tv_test_word)).getText().toString();
+        assertTrue(level, saved.get("reportsData").getAsString().contains(level));
         run.destroy();
         controller.destroy();
     }
