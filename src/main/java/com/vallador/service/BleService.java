@@ -27,7 +27,7 @@ import java.util.UUID;
  */
 public class BleService extends Service {
 
-    /** 设备的串口透传服务与特征。 */
+    /** 设备的串口透传服务与特征（the app's code names no UUIDs for this device: FFE0/FFE1 is the usual BLE serial pair）。 */
     public static final UUID SERVICE_UUID = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID CHARACTERISTIC_UUID = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
-import com.vallador.engine.ValladorApplication;
-import com.vallador.model.ValladorUserBean;
-import com.vallador.net.ConnectionManager;
+import com.vallador.activity.ScreenTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -39,48 +33,21 @@ import server.StandInServer;
 public class MmkScreensTest {
 
     private StandInServer server;
-    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     @Before
     public void setUp() throws Exception {
-        SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
-        server = new StandInServer().start();
-        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
-        ValladorUserBean member = new ValladorUserBean();
-        member.setId("100001");
-        ValladorApplication.setMember(member);
-        // Two p1 treatments and one pelvic assessment this month.
-        record("p1", 30);
-        record("p1", 20);
-        record("pdjpg", 10);
-    }
-
-    private void record(String type, int useTime) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", "rec-" + type + useTime);
-        row.addProperty("memberId", "100001");
-        row.addProperty("recoveryType", type);
-        row.addProperty("startTimeYMD", today);
-        row.addProperty("startTimeHS", "09:30");
-        row.addProperty("recoveryUseTime", useTime);
-        server.table("mmkRecords").add(row);
+        server = ScreenTestSupport.start();
     }
 
     @After
     public void tearDown() {
-        ValladorApplication.setMember(null);
-        server.stop();
+        // Lets ButterKnife's click debounce re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.stop(server);
     }
 
     private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return condition.getAsBoolean();
+        return ScreenTestSupport.waitUntil(condition);
     }
 
     private static String clickOpens(Activity activity, int id) {
