@@ -20,6 +20,9 @@ final class MmkCommands {
     static final String[] TYPES = {"chcr", "rxzs", "rfby", "zgfj", "chpn", "chhf", "p1", "p2", "p3", "p4", "p5",
             "p6", "p7", "p8", "p9", "p10", "zdy1", "zdy2", "zdy3", "pdjpg"};
 
+    private static final java.util.Map<String, String> CUSTOM_KEYS =
+            java.util.Map.of("zdyone", "zdy1", "zdytwo", "zdy2", "zdythree", "zdy3");
+
     private MmkCommands() {
     }
 
@@ -97,7 +100,9 @@ final class MmkCommands {
         });
         on(server, "/npy_recovery/2.6.0/getRecords", request -> {
             String userId = request.require("userId");
-            String type = request.require("recoveryType");
+            // The record screen asks for the custom programmes by their long keys (zdyone...), while
+            // their records are saved and counted under zdy1..zdy3.
+            String type = CUSTOM_KEYS.getOrDefault(request.require("recoveryType"), request.require("recoveryType"));
             String month = request.require("startTimeYM");
             JsonArray records = new JsonArray();
             Set<String> days = new LinkedHashSet<>();

@@ -116,6 +116,18 @@ public class MmkRecordsTest {
     }
 
     @Test
+    public void aCustomProgrammesRecordsListUnderItsLongKey() throws Exception {
+        record("zdy1", 15, "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
+                .putExtra("title", "自定义1记录").putExtra("type", "zdy1");
+        PostpartumLacationRecordActivity records =
+                Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv);
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
     public void anAssessmentRecordOpensItsReport() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
                 .putExtra("title", "盆底肌评估记录").putExtra("type", "pdjpg");
