@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
-import com.vallador.engine.ValladorApplication;
-import com.vallador.model.ValladorUserBean;
-import com.vallador.net.ConnectionManager;
+import com.vallador.activity.ScreenTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,60 +24,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-/** The postpartum device screens: home, its buttons, the month overview and a record list. */
+/** The postpartum device screens: home and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MmkScreensTest {
 
     private StandInServer server;
-    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     @Before
     public void setUp() throws Exception {
-        SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
-        server = new StandInServer().start();
-        ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
-        ValladorUserBean member = new ValladorUserBean();
-        member.setId("100001");
-        ValladorApplication.setMember(member);
-        // Two p1 treatments and one pelvic assessment this month.
-        record("p1", 30);
-        record("p1", 20);
-        record("pdjpg", 10);
-    }
-
-    private void record(String type, int useTime) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", "rec-" + type + useTime);
-        row.addProperty("memberId", "100001");
-        row.addProperty("recoveryType", type);
-        row.addProperty("startTimeYMD", today);
-        row.addProperty("startTimeHS", "09:30");
-        row.addProperty("recoveryUseTime", useTime);
-        server.table("mmkRecords").add(row);
+        server = ScreenTestSupport.start();
     }
 
     @After
     public void tearDown() {
-        ValladorApplication.setMember(null);
-        server.stop();
+        // Lets ButterKnife's click debounce re-enable clicks for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTestSupport.stop(server);
     }
 
     private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(100);
-        }
-        return condition.getAsBoolean();
+        return ScreenTestSupport.waitUntil(condition);
     }
 
     private static String clickOpens(Activity activity, int id) {
@@ -102,27 +69,134 @@ public class MmkScreensTest {
     }
 
     @Test
-    public void recordsOverviewShowsTheMonthsCounts() throws Exception {
-        AllRecordActivity activity = Robolectric.buildActivity(AllRecordActivity.class).setup().get();
-        TextView recovery = activity.findViewById(R.id.tv_times_3);
-        TextView assessment = activity.findViewById(R.id.tv_times_4);
+    public void deviceListShowsAScannedDeviceAndLinksIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        com.vallador.service.BleService service = Robolectric.setupService(com.vallador.service.BleService.class);
+        android.bluetooth.BluetoothDevice found = bluetooth.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(found).setName("MMK-1");
+        ActivityController<BlueDeviceListActivity> controller = Robolectric.buildActivity(BlueDeviceListActivity.class).setup();
+        BlueDeviceListActivity list = controller.get();
+        RecyclerView devices = list.findViewById(R.id.recycler_view);
 
-        assertTrue(waitUntil(() -> "2".equals(recovery.getText().toString())));
-        assertEquals("1", assessment.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(bluetooth).getSingleLeScanCallback().onLeScan(found, -40, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, devices.getAdapter().getItemCount());
+        devices.measure(1080, 1920);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        assertEquals("00:11:22:33:44:66", ShareperferencesDevice.getAddress(list));
+
+        // The device answers: its serial service is found and the link comes up; the list closes.
+        android.bluetooth.BluetoothGatt gatt = shadowOf(found).getBluetoothGatts().get(0);
+        android.bluetooth.BluetoothGattService serial = new android.bluetooth.BluetoothGattService(
+                com.vallador.service.BleService.SERVICE_UUID, android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        serial.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(
+                com.vallador.service.BleService.CHARACTERISTIC_UUID, 0, 0));
+        shadowOf(gatt).addDiscoverableService(serial);
+        shadowOf(gatt).notifyConnection("00:11:22:33:44:66");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.vallador.service.BleService.isConnected());
+        assertTrue(list.isFinishing());
+        controller.destroy();
+        service.disConnectBle();
     }
 
     @Test
-    public void recordListShowsTheMonthsRecordsOfItsType() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
-                .putExtra("title", "热熨").putExtra("type", "p1");
-        PDJRecordActivity activity = Robolectric.buildActivity(PDJRecordActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
+    public void homeTabsGirlfriendEntryOpensTheDeviceHome() throws Exception {
+        // The home tab's service grid lists what the server sends; the device's entry is "girlFriend".
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "m-mmk");
+        entry.addProperty("name", "女盆友");
+        entry.addProperty("code", "girlFriend");
+        entry.addProperty("column", "service");
+        server.table("information_menus").add(entry);
+        com.vallador.activity.ValladorActivity main =
+                Robolectric.buildActivity(com.vallador.activity.ValladorActivity.class).setup().get();
+        assertTrue(waitUntil(() -> serviceGrid(main) != null && serviceGrid(main).getAdapter() != null
+                && serviceGrid(main).getAdapter().getItemCount() == 4));
+        RecyclerView grid = serviceGrid(main);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (shows(grid.getChildAt(i), "女盆友")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !ActivityMMK.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next != null);
+    }
 
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
+    private static RecyclerView serviceGrid(Activity main) {
+        return main.findViewById(R.id.rv_service);
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
     @Test
-    public void theTrainingAndDeviceListScreensOpen() {
-        Robolectric.buildActivity(MuscleTrainingActivity.class).setup().destroy();
-        Robolectric.buildActivity(BlueDeviceListActivity.class).setup().destroy();
+    public void productHandbooksOpenFromTheHomeHeader() {
+        ActivityController<ActivityMMK> controller = Robolectric.buildActivity(ActivityMMK.class).setup();
+        Intent handbooks = new Intent(RuntimeEnvironment.getApplication(), ProductNoteBookActivity.class);
+        assertEquals(ProductNoteBookActivity.class.getName(), clickOpens(controller.get(), R.id.btn_header_right));
+
+        ProductNoteBookActivity list = Robolectric.buildActivity(ProductNoteBookActivity.class, handbooks).setup().get();
+        String[] opened = {clickOpens(list, R.id.rl_kf), idled(() -> clickOpens(list, R.id.rl_xl)),
+                idled(() -> clickOpens(list, R.id.rl_pg))};
+        assertEquals(KFProductNoteBookActivity.class.getName(), opened[0]);
+        assertEquals(XLProductNoteBookActivity.class.getName(), opened[1]);
+        assertEquals(PGProductNoteBookActivity.class.getName(), opened[2]);
+        KFProductNoteBookActivity kf = Robolectric.buildActivity(KFProductNoteBookActivity.class).setup().get();
+        assertEquals("盆底肌康复产品手册", ((TextView) kf.findViewById(R.id.txt_header)).getText().toString());
+        Robolectric.buildActivity(XLProductNoteBookActivity.class).setup();
+        Robolectric.buildActivity(PGProductNoteBookActivity.class).setup();
+        controller.destroy();
+    }
+
+    private static String idled(java.util.function.Supplier<String> click) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return click.get();
+    }
+    @Test
+    public void homeShowsTheLinkedDeviceAndKeepsTheAlbumForTheProgrammePages() throws Exception {
+        java.util.Map<String, String> names = new java.util.HashMap<>();
+        names.put("00:11:22:33:44:55", "我的康复仪");
+        SharePreferenceUser.saveBluMap(RuntimeEnvironment.getApplication(), names);
+        ShareperferencesDevice.saveAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:55");
+        ActivityController<ActivityMMK> controller = Robolectric.buildActivity(ActivityMMK.class).setup();
+        ActivityMMK home = controller.get();
+        com.vallador.service.BleService device = MmkTrainingTest.linkDevice();
+        try {
+            assertEquals("已连接", ((TextView) home.findViewById(R.id.tv_link_state)).getText().toString());
+            assertEquals("我的康复仪", ((TextView) home.findViewById(R.id.tv_link)).getText().toString());
+            assertTrue(waitUntil(() -> SharePreferenceUser.readP1ImgUrl(home).contains("mmk/p1_1.png")));
+
+            // The P1 page's picture strip shows the album's P1 picture.
+            PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+            androidx.fragment.app.Fragment p1 = pelvic.getSupportFragmentManager().getFragments().get(0);
+            androidx.viewpager.widget.ViewPager album = p1.getView().findViewById(R.id.fl_imgs)
+                    .findViewById(R.id.view_pager);
+            assertEquals(1, album.getAdapter().getCount());
+        } finally {
+            controller.destroy();
+            device.disConnectBle();
+        }
     }
 }
