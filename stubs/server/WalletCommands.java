@@ -338,7 +338,7 @@ final class WalletCommands {
             }
             JsonObject mciro = user.getAsJsonObject("mciro");
             JsonObject detail = new JsonObject();
-            for (String field : new String[] {"realname", "identityNumber", "linkagePhone"}) {
+            for (String field : new String[] {"realname", "identityNumber", "linkagePhone", "lockAddressPermission"}) {
                 detail.add(field, mciro.get(field));
             }
             detail.add("bankcards", rows(server, "wallet_bankcards", "userId", userId));

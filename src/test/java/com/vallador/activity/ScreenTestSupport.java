@@ -27,6 +27,8 @@ public final class ScreenTestSupport {
         SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
         StandInServer server = new StandInServer().start();
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
+        // The debug build's contract servers (host 6) are settings: point them here too.
+        ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = server.url();
         ValladorUserBean member = new ValladorUserBean();
         member.setId("100001");
         member.setRealName("李明");

@@ -41,8 +41,8 @@ public class InfomationFragmentTest extends InformationServer {
         RecyclerView manage = home(main).getView().findViewById(R.id.rv_manager);
         RecyclerView service = home(main).getView().findViewById(R.id.rv_service);
 
-        waitFor(() -> manage.getAdapter().getItemCount() == 3);
-        assertEquals(3, service.getAdapter().getItemCount());
+        waitFor(() -> manage.getAdapter().getItemCount() == 17);
+        assertEquals(4, service.getAdapter().getItemCount());
 
         home(main).getView().findViewById(R.id.iv_search).performClick();
         assertEquals(ValladorSearchActivity.class.getName(), nextStarted(main, ValladorSearchActivity.class));

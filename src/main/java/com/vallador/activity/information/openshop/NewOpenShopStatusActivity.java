@@ -163,9 +163,6 @@ public class NewOpenShopStatusActivity extends NavigationActivity implements Ada
         isRemove=getIntent().getBooleanExtra("isRemove",false);
         isChange=getIntent().getBooleanExtra("isChange",false);
         isFromSign=getIntent().getBooleanExtra("isFromSign",false);
-        ConnectionManager.getInstance().requestQueryApplyProcess(mContext, businessType, true, networkProcess, new LoadWindow(mContext));
-        // The study-detail answer only switches the "not joined offline training" hint.
-        ConnectionManager.getInstance().queryStudyDetail(mContext,false,networkProcess,null);
     }
     @Override
     public void onBackPressed() {
@@ -197,6 +194,10 @@ public class NewOpenShopStatusActivity extends NavigationActivity implements Ada
     protected void initEvents() {
         rl_interview_logs.setOnClickListener(this);
         rl_offline_train.setOnClickListener(this);
+        // Sent once the list and hints that the answers fill exist.
+        ConnectionManager.getInstance().requestQueryApplyProcess(mContext, businessType, true, networkProcess, new LoadWindow(mContext));
+        // The study-detail answer only switches the "not joined offline training" hint.
+        ConnectionManager.getInstance().queryStudyDetail(mContext,false,networkProcess,null);
     }
 
 

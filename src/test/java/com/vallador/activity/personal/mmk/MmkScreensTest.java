@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 
@@ -108,12 +107,6 @@ public class MmkScreensTest {
     @Test
     public void homeTabsGirlfriendEntryOpensTheDeviceHome() throws Exception {
         // The home tab's service grid lists what the server sends; the device's entry is "girlFriend".
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", "m-mmk");
-        entry.addProperty("name", "女盆友");
-        entry.addProperty("code", "girlFriend");
-        entry.addProperty("column", "service");
-        server.table("information_menus").add(entry);
         com.vallador.activity.ValladorActivity main =
                 Robolectric.buildActivity(com.vallador.activity.ValladorActivity.class).setup().get();
         assertTrue(waitUntil(() -> serviceGrid(main) != null && serviceGrid(main).getAdapter() != null
