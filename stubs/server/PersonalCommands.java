@@ -2,7 +2,10 @@
  * Stand-in server (see StandInServer): the personal centre's commands. The welfare summary the
  * personal tab asks for, feedback, and the one-time thank-you coupons (balance, give to another
  * member, the giving log), on the tables personalWelfare, personalFeedback, personalOnceCoupons
- * and personalCouponLogs of seed.json.
+ * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
+ * photo, registered address) on the users table; the personal-information manifest
+ * (personalPrivacyCollect), electronic receipts (personalReceipts) and the contract change
+ * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
 
@@ -100,6 +103,132 @@ final class PersonalCommands {
             content.add("logList", page);
             return content;
         });
+
+        // Refuses unless the password is the one the member holds.
+        server.on("user/1.0.0/checkOldPassword", request -> {
+            JsonObject user = user(server, request.require("id"));
+            if (!request.require("userpassword").equals(user.get("userPassword").getAsString())) {
+                throw new StandInServer.Failure(400, "原密码错误");
+            }
+            return null;
+        });
+
+        // Only the fields sent are changed; the app's one sender of "realname" is the nickname editor.
+        server.on("user/1.0.0/update", request -> {
+            JsonObject user = user(server, request.require("id"));
+            copy(request, "mobile", user, "mobile");
+            copy(request, "realname", user, "nickname");
+            copy(request, "address", user, "address");
+            copy(request, "userPhoto", user, "userPhoto");
+            return null;
+        });
+
+        // The registered (consignee) address of the member's mciro record.
+        server.on("dist/2.9.116/updateAddress", request -> {
+            JsonObject mciro = user(server, request.require("id")).getAsJsonObject("mciro");
+            mciro.addProperty("area", request.require("area"));
+            mciro.addProperty("address", request.require("address"));
+            copy(request, "consigneeName", mciro, "consigneeName");
+            copy(request, "consigneePhone", mciro, "consigneePhone");
+            copy(request, "streetId", mciro, "streetId");
+            return null;
+        });
+
+        // {"listType", "categoryList"}: the categories sorted by their sort field.
+        server.on("api/privacy/collect/list", request -> {
+            JsonArray categories = new JsonArray();
+            server.table("personalPrivacyCollect").forEach(e -> categories.add(e.deepCopy()));
+            java.util.List<com.google.gson.JsonElement> sorted = new java.util.ArrayList<>();
+            categories.forEach(sorted::add);
+            sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            sorted.forEach(list::add);
+            JsonObject content = new JsonObject();
+            content.addProperty("listType", 1);
+            content.add("categoryList", list);
+            return content;
+        });
+
+        // The member's receipts.
+        server.on("elecreceipt/2.0.0/queryElecreceipt", request -> {
+            String userId = request.require("userId");
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalReceipts")) {
+                if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
+                    list.add(e.deepCopy());
+                }
+            }
+            return list;
+        });
+
+        // A member's mciro record by card number.
+        server.on("dist/1.0.0/queryDist", request -> {
+            String cardno = request.require("memberCardno");
+            for (com.google.gson.JsonElement e : server.table("users")) {
+                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
+                if (mciro != null && cardno.equals(mciro.get("memberCardno").getAsString())) {
+                    return mciro.deepCopy();
+                }
+            }
+            throw new StandInServer.Failure(404, "没有该会员");
+        });
+
+        // One page (pageSize rows) of the applicant's applications of that type, newest first.
+        server.on("dist/2.2.0/queryChangeList", request -> {
+            String applyId = request.require("applyId");
+            String type = request.require("type");
+            int pageNum = Math.max(1, request.intParam("pageNum", 1));
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            JsonArray mine = new JsonArray();
+            JsonArray all = server.table("personalContracts");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject row = all.get(i).getAsJsonObject();
+                if (applyId.equals(row.get("applyId").getAsString()) && type.equals(row.get("applyType").getAsString())) {
+                    mine.add(row);
+                }
+            }
+            if (mine.size() == 0) {
+                throw new StandInServer.Failure(404, "没有数据");
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < mine.size() && i < pageNum * pageSize; i++) {
+                page.add(mine.get(i).deepCopy());
+            }
+            return page;
+        });
+
+        // Files an application of operateType: the form fields become a new row, checkStatus "0".
+        server.on("dist/2.2.0/updateMciroChange", request -> {
+            JsonObject row = new JsonObject();
+            request.params.forEach(row::addProperty);
+            if (request.json != null) {
+                request.json.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+            }
+            if (!row.has("applyId") || !row.has("operateType")) {
+                throw new StandInServer.Failure(400, "applyId and operateType are required");
+            }
+            row.addProperty("applyType", row.get("operateType").getAsString());
+            row.addProperty("id", "C" + (server.table("personalContracts").size() + 1));
+            row.addProperty("checkStatus", "0");
+            row.addProperty("createTime", System.currentTimeMillis());
+            server.table("personalContracts").add(row);
+            return row.deepCopy();
+        });
+    }
+
+    private static JsonObject user(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject user = server.find("users", "id", id);
+        if (user == null) {
+            throw new StandInServer.Failure(404, "no such member");
+        }
+        return user;
+    }
+
+    private static void copy(StandInServer.Request request, String param, JsonObject row, String field) {
+        String value = request.param(param);
+        if (value != null && !value.isEmpty()) {
+            row.addProperty(field, value);
+        }
     }
 
     private static JsonObject coupon(StandInServer server, String memberId) throws StandInServer.Failure {

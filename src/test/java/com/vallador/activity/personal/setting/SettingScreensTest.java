@@ -1,0 +1,114 @@
+package com.vallador.activity.personal.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.GetSmsCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The settings screen and the screens its rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static Intent open(SettingActivity settings, int row) {
+        settings.findViewById(row).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    @Test
+    public void feedbackIsSentToTheServer() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent next = open(settings, R.id.lin_feed_back);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        ((EditText) feedback.findViewById(R.id.edit_value)).setText("The list loads slowly");
+        feedback.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(feedback::isFinishing));
+        assertEquals("The list loads slowly",
+                server.table("personalFeedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void passwordChangeStartsOnlyAfterTheOldPasswordMatches() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent next = open(settings, R.id.lin_account_security);
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
+
+        security.findViewById(R.id.lin_modify_pwd).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_edit)).setText("wrong");
+        pop.findViewById(R.id.tv_confirm).performClick();
+        ScreenTestSupport.waitUntil(() -> false);
+        assertNull(shadowOf(security).getNextStartedActivity());
+
+        security.findViewById(R.id.lin_modify_pwd).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) window.getContentView().findViewById(R.id.et_edit)).setText("123456");
+        window.getContentView().findViewById(R.id.tv_confirm).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(security).getNextStartedActivity()) != null));
+        assertEquals(GetSmsCodeActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void theCollectedInformationListOpensACategory() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent next = open(settings, R.id.lin_personal_info_collect);
+        PersonalInfoCollectActivity list = Robolectric.buildActivity(PersonalInfoCollectActivity.class, next).setup().get();
+        RecyclerView rows = list.findViewById(R.id.privacy_collect_list);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals("身份信息", detailIntent.getStringExtra(PersonalInfoCollectDetailActivity.EXTRA_CATEGORY_NAME));
+
+        PersonalInfoCollectDetailActivity detail = Robolectric.buildActivity(PersonalInfoCollectDetailActivity.class, detailIntent).setup().get();
+        TextView section = detail.findViewById(R.id.privacy_collect_detail_section_title);
+        assertEquals("身份证号", section.getText().toString());
+    }
+
+    @Test
+    public void generalAndAboutScreensOpen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent currency = open(settings, R.id.lin_currency);
+        assertEquals(CurrencyActivity.class.getName(), currency.getComponent().getClassName());
+        Robolectric.buildActivity(CurrencyActivity.class, currency).setup();
+        Intent about = open(settings, R.id.lin_about_me);
+        AboutMeActivity aboutMe = Robolectric.buildActivity(AboutMeActivity.class, about).setup().get();
+        assertTrue(((TextView) aboutMe.findViewById(R.id.txt_version)).getText().length() > 0);
+    }
+}
