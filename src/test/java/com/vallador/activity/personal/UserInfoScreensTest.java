@@ -1,0 +1,98 @@
+package com.vallador.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The member's own data: the personal-info screen and what its rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoScreensTest {
+
+    private StandInServer server;
+    private ValladorUserBean member;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        member = ValladorApplication.getMember(null);
+        member.setNickname("Shop owner");
+        member.setMemberCardno("M100001");
+        member.setArea("330106");
+        member.setAreaFullname("浙江省杭州市西湖区");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private UserInfoActivity openUserInfo() throws InterruptedException {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView name = info.findViewById(R.id.txt_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Shop owner".equals(name.getText().toString())));
+        return info;
+    }
+
+    @Test
+    public void showsTheMemberAndTheReceipts() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        assertEquals("M100001", ((TextView) info.findViewById(R.id.tv_user_code)).getText().toString());
+        assertEquals("13800000001", ((TextView) info.findViewById(R.id.tv_userid)).getText().toString());
+
+        info.findViewById(R.id.ll_receipt).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        ActivityReceipt receipts = Robolectric.buildActivity(ActivityReceipt.class, next).setup().get();
+        ListView list = receipts.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1));
+        TextView sn = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_sn);
+        assertEquals("RC2024001", sn.getText().toString());
+    }
+
+    @Test
+    public void theNicknameIsChangedOnTheServer() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.txt_name).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        InfoEditActivity edit = Robolectric.buildActivity(InfoEditActivity.class, next).setup().get();
+        ((com.melvetix.ui.EditText) edit.findViewById(R.id.vallador_et)).setText("Lake");
+        edit.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(edit::isFinishing));
+        assertEquals("Lake", server.find("users", "id", "100001").get("nickname").getAsString());
+    }
+
+    @Test
+    public void theRegisteredAddressIsSaved() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.tv_addr).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        ModifyAddressActivity edit = Robolectric.buildActivity(ModifyAddressActivity.class, next).setup().get();
+        ((EditText) edit.findViewById(R.id.et_addr_detail)).setText("湖滨路1号");
+        ((EditText) edit.findViewById(R.id.et_consignee_name)).setText("李明");
+        ((EditText) edit.findViewById(R.id.et_consignee_phone)).setText("13800000001");
+        edit.findViewById(R.id.tv_service).performClick();
+        JsonObject mciro = server.find("users", "id", "100001").getAsJsonObject("mciro");
+        assertTrue(ScreenTestSupport.waitUntil(() -> mciro.has("consigneeName")));
+        assertEquals("湖滨路1号", mciro.get("address").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "李明".equals(member.getConsigneeName())));
+    }
+}
