@@ -4,7 +4,8 @@
  * member, the giving log), on the tables personalWelfare, personalFeedback, personalOnceCoupons
  * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
  * photo, registered address) on the users table; the personal-information manifest
- * (personalPrivacyCollect), electronic receipts (personalReceipts) and the contract change
+ * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
+ * (personalMciros) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -161,16 +162,13 @@ final class PersonalCommands {
             return list;
         });
 
-        // A member's mciro record by card number.
+        // A distributor's record by its (8-character) card number.
         server.on("dist/1.0.0/queryDist", request -> {
-            String cardno = request.require("memberCardno");
-            for (com.google.gson.JsonElement e : server.table("users")) {
-                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
-                if (mciro != null && cardno.equals(mciro.get("memberCardno").getAsString())) {
-                    return mciro.deepCopy();
-                }
+            JsonObject mciro = server.find("personalMciros", "memberCardno", request.require("memberCardno"));
+            if (mciro == null) {
+                throw new StandInServer.Failure(404, "没有该会员");
             }
-            throw new StandInServer.Failure(404, "没有该会员");
+            return mciro.deepCopy();
         });
 
         // One page (pageSize rows) of the applicant's applications of that type, newest first.

@@ -93,6 +93,7 @@ public class ContractListActivity extends PayBaseActivity implements PullToRefre
                     }
                     // Starts again from page 1 with the same operateType as the initial load.
                     times = 1;
+                    isRefresh = true;
                     ConnectionManager.getInstance().queryChangeList(mContext,
                             true, times, operateType, networkProcess,
                             ContractListActivity.this.loadView);
@@ -255,7 +256,7 @@ public class ContractListActivity extends PayBaseActivity implements PullToRefre
 
         if (response.getCommand() == "dist/2.2.0/queryChangeList") {
             distributeContactBeans = (ArrayList<DistributeContactBean>) response.getContent();
-            // Only a pull-down sets isRefresh, so that reply replaces the list while later pages
+            // A pull-down or a new submission sets isRefresh, so that reply replaces the list while later pages
             // are appended to it.
             if (isRefresh) {
                 // This is the same list instance the adapter was built with, so it must be changed

@@ -1,0 +1,106 @@
+package com.vallador.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
+import com.melvetix.ui.pullrefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** 签约业务: the member's contract applications, one's progress, and filing a cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(null).setMemberCardno("81000001");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private ContractListActivity openCancelList() throws InterruptedException {
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        contract.findViewById(R.id.rl_cancelcontract).performClick();
+        Intent next = shadowOf(contract).getNextStartedActivity();
+        assertEquals("解除签约", next.getStringExtra("style"));
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(list) == 1));
+        return list;
+    }
+
+    @Test
+    public void listsTheApplicationsAndOpensOnesProgress() throws Exception {
+        ContractListActivity list = openCancelList();
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh)).getRefreshableView();
+        TextView name = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_contract_name);
+        assertEquals("Li Ming", name.getText().toString());
+
+        rows.performItemClick(null, 0, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        ContractDetailActivity detail = Robolectric.buildActivity(ContractDetailActivity.class, next).setup().get();
+        assertEquals("解除签约进度", ((TextView) detail.findViewById(R.id.tv_style)).getText().toString());
+    }
+
+    @Test
+    public void aCancellationIsFiledForTheMembersOwnShop() throws Exception {
+        ContractListActivity list = openCancelList();
+        list.findViewById(R.id.tv_want_apply).performClick();
+        ContractEditCodeActivity code = Robolectric.buildActivity(ContractEditCodeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView details = code.findViewById(R.id.hpv_detail);
+        assertTrue(ScreenTestSupport.waitUntil(() -> details.getText().toString().contains("Li Ming")));
+
+        code.findViewById(R.id.btn_header_right).performClick();
+        ContractFillCancelDataActivityNew fill = Robolectric.buildActivity(ContractFillCancelDataActivityNew.class,
+                shadowOf(code).getNextStartedActivity()).setup().get();
+        TextView cancelName = fill.findViewById(R.id.et_cancel_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Li Ming".equals(cancelName.getText().toString())));
+        int[] fields = {R.id.et_cancel_bank_id, R.id.et_cancel_bank, R.id.et_cancel_reason, R.id.et_cancel_open_bank,
+                R.id.et_cancel_card_no, R.id.et_cancel_prephone_no, R.id.et_zfb_no, R.id.et_zfb_name};
+        for (int field : fields) {
+            ((EditText) fill.findViewById(field)).setText("6222021001123456789");
+        }
+        ((TextView) fill.findViewById(R.id.et_cancel_bank_name)).setText("Li Ming");
+        ((EditText) fill.findViewById(R.id.et_cancel_reason)).setText("Moving away");
+        fill.findViewById(R.id.btn_goto_submit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_pos).performClick();
+
+        assertTrue(ScreenTestSupport.waitUntil(fill::isFinishing));
+        JsonObject filed = server.table("personalContracts").get(1).getAsJsonObject();
+        assertEquals("41", filed.get("applyType").getAsString());
+        assertEquals("Moving away", filed.get("operateContent").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(list) == 2));
+    }
+
+    /** The list's rows; the list is built on the main looper after the screen's loadData. */
+    private static int rows(ContractListActivity list) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh)).getRefreshableView();
+        return rows.getAdapter() == null ? -1 : rows.getAdapter().getCount();
+    }
+}
