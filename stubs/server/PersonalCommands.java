@@ -242,7 +242,8 @@ final class PersonalCommands {
         row.addProperty("memberId", coupon.get("memberId").getAsString());
         row.addProperty("offsetValue", offset);
         row.addProperty("remark", remark);
-        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        // The app reads this time with new Date(String), which takes the slashed form.
+        row.addProperty("createTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
         row.addProperty("lastNum", String.valueOf(coupon.get("num").getAsInt()));
         server.table("personalCouponLogs").add(row);
     }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallador.R;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
@@ -74,5 +76,23 @@ public class ExchangeCoupondActivityTest {
 
         waitFor(count, "3");
         assertEquals(2, server.find("personalOnceCoupons", "memberCardno", "8100002").get("num").getAsInt());
+    }
+
+    @Test
+    public void theLogListsTheMembersCouponMovements() throws Exception {
+        ExchangeCoupondActivity activity = Robolectric.buildActivity(ExchangeCoupondActivity.class).setup().get();
+        waitFor((TextView) activity.findViewById(R.id.tv_count), "5");
+        activity.findViewById(R.id.exchange_logs).performClick();
+        ExchangeCoupondLogsActivity logs = Robolectric.buildActivity(ExchangeCoupondLogsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = logs.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("感恩回馈发放", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("现有5张", ((TextView) row.itemView.findViewById(R.id.tv_sum_count)).getText().toString());
     }
 }
