@@ -5,7 +5,8 @@
  * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
  * photo, registered address) on the users table; the personal-information manifest
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
- * (personalMciros) and the contract change
+ * (personalMciros), identity records (personalIdentities), settings (personalAppSystem), Douyin
+ * voucher codes (personalDouyinCodes) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -211,6 +212,69 @@ final class PersonalCommands {
             row.addProperty("createTime", System.currentTimeMillis());
             server.table("personalContracts").add(row);
             return row.deepCopy();
+        });
+
+        // The member's identity record (ID card photos, number, name, WeChat id); 404 when none yet.
+        server.on("eMbCardinfo/2.9.99/getIdentityCard", request -> {
+            JsonObject row = server.find("personalIdentities", "memberCardno", request.require("memberCardno"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return row.deepCopy();
+        });
+
+        server.on("eMbCardinfo/2.9.99/saveIdentityCard", request -> {
+            String cardno = request.require("memberCardno");
+            JsonObject row = server.find("personalIdentities", "memberCardno", cardno);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("memberCardno", cardno);
+                server.table("personalIdentities").add(row);
+            }
+            for (String field : new String[] {"frontImage", "backImage", "mciroImage", "identityNum", "name", "wxId"}) {
+                row.addProperty(field, request.require(field));
+            }
+            return null;
+        });
+
+        // A system setting by code, {"value"}.
+        server.on("appsystem/3.0.119/getAppSystem", request -> {
+            JsonObject row = server.find("personalAppSystem", "code", request.require("code"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return row.deepCopy();
+        });
+
+        // Checks a Douyin voucher code; the content is the JSON text the confirm step posts back.
+        server.on("cz/3.0.119/checkValidationCode", request -> {
+            JsonObject code = server.find("personalDouyinCodes", "verificationCode", request.require("code"));
+            if (code == null) {
+                throw new StandInServer.Failure(500, "兑换码无效");
+            }
+            if (code.get("used").getAsBoolean()) {
+                throw new StandInServer.Failure(500, "兑换码已使用");
+            }
+            JsonObject mciro = user(server, request.require("userId")).getAsJsonObject("mciro");
+            JsonObject check = new JsonObject();
+            check.addProperty("thirdOrder", code.get("thirdOrder").getAsString());
+            check.addProperty("userId", request.require("userId"));
+            check.addProperty("mciroNo", mciro.get("memberCardno").getAsString());
+            check.addProperty("mciroName", mciro.get("realname").getAsString());
+            check.addProperty("padMoney", code.get("padMoney").getAsInt());
+            check.addProperty("verificationCode", code.get("verificationCode").getAsString());
+            return check.toString();
+        });
+
+        // Redeems the checked code (JSON body) once; it is then used.
+        server.on("cz/3.0.119/confirmValidationCode", request -> {
+            JsonObject code = server.find("personalDouyinCodes", "verificationCode", request.require("verificationCode"));
+            if (code == null || code.get("used").getAsBoolean()) {
+                throw new StandInServer.Failure(500, "兑换码无效");
+            }
+            code.addProperty("used", true);
+            code.addProperty("userId", request.require("userId"));
+            return null;
         });
     }
 
