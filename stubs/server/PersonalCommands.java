@@ -276,6 +276,16 @@ final class PersonalCommands {
             code.addProperty("userId", request.require("userId"));
             return null;
         });
+
+        // The shop agreement: {"result": the member's store id}, no result while they have no store.
+        server.on("ElectnContract/2.6.4/find", request -> {
+            JsonObject store = server.find("openshop_stores", "userId", request.require("userId"));
+            JsonObject content = new JsonObject();
+            if (store != null) {
+                content.addProperty("result", store.get("id").getAsString());
+            }
+            return content;
+        });
     }
 
     private static JsonObject user(StandInServer server, String id) throws StandInServer.Failure {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.WebViewActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
 
@@ -94,5 +95,26 @@ public class UserInfoScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> mciro.has("consigneeName")));
         assertEquals("湖滨路1号", mciro.get("address").getAsString());
         assertTrue(ScreenTestSupport.waitUntil(() -> "李明".equals(member.getConsigneeName())));
+    }
+
+    @Test
+    public void theInvitationCardShowsTheMembersCode() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_invatation).performClick();
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        TextView code = invite.findViewById(R.id.txt_code);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "M100001".equals(code.getText().toString())));
+        assertEquals("我是李明", ((TextView) invite.findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void theShopAgreementOpensForAMemberWithAStore() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_shop_agreement).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
+        assertEquals(WebViewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("file:///android_asset/store_agreement.html", next[0].getStringExtra("url"));
     }
 }
