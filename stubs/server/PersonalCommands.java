@@ -5,7 +5,7 @@
  * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
  * photo, registered address) on the users table; the personal-information manifest
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
- * (personalMciros), identity records (personalIdentities), settings (personalAppSystem), Douyin
+ * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
  * voucher codes (personalDouyinCodes) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
@@ -285,6 +285,38 @@ final class PersonalCommands {
                 content.addProperty("result", store.get("id").getAsString());
             }
             return content;
+        });
+
+        // The member's card on file, AES-encrypted under a + the suffix the app joins to it
+        // (RecruiMicroStep2Activity); 404 when none.
+        server.on("eMbCardinfo/2.9.50/queryCard", request -> {
+            String userId = request.require("userId");
+            JsonObject card = server.find("personalCards", "userId", userId);
+            if (card == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            JsonObject plain = card.deepCopy();
+            plain.remove("userId");
+            String a = "RC" + userId;
+            JsonObject content = new JsonObject();
+            content.addProperty("a", a);
+            content.addProperty("c", MemberKeys.encrypt(plain.toString(), a + "YOUR_KEY_SUFFIX"));
+            content.addProperty("identityCardCheck", "1");
+            return content;
+        });
+
+        server.on("eMbCardinfo/2.9.50/addCard", request -> {
+            String userId = request.require("memberId");
+            JsonObject card = server.find("personalCards", "userId", userId);
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("userId", userId);
+                server.table("personalCards").add(card);
+            }
+            for (String field : new String[] {"name", "phone", "identityNum", "cardno", "identityUrl", "identityBackUrl", "cardUrl"}) {
+                card.addProperty(field, request.require(field));
+            }
+            return null;
         });
     }
 
