@@ -172,7 +172,7 @@ final class PersonalCommands {
             return mciro.deepCopy();
         });
 
-        // One page (pageSize rows) of the applicant's applications of that type, newest first.
+        // One page (pageSize rows) of the applicant's applications of that operateType, newest first.
         server.on("dist/2.2.0/queryChangeList", request -> {
             String applyId = request.require("applyId");
             String type = request.require("type");
@@ -182,7 +182,7 @@ final class PersonalCommands {
             JsonArray all = server.table("personalContracts");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
-                if (applyId.equals(row.get("applyId").getAsString()) && type.equals(row.get("applyType").getAsString())) {
+                if (applyId.equals(row.get("applyId").getAsString()) && type.equals(row.get("operateType").getAsString())) {
                     mine.add(row);
                 }
             }
@@ -196,23 +196,22 @@ final class PersonalCommands {
             return page;
         });
 
-        // Files an application of operateType: the form fields become a new row, checkStatus "0".
-        server.on("dist/2.2.0/updateMciroChange", request -> {
+        // Files an application of operateType (41 cancel, 42 downgrade, 100 service exchange; 43 the
+        // upgrade, whose applyType is the policy): the form fields become a new row, checkStatus "0".
+        StandInServer.Command file = request -> {
             JsonObject row = new JsonObject();
             request.params.forEach(row::addProperty);
-            if (request.json != null) {
-                request.json.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
-            }
             if (!row.has("applyId") || !row.has("operateType")) {
                 throw new StandInServer.Failure(400, "applyId and operateType are required");
             }
-            row.addProperty("applyType", row.get("operateType").getAsString());
             row.addProperty("id", "C" + (server.table("personalContracts").size() + 1));
             row.addProperty("checkStatus", "0");
             row.addProperty("createTime", System.currentTimeMillis());
             server.table("personalContracts").add(row);
             return row.deepCopy();
-        });
+        };
+        server.on("dist/2.2.0/updateMciroChange", file);
+        server.on("dist/2.9.117/updateMciroUpgrade", file);
 
         // The member's identity record (ID card photos, number, name, WeChat id); 404 when none yet.
         server.on("eMbCardinfo/2.9.99/getIdentityCard", request -> {

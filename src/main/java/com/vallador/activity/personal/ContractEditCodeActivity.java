@@ -178,7 +178,7 @@ public class ContractEditCodeActivity extends NavigationActivity {
 
     private void initViewType() {
         et_value.setStyle(fillID2, fillID, "", 0, 8, null, 0, header);
-        if (style.equals("店铺签约")) {
+        if (style.equals("服务商置换")) {
             et_value2.setStyle("最新服务商的编号ID", "填写最新服务商的编号ID", null, 0, 8, null, 0, header);
         }
         et_value.setMaxLength(8);

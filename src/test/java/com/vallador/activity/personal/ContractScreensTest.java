@@ -36,6 +36,7 @@ public class ContractScreensTest {
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
         ValladorApplication.getMember(null).setMemberCardno("81000001");
+        ValladorApplication.getMember(null).setZagentname("81000002(Wang Fang)"); // card(name), as signed in
     }
 
     @After
@@ -93,9 +94,51 @@ public class ContractScreensTest {
 
         assertTrue(ScreenTestSupport.waitUntil(fill::isFinishing));
         JsonObject filed = server.table("personalContracts").get(1).getAsJsonObject();
-        assertEquals("41", filed.get("applyType").getAsString());
+        assertEquals("41", filed.get("operateType").getAsString());
         assertEquals("Moving away", filed.get("operateContent").getAsString());
         assertTrue(ScreenTestSupport.waitUntil(() -> rows(list) == 2));
+    }
+
+    @Test
+    public void anUpgradeIsFiledUnderTheNewPolicy() throws Exception {
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class).setup().get();
+        contract.findViewById(R.id.rl_uplevel).performClick();
+        ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class,
+                shadowOf(contract).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(list) == 0));
+        list.findViewById(R.id.tv_want_apply).performClick();
+        ContractEditCodeActivity code = Robolectric.buildActivity(ContractEditCodeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView details = code.findViewById(R.id.hpv_detail);
+        assertTrue(ScreenTestSupport.waitUntil(() -> details.getText().toString().contains("Li Ming")));
+        code.findViewById(R.id.btn_header_right).performClick();
+        ContractFillUpLevelDataActivity fill = Robolectric.buildActivity(ContractFillUpLevelDataActivity.class,
+                shadowOf(code).getNextStartedActivity()).setup().get();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新政策考核");
+        fill.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(fill::isFinishing));
+        JsonObject filed = server.table("personalContracts").get(1).getAsJsonObject();
+        assertEquals("43", filed.get("operateType").getAsString());
+        assertEquals("2", filed.get("applyType").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(list) == 1));
+    }
+
+    /** Clicks the view under root that shows the text. */
+    private static boolean click(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The list's rows; the list is built on the main looper after the screen's loadData. */
