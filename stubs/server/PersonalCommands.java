@@ -6,7 +6,7 @@
  * photo, registered address) on the users table; the personal-information manifest
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
  * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
- * voucher codes (personalDouyinCodes) and the contract change
+ * voucher codes (personalDouyinCodes), store set meals (personalSetMeals) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -316,6 +316,25 @@ final class PersonalCommands {
                 card.addProperty(field, request.require(field));
             }
             return null;
+        });
+
+        // The set meals a store application may buy: {"tcList": those of the applied store's level, "crisis"}.
+        server.on("product/2.9.118/applyStoreTcProductList", request -> {
+            JsonObject store = server.find("openshop_stores", "id", request.require("id"));
+            if (store == null) {
+                throw new StandInServer.Failure(404, "没有该门店申请");
+            }
+            String level = store.get("level").getAsString();
+            JsonArray meals = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalSetMeals")) {
+                if (level.equals(e.getAsJsonObject().get("storeLevel").getAsString())) {
+                    meals.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("tcList", meals);
+            content.addProperty("crisis", false);
+            return content;
         });
     }
 
