@@ -6,7 +6,7 @@
  * photo, registered address) on the users table; the personal-information manifest
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
  * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
- * voucher codes (personalDouyinCodes), store set meals (personalSetMeals) and the contract change
+ * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -334,6 +334,16 @@ final class PersonalCommands {
             JsonObject content = new JsonObject();
             content.add("tcList", meals);
             content.addProperty("crisis", false);
+            return content;
+        });
+
+        // The member's star shop-manager certificate: {"data": the record}, no data when none.
+        server.on("starshopmanager/2.9.54/grantStarCredential", request -> {
+            JsonObject record = server.find("personalStarManagers", "memberCardno", request.require("memberCardno"));
+            JsonObject content = new JsonObject();
+            if (record != null) {
+                content.add("data", record.deepCopy());
+            }
             return content;
         });
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.WebViewActivity;
+import com.vallador.activity.basicfouritems.ChangerSharePicActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
 
@@ -116,5 +117,15 @@ public class UserInfoScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
         assertEquals(WebViewActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("file:///android_asset/store_agreement.html", next[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void theStarManagerCertificateOpens() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_star_store).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
+        assertEquals(ChangerSharePicActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("isStar", false));
     }
 }
