@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -110,5 +111,37 @@ public class SettingScreensTest {
         Intent about = open(settings, R.id.lin_about_me);
         AboutMeActivity aboutMe = Robolectric.buildActivity(AboutMeActivity.class, about).setup().get();
         assertTrue(((TextView) aboutMe.findViewById(R.id.txt_version)).getText().length() > 0);
+    }
+
+    @Test
+    public void rebindingThePhoneAsksForThePasswordFirst() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
+                open(settings, R.id.lin_account_security)).setup().get();
+        security.findViewById(R.id.lin_phone).performClick();
+        ModifyBindPhoneActivity bind = Robolectric.buildActivity(ModifyBindPhoneActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) bind.findViewById(R.id.txt_phone)).getText().toString().contains("138")));
+
+        withText(bind.getWindow().getDecorView(), "更换手机号").performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_edit)).setText("123456");
+        pop.findViewById(R.id.tv_confirm).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(bind).getNextStartedActivity()) != null));
+        assertEquals(GetSmsCodeActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
