@@ -6,7 +6,8 @@
  * photo, registered address) on the users table; the personal-information manifest
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
  * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
- * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals) and the contract change
+ * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals),
+ * deposit products and their rule (personalTopicProducts, personalTopicRules) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -345,6 +346,26 @@ final class PersonalCommands {
                 content.add("data", record.deepCopy());
             }
             return content;
+        });
+
+        // The deposit (topic) products: {"productList", "announcement"}.
+        server.on("product/2.9.126/queryTopicProductList", request -> {
+            request.require("memberCardno");
+            JsonArray products = new JsonArray();
+            server.table("personalTopicProducts").forEach(e -> products.add(e.deepCopy()));
+            JsonObject content = new JsonObject();
+            content.add("productList", products);
+            content.addProperty("announcement", "定金商品到货后补齐尾款");
+            return content;
+        });
+
+        // The buying rule of a topic activity: {"title", "notice"}.
+        server.on("coupon/2.9.126/queryRole", request -> {
+            JsonObject rule = server.find("personalTopicRules", "activityType", request.require("activityType"));
+            if (rule == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return rule.deepCopy();
         });
     }
 

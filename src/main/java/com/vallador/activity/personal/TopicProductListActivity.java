@@ -119,6 +119,9 @@ public class TopicProductListActivity extends NavigationActivity implements View
         // this same list, so notifyDataSetChanged redraws from the new contents.
         if (response.getCommand() == "product/2.9.126/queryTopicProductList"){
             ValladorProductsBean valladorProductsBean = (ValladorProductsBean) response.getContent();
+            for (ValladorProductBean product : valladorProductsBean.getProductList()) {
+                product.setTag(false); // the adapter and calculatePrice read the tag as the checked state
+            }
             shopProductList.addAll(valladorProductsBean.getProductList());
             topicProductAdapter.notifyDataSetChanged();
             String annoucement = valladorProductsBean.getAnnouncement();
