@@ -7,7 +7,8 @@
  * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
  * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
  * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals),
- * deposit products and their rule (personalTopicProducts, personalTopicRules) and the contract change
+ * deposit products and their rule (personalTopicProducts, personalTopicRules), mall gift packs
+ * (personalShopPacks) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
@@ -366,6 +367,16 @@ final class PersonalCommands {
                 throw new StandInServer.Failure(404, "数据不存在");
             }
             return rule.deepCopy();
+        });
+
+        // The mall gift packs a new store orders first: {"shopList"}.
+        server.on("product/2.9.13/shopProductList", request -> {
+            request.require("userId");
+            JsonArray packs = new JsonArray();
+            server.table("personalShopPacks").forEach(e -> packs.add(e.deepCopy()));
+            JsonObject content = new JsonObject();
+            content.add("shopList", packs);
+            return content;
         });
     }
 

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** 购买套餐 (the store application's /buySetMeal step): the level's set meals, one picked for the order. */
+/** A store application's purchases: 购买套餐 (its /buySetMeal step) and the mall gift pack (its order step). */
 @RunWith(RobolectricTestRunner.class)
-public class BuySetMealActivityTest {
+public class StoreApplicationPurchaseTest {
 
     private StandInServer server;
 
@@ -54,5 +54,20 @@ public class BuySetMealActivityTest {
         Intent order = shadowOf(meals).getNextStartedActivity();
         assertEquals(MakeSureOrderActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getBooleanExtra("isApplyStore", false));
+    }
+
+    @Test
+    public void aNewStoreOrdersTheMallGiftPack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubBussinessActivity.class);
+        intent.putExtra("isStore", true);
+        intent.putExtra("storeId", "XHS");
+        SubBussinessActivity packs = Robolectric.buildActivity(SubBussinessActivity.class, intent).setup().get();
+        ListView list = packs.findViewById(R.id.lv_sub_up);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.getAdapter().getView(0, null, list).performClick();
+        packs.findViewById(R.id.btn_header_right).performClick();
+        Intent order = shadowOf(packs).getNextStartedActivity();
+        assertEquals(MakeSureOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("XHS", order.getStringExtra("storeId"));
     }
 }
