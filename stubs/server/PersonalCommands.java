@@ -165,11 +165,23 @@ final class PersonalCommands {
             return list;
         });
 
-        // A distributor's record by its (8-character) card number.
+        // A distributor's record by its (8-character) card number: an invited distributor
+        // (wallet_distributors), a contract party (personalMciros) or a member's own mciro record.
+        // WalletCommands (wallet part) serves the same command from the first and last of these.
         server.on("dist/1.0.0/queryDist", request -> {
-            JsonObject mciro = server.find("personalMciros", "memberCardno", request.require("memberCardno"));
+            String cardno = request.require("memberCardno");
+            JsonObject mciro = server.find("wallet_distributors", "memberCardno", cardno);
             if (mciro == null) {
-                throw new StandInServer.Failure(404, "没有该会员");
+                mciro = server.find("personalMciros", "memberCardno", cardno);
+            }
+            for (com.google.gson.JsonElement e : server.table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (mciro == null && user.has("mciro") && cardno.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                    mciro = user.getAsJsonObject("mciro");
+                }
+            }
+            if (mciro == null) {
+                throw new StandInServer.Failure(404, "没有该邀请码");
             }
             return mciro.deepCopy();
         });
