@@ -2,7 +2,14 @@
  * Stand-in server (see StandInServer): the personal centre's commands. The welfare summary the
  * personal tab asks for, feedback, and the one-time thank-you coupons (balance, give to another
  * member, the giving log), on the tables personalWelfare, personalFeedback, personalOnceCoupons
- * and personalCouponLogs of seed.json.
+ * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
+ * photo, registered address) on the users table; the personal-information manifest
+ * (personalPrivacyCollect), electronic receipts (personalReceipts), distributors by card number
+ * (personalMciros), identity records (personalIdentities), bank cards (personalCards), settings (personalAppSystem), Douyin
+ * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals),
+ * deposit products and their rule (personalTopicProducts, personalTopicRules), mall gift packs
+ * (personalShopPacks) and the contract change
+ * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
  */
 package server;
 
@@ -100,6 +107,304 @@ final class PersonalCommands {
             content.add("logList", page);
             return content;
         });
+
+        // Refuses unless the password is the one the member holds.
+        server.on("user/1.0.0/checkOldPassword", request -> {
+            JsonObject user = user(server, request.require("id"));
+            if (!request.require("userpassword").equals(user.get("userPassword").getAsString())) {
+                throw new StandInServer.Failure(400, "原密码错误");
+            }
+            return null;
+        });
+
+        // Only the fields sent are changed; the app's one sender of "realname" is the nickname editor.
+        server.on("user/1.0.0/update", request -> {
+            JsonObject user = user(server, request.require("id"));
+            copy(request, "mobile", user, "mobile");
+            copy(request, "realname", user, "nickname");
+            copy(request, "address", user, "address");
+            copy(request, "userPhoto", user, "userPhoto");
+            return null;
+        });
+
+        // The registered (consignee) address of the member's mciro record.
+        server.on("dist/2.9.116/updateAddress", request -> {
+            JsonObject mciro = user(server, request.require("id")).getAsJsonObject("mciro");
+            mciro.addProperty("area", request.require("area"));
+            mciro.addProperty("address", request.require("address"));
+            copy(request, "consigneeName", mciro, "consigneeName");
+            copy(request, "consigneePhone", mciro, "consigneePhone");
+            copy(request, "streetId", mciro, "streetId");
+            return null;
+        });
+
+        // {"listType", "categoryList"}: the categories sorted by their sort field.
+        server.on("api/privacy/collect/list", request -> {
+            JsonArray categories = new JsonArray();
+            server.table("personalPrivacyCollect").forEach(e -> categories.add(e.deepCopy()));
+            java.util.List<com.google.gson.JsonElement> sorted = new java.util.ArrayList<>();
+            categories.forEach(sorted::add);
+            sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            sorted.forEach(list::add);
+            JsonObject content = new JsonObject();
+            content.addProperty("listType", 1);
+            content.add("categoryList", list);
+            return content;
+        });
+
+        // The member's receipts.
+        server.on("elecreceipt/2.0.0/queryElecreceipt", request -> {
+            String userId = request.require("userId");
+            JsonArray list = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalReceipts")) {
+                if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
+                    list.add(e.deepCopy());
+                }
+            }
+            return list;
+        });
+
+        // A distributor's record by its (8-character) card number: an invited distributor
+        // (wallet_distributors), a contract party (personalMciros) or a member's own mciro record.
+        // WalletCommands (wallet part) serves the same command from the first and last of these.
+        server.on("dist/1.0.0/queryDist", request -> {
+            String cardno = request.require("memberCardno");
+            JsonObject mciro = server.find("wallet_distributors", "memberCardno", cardno);
+            if (mciro == null) {
+                mciro = server.find("personalMciros", "memberCardno", cardno);
+            }
+            for (com.google.gson.JsonElement e : server.table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (mciro == null && user.has("mciro") && cardno.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                    mciro = user.getAsJsonObject("mciro");
+                }
+            }
+            if (mciro == null) {
+                throw new StandInServer.Failure(404, "没有该邀请码");
+            }
+            return mciro.deepCopy();
+        });
+
+        // One page (pageSize rows) of the applicant's applications of that operateType, newest first.
+        server.on("dist/2.2.0/queryChangeList", request -> {
+            String applyId = request.require("applyId");
+            String type = request.require("type");
+            int pageNum = Math.max(1, request.intParam("pageNum", 1));
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            JsonArray mine = new JsonArray();
+            JsonArray all = server.table("personalContracts");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject row = all.get(i).getAsJsonObject();
+                if (applyId.equals(row.get("applyId").getAsString()) && type.equals(row.get("operateType").getAsString())) {
+                    mine.add(row);
+                }
+            }
+            if (mine.size() == 0) {
+                throw new StandInServer.Failure(404, "没有数据");
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < mine.size() && i < pageNum * pageSize; i++) {
+                page.add(mine.get(i).deepCopy());
+            }
+            return page;
+        });
+
+        // Files an application of operateType (41 cancel, 42 downgrade, 100 service exchange; 43 the
+        // upgrade, whose applyType is the policy): the form fields become a new row, checkStatus "0".
+        StandInServer.Command file = request -> {
+            JsonObject row = new JsonObject();
+            request.params.forEach(row::addProperty);
+            if (!row.has("applyId") || !row.has("operateType")) {
+                throw new StandInServer.Failure(400, "applyId and operateType are required");
+            }
+            row.addProperty("id", "C" + (server.table("personalContracts").size() + 1));
+            row.addProperty("checkStatus", "0");
+            row.addProperty("createTime", System.currentTimeMillis());
+            server.table("personalContracts").add(row);
+            return row.deepCopy();
+        };
+        server.on("dist/2.2.0/updateMciroChange", file);
+        server.on("dist/2.9.117/updateMciroUpgrade", file);
+
+        // The member's identity record (ID card photos, number, name, WeChat id); 404 when none yet.
+        server.on("eMbCardinfo/2.9.99/getIdentityCard", request -> {
+            JsonObject row = server.find("personalIdentities", "memberCardno", request.require("memberCardno"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return row.deepCopy();
+        });
+
+        server.on("eMbCardinfo/2.9.99/saveIdentityCard", request -> {
+            String cardno = request.require("memberCardno");
+            JsonObject row = server.find("personalIdentities", "memberCardno", cardno);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("memberCardno", cardno);
+                server.table("personalIdentities").add(row);
+            }
+            for (String field : new String[] {"frontImage", "backImage", "mciroImage", "identityNum", "name", "wxId"}) {
+                row.addProperty(field, request.require(field));
+            }
+            return null;
+        });
+
+        // A system setting by code, {"value"}.
+        server.on("appsystem/3.0.119/getAppSystem", request -> {
+            JsonObject row = server.find("personalAppSystem", "code", request.require("code"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return row.deepCopy();
+        });
+
+        // Checks a Douyin voucher code; the content is the JSON text the confirm step posts back.
+        server.on("cz/3.0.119/checkValidationCode", request -> {
+            JsonObject code = server.find("personalDouyinCodes", "verificationCode", request.require("code"));
+            if (code == null) {
+                throw new StandInServer.Failure(500, "兑换码无效");
+            }
+            if (code.get("used").getAsBoolean()) {
+                throw new StandInServer.Failure(500, "兑换码已使用");
+            }
+            JsonObject mciro = user(server, request.require("userId")).getAsJsonObject("mciro");
+            JsonObject check = new JsonObject();
+            check.addProperty("thirdOrder", code.get("thirdOrder").getAsString());
+            check.addProperty("userId", request.require("userId"));
+            check.addProperty("mciroNo", mciro.get("memberCardno").getAsString());
+            check.addProperty("mciroName", mciro.get("realname").getAsString());
+            check.addProperty("padMoney", code.get("padMoney").getAsInt());
+            check.addProperty("verificationCode", code.get("verificationCode").getAsString());
+            return check.toString();
+        });
+
+        // Redeems the checked code (JSON body) once; it is then used.
+        server.on("cz/3.0.119/confirmValidationCode", request -> {
+            JsonObject code = server.find("personalDouyinCodes", "verificationCode", request.require("verificationCode"));
+            if (code == null || code.get("used").getAsBoolean()) {
+                throw new StandInServer.Failure(500, "兑换码无效");
+            }
+            code.addProperty("used", true);
+            code.addProperty("userId", request.require("userId"));
+            return null;
+        });
+
+        // The shop agreement: {"result": the member's store id}, no result while they have no store.
+        server.on("ElectnContract/2.6.4/find", request -> {
+            JsonObject store = server.find("openshop_stores", "userId", request.require("userId"));
+            JsonObject content = new JsonObject();
+            if (store != null) {
+                content.addProperty("result", store.get("id").getAsString());
+            }
+            return content;
+        });
+
+        // The member's card on file, AES-encrypted under a + the suffix the app joins to it
+        // (RecruiMicroStep2Activity); 404 when none.
+        server.on("eMbCardinfo/2.9.50/queryCard", request -> {
+            String userId = request.require("userId");
+            JsonObject card = server.find("personalCards", "userId", userId);
+            if (card == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            JsonObject plain = card.deepCopy();
+            plain.remove("userId");
+            String a = "RC" + userId;
+            JsonObject content = new JsonObject();
+            content.addProperty("a", a);
+            content.addProperty("c", MemberKeys.encrypt(plain.toString(), a + "YOUR_KEY_SUFFIX"));
+            content.addProperty("identityCardCheck", "1");
+            return content;
+        });
+
+        server.on("eMbCardinfo/2.9.50/addCard", request -> {
+            String userId = request.require("memberId");
+            JsonObject card = server.find("personalCards", "userId", userId);
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("userId", userId);
+                server.table("personalCards").add(card);
+            }
+            for (String field : new String[] {"name", "phone", "identityNum", "cardno", "identityUrl", "identityBackUrl", "cardUrl"}) {
+                card.addProperty(field, request.require(field));
+            }
+            return null;
+        });
+
+        // The set meals a store application may buy: {"tcList": those of the applied store's level, "crisis"}.
+        server.on("product/2.9.118/applyStoreTcProductList", request -> {
+            JsonObject store = server.find("openshop_stores", "id", request.require("id"));
+            if (store == null) {
+                throw new StandInServer.Failure(404, "没有该门店申请");
+            }
+            String level = store.get("level").getAsString();
+            JsonArray meals = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalSetMeals")) {
+                if (level.equals(e.getAsJsonObject().get("storeLevel").getAsString())) {
+                    meals.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("tcList", meals);
+            content.addProperty("crisis", false);
+            return content;
+        });
+
+        // The member's star shop-manager certificate: {"data": the record}, no data when none.
+        server.on("starshopmanager/2.9.54/grantStarCredential", request -> {
+            JsonObject record = server.find("personalStarManagers", "memberCardno", request.require("memberCardno"));
+            JsonObject content = new JsonObject();
+            if (record != null) {
+                content.add("data", record.deepCopy());
+            }
+            return content;
+        });
+
+        // The deposit (topic) products: {"productList", "announcement"}.
+        server.on("product/2.9.126/queryTopicProductList", request -> {
+            request.require("memberCardno");
+            JsonArray products = new JsonArray();
+            server.table("personalTopicProducts").forEach(e -> products.add(e.deepCopy()));
+            JsonObject content = new JsonObject();
+            content.add("productList", products);
+            content.addProperty("announcement", "定金商品到货后补齐尾款");
+            return content;
+        });
+
+        // The buying rule of a topic activity: {"title", "notice"}.
+        server.on("coupon/2.9.126/queryRole", request -> {
+            JsonObject rule = server.find("personalTopicRules", "activityType", request.require("activityType"));
+            if (rule == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            return rule.deepCopy();
+        });
+
+        // The mall gift packs a new store orders first: {"shopList"}.
+        server.on("product/2.9.13/shopProductList", request -> {
+            request.require("userId");
+            JsonArray packs = new JsonArray();
+            server.table("personalShopPacks").forEach(e -> packs.add(e.deepCopy()));
+            JsonObject content = new JsonObject();
+            content.add("shopList", packs);
+            return content;
+        });
+    }
+
+    private static JsonObject user(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject user = server.find("users", "id", id);
+        if (user == null) {
+            throw new StandInServer.Failure(404, "no such member");
+        }
+        return user;
+    }
+
+    private static void copy(StandInServer.Request request, String param, JsonObject row, String field) {
+        String value = request.param(param);
+        if (value != null && !value.isEmpty()) {
+            row.addProperty(field, value);
+        }
     }
 
     private static JsonObject coupon(StandInServer server, String memberId) throws StandInServer.Failure {
@@ -115,7 +420,8 @@ final class PersonalCommands {
         row.addProperty("memberId", coupon.get("memberId").getAsString());
         row.addProperty("offsetValue", offset);
         row.addProperty("remark", remark);
-        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        // The app reads this time with new Date(String), which takes the slashed form.
+        row.addProperty("createTime", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
         row.addProperty("lastNum", String.valueOf(coupon.get("num").getAsInt()));
         server.table("personalCouponLogs").add(row);
     }
