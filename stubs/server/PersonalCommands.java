@@ -167,7 +167,6 @@ final class PersonalCommands {
 
         // A distributor's record by its (8-character) card number: an invited distributor
         // (wallet_distributors), a contract party (personalMciros) or a member's own mciro record.
-        // WalletCommands (wallet part) serves the same command from the first and last of these.
         server.on("dist/1.0.0/queryDist", request -> {
             String cardno = request.require("memberCardno");
             JsonObject mciro = server.find("wallet_distributors", "memberCardno", cardno);

@@ -393,14 +393,7 @@ final class WalletCommands {
             apply.addProperty("distStatus", "15");
             return null;
         });
-        // The invite code (a distributor's member card number) looked up before an application.
-        server.on("dist/1.0.0/queryDist", request -> {
-            JsonObject dist = distributor(server, request.require("memberCardno"));
-            if (dist == null) {
-                throw new StandInServer.Failure(404, "没有该邀请码");
-            }
-            return dist;
-        });
+        // The invite code is looked up by dist/1.0.0/queryDist, served by PersonalCommands.
         // The distributors the member invited, and those of them still under review (encrypted with the member's key).
         server.on("dist/1.0.0/allInvite", request -> {
             JsonObject list = new JsonObject();
@@ -459,21 +452,6 @@ final class WalletCommands {
             answer.add("checkDetail", new JsonArray());
             return answer;
         });
-    }
-
-    /** A distributor by the member card number that serves as the invite code: a member's own or one of the invited. */
-    private static JsonObject distributor(StandInServer server, String memberCardno) {
-        JsonObject invited = server.find("wallet_distributors", "memberCardno", memberCardno);
-        if (invited != null) {
-            return invited;
-        }
-        for (JsonElement e : server.table("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has("mciro") && memberCardno.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
-                return user.getAsJsonObject("mciro");
-            }
-        }
-        return null;
     }
 
     /** The application (applyId) awaiting the signed-in member's review: one of those the member invited, still at 10. */
