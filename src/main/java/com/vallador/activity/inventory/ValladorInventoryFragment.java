@@ -559,5 +559,7 @@ public class ValladorInventoryFragment extends TabFragment implements View.OnCli
     }
 
     private void setView() {
+        // The entered member's page: its outgoing totals and the tiles its permissions allow.
+        getData();
     }
 }

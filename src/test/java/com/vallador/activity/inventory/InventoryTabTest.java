@@ -1,0 +1,85 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.ValladorActivity;
+import com.vallador.activity.inventory.v3.SelectMethodActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The inventory tab of the main screen: outgoing totals, the latest notice, tiles trimmed to the member's rights. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void stop() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static ValladorInventoryFragment tab(ValladorActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ValladorInventoryFragment) {
+                return (ValladorInventoryFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The first started activity of that class, skipping others the main screen started. */
+    static String nextStarted(android.app.Activity from, Class<?> wanted) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && !wanted.getName().equals(next.getComponent().getClassName()));
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabShowsTotalsNoticeAndTilesAndOpensItsScreens() throws Exception {
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        main.findViewById(R.id.rb_inventory).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(main) != null && tab(main).getView() != null));
+        View page = tab(main).getView();
+        TextView total = page.findViewById(R.id.tv_totalOut);
+        assertTrue(ScreenTestSupport.waitUntil(() -> !"tv_totalOut".equals(total.getText().toString())));
+        assertEquals("Your exchange D2001 was approved", ((TextView) page.findViewById(R.id.tv_notice)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_notice_count)).getText().toString());
+        // Member 100001 may not recover: that tile is gone.
+        RecyclerView service = page.findViewById(R.id.rv_service);
+        assertEquals(6, service.getAdapter().getItemCount());
+
+        RecyclerView manager = page.findViewById(R.id.rv_manager);
+        manager.measure(1080, 1920);
+        manager.layout(0, 0, 1080, 1920);
+        manager.getChildAt(0).performClick();
+        assertEquals(SelectMethodActivity.class.getName(), nextStarted(main, SelectMethodActivity.class));
+        Thread.sleep(600); // ClickFilter takes one click in 500 ms of wall time
+        page.findViewById(R.id.ll_notice).performClick();
+        assertEquals(NoticeCenterActivity.class.getName(), nextStarted(main, NoticeCenterActivity.class));
+    }
+}
