@@ -3,7 +3,7 @@
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
  * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
- * invStock, invNotices, invTransfers.
+ * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers.
  */
 package server;
 
@@ -27,6 +27,7 @@ final class InventoryCommands {
     static final String WHOLESALE = "30";
 
     public static void register(StandInServer server) {
+        registerScanning(server);
         server.on("storeStock/2.9.28/queryIsInput", request -> {
             JsonObject member = member(server, request.require("userId"));
             return new com.google.gson.JsonPrimitive(member != null && member.get("isInput").getAsBoolean());
@@ -180,6 +181,131 @@ final class InventoryCommands {
             row.addProperty("completeTime", System.currentTimeMillis());
             return null;
         });
+    }
+
+    /** Trace codes (invCodes): scanning a code in (entry) and out (shipment), the member's customers (invCustomers). */
+    static void registerScanning(StandInServer server) {
+        server.on("appsystem/3.0.118/getBarcodePrefixUrl", request -> {
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("officialAccounts", "https://wx.example.invalid/oa?code=");
+            prefix.addProperty("richScan", "https://scan.example.invalid/t?code=");
+            return prefix;
+        });
+        // The big (collect) codes and the product each holds.
+        server.on("storeStock/3.0.0/queryVerifyLessGoods", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows(server.table("invCodes"))) {
+                String collect = str(row, "collectId");
+                if (collect != null && !collect.isEmpty()) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("collectId", collect);
+                    bean.addProperty("productId", str(row, "proid"));
+                    out.add(bean);
+                }
+            }
+            return out;
+        });
+        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet; the
+        // ways of going out take codes not yet gone out.
+        server.on("barcode/2.9.42/verifyBarcode", request -> {
+            List<JsonObject> found = codes(server, request.require("codeId"));
+            boolean entry = "10".equals(request.param("stockType"));
+            JsonArray out = new JsonArray();
+            for (JsonObject code : found) {
+                if (entry && code.get("registered").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "该二维码已录入");
+                }
+                if (!entry && code.get("out").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "该二维码已出库");
+                }
+                out.add(code.deepCopy());
+            }
+            return out;
+        });
+        // Entry: the codes go into the member's stock, one incoming trade a product.
+        server.on("storeStock/2.9.42/codeRegister", request -> {
+            String userId = request.require("userId");
+            List<JsonObject> entered = new ArrayList<>();
+            for (String id : request.require("codes").split(",")) {
+                JsonObject code = server.find("invCodes", "id", id.trim());
+                if (code == null || code.get("registered").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "二维码" + id + "不能录入");
+                }
+                entered.add(code);
+            }
+            for (JsonObject code : entered) {
+                code.addProperty("registered", true);
+                code.addProperty("memberId", userId);
+            }
+            trades(server, userId, entered, false, "10", "Source code entry", "E" + System.currentTimeMillis());
+            return null;
+        });
+        // Shipment: the codes leave the member's stock, one outgoing trade a product; the bill's sn.
+        server.on("storeStock/2.9.42/addStockRecord", request -> {
+            String userId = request.require("mciroId");
+            String stockType = request.require("stockType");
+            List<JsonObject> shipped = new ArrayList<>();
+            for (String id : request.require("codes").split(",")) {
+                JsonObject code = server.find("invCodes", "id", id.trim());
+                if (code == null || code.get("out").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "二维码" + id + "不能出货");
+                }
+                shipped.add(code);
+            }
+            JsonObject customer = server.find("invCustomers", "id", request.param("tradeId"));
+            String sn = "S" + System.currentTimeMillis();
+            for (JsonObject code : shipped) {
+                code.addProperty("out", true);
+            }
+            trades(server, userId, shipped, true, stockType, customer == null ? "Self use" : str(customer, "nickName"), sn);
+            return new com.google.gson.JsonPrimitive(sn);
+        });
+        server.on("customer/2.9.28/queryCustomerList", request -> {
+            String mciroId = request.require("mciroId");
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows(server.table("invCustomers"))) {
+                if (mciroId.equals(str(row, "mciroId"))) {
+                    out.add(row.deepCopy());
+                }
+            }
+            return out;
+        });
+    }
+
+    /** The code of that id, or the codes a big code collects; none is a 404. */
+    static List<JsonObject> codes(StandInServer server, String id) throws StandInServer.Failure {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(server.table("invCodes"))) {
+            if (id.equals(str(row, "id")) || id.equals(str(row, "collectId"))) {
+                found.add(row);
+            }
+        }
+        if (found.isEmpty()) {
+            throw new StandInServer.Failure(404, "该二维码不存在");
+        }
+        return found;
+    }
+
+    /** One stock trade a product of the codes, in or out. */
+    static void trades(StandInServer server, String userId, List<JsonObject> codes, boolean out, String stockType, String tradeName, String billCode) {
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject code : codes) {
+            counts.merge(str(code, "proid"), 1, Integer::sum);
+        }
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("productId", e.getKey());
+            row.addProperty("memberId", userId);
+            row.addProperty("tradeName", tradeName);
+            row.addProperty("isOut", out);
+            row.addProperty("packageQuantity", e.getValue());
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.addProperty("billCode", billCode);
+            row.addProperty("content", "");
+            row.addProperty("stockType", stockType);
+            server.table("invStock").add(row);
+        }
     }
 
     static JsonObject member(StandInServer server, String userId) {

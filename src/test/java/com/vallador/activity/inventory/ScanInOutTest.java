@@ -1,0 +1,120 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.inventory.model.CustomerInfo;
+import com.vallador.activity.inventory.v3.SelectMethodActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/**
+ * Trace codes in and out: the camera (its stand-in's delegate call) reads a code, the scan screen
+ * checks it with the server, and the entry or the shipment goes into the member's stock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanInOutTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+        // The scan screen plays its beep (raw/scan) on each read.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void stop() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static boolean flag(StandInServer server, String code, String field) {
+        return server.find("invCodes", "id", code).get(field).getAsBoolean();
+    }
+
+    /** Scans the code and presses done; the scan screen's count shows the code was taken. */
+    private static ScanQRCodeActivity scan(Intent intent, String code) throws Exception {
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, intent).setup().get();
+        scan.onScanQRCodeSuccess("https://scan.example.invalid/t?code=" + code);
+        TextView count = scan.findViewById(R.id.tv_count);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(count.getText().toString())));
+        Thread.sleep(600); // ClickFilter takes one click in 500 ms of wall time
+        scan.findViewById(R.id.ll_comfirm).performClick();
+        return scan;
+    }
+
+    @Test
+    public void scanInEntersTheCodeIntoStock() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQRCodeActivity.class).putExtra("isInputStock", true);
+        ScanQRCodeActivity scan = scan(intent, "C001");
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ScanQRCodeFinishActivity.class.getName(), next.getComponent().getClassName());
+
+        ScanQRCodeFinishActivity finish = Robolectric.buildActivity(ScanQRCodeFinishActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((RecyclerView) finish.findViewById(R.id.rv)).getAdapter().getItemCount() == 1));
+        Thread.sleep(600);
+        finish.findViewById(R.id.tv_agree).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> flag(server, "C001", "registered")));
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(finish).peekNextStartedActivity() != null));
+        assertEquals(ScanInputFinishActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanOutShipsTheCodeToTheChosenCustomer() throws Exception {
+        SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class,
+                new Intent().putExtra("isScan", true)).setup().get();
+        method.findViewById(R.id.ll_offline).performClick();
+        Intent toShip = shadowOf(method).getNextStartedActivity();
+        assertEquals(ScanOutcomProductActivity.class.getName(), toShip.getComponent().getClassName());
+
+        ScanOutcomProductActivity ship = Robolectric.buildActivity(ScanOutcomProductActivity.class, toShip).setup().get();
+        ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.ll_scan) != null);
+        // The customer list the server holds goes to the customer picker.
+        Intent pick = null;
+        for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("customers") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ship.findViewById(R.id.tv_client_info).performClick();
+            pick = shadowOf(ship).getNextStartedActivity();
+        }
+        ArrayList<CustomerInfo> customers = pick.getParcelableArrayListExtra("customers");
+        assertEquals(2, customers.size());
+        shadowOf(ship).receiveResult(pick, 77, new Intent().putExtra("customerInfoSelected", customers.get(0)));
+
+        ship.findViewById(R.id.ll_scan).performClick();
+        Intent toScan = shadowOf(ship).getNextStartedActivity();
+        ScanQRCodeActivity scan = scan(toScan, "C002");
+        assertEquals(105, shadowOf(scan).getResultCode());
+        shadowOf(ship).receiveResult(toScan, 105, shadowOf(scan).getResultIntent());
+        assertEquals("¥99.5", ((TextView) ship.findViewById(R.id.tv_amount_sum)).getText().toString());
+
+        ship.findViewById(R.id.tv_comfirm_shipment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> flag(server, "C002", "out")));
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(ship).peekNextStartedActivity() != null));
+        Intent done = shadowOf(ship).getNextStartedActivity();
+        assertEquals(ShipmentFinishedActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getStringExtra("generateSn").startsWith("S"));
+    }
+}
