@@ -28,6 +28,7 @@ final class InventoryCommands {
 
     public static void register(StandInServer server) {
         registerScanning(server);
+        registerStock(server);
         server.on("storeStock/2.9.28/queryIsInput", request -> {
             JsonObject member = member(server, request.require("userId"));
             return new com.google.gson.JsonPrimitive(member != null && member.get("isInput").getAsBoolean());
@@ -270,6 +271,131 @@ final class InventoryCommands {
             }
             return out;
         });
+    }
+
+    /** Codes that expire within this many days are near expiry. */
+    static final int NEAR_EXPIRY_DAYS = 30;
+
+    /** The member's stock by product, its near-expiry codes, and closing the entry of codes. */
+    static void registerStock(StandInServer server) {
+        // Totals in and out within the dates (yyyyMMdd, either may be absent); by product, the
+        // cumulative trades, the current stock and its near-expiry codes.
+        server.on("storeStock/2.9.28/queryStoreStockByUserId", request -> {
+            String userId = request.require("userId");
+            String start = request.param("startTime");
+            String end = request.param("endTime");
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            java.util.Map<String, JsonObject> products = new java.util.LinkedHashMap<>();
+            double totalIn = 0, totalOut = 0, stock = 0;
+            for (JsonObject row : rows(server.table("invStock"))) {
+                if (!userId.equals(str(row, "userId"))) {
+                    continue;
+                }
+                boolean out = row.get("isOut").getAsBoolean();
+                double qty = row.get("packageQuantity").getAsDouble();
+                String date = day.format(new Date(row.get("createDate").getAsLong()));
+                boolean inRange = (start == null || start.isEmpty() || date.compareTo(start) >= 0) && (end == null || end.isEmpty() || date.compareTo(end) <= 0);
+                if (inRange) {
+                    totalIn += out ? 0 : qty;
+                    totalOut += out ? qty : 0;
+                }
+                stock += out ? -qty : qty;
+                JsonObject product = products.computeIfAbsent(str(row, "productId"), id -> stockRow(server, userId, id));
+                String field = out ? "outCount" : "inCount";
+                product.addProperty(field, product.get(field).getAsDouble() + qty);
+                product.addProperty("currentCount", product.get("currentCount").getAsDouble() + (out ? -qty : qty));
+                product.addProperty("currentStock", product.get("currentCount").getAsInt());
+            }
+            double effective = 0, expired = 0;
+            for (JsonObject code : inStock(server, userId)) {
+                int days = code.get("effectiveDays").getAsInt();
+                if (days < 0) {
+                    expired++;
+                } else {
+                    effective++;
+                }
+                JsonObject product = products.get(str(code, "proid"));
+                if (product != null && days >= 0 && days <= NEAR_EXPIRY_DAYS) {
+                    product.addProperty("expiredCount", product.get("expiredCount").getAsDouble() + 1);
+                }
+            }
+            JsonObject member = member(server, userId);
+            JsonObject content = new JsonObject();
+            content.addProperty("registerAll", member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean());
+            content.addProperty("totalIn", totalIn);
+            content.addProperty("totalOut", totalOut);
+            content.addProperty("totalStock", stock);
+            content.addProperty("effectiveStock", effective);
+            content.addProperty("expireStock", expired);
+            JsonArray list = new JsonArray();
+            products.values().forEach(list::add);
+            content.add("stockList", list);
+            return content;
+        });
+        server.on("storeStock/2.9.64/queryNearExpiredCount", request -> {
+            return new com.google.gson.JsonPrimitive(nearExpiry(server, request.require("memberId"), request.param("productId")).size());
+        });
+        server.on("storeStock/2.9.64/queryExpiredGoods", request -> {
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject code : nearExpiry(server, request.require("memberId"), request.param("productId"))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", str(code, "id"));
+                bean.addProperty("proName", str(code, "proName"));
+                bean.addProperty("effectiveDays", code.get("effectiveDays").getAsInt());
+                bean.addProperty("shelfLife", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + code.get("effectiveDays").getAsLong() * 86400000L)));
+                bean.addProperty("isGift", code.has("isGift") && code.get("isGift").getAsBoolean());
+                near.add(bean);
+            }
+            return nonEmpty(page(near, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // The member declares every code entered: the entry closes.
+        server.on("storeStock/2.9.42/registerAll", request -> {
+            JsonObject member = member(server, request.require("userId"));
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            member.addProperty("registerAll", true);
+            return null;
+        });
+    }
+
+    static JsonObject stockRow(StandInServer server, String userId, String productId) {
+        JsonObject code = server.find("invCodes", "proid", productId);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", userId + "-" + productId);
+        row.addProperty("memberId", userId);
+        row.addProperty("productId", productId);
+        row.addProperty("productName", code == null ? productId : str(code, "proName"));
+        row.addProperty("unit", code == null ? "" : str(code, "unit"));
+        row.addProperty("inCount", 0.0);
+        row.addProperty("outCount", 0.0);
+        row.addProperty("currentCount", 0.0);
+        row.addProperty("currentStock", 0);
+        row.addProperty("expiredCount", 0.0);
+        return row;
+    }
+
+    /** The member's entered codes that have not gone out. */
+    static List<JsonObject> inStock(StandInServer server, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject code : rows(server.table("invCodes"))) {
+            if (userId.equals(str(code, "memberId")) && code.get("registered").getAsBoolean() && !code.get("out").getAsBoolean()) {
+                out.add(code);
+            }
+        }
+        return out;
+    }
+
+    /** The member's codes in stock (of the product, if given) that expire within NEAR_EXPIRY_DAYS. */
+    static List<JsonObject> nearExpiry(StandInServer server, String userId, String productId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject code : inStock(server, userId)) {
+            int days = code.get("effectiveDays").getAsInt();
+            if (days >= 0 && days <= NEAR_EXPIRY_DAYS && (productId == null || productId.isEmpty() || productId.equals(str(code, "proid")))) {
+                out.add(code);
+            }
+        }
+        return out;
     }
 
     /** The code of that id, or the codes a big code collects; none is a 404. */

@@ -1,0 +1,74 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The member's own stock ("我的溯源码"): stock by product, the near-expiry codes, closing the entry. */
+@RunWith(RobolectricTestRunner.class)
+public class StockScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+        // A member always has a level; these screens name it.
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("30");
+    }
+
+    @After
+    public void stop() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myStockShowsProductsAndOpensNearExpiryAndClosesTheEntry() throws Exception {
+        InHouseProductActivity stock = Robolectric.buildActivity(InHouseProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InHouseProductActivity.class)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> stock.findViewById(R.id.tv_total_count) != null
+                && text(stock, R.id.tv_total_count).startsWith("总溯源码")));
+        // P01: 20 in, 5 out; P02: 1 out.
+        assertEquals("总溯源码 14.0", text(stock, R.id.tv_total_count));
+        RecyclerView products = stock.findViewById(R.id.rv_outin_record);
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(stock, R.id.tv_near_expire).contains("1 套")));
+
+        stock.findViewById(R.id.tv_near_expire).performClick();
+        Intent next = shadowOf(stock).getNextStartedActivity();
+        assertEquals(NearExpireProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        NearExpireProductDetailActivity near = Robolectric.buildActivity(NearExpireProductDetailActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> near.findViewById(R.id.rv_product) != null
+                && ((RecyclerView) near.findViewById(R.id.rv_product)).getAdapter().getItemCount() == 1));
+        assertEquals("临期总套数：1套", text(near, R.id.tv_near_expire));
+
+        // "All codes entered": confirmed, the member's entry closes and the button goes.
+        stock.findViewById(R.id.btn_header_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invMembers", "userId", "100001").has("registerAll")));
+    }
+}
