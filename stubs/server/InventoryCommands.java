@@ -84,6 +84,15 @@ final class InventoryCommands {
             content.add("list", page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
             return content;
         });
+        // The member reads a notice: it stops counting as unread.
+        server.on("gePushmessage/2.9.98/updateRead", request -> {
+            JsonObject notice = server.find("invNotices", "id", request.require("messageId"));
+            if (notice == null || !request.require("userId").equals(str(notice, "receiverId"))) {
+                throw new StandInServer.Failure(404, "no such notice");
+            }
+            notice.addProperty("status", 1);
+            return null;
+        });
         server.on("storeStock/2.9.28/queryStoreStockItems", request -> {
             String userId = request.require("userId");
             String productId = request.param("productId");
