@@ -268,18 +268,125 @@ final class InventoryCommands {
                 code.addProperty("out", true);
             }
             trades(server, userId, shipped, true, stockType, customer == null ? "Self use" : str(customer, "nickName"), sn);
+            if (customer != null) {
+                JsonArray stock = server.table("invStock");
+                for (int i = stock.size() - 1; i >= 0 && sn.equals(str(stock.get(i).getAsJsonObject(), "billCode")); i--) {
+                    JsonObject trade = stock.get(i).getAsJsonObject();
+                    trade.addProperty("tradeId", str(customer, "id"));
+                    double price = 0;
+                    for (JsonObject code : shipped) {
+                        price += str(trade, "productId").equals(str(code, "proid")) ? code.get("salesPrice").getAsDouble() : 0;
+                    }
+                    trade.addProperty("price", price);
+                }
+            }
             return new com.google.gson.JsonPrimitive(sn);
         });
         server.on("customer/2.9.28/queryCustomerList", request -> {
-            String mciroId = request.require("mciroId");
             JsonArray out = new JsonArray();
-            for (JsonObject row : rows(server.table("invCustomers"))) {
-                if (mciroId.equals(str(row, "mciroId"))) {
+            customers(server, request.require("mciroId")).forEach(row -> out.add(row.deepCopy()));
+            return out;
+        });
+        registerCustomers(server);
+    }
+
+    /** The member's customers: search, add, edit, delete, and what each bought. */
+    static void registerCustomers(StandInServer server) {
+        // By a part of the name or of the phone number.
+        server.on("customer/2.9.28/searchCustomer", request -> {
+            String input = request.param("inputContent") == null ? "" : request.param("inputContent").trim();
+            JsonArray out = new JsonArray();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                if (str(row, "nickName").contains(input) || str(row, "phone").contains(input)) {
                     out.add(row.deepCopy());
                 }
             }
             return out;
         });
+        // A phone number stands once among a member's customers.
+        server.on("customer/2.9.28/addCustomer", request -> {
+            String mciroId = request.require("mciroId");
+            String phone = request.require("phone");
+            for (JsonObject row : customers(server, mciroId)) {
+                if (phone.equals(str(row, "phone"))) {
+                    throw new StandInServer.Failure(400, "该客户已存在");
+                }
+            }
+            long now = System.currentTimeMillis();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", "K" + now);
+            row.addProperty("mciroId", mciroId);
+            row.addProperty("nickName", request.require("nickName"));
+            row.addProperty("phone", phone);
+            row.addProperty("sex", request.param("sex"));
+            row.addProperty("birthday", 0L);
+            row.addProperty("periodDate", 0L);
+            row.addProperty("memo", "");
+            row.addProperty("createDate", now);
+            row.addProperty("modifyDate", now);
+            server.table("invCustomers").add(row);
+            return row.deepCopy();
+        });
+        server.on("customer/2.9.28/editCustomer", request -> {
+            JsonObject row = customer(server, request.require("mciroId"), request.require("customerId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            for (String field : new String[]{"nickName", "sex", "phone", "area", "address", "memo"}) {
+                if (request.param(field) != null) {
+                    row.addProperty(field, request.param(field));
+                }
+            }
+            for (String field : new String[]{"birthday", "periodDate"}) {
+                try {
+                    row.addProperty(field, day.parse(request.require(field)).getTime());
+                } catch (java.text.ParseException e) {
+                    throw new StandInServer.Failure(400, field + " is not a date");
+                }
+            }
+            row.addProperty("modifyDate", System.currentTimeMillis());
+            return null;
+        });
+        server.on("customer/2.9.28/deleteCustomer", request -> {
+            server.table("invCustomers").remove(customer(server, request.require("mciroId"), request.require("customerId")));
+            return null;
+        });
+        // The shipments to the customer, newest first, a page.
+        server.on("customer/2.9.28/queryLatestBuyRecord", request -> {
+            String mciroId = request.require("mciroId");
+            String customerId = request.require("customerId");
+            List<JsonObject> buys = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                if (mciroId.equals(str(trade, "userId")) && customerId.equals(str(trade, "tradeId"))) {
+                    JsonObject code = server.find("invCodes", "proid", str(trade, "productId"));
+                    JsonObject buy = new JsonObject();
+                    buy.addProperty("productName", code == null ? str(trade, "productId") : str(code, "proName"));
+                    buy.addProperty("pImage", "");
+                    buy.addProperty("createDate", trade.get("createDate").getAsLong());
+                    buy.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                    buys.add(buy);
+                }
+            }
+            buys.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            return nonEmpty(page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    static List<JsonObject> customers(StandInServer server, String mciroId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows(server.table("invCustomers"))) {
+            if (mciroId.equals(str(row, "mciroId"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject customer(StandInServer server, String mciroId, String id) throws StandInServer.Failure {
+        for (JsonObject row : customers(server, mciroId)) {
+            if (id.equals(str(row, "id"))) {
+                return row;
+            }
+        }
+        throw new StandInServer.Failure(404, "no such customer");
     }
 
     /** Codes that expire within this many days are near expiry. */

@@ -1,0 +1,118 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.inventory.model.CustomerInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** VIP customers: the list, a customer's detail and last purchase, editing, adding and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void stop() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void customerListOpensDetailWhoseEditSaves() throws Exception {
+        VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.list_distributor) != null
+                && ((ListView) vip.findViewById(R.id.list_distributor)).getAdapter() != null));
+        ListView list = vip.findViewById(R.id.list_distributor);
+        ListAdapter rows = list.getAdapter();
+        int zhao = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            CustomerInfo row = (CustomerInfo) rows.getItem(i);
+            if (row.type != 1 && "Zhao Lan".equals(row.getNickName())) {
+                zhao = i;
+            }
+        }
+        assertTrue(zhao >= 0);
+        list.performItemClick(null, zhao, zhao);
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        assertEquals(ClientDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> detail.findViewById(R.id.tv_product_name) != null
+                && "Tea gift box".equals(text(detail, R.id.tv_product_name))));
+        assertEquals("女", text(detail, R.id.tv_gender));
+        assertEquals("298.5", text(detail, R.id.tv_product_price));
+
+        detail.findViewById(R.id.tv_edit).performClick();
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ClientInfoEditActivity.class.getName(), next.getComponent().getClassName());
+        ClientInfoEditActivity edit = Robolectric.buildActivity(ClientInfoEditActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> edit.findViewById(R.id.et_client_name) != null
+                && "Zhao Lan".equals(text(edit, R.id.et_client_name))));
+        ((EditText) edit.findViewById(R.id.et_client_name)).setText("Zhao Lanlan");
+        edit.findViewById(R.id.tv_save_client_info).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Zhao Lanlan".equals(server.find("invCustomers", "id", "K1").get("nickName").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(edit::isFinishing));
+        assertEquals(77, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void addingAndDeletingACustomer() throws Exception {
+        VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.btn_header_right) != null));
+        vip.findViewById(R.id.btn_header_right).performClick();
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        assertEquals(AddNewClientActivity1.class.getName(), next.getComponent().getClassName());
+        AddNewClientActivity1 add = Robolectric.buildActivity(AddNewClientActivity1.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> add.findViewById(R.id.et_client_name) != null));
+        ((EditText) add.findViewById(R.id.et_client_name)).setText("Qian Yu");
+        ((EditText) add.findViewById(R.id.et_client_phone)).setText("13900000009");
+        ((TextView) add.findViewById(R.id.tv_client_gender)).setText("男");
+        add.findViewById(R.id.tv_comfirm).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(add::isFinishing));
+        assertEquals(77, shadowOf(add).getResultCode());
+        CustomerInfo added = shadowOf(add).getResultIntent().getParcelableExtra("customer");
+        assertEquals("Qian Yu", added.getNickName());
+        assertEquals("M", server.find("invCustomers", "phone", "13900000009").get("sex").getAsString());
+
+        // Deleting Sun Wei from the edit screen.
+        CustomerInfo sun = new CustomerInfo();
+        sun.setId("K2");
+        sun.setNickName("Sun Wei");
+        sun.setPhone("13900000002");
+        ClientInfoEditActivity edit = Robolectric.buildActivity(ClientInfoEditActivity.class,
+                new Intent().putExtra("content", sun)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> edit.findViewById(R.id.tv_delete_client_info) != null));
+        edit.findViewById(R.id.tv_delete_client_info).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invCustomers", "id", "K2") == null));
+        assertNull(server.find("invCustomers", "id", "K2"));
+        assertNotNull(server.find("invCustomers", "id", "K1"));
+    }
+}
