@@ -12,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.inventory.model.CustomerInfo;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -114,5 +118,43 @@ public class ClientScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invCustomers", "id", "K2") == null));
         assertNull(server.find("invCustomers", "id", "K2"));
         assertNotNull(server.find("invCustomers", "id", "K1"));
+    }
+
+    @Test
+    public void pickerSearchFindsByPhoneAndReturnsTheCustomer() throws Exception {
+        ArrayList<CustomerInfo> two = new ArrayList<>();
+        two.add(new CustomerInfo());
+        two.add(new CustomerInfo());
+        ClientListActivity1 picker = Robolectric.buildActivity(ClientListActivity1.class,
+                new Intent().putParcelableArrayListExtra("customers", two)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> picker.findViewById(R.id.ll_search) != null));
+        picker.findViewById(R.id.ll_search).performClick();
+        Intent toSearch = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ClientSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        ClientSearchActivity search = Robolectric.buildActivity(ClientSearchActivity.class, toSearch).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> search.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2));
+        ((EditText) search.findViewById(R.id.et_content)).setText("0002");
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue(ScreenTestSupport.waitUntil(() -> found.getAdapter().getItemCount() == 1));
+        found.measure(1080, 20000);
+        found.layout(0, 0, 1080, 20000);
+        found.getChildAt(0).performClick();
+        assertEquals(105, shadowOf(search).getResultCode());
+        // The picker hands the found customer on to the shipment.
+        shadowOf(picker).receiveResult(toSearch, 105, shadowOf(search).getResultIntent());
+        assertEquals(77, shadowOf(picker).getResultCode());
+        CustomerInfo chosen = shadowOf(picker).getResultIntent().getParcelableExtra("customerInfoSelected");
+        assertEquals("Sun Wei", chosen.getNickName());
+    }
+
+    @Test
+    public void purchaseRecordListsTheCustomersBuys() throws Exception {
+        PurchaseRecordActivity record = Robolectric.buildActivity(PurchaseRecordActivity.class,
+                new Intent().putExtra("customerId", "K1")).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> record.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
     }
 }
