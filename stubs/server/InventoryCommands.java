@@ -288,6 +288,7 @@ final class InventoryCommands {
             return out;
         });
         registerCustomers(server);
+        registerReminders(server);
     }
 
     /** The member's customers: search, add, edit, delete, and what each bought. */
@@ -367,6 +368,79 @@ final class InventoryCommands {
             }
             buys.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
             return nonEmpty(page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** Reminders look this many days ahead; a cycle is 28 days and a box lasts 30. */
+    static final int REMIND_DAYS = 7;
+    static final int CYCLE_DAYS = 28;
+    static final int USE_DAYS = 30;
+    static final long DAY = 86400000L;
+
+    /** Birthdays, next periods and products running out within REMIND_DAYS, soonest first, a page. */
+    static void registerReminders(StandInServer server) {
+        server.on("customer/2.9.28/queryRecentBirthday", request -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                long birthday = row.get("birthday").getAsLong();
+                if (birthday == 0) {
+                    continue;
+                }
+                java.time.LocalDate born = java.time.Instant.ofEpochMilli(birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                java.time.LocalDate next = born.withYear(today.getYear());
+                if (next.isBefore(today)) {
+                    next = next.plusYears(1);
+                }
+                if (java.time.temporal.ChronoUnit.DAYS.between(today, next) <= REMIND_DAYS) {
+                    due.add(row);
+                }
+            }
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("customer/2.9.28/queryRecentperiodDate", request -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                long last = row.get("periodDate").getAsLong();
+                if (last == 0) {
+                    continue;
+                }
+                long next = last;
+                while (next < now - DAY) {
+                    next += CYCLE_DAYS * DAY;
+                }
+                if (next - now <= REMIND_DAYS * DAY) {
+                    due.add(row);
+                }
+            }
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("customer/2.9.28/queryRecentUseUp", request -> {
+            String mciroId = request.require("mciroId");
+            long now = System.currentTimeMillis();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                JsonObject customer = server.find("invCustomers", "id", str(trade, "tradeId"));
+                if (!mciroId.equals(str(trade, "userId")) || customer == null) {
+                    continue;
+                }
+                long useUp = trade.get("createDate").getAsLong() + USE_DAYS * DAY;
+                if (useUp >= now - DAY && useUp - now <= REMIND_DAYS * DAY) {
+                    JsonObject code = server.find("invCodes", "proid", str(trade, "productId"));
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("tradeName", str(customer, "nickName"));
+                    bean.addProperty("tradePhone", str(customer, "phone"));
+                    bean.addProperty("useUpTime", useUp);
+                    bean.addProperty("productName", code == null ? str(trade, "productId") : str(code, "proName"));
+                    bean.addProperty("pImage", "");
+                    bean.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                    bean.addProperty("createDate", trade.get("createDate").getAsLong());
+                    due.add(bean);
+                }
+            }
+            due.sort((a, b) -> Long.compare(a.get("useUpTime").getAsLong(), b.get("useUpTime").getAsLong()));
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
     }
 

@@ -157,4 +157,33 @@ public class ClientScreensTest {
                 && ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) record.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
     }
+
+    private static int rows(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void remindersShowBirthdaysPeriodsAndProductsRunningOut() throws Exception {
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        // Zhao Lan: birthday in two days (twenty years ago), period 26 days ago; her tea box,
+        // bought 27 days ago, lasts 30 days.
+        server.find("invCustomers", "id", "K1").addProperty("birthday",
+                java.time.LocalDate.now().plusDays(2).minusYears(20).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        server.find("invCustomers", "id", "K1").addProperty("periodDate", now - 26 * day);
+        server.find("invStock", "billCode", "B002").addProperty("createDate", now - 27 * day);
+
+        VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.ll_birthday_remind) != null));
+        int[] buttons = {R.id.ll_birthday_remind, R.id.ll_period_remind, R.id.ll_product_remind};
+        Class<?>[] screens = {RemindBirthDayActivity.class, RemindPeriodActivity.class, RemindProductActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            vip.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(vip).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            android.app.Activity remind = Robolectric.buildActivity((Class<? extends android.app.Activity>) screens[i], next).setup().get();
+            assertTrue(screens[i].getSimpleName(), ScreenTestSupport.waitUntil(() -> rows(remind) == 1));
+        }
+    }
 }
