@@ -288,6 +288,7 @@ final class InventoryCommands {
             return out;
         });
         registerCustomers(server);
+        registerTrace(server);
         registerReminders(server);
     }
 
@@ -369,6 +370,65 @@ final class InventoryCommands {
             buys.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
             return nonEmpty(page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
+    }
+
+    /** A code's trace, and correcting the product a code was registered under (within its series). */
+    static void registerTrace(StandInServer server) {
+        server.on("barcode/2.9.42/queryBarcodeAndTrace", request -> {
+            JsonObject code = server.find("invCodes", "id", request.require("codeId"));
+            if (code == null) {
+                throw new StandInServer.Failure(404, "该二维码不存在");
+            }
+            JsonObject barcode = new JsonObject();
+            barcode.addProperty("id", str(code, "id"));
+            barcode.addProperty("proName", str(code, "proName"));
+            barcode.addProperty("isRetail", code.get("out").getAsBoolean());
+            barcode.addProperty("retailType", str(code, "retailType"));
+            JsonObject content = new JsonObject();
+            content.add("barcode", barcode);
+            content.add("traceList", code.has("trace") ? code.get("trace").deepCopy() : new JsonArray());
+            return content;
+        });
+        server.on("barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
+        // The other products of the code's series.
+        server.on("barcode/2.9.43/querySeriesProductOfCodeId", request -> {
+            JsonObject current = product(server, codeOf(server, request.require("codeId")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows(server.table("invProducts"))) {
+                if (str(current, "categoryId").equals(str(row, "categoryId")) && !str(current, "id").equals(str(row, "id"))) {
+                    out.add(row.deepCopy());
+                }
+            }
+            return out;
+        });
+        server.on("barcode/2.9.43/updateCorrectionProductOfCodeId", request -> {
+            JsonObject code = codeOf(server, request.require("codeId"));
+            JsonObject wrong = product(server, code);
+            JsonObject right = server.find("invProducts", "id", request.require("corProductId"));
+            if (!str(wrong, "id").equals(request.require("errProductId")) || right == null
+                    || !str(wrong, "categoryId").equals(str(right, "categoryId"))) {
+                throw new StandInServer.Failure(400, "只能纠正为同系列产品");
+            }
+            code.addProperty("proid", str(right, "id"));
+            code.addProperty("proName", str(right, "pname"));
+            return null;
+        });
+    }
+
+    static JsonObject codeOf(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject code = server.find("invCodes", "id", id);
+        if (code == null) {
+            throw new StandInServer.Failure(404, "该二维码不存在");
+        }
+        return code;
+    }
+
+    static JsonObject product(StandInServer server, JsonObject code) throws StandInServer.Failure {
+        JsonObject product = server.find("invProducts", "id", str(code, "proid"));
+        if (product == null) {
+            throw new StandInServer.Failure(404, "no such product");
+        }
+        return product;
     }
 
     /** Reminders look this many days ahead; a cycle is 28 days and a box lasts 30. */
@@ -602,11 +662,29 @@ final class InventoryCommands {
         return found;
     }
 
-    /** One stock trade a product of the codes, in or out. */
+    /** One stock trade a product of the codes, in or out; each code's trace gets the event. */
     static void trades(StandInServer server, String userId, List<JsonObject> codes, boolean out, String stockType, String tradeName, String billCode) {
         java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (JsonObject code : codes) {
             counts.merge(str(code, "proid"), 1, Integer::sum);
+        }
+        for (JsonObject code : codes) {
+            JsonObject event = new JsonObject();
+            event.addProperty("sn", billCode);
+            event.addProperty("businessType", stockType);
+            event.addProperty("operator", userId);
+            event.addProperty("remark", tradeName);
+            event.addProperty("createDate", System.currentTimeMillis());
+            event.addProperty("expressNum", "");
+            event.addProperty("boxNum", "");
+            event.addProperty("memberName", tradeName);
+            if (!code.has("trace")) {
+                code.add("trace", new JsonArray());
+            }
+            code.getAsJsonArray("trace").add(event);
+            if (out) {
+                code.addProperty("retailType", stockType);
+            }
         }
         for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
             JsonObject row = new JsonObject();
