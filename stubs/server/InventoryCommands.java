@@ -289,6 +289,8 @@ final class InventoryCommands {
         });
         registerCustomers(server);
         registerTrace(server);
+        registerOutRecords(server);
+        registerRetailList(server);
         registerReminders(server);
     }
 
@@ -429,6 +431,99 @@ final class InventoryCommands {
             throw new StandInServer.Failure(404, "no such product");
         }
         return product;
+    }
+
+    /** This month's outgoing trades of a way (70 store, 20 retail, 30 every other way), newest first, a page. */
+    static void registerOutRecords(StandInServer server) {
+        server.on("storeStock/2.9.98/queryOutRecordItems", request -> {
+            String userId = request.require("userId");
+            String stockType = request.require("stockType");
+            String month = new SimpleDateFormat("yyyyMM").format(new Date());
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                String type = str(trade, "stockType");
+                boolean way = "30".equals(stockType) ? !RETAIL.equals(type) && !STORE.equals(type) : stockType.equals(type);
+                if (!userId.equals(str(trade, "userId")) || !trade.get("isOut").getAsBoolean() || !way
+                        || !month.equals(new SimpleDateFormat("yyyyMM").format(new Date(trade.get("createDate").getAsLong())))) {
+                    continue;
+                }
+                JsonObject product = server.find("invProducts", "id", str(trade, "productId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(trade, "billCode") + "-" + str(trade, "productId"));
+                item.addProperty("memberId", userId);
+                item.addProperty("mciroId", userId);
+                item.addProperty("mciroName", str(trade, "tradeName"));
+                item.addProperty("tradeId", str(trade, "tradeId"));
+                item.addProperty("tradeName", str(trade, "tradeName"));
+                item.addProperty("productId", str(trade, "productId"));
+                item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
+                item.addProperty("unit", product == null ? "" : str(product, "unit"));
+                item.addProperty("isOut", true);
+                item.addProperty("stockType", type);
+                item.addProperty("quantity", -trade.get("packageQuantity").getAsInt());
+                item.addProperty("radix", 1);
+                item.addProperty("packageQuantity", trade.get("packageQuantity").getAsDouble());
+                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                item.addProperty("codes", str(trade, "codes"));
+                item.addProperty("content", str(trade, "content"));
+                item.addProperty("billCode", str(trade, "billCode"));
+                item.addProperty("createDate", trade.get("createDate").getAsLong());
+                item.addProperty("modifyDate", trade.get("createDate").getAsLong());
+                items.add(item);
+            }
+            items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            return nonEmpty(page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** The member's shipment bills of a way (or the one bill asked for), newest first, a page; each with its products and codes. */
+    static void registerRetailList(StandInServer server) {
+        server.on("storeStock/2.9.132/queryRetailList", request -> {
+            String memberId = request.require("memberId");
+            String stockType = request.param("stockType");
+            String billCode = request.param("billCode");
+            java.util.Map<String, JsonObject> bills = new java.util.LinkedHashMap<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                String sn = str(trade, "billCode");
+                if (!memberId.equals(str(trade, "userId")) || !trade.get("isOut").getAsBoolean()
+                        || (billCode != null && !billCode.isEmpty() ? !billCode.equals(sn) : !eq(trade, "stockType", stockType))) {
+                    continue;
+                }
+                JsonObject bill = bills.computeIfAbsent(sn, k -> {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("sn", k);
+                    b.addProperty("tradeName", str(trade, "tradeName"));
+                    b.addProperty("status", "10");
+                    b.addProperty("createTime", trade.get("createDate").getAsLong());
+                    b.add("items", new JsonArray());
+                    return b;
+                });
+                JsonObject product = server.find("invProducts", "id", str(trade, "productId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
+                item.addProperty("quantity", trade.get("packageQuantity").getAsInt());
+                item.addProperty("radix", 1);
+                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                item.addProperty("stockType", str(trade, "stockType"));
+                String codes = str(trade, "codes") == null ? "" : str(trade, "codes");
+                item.addProperty("codes", codes);
+                JsonArray barcodes = new JsonArray();
+                for (String id : codes.split(",")) {
+                    if (!id.isEmpty()) {
+                        JsonObject barcode = new JsonObject();
+                        barcode.addProperty("id", id);
+                        barcode.addProperty("memberId", memberId);
+                        barcode.addProperty("memberName", str(trade, "tradeName"));
+                        barcodes.add(barcode);
+                    }
+                }
+                item.add("barcodeList", barcodes);
+                bill.getAsJsonArray("items").add(item);
+            }
+            List<JsonObject> list = new ArrayList<>(bills.values());
+            list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            return nonEmpty(page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
     }
 
     /** Reminders look this many days ahead; a cycle is 28 days and a box lasts 30. */
@@ -698,6 +793,13 @@ final class InventoryCommands {
             row.addProperty("billCode", billCode);
             row.addProperty("content", "");
             row.addProperty("stockType", stockType);
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject code : codes) {
+                if (e.getKey().equals(str(code, "proid"))) {
+                    ids.append(ids.length() == 0 ? "" : ",").append(str(code, "id"));
+                }
+            }
+            row.addProperty("codes", ids.toString());
             server.table("invStock").add(row);
         }
     }

@@ -179,9 +179,9 @@ public class TabFragmentOutProductLogs extends Fragment  {
          // Only page 1 passes true and the load view. Later pages pass false and null, so loading
          // more leaves the load view untouched.
          if(mPageNum == 1){
-             ConnectionManager.getInstance().queryRetailList(mContext,mPageNum,stockType,billCode,true, ((OutProductLogsActivity)getActivity()).networkProcess,loadView);
+             ConnectionManager.getInstance().queryRetailList(mContext,mPageNum,stockType,billCode,true, ((OutProductLogsActivity)mContext).networkProcess,loadView);
          }else{
-             ConnectionManager.getInstance().queryRetailList(mContext,mPageNum,stockType,billCode,false, ((OutProductLogsActivity)getActivity()).networkProcess,null);
+             ConnectionManager.getInstance().queryRetailList(mContext,mPageNum,stockType,billCode,false, ((OutProductLogsActivity)mContext).networkProcess,null);
 
          }
     }
