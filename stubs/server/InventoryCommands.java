@@ -291,6 +291,7 @@ final class InventoryCommands {
         registerTrace(server);
         registerOutRecords(server);
         registerRetailList(server);
+        registerNoCodeShipment(server);
         registerReminders(server);
     }
 
@@ -523,6 +524,61 @@ final class InventoryCommands {
             List<JsonObject> list = new ArrayList<>(bills.values());
             list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             return nonEmpty(page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** Shipping without codes: the products by series, and the shipment of counts of them. */
+    static void registerNoCodeShipment(StandInServer server) {
+        server.on("stockOverflow/2.9.28/queryStoreProducts", request -> {
+            java.util.Map<String, JsonObject> series = new java.util.LinkedHashMap<>();
+            for (JsonObject product : rows(server.table("invProducts"))) {
+                JsonObject one = series.computeIfAbsent(str(product, "categoryId"), k -> {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("seriesName", str(product, "seriesName"));
+                    s.add("products", new JsonArray());
+                    return s;
+                });
+                one.getAsJsonArray("products").add(product.deepCopy());
+            }
+            JsonArray out = new JsonArray();
+            series.values().forEach(out::add);
+            return out;
+        });
+        // productStr: [{"id", "num", "price"}]; one outgoing trade a product.
+        server.on("storeStock/2.9.42/addNoCodeStockRecord", request -> {
+            String userId = request.require("mciroId");
+            String stockType = request.require("stockType");
+            JsonArray products = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
+            JsonObject customer = server.find("invCustomers", "id", request.param("tradeId"));
+            String sn = "S" + System.currentTimeMillis();
+            for (JsonElement e : products) {
+                JsonObject line = e.getAsJsonObject();
+                if (server.find("invProducts", "id", str(line, "id")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                }
+            }
+            for (JsonElement e : products) {
+                JsonObject line = e.getAsJsonObject();
+                int num = Integer.parseInt(str(line, "num"));
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("productId", str(line, "id"));
+                row.addProperty("memberId", userId);
+                row.addProperty("tradeName", customer == null ? "Self use" : str(customer, "nickName"));
+                row.addProperty("isOut", true);
+                row.addProperty("packageQuantity", num);
+                row.addProperty("createDate", System.currentTimeMillis());
+                row.addProperty("billCode", sn);
+                row.addProperty("content", "");
+                row.addProperty("stockType", stockType);
+                row.addProperty("codes", "");
+                if (customer != null) {
+                    row.addProperty("tradeId", str(customer, "id"));
+                }
+                row.addProperty("price", num * Double.parseDouble(str(line, "price")));
+                server.table("invStock").add(row);
+            }
+            return null;
         });
     }
 

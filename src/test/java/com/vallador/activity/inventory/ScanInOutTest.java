@@ -117,4 +117,51 @@ public class ScanInOutTest {
         assertEquals(ShipmentFinishedActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getStringExtra("generateSn").startsWith("S"));
     }
+
+    private static android.view.View row(RecyclerView list, int index) {
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void shipmentWithoutCodesShipsTheCountsChosen() throws Exception {
+        SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class).setup().get();
+        method.findViewById(R.id.ll_self_use).performClick();
+        Intent toShip = shadowOf(method).getNextStartedActivity();
+        assertEquals(OutcomeProductActivity1.class.getName(), toShip.getComponent().getClassName());
+        OutcomeProductActivity1 ship = Robolectric.buildActivity(OutcomeProductActivity1.class, toShip).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.rv_shipment) != null));
+        RecyclerView lines = ship.findViewById(R.id.rv_shipment);
+        // The product picker gets the products by series once the server answered.
+        Intent pick = null;
+        for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("productSelectBean") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            row(lines, 0).findViewById(R.id.tv_product_name).performClick();
+            pick = shadowOf(ship).getNextStartedActivity();
+        }
+        SelectProductActivity1 picker = Robolectric.buildActivity(SelectProductActivity1.class, pick).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> picker.findViewById(R.id.rv_product_type) != null));
+        RecyclerView series = picker.findViewById(R.id.rv_product_type);
+        assertEquals(2, series.getAdapter().getItemCount());
+        row(series, 0).performClick();
+        RecyclerView names = picker.findViewById(R.id.rv_product_name);
+        assertEquals(2, names.getAdapter().getItemCount());
+        row(names, 0).performClick();
+        assertEquals(105, shadowOf(picker).getResultCode());
+        shadowOf(ship).receiveResult(pick, 105, shadowOf(picker).getResultIntent());
+
+        ((android.widget.EditText) row(lines, 0).findViewById(R.id.et_count)).setText("2");
+        assertEquals("¥199.0", ((TextView) ship.findViewById(R.id.tv_amount_sum)).getText().toString());
+        ship.findViewById(R.id.tv_comfirm_shipment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(ship).peekNextStartedActivity() != null));
+        assertEquals(ShipmentFinishedActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonArray stock = server.table("invStock");
+        com.google.gson.JsonObject last = stock.get(stock.size() - 1).getAsJsonObject();
+        assertEquals("P01", last.get("productId").getAsString());
+        assertEquals(2, last.get("packageQuantity").getAsInt());
+        assertEquals("40", last.get("stockType").getAsString());
+    }
 }
