@@ -147,6 +147,38 @@ final class InventoryCommands {
             }
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
+        // The newer list: status empty or -1 is all; searchId narrows to the applications whose id holds it.
+        server.on("stockOverflow/2.9.44/queryApplyStockOverflowPage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            String searchId = request.param("searchId");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (memberId.equals(str(row, "applyMemberId"))
+                        && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (searchId == null || searchId.isEmpty() || str(row, "id").contains(searchId))) {
+                    found.add(row);
+                }
+            }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // The badges: the member's applications still open, and those waiting for the member's review.
+        server.on("stockOverflow/2.9.98/queryOverflowCount", request -> {
+            String memberId = request.require("memberId");
+            int apply = 0, check = 0;
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (memberId.equals(str(row, "applyMemberId")) && !"60".equals(str(row, "applyStatus"))) {
+                    apply++;
+                }
+                if (memberId.equals(str(row, "zagent")) && "10".equals(str(row, "zagentReviewStatus"))) {
+                    check++;
+                }
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("applyCount", apply);
+            count.addProperty("checkCount", check);
+            return count;
+        });
         server.on("stockOverflow/2.9.44/queryReviewStockOverflowPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");

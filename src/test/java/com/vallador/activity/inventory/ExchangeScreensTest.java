@@ -1,0 +1,63 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.inventory.v3.ExchangeGoodsNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** Exchanges ("调换货"): the member's applications with the badges, and an application's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void stop() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void myApplicationsShowAndOpenTheirDetail() throws Exception {
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> exchanges.findViewById(R.id.rv_exchange_goods) != null
+                && firstRow(exchanges.findViewById(R.id.rv_exchange_goods)) != null
+                && firstRow(exchanges.findViewById(R.id.rv_exchange_goods)).findViewById(R.id.tv_see_detail) != null));
+        TabLayout tabs = exchanges.findViewById(R.id.tl);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_count)).getText().toString())));
+
+        firstRow(exchanges.findViewById(R.id.rv_exchange_goods)).findViewById(R.id.tv_see_detail).performClick();
+        Intent next = shadowOf(exchanges).getNextStartedActivity();
+        assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D2001", next.getStringExtra("id"));
+    }
+}
