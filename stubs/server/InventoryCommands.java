@@ -324,6 +324,7 @@ final class InventoryCommands {
         registerOutRecords(server);
         registerRetailList(server);
         registerNoCodeShipment(server);
+        registerExchangeApply(server);
         registerReminders(server);
     }
 
@@ -611,6 +612,93 @@ final class InventoryCommands {
                 server.table("invStock").add(row);
             }
             return null;
+        });
+    }
+
+    /** Applying for an exchange: the counterpart by 8-digit ID, the products one may ask for, the application. */
+    static void registerExchangeApply(StandInServer server) {
+        // Another member, found by card number; the member's own card is refused.
+        server.on("stockOverflow/2.9.29/queryReleaseMember", request -> {
+            String userId = request.require("userId");
+            JsonObject partner = server.find("invPartners", "memberCardno", request.require("targetId"));
+            if (partner == null || userId.equals(str(partner, "id"))) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            return partner.deepCopy();
+        });
+        // The products (cross-area exchanges: the first series only), none chosen yet.
+        server.on("stockOverflow/2.9.44/queryTransferProducts", request -> {
+            request.require("tradeId");
+            boolean cross = "1".equals(request.param("isCrossFlagShip"));
+            JsonArray out = new JsonArray();
+            String firstSeries = null;
+            for (JsonObject product : rows(server.table("invProducts"))) {
+                firstSeries = firstSeries == null ? str(product, "categoryId") : firstSeries;
+                if (cross && !firstSeries.equals(str(product, "categoryId"))) {
+                    continue;
+                }
+                JsonObject bean = product.deepCopy();
+                bean.addProperty("seoDescription", str(product, "attributeValue1"));
+                bean.addProperty("count", 0);
+                bean.addProperty("tag", false);
+                out.add(bean);
+            }
+            return out;
+        });
+        // productStr: [{"productId", "quantity"}]; the application waits for the counterpart's agent.
+        server.on("stockOverflow/2.9.44/addStockOverflow", request -> {
+            String memberId = request.require("memberId");
+            JsonObject partner = server.find("invPartners", "id", request.require("relationId"));
+            if (partner == null) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            JsonArray lines = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
+            String id = "D" + (2001 + server.table("invTransfers").size());
+            JsonArray products = new JsonArray();
+            int qty = 0, price = 0;
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("invProducts", "id", str(line, "productId"));
+                int n = Integer.parseInt(str(line, "quantity"));
+                if (product == null || n < 1) {
+                    throw new StandInServer.Failure(400, "请选择换货商品及数量");
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id + "-" + (products.size() + 1));
+                item.addProperty("overflowId", id);
+                item.addProperty("productId", str(product, "id"));
+                item.addProperty("productName", str(product, "pname"));
+                item.addProperty("productSpecs", str(product, "attributeValue1"));
+                item.addProperty("productQty", n);
+                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+                item.addProperty("productCover", "");
+                item.addProperty("attributeValue12", false);
+                products.add(item);
+                qty += n;
+                price += n * product.get("mciroPrice").getAsInt();
+            }
+            JsonObject member = server.find("users", "id", memberId);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("applyMemberId", memberId);
+            row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyStatus", "10");
+            row.addProperty("overflowType", request.require("overflowType"));
+            row.addProperty("relationId", str(partner, "id"));
+            row.addProperty("relationName", str(partner, "realname"));
+            row.addProperty("relationSn", request.param("relationSn"));
+            row.addProperty("zagent", str(partner, "zagent"));
+            row.addProperty("zagentName", str(partner, "zagentname"));
+            row.addProperty("zagentReviewStatus", "10");
+            row.addProperty("customerReviewStatus", "10");
+            row.addProperty("sameCity", true);
+            row.addProperty("reviewNum", 0);
+            row.addProperty("totalQty", qty);
+            row.addProperty("totalPrice", price);
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.add("products", products);
+            server.table("invTransfers").add(row);
+            return row.deepCopy();
         });
     }
 

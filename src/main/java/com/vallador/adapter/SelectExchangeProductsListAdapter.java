@@ -78,7 +78,8 @@ public class SelectExchangeProductsListAdapter extends BaseRecyclerViewAdapter<V
         txt_specifications.setText(item.getSeoDescription());
         txt_price.setText("单价：￥" + item.getMciroPrice() + "/" + item.getUnit());
 
-        if (item.getCount() == 1) {
+        // A product starts at one piece until the counter changes it.
+        if (item.getCount() == 0) {
             item.setCount(1);
         }
         NumberChoiceView.OnNumChangeListener onNumChangeListener = new NumberChoiceView.OnNumChangeListener() {

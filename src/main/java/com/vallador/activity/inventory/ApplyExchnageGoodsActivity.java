@@ -313,12 +313,12 @@ public class ApplyExchnageGoodsActivity extends NavigationActivity  implements V
                     return;
                 }
                 transDatas.clear();
-                // Each product becomes an id plus its real count as text. For example, two
+                // Each product becomes an id plus its chosen count as text. For example, two
                 // products with counts 3 and 1 give
                 // [{"productId":"a","quantity":"3"},{"productId":"b","quantity":"1"}].
                 for (int i = 0; i < datas.size(); i++) {
                     ValladorProductBean bean = datas.get(i);
-                    transDatas.add(new TransBean(bean.getId(), bean.getRealCount() + ""));
+                    transDatas.add(new TransBean(bean.getId(), bean.getCount() + ""));
                 }
                 String trans = gson.toJson(transDatas);
                 // The ll_return_goods mode submits via addCrossFlagship. The other two modes share

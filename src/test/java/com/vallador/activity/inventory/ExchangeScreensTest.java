@@ -60,4 +60,41 @@ public class ExchangeScreensTest {
         assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D2001", next.getStringExtra("id"));
     }
+
+    @Test
+    public void applyingForGoodsFromAPartnerFilesTheApplication() throws Exception {
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> exchanges.findViewById(R.id.tv_apply) != null));
+        exchanges.findViewById(R.id.tv_apply).performClick();
+        Intent next = shadowOf(exchanges).getNextStartedActivity();
+        assertEquals(ApplyExchnageGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyExchnageGoodsActivity apply = Robolectric.buildActivity(ApplyExchnageGoodsActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> apply.findViewById(R.id.et_id) != null));
+        ((android.widget.EditText) apply.findViewById(R.id.et_id)).setText("10000002");
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_name)).getText().toString().startsWith("Wang Fang")));
+
+        apply.findViewById(R.id.tv_add_product).performClick();
+        Intent toPick = shadowOf(apply).getNextStartedActivity();
+        assertEquals(SelectExchangeGoodsActivity.class.getName(), toPick.getComponent().getClassName());
+        SelectExchangeGoodsActivity pick = Robolectric.buildActivity(SelectExchangeGoodsActivity.class, toPick).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> pick.findViewById(R.id.rv_select_product) != null
+                && ((RecyclerView) pick.findViewById(R.id.rv_select_product)).getAdapter() != null));
+        RecyclerView products = pick.findViewById(R.id.rv_select_product);
+        assertEquals(3 + 1, products.getAdapter().getItemCount()); // three products, the load-more footer
+        firstRow(products).findViewById(R.id.checkbox).performClick();
+        pick.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(105, shadowOf(pick).getResultCode());
+        shadowOf(apply).receiveResult(toPick, 105, shadowOf(pick).getResultIntent());
+
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2002") != null));
+        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2002");
+        assertEquals("100002", filed.get("relationId").getAsString());
+        assertEquals(1, filed.get("totalQty").getAsInt());
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        next = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApplyExchnageGoodsSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D2002", next.getStringExtra("id"));
+    }
 }
