@@ -42,6 +42,7 @@ public class ClientScreensTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -74,14 +75,16 @@ public class ClientScreensTest {
         assertEquals("女", text(detail, R.id.tv_gender));
         assertEquals("298.5", text(detail, R.id.tv_product_price));
 
-        detail.findViewById(R.id.tv_edit).performClick();
+        // ButterKnife's click debounce is a static that survives between Robolectric tests: its bound
+        // handler is called directly.
+        detail.onViewClicked(detail.findViewById(R.id.tv_edit));
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ClientInfoEditActivity.class.getName(), next.getComponent().getClassName());
         ClientInfoEditActivity edit = Robolectric.buildActivity(ClientInfoEditActivity.class, next).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> edit.findViewById(R.id.et_client_name) != null
                 && "Zhao Lan".equals(text(edit, R.id.et_client_name))));
         ((EditText) edit.findViewById(R.id.et_client_name)).setText("Zhao Lanlan");
-        edit.findViewById(R.id.tv_save_client_info).performClick();
+        edit.onViewClicked(edit.findViewById(R.id.tv_save_client_info));
         assertTrue(ScreenTestSupport.waitUntil(() -> "Zhao Lanlan".equals(server.find("invCustomers", "id", "K1").get("nickName").getAsString())));
         assertTrue(ScreenTestSupport.waitUntil(edit::isFinishing));
         assertEquals(77, shadowOf(edit).getResultCode());
@@ -90,7 +93,7 @@ public class ClientScreensTest {
     @Test
     public void addingAndDeletingACustomer() throws Exception {
         VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.btn_header_right) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.btn_header_right).hasOnClickListeners()));
         vip.findViewById(R.id.btn_header_right).performClick();
         Intent next = shadowOf(vip).getNextStartedActivity();
         assertEquals(AddNewClientActivity1.class.getName(), next.getComponent().getClassName());
@@ -99,7 +102,7 @@ public class ClientScreensTest {
         ((EditText) add.findViewById(R.id.et_client_name)).setText("Qian Yu");
         ((EditText) add.findViewById(R.id.et_client_phone)).setText("13900000009");
         ((TextView) add.findViewById(R.id.tv_client_gender)).setText("男");
-        add.findViewById(R.id.tv_comfirm).performClick();
+        add.onViewClicked(add.findViewById(R.id.tv_comfirm));
         assertTrue(ScreenTestSupport.waitUntil(add::isFinishing));
         assertEquals(77, shadowOf(add).getResultCode());
         CustomerInfo added = shadowOf(add).getResultIntent().getParcelableExtra("customer");
@@ -114,7 +117,7 @@ public class ClientScreensTest {
         ClientInfoEditActivity edit = Robolectric.buildActivity(ClientInfoEditActivity.class,
                 new Intent().putExtra("content", sun)).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> edit.findViewById(R.id.tv_delete_client_info) != null));
-        edit.findViewById(R.id.tv_delete_client_info).performClick();
+        edit.onViewClicked(edit.findViewById(R.id.tv_delete_client_info));
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invCustomers", "id", "K2") == null));
         assertNull(server.find("invCustomers", "id", "K2"));
         assertNotNull(server.find("invCustomers", "id", "K1"));
@@ -127,7 +130,7 @@ public class ClientScreensTest {
         two.add(new CustomerInfo());
         ClientListActivity1 picker = Robolectric.buildActivity(ClientListActivity1.class,
                 new Intent().putParcelableArrayListExtra("customers", two)).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> picker.findViewById(R.id.ll_search) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> picker.findViewById(R.id.ll_search).hasOnClickListeners()));
         picker.findViewById(R.id.ll_search).performClick();
         Intent toSearch = shadowOf(picker).getNextStartedActivity();
         assertEquals(ClientSearchActivity.class.getName(), toSearch.getComponent().getClassName());
@@ -179,7 +182,7 @@ public class ClientScreensTest {
         int[] buttons = {R.id.ll_birthday_remind, R.id.ll_period_remind, R.id.ll_product_remind};
         Class<?>[] screens = {RemindBirthDayActivity.class, RemindPeriodActivity.class, RemindProductActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            vip.findViewById(buttons[i]).performClick();
+            vip.onViewClicked(vip.findViewById(buttons[i]));
             Intent next = shadowOf(vip).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             android.app.Activity remind = Robolectric.buildActivity((Class<? extends android.app.Activity>) screens[i], next).setup().get();

@@ -37,6 +37,7 @@ public class ExchangeScreensTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -64,13 +65,13 @@ public class ExchangeScreensTest {
     @Test
     public void applyingForGoodsFromAPartnerFilesTheApplication() throws Exception {
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> exchanges.findViewById(R.id.tv_apply) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> exchanges.findViewById(R.id.tv_apply).hasOnClickListeners()));
         exchanges.findViewById(R.id.tv_apply).performClick();
         Intent next = shadowOf(exchanges).getNextStartedActivity();
         assertEquals(ApplyExchnageGoodsActivity.class.getName(), next.getComponent().getClassName());
 
         ApplyExchnageGoodsActivity apply = Robolectric.buildActivity(ApplyExchnageGoodsActivity.class, next).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> apply.findViewById(R.id.et_id) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> apply.findViewById(R.id.tv_add_product).hasOnClickListeners()));
         ((android.widget.EditText) apply.findViewById(R.id.et_id)).setText("10000002");
         assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_name)).getText().toString().startsWith("Wang Fang")));
 

@@ -38,6 +38,7 @@ public class InventoryTabTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -62,6 +63,7 @@ public class InventoryTabTest {
     @Test
     public void tabShowsTotalsNoticeAndTilesAndOpensItsScreens() throws Exception {
         ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> main.findViewById(R.id.rb_inventory) != null));
         main.findViewById(R.id.rb_inventory).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> tab(main) != null && tab(main).getView() != null));
         View page = tab(main).getView();
@@ -79,7 +81,7 @@ public class InventoryTabTest {
         manager.getChildAt(0).performClick();
         assertEquals(SelectMethodActivity.class.getName(), nextStarted(main, SelectMethodActivity.class));
         Thread.sleep(600); // ClickFilter takes one click in 500 ms of wall time
-        page.findViewById(R.id.ll_notice).performClick();
+        tab(main).onViewClicked(page.findViewById(R.id.ll_notice)); // ButterKnife's debounce is a static that outlives tests
         assertEquals(NoticeCenterActivity.class.getName(), nextStarted(main, NoticeCenterActivity.class));
     }
 }

@@ -46,6 +46,7 @@ public class ScanInOutTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -84,12 +85,13 @@ public class ScanInOutTest {
     public void scanOutShipsTheCodeToTheChosenCustomer() throws Exception {
         SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class,
                 new Intent().putExtra("isScan", true)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.ll_offline).hasOnClickListeners()));
         method.findViewById(R.id.ll_offline).performClick();
         Intent toShip = shadowOf(method).getNextStartedActivity();
         assertEquals(ScanOutcomProductActivity.class.getName(), toShip.getComponent().getClassName());
 
         ScanOutcomProductActivity ship = Robolectric.buildActivity(ScanOutcomProductActivity.class, toShip).setup().get();
-        ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.ll_scan) != null);
+        assertTrue(ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.ll_scan).hasOnClickListeners()));
         // The customer list the server holds goes to the customer picker.
         Intent pick = null;
         for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("customers") == null); i++) {
@@ -127,11 +129,12 @@ public class ScanInOutTest {
     @Test
     public void shipmentWithoutCodesShipsTheCountsChosen() throws Exception {
         SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.ll_self_use).hasOnClickListeners()));
         method.findViewById(R.id.ll_self_use).performClick();
         Intent toShip = shadowOf(method).getNextStartedActivity();
         assertEquals(OutcomeProductActivity1.class.getName(), toShip.getComponent().getClassName());
         OutcomeProductActivity1 ship = Robolectric.buildActivity(OutcomeProductActivity1.class, toShip).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.rv_shipment) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((RecyclerView) ship.findViewById(R.id.rv_shipment)).getAdapter() != null));
         RecyclerView lines = ship.findViewById(R.id.rv_shipment);
         // The product picker gets the products by series once the server answered.
         Intent pick = null;
@@ -142,7 +145,7 @@ public class ScanInOutTest {
             pick = shadowOf(ship).getNextStartedActivity();
         }
         SelectProductActivity1 picker = Robolectric.buildActivity(SelectProductActivity1.class, pick).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> picker.findViewById(R.id.rv_product_type) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((RecyclerView) picker.findViewById(R.id.rv_product_type)).getAdapter() != null));
         RecyclerView series = picker.findViewById(R.id.rv_product_type);
         assertEquals(2, series.getAdapter().getItemCount());
         row(series, 0).performClick();
@@ -154,7 +157,9 @@ public class ScanInOutTest {
 
         ((android.widget.EditText) row(lines, 0).findViewById(R.id.et_count)).setText("2");
         assertEquals("¥199.0", ((TextView) ship.findViewById(R.id.tv_amount_sum)).getText().toString());
-        ship.findViewById(R.id.tv_comfirm_shipment).performClick();
+        // ButterKnife's click debounce is a static that survives between Robolectric tests: its bound
+        // handler is called directly.
+        ship.onViewClicked(ship.findViewById(R.id.tv_comfirm_shipment));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(ship).peekNextStartedActivity() != null));
         assertEquals(ShipmentFinishedActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());

@@ -42,6 +42,7 @@ public class ShipmentRecordsTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -73,7 +74,7 @@ public class ShipmentRecordsTest {
     public void shipmentBillsOpenFromTheWayPickerAndShowTheirCodes() throws Exception {
         SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class,
                 new Intent().putExtra("isScan", true)).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.btn_header_right) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.btn_header_right).hasOnClickListeners()));
         method.findViewById(R.id.btn_header_right).performClick();
         Intent next = shadowOf(method).getNextStartedActivity();
         assertEquals(OutProductLogsActivity.class.getName(), next.getComponent().getClassName());

@@ -37,6 +37,7 @@ public class TraceScreensTest {
 
     @After
     public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         ScreenTestSupport.stop(server);
     }
 
@@ -63,7 +64,7 @@ public class TraceScreensTest {
     public void correctionMovesTheCodeToAnotherProductOfItsSeries() throws Exception {
         InventoryStoresEnteringScanActivity entry = Robolectric.buildActivity(InventoryStoresEnteringScanActivity.class,
                 new Intent().putExtra("isErrorToCorrect", true)).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> entry.findViewById(R.id.ll_scan) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> entry.findViewById(R.id.ll_scan).hasOnClickListeners()));
         entry.findViewById(R.id.ll_scan).performClick();
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, started(entry)).setup().get();
         scan.onScanQRCodeSuccess("C002");
@@ -71,7 +72,7 @@ public class TraceScreensTest {
         Intent next = started(scan);
         assertEquals(CheckErrorProductActivity.class.getName(), next.getComponent().getClassName());
         CheckErrorProductActivity wrong = Robolectric.buildActivity(CheckErrorProductActivity.class, next).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> wrong.findViewById(R.id.tv_refuse) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> wrong.findViewById(R.id.tv_refuse).hasOnClickListeners()));
         assertEquals("Tea gift box", ((TextView) wrong.findViewById(R.id.tv_product_name)).getText().toString());
         wrong.findViewById(R.id.tv_refuse).performClick();
 
@@ -84,7 +85,7 @@ public class TraceScreensTest {
         select.findViewById(R.id.tv_agree).performClick();
 
         CheckProductCorrectActivity correct = Robolectric.buildActivity(CheckProductCorrectActivity.class, started(select)).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> correct.findViewById(R.id.tv_agree) != null));
+        assertTrue(ScreenTestSupport.waitUntil(() -> correct.findViewById(R.id.tv_agree).hasOnClickListeners()));
         correct.findViewById(R.id.tv_agree).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "P03".equals(server.find("invCodes", "id", "C002").get("proid").getAsString())));
         assertEquals(InventoryStoresEnteringScanActivity.class.getName(), started(correct).getComponent().getClassName());
