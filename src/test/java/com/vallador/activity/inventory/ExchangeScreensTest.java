@@ -97,5 +97,13 @@ public class ExchangeScreensTest {
         next = shadowOf(apply).getNextStartedActivity();
         assertEquals(ApplyExchnageGoodsSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D2002", next.getStringExtra("id"));
+
+        // The success screen opens the new application's detail.
+        ApplyExchnageGoodsSuccessActivity done = Robolectric.buildActivity(ApplyExchnageGoodsSuccessActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> done.findViewById(R.id.tv_see_detail).hasOnClickListeners()));
+        done.findViewById(R.id.tv_see_detail).performClick();
+        next = shadowOf(done).getNextStartedActivity();
+        assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D2002", next.getStringExtra("id"));
     }
 }

@@ -169,4 +169,22 @@ public class ScanInOutTest {
         assertEquals(2, last.get("packageQuantity").getAsInt());
         assertEquals("40", last.get("stockType").getAsString());
     }
+
+    @Test
+    public void finishScreensGoBackToTheTabOrOnToTheExchange() throws Exception {
+        com.vallador.activity.ValladorActivity main = Robolectric.buildActivity(com.vallador.activity.ValladorActivity.class).setup().get();
+        ScanInputFinishActivity entered = Robolectric.buildActivity(ScanInputFinishActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> entered.findViewById(R.id.tv_confirm).hasOnClickListeners()));
+        entered.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(entered.isFinishing());
+        assertTrue(!main.isFinishing());
+
+        ShipmentFinishedActivity shipped = Robolectric.buildActivity(ShipmentFinishedActivity.class,
+                new Intent().putExtra("hasExchangeProduct", true).putExtra("generateSn", "S1")).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shipped.findViewById(R.id.tv_see_exchange).hasOnClickListeners()));
+        shipped.findViewById(R.id.tv_see_exchange).performClick();
+        Intent next = shadowOf(shipped).getNextStartedActivity();
+        assertEquals("S1", next.getStringExtra("generateSn"));
+        assertTrue(next.getComponent().getClassName().endsWith("MyExchangeOrdersByOrderSnActivity"));
+    }
 }
