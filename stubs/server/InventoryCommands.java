@@ -325,6 +325,7 @@ final class InventoryCommands {
         registerRetailList(server);
         registerNoCodeShipment(server);
         registerExchangeApply(server);
+        registerStockChecks(server);
         registerReminders(server);
     }
 
@@ -699,6 +700,41 @@ final class InventoryCommands {
             row.add("products", products);
             server.table("invTransfers").add(row);
             return row.deepCopy();
+        });
+    }
+
+    /** Monthly stock checks (by the member's card number): the history, and this month's state. */
+    static void registerStockChecks(StandInServer server) {
+        server.on("storeStockCheck/3.1.100/storeStockHistoryList", request -> {
+            String card = request.require("mciroId");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId"))) {
+                    mine.add(row);
+                }
+            }
+            mine.sort((a, b) -> str(b, "checkMonth").compareTo(str(a, "checkMonth")));
+            return page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // This month's check, if one was made; otherwise the stock it would start from.
+        server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
+            String card = request.require("mciroId");
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            JsonObject content = new JsonObject();
+            content.addProperty("checkRecord", false);
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId")) && month.equals(str(row, "checkMonth"))) {
+                    content.addProperty("checkRecord", true);
+                    content.addProperty("checkId", str(row, "id"));
+                    content.addProperty("status", str(row, "status"));
+                    content.addProperty("stockQuantity", row.get("offlineStockTotal").getAsInt());
+                }
+            }
+            if (!content.get("checkRecord").getAsBoolean()) {
+                JsonObject member = server.find("invMembers", "memberCardno", card);
+                content.addProperty("stockQuantity", member == null ? 0 : inStock(server, str(member, "userId")).size());
+            }
+            return content;
         });
     }
 

@@ -1,0 +1,73 @@
+package com.vallador.activity.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.inventory.stockcheck.StockCheckActivity;
+import com.vallador.activity.inventory.stockcheck.StockCheckStatusActivity;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import server.StandInServer;
+
+/**
+ * The monthly stock check: its history, and the add button that opens this month's check. (The
+ * inventory tab offers no tile for it: see the report.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockCheckScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ScreenTestSupport.start();
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
+    }
+
+    @After
+    public void stop() {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void historyShowsAndAddOpensThisMonthsCheck() throws Exception {
+        // A check begun this month and not finished (status 1).
+        JsonObject open = new JsonObject();
+        open.addProperty("id", "K-NOW");
+        open.addProperty("mciroId", "10000001");
+        open.addProperty("checkMonth", new SimpleDateFormat("yyyy-MM").format(new Date()));
+        open.addProperty("status", "1");
+        open.addProperty("offlineStockTotal", 14);
+        server.table("invStockChecks").add(open);
+
+        StockCheckActivity checks = Robolectric.buildActivity(StockCheckActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockCheckActivity.class)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> checks.findViewById(R.id.iv_add).hasOnClickListeners()
+                && ((RecyclerView) checks.findViewById(R.id.xrv_stock_check)).getAdapter().getItemCount() == 2 + 1));
+        checks.findViewById(R.id.iv_add).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(checks).peekNextStartedActivity() != null));
+        Intent next = shadowOf(checks).getNextStartedActivity();
+        assertEquals(StockCheckStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("K-NOW", next.getStringExtra("alloctId"));
+    }
+}
