@@ -716,6 +716,42 @@ final class InventoryCommands {
             mine.sort((a, b) -> str(b, "checkMonth").compareTo(str(a, "checkMonth")));
             return page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
+        // One check: quantities before and as counted, and its products listed by its status
+        // (0 waiting for review, 1 passed: with and without codes, 2 rejected, with the reason).
+        server.on("storeStockCheck/3.1.100/stockCheckItem", request -> {
+            JsonObject check = server.find("invStockChecks", "id", request.require("checkId"));
+            if (check == null || !request.require("mciroId").equals(str(check, "mciroId"))) {
+                throw new StandInServer.Failure(404, "no such check");
+            }
+            JsonArray products = check.has("products") ? check.getAsJsonArray("products") : new JsonArray();
+            int stock = 0;
+            double counted = 0;
+            JsonArray withCode = new JsonArray(), withoutCode = new JsonArray();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                stock += p.get("currentStock").getAsInt();
+                counted += p.get("checkStock").getAsDouble();
+                (p.get("sourceProduct").getAsBoolean() ? withCode : withoutCode).add(p.deepCopy());
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("checkId", str(check, "id"));
+            content.addProperty("checkRecord", true);
+            content.addProperty("status", str(check, "status"));
+            content.addProperty("result", str(check, "result"));
+            content.addProperty("createDate", str(check, "checkMonth"));
+            content.addProperty("stockQuantity", stock);
+            content.addProperty("calculateQuantity", counted);
+            String status = str(check, "status");
+            if ("0".equals(status)) {
+                content.add("productStockAuditingList", products.deepCopy());
+            } else if ("1".equals(status)) {
+                content.add("sourceProductStockList", withCode);
+                content.add("productStockList", withoutCode);
+            } else if ("2".equals(status)) {
+                content.add("productStockNoAdultList", products.deepCopy());
+            }
+            return content;
+        });
         // This month's check, if one was made; otherwise the stock it would start from.
         server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
             String card = request.require("mciroId");

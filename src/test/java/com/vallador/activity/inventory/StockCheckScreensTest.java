@@ -51,13 +51,23 @@ public class StockCheckScreensTest {
 
     @Test
     public void historyShowsAndAddOpensThisMonthsCheck() throws Exception {
-        // A check begun this month and not finished (status 1).
+        // A check made this month that passed review (status 1).
         JsonObject open = new JsonObject();
         open.addProperty("id", "K-NOW");
         open.addProperty("mciroId", "10000001");
         open.addProperty("checkMonth", new SimpleDateFormat("yyyy-MM").format(new Date()));
         open.addProperty("status", "1");
         open.addProperty("offlineStockTotal", 14);
+        JsonObject tea = new JsonObject();
+        tea.addProperty("productId", "P01");
+        tea.addProperty("productName", "Tea gift box");
+        tea.addProperty("currentStock", 15);
+        tea.addProperty("checkStock", 14);
+        tea.addProperty("radix", 1);
+        tea.addProperty("sourceProduct", true);
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        products.add(tea);
+        open.add("products", products);
         server.table("invStockChecks").add(open);
 
         StockCheckActivity checks = Robolectric.buildActivity(StockCheckActivity.class,
@@ -69,5 +79,11 @@ public class StockCheckScreensTest {
         Intent next = shadowOf(checks).getNextStartedActivity();
         assertEquals(StockCheckStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("K-NOW", next.getStringExtra("alloctId"));
+
+        // The check passed: its quantities and its product with codes show.
+        StockCheckStatusActivity check = Robolectric.buildActivity(StockCheckStatusActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> check.findViewById(R.id.tv_stockQuantity) != null
+                && "15".equals(((android.widget.TextView) check.findViewById(R.id.tv_stockQuantity)).getText().toString())));
+        assertEquals("14", ((android.widget.TextView) check.findViewById(R.id.tv_calculateQuantity)).getText().toString());
     }
 }
