@@ -134,7 +134,7 @@ public class ExchangeExamineGoodsListAdapter extends BaseRecyclerViewAdapter<Rev
         }
         tvGotoDelivery.setOnClickListener(v -> {
             if (item.getApplyStatus().equals("50")){
-                ConnectionManager.getInstance().updateReceiveGoods(context, item.getId(), false, ((ExchangeGoodsActivity) context).networkProcess, null);
+                ConnectionManager.getInstance().updateReceiveGoods(context, item.getId(), false, ((ExchangeGoodsNewActivity) context).networkProcess, null);
             }else{
                 ValladorOrderBean order = new ValladorOrderBean();
                 ValladorOrderBean mShowOrder = new ValladorOrderBean();
