@@ -72,4 +72,28 @@ public class StockScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invMembers", "userId", "100001").has("registerAll")));
     }
+
+    @Test
+    public void productTradesOpenATradesDetail() throws Exception {
+        // The retail trade B002 of P01 was made today.
+        server.find("invStock", "billCode", "B002").addProperty("createDate", System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseProductActivity.class)
+                .putExtra("userId", "100001").putExtra("productId", "P01").putExtra("productName", "Tea gift box")
+                .putExtra("name", "Li Ming").putExtra("shopType", "Partner");
+        HouseProductActivity product = Robolectric.buildActivity(HouseProductActivity.class, intent).setup().get();
+        // The screen posts its first search 200 ms after its views are built.
+        assertTrue(ScreenTestSupport.waitUntil(() -> product.findViewById(R.id.rv_product) != null));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(ScreenTestSupport.waitUntil(() -> product.findViewById(R.id.rv_product) != null
+                && ((RecyclerView) product.findViewById(R.id.rv_product)).getAdapter().getItemCount() >= 1 + 1));
+        RecyclerView trades = product.findViewById(R.id.rv_product);
+        trades.measure(1080, 20000);
+        trades.layout(0, 0, 1080, 20000);
+        trades.getChildAt(0).performClick();
+        Intent next = shadowOf(product).getNextStartedActivity();
+        assertEquals(HouseProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        HouseProductDetailActivity detail = Robolectric.buildActivity(HouseProductDetailActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "B002".equals(text(detail, R.id.tv_trade_num))));
+        assertEquals("出货", text(detail, R.id.tv_stock));
+    }
 }
