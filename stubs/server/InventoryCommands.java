@@ -252,8 +252,14 @@ final class InventoryCommands {
         server.on("barcode/2.9.42/verifyBarcode", request -> {
             List<JsonObject> found = codes(server, request.require("codeId"));
             boolean entry = "10".equals(request.param("stockType"));
+            // Recovering stock from a released member (by card number): the codes must be that member's.
+            String released = request.param("releaseMciroId");
+            JsonObject from = released == null ? null : server.find("invPartners", "memberCardno", released);
             JsonArray out = new JsonArray();
             for (JsonObject code : found) {
+                if (released != null && (from == null || !str(from, "id").equals(str(code, "memberId")))) {
+                    throw new StandInServer.Failure(400, "该二维码不属于该用户");
+                }
                 if (entry && code.get("registered").getAsBoolean()) {
                     throw new StandInServer.Failure(400, "该二维码已录入");
                 }
@@ -326,6 +332,7 @@ final class InventoryCommands {
         registerNoCodeShipment(server);
         registerExchangeApply(server);
         registerStockChecks(server);
+        registerRecovery(server);
         registerReminders(server);
     }
 
@@ -771,6 +778,55 @@ final class InventoryCommands {
                 content.addProperty("stockQuantity", member == null ? 0 : inStock(server, str(member, "userId")).size());
             }
             return content;
+        });
+    }
+
+    /** Recovery from a released member (by card number): their codes, or counts of products, come into the member's stock. */
+    static void registerRecovery(StandInServer server) {
+        server.on("storeStock/2.9.42/addStockByRelease", request -> {
+            String memberId = request.require("memberId");
+            JsonObject from = server.find("invPartners", "memberCardno", request.require("releaseMicroId"));
+            if (from == null) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            String sn = "R" + System.currentTimeMillis();
+            String tradeName = "Recovery from " + str(from, "realname");
+            if ("true".equals(request.param("hasCode"))) {
+                List<JsonObject> taken = new ArrayList<>();
+                for (String id : request.require("codes").split(",")) {
+                    JsonObject code = server.find("invCodes", "id", id.trim());
+                    if (code == null || !str(from, "id").equals(str(code, "memberId")) || code.get("out").getAsBoolean()) {
+                        throw new StandInServer.Failure(400, "二维码" + id + "不能回收");
+                    }
+                    taken.add(code);
+                }
+                for (JsonObject code : taken) {
+                    code.addProperty("memberId", memberId);
+                }
+                trades(server, memberId, taken, false, "80", tradeName, sn);
+                return null;
+            }
+            // productStr: [{"id", "num"}]
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                if (server.find("invProducts", "id", str(line, "id")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", memberId);
+                row.addProperty("productId", str(line, "id"));
+                row.addProperty("memberId", memberId);
+                row.addProperty("tradeName", tradeName);
+                row.addProperty("isOut", false);
+                row.addProperty("packageQuantity", Integer.parseInt(str(line, "num")));
+                row.addProperty("createDate", System.currentTimeMillis());
+                row.addProperty("billCode", sn);
+                row.addProperty("content", "");
+                row.addProperty("stockType", "80");
+                row.addProperty("codes", "");
+                server.table("invStock").add(row);
+            }
+            return null;
         });
     }
 

@@ -187,4 +187,48 @@ public class ScanInOutTest {
         assertEquals("S1", next.getStringExtra("generateSn"));
         assertTrue(next.getComponent().getClassName().endsWith("MyExchangeOrdersByOrderSnActivity"));
     }
+
+    /** The first view of that class under the root, depth first. */
+    private static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recoveryTakesAReleasedMembersCodesIntoStock() throws Exception {
+        ScanOverflowActivity recover = Robolectric.buildActivity(ScanOverflowActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.tv_overflow_type).hasOnClickListeners()));
+        // The way of recovery: "with codes", the first on the picker's wheel.
+        recover.findViewById(R.id.tv_overflow_type).performClick();
+        android.view.ViewGroup picker = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        find(picker, android.widget.NumberPicker.class).setValue(0);
+        ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // the bar's "确定"
+        assertEquals(android.view.View.VISIBLE, recover.findViewById(R.id.rv_shipment).getVisibility());
+
+        ((android.widget.EditText) recover.findViewById(R.id.et_user_id)).setText("10000002");
+        recover.findViewById(R.id.tv_search).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.ll_partener).getVisibility() == android.view.View.VISIBLE));
+
+        recover.findViewById(R.id.ll_scan).performClick();
+        Intent toScan = shadowOf(recover).getNextStartedActivity();
+        ScanQRCodeActivity scan = scan(toScan, "C004");
+        assertEquals(105, shadowOf(scan).getResultCode());
+        shadowOf(recover).receiveResult(toScan, 105, shadowOf(scan).getResultIntent());
+        recover.findViewById(R.id.tv_comfirm_shipment).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "100001".equals(server.find("invCodes", "id", "C004").get("memberId").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(recover).peekNextStartedActivity() != null));
+        assertEquals(OverflowFinishActivity.class.getName(), shadowOf(recover).getNextStartedActivity().getComponent().getClassName());
+    }
 }
