@@ -3,7 +3,8 @@
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
  * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
- * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers.
+ * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers,
+ * invProducts, invPartners (other members by card number), invStockChecks.
  */
 package server;
 
