@@ -3,7 +3,8 @@
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
  * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
- * invStock, invNotices, invTransfers.
+ * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers,
+ * invProducts, invPartners (other members by card number), invStockChecks.
  */
 package server;
 
@@ -27,6 +28,8 @@ final class InventoryCommands {
     static final String WHOLESALE = "30";
 
     public static void register(StandInServer server) {
+        registerScanning(server);
+        registerStock(server);
         server.on("storeStock/2.9.28/queryIsInput", request -> {
             JsonObject member = member(server, request.require("userId"));
             return new com.google.gson.JsonPrimitive(member != null && member.get("isInput").getAsBoolean());
@@ -82,6 +85,15 @@ final class InventoryCommands {
             content.add("list", page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
             return content;
         });
+        // The member reads a notice: it stops counting as unread.
+        server.on("gePushmessage/2.9.98/updateRead", request -> {
+            JsonObject notice = server.find("invNotices", "id", request.require("messageId"));
+            if (notice == null || !request.require("userId").equals(str(notice, "receiverId"))) {
+                throw new StandInServer.Failure(404, "no such notice");
+            }
+            notice.addProperty("status", 1);
+            return null;
+        });
         server.on("storeStock/2.9.28/queryStoreStockItems", request -> {
             String userId = request.require("userId");
             String productId = request.param("productId");
@@ -136,6 +148,38 @@ final class InventoryCommands {
             }
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
+        // The newer list: status empty or -1 is all; searchId narrows to the applications whose id holds it.
+        server.on("stockOverflow/2.9.44/queryApplyStockOverflowPage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            String searchId = request.param("searchId");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (memberId.equals(str(row, "applyMemberId"))
+                        && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (searchId == null || searchId.isEmpty() || str(row, "id").contains(searchId))) {
+                    found.add(row);
+                }
+            }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // The badges: the member's applications still open, and those waiting for the member's review.
+        server.on("stockOverflow/2.9.98/queryOverflowCount", request -> {
+            String memberId = request.require("memberId");
+            int apply = 0, check = 0;
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                if (memberId.equals(str(row, "applyMemberId")) && !"60".equals(str(row, "applyStatus"))) {
+                    apply++;
+                }
+                if (memberId.equals(str(row, "zagent")) && "10".equals(str(row, "zagentReviewStatus"))) {
+                    check++;
+                }
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("applyCount", apply);
+            count.addProperty("checkCount", check);
+            return count;
+        });
         server.on("stockOverflow/2.9.44/queryReviewStockOverflowPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");
@@ -180,6 +224,889 @@ final class InventoryCommands {
             row.addProperty("completeTime", System.currentTimeMillis());
             return null;
         });
+    }
+
+    /** Trace codes (invCodes): scanning a code in (entry) and out (shipment), the member's customers (invCustomers). */
+    static void registerScanning(StandInServer server) {
+        server.on("appsystem/3.0.118/getBarcodePrefixUrl", request -> {
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("officialAccounts", "https://wx.example.invalid/oa?code=");
+            prefix.addProperty("richScan", "https://scan.example.invalid/t?code=");
+            return prefix;
+        });
+        // The big (collect) codes and the product each holds.
+        server.on("storeStock/3.0.0/queryVerifyLessGoods", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows(server.table("invCodes"))) {
+                String collect = str(row, "collectId");
+                if (collect != null && !collect.isEmpty()) {
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("collectId", collect);
+                    bean.addProperty("productId", str(row, "proid"));
+                    out.add(bean);
+                }
+            }
+            return out;
+        });
+        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet; the
+        // ways of going out take codes not yet gone out.
+        server.on("barcode/2.9.42/verifyBarcode", request -> {
+            List<JsonObject> found = codes(server, request.require("codeId"));
+            boolean entry = "10".equals(request.param("stockType"));
+            // Recovering stock from a released member (by card number): the codes must be that member's.
+            String released = request.param("releaseMciroId");
+            JsonObject from = released == null ? null : server.find("invPartners", "memberCardno", released);
+            JsonArray out = new JsonArray();
+            for (JsonObject code : found) {
+                if (released != null && (from == null || !str(from, "id").equals(str(code, "memberId")))) {
+                    throw new StandInServer.Failure(400, "该二维码不属于该用户");
+                }
+                if (entry && code.get("registered").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "该二维码已录入");
+                }
+                if (!entry && code.get("out").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "该二维码已出库");
+                }
+                out.add(code.deepCopy());
+            }
+            return out;
+        });
+        // Entry: the codes go into the member's stock, one incoming trade a product.
+        server.on("storeStock/2.9.42/codeRegister", request -> {
+            String userId = request.require("userId");
+            List<JsonObject> entered = new ArrayList<>();
+            for (String id : request.require("codes").split(",")) {
+                JsonObject code = server.find("invCodes", "id", id.trim());
+                if (code == null || code.get("registered").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "二维码" + id + "不能录入");
+                }
+                entered.add(code);
+            }
+            for (JsonObject code : entered) {
+                code.addProperty("registered", true);
+                code.addProperty("memberId", userId);
+            }
+            trades(server, userId, entered, false, "10", "Source code entry", "E" + System.currentTimeMillis());
+            return null;
+        });
+        // Shipment: the codes leave the member's stock, one outgoing trade a product; the bill's sn.
+        server.on("storeStock/2.9.42/addStockRecord", request -> {
+            String userId = request.require("mciroId");
+            String stockType = request.require("stockType");
+            List<JsonObject> shipped = new ArrayList<>();
+            for (String id : request.require("codes").split(",")) {
+                JsonObject code = server.find("invCodes", "id", id.trim());
+                if (code == null || code.get("out").getAsBoolean()) {
+                    throw new StandInServer.Failure(400, "二维码" + id + "不能出货");
+                }
+                shipped.add(code);
+            }
+            JsonObject customer = server.find("invCustomers", "id", request.param("tradeId"));
+            String sn = "S" + System.currentTimeMillis();
+            for (JsonObject code : shipped) {
+                code.addProperty("out", true);
+            }
+            trades(server, userId, shipped, true, stockType, customer == null ? "Self use" : str(customer, "nickName"), sn);
+            if (customer != null) {
+                JsonArray stock = server.table("invStock");
+                for (int i = stock.size() - 1; i >= 0 && sn.equals(str(stock.get(i).getAsJsonObject(), "billCode")); i--) {
+                    JsonObject trade = stock.get(i).getAsJsonObject();
+                    trade.addProperty("tradeId", str(customer, "id"));
+                    double price = 0;
+                    for (JsonObject code : shipped) {
+                        price += str(trade, "productId").equals(str(code, "proid")) ? code.get("salesPrice").getAsDouble() : 0;
+                    }
+                    trade.addProperty("price", price);
+                }
+            }
+            return new com.google.gson.JsonPrimitive(sn);
+        });
+        server.on("customer/2.9.28/queryCustomerList", request -> {
+            JsonArray out = new JsonArray();
+            customers(server, request.require("mciroId")).forEach(row -> out.add(row.deepCopy()));
+            return out;
+        });
+        registerCustomers(server);
+        registerTrace(server);
+        registerOutRecords(server);
+        registerRetailList(server);
+        registerNoCodeShipment(server);
+        registerExchangeApply(server);
+        registerStockChecks(server);
+        registerRecovery(server);
+        registerReminders(server);
+    }
+
+    /** The member's customers: search, add, edit, delete, and what each bought. */
+    static void registerCustomers(StandInServer server) {
+        // By a part of the name or of the phone number.
+        server.on("customer/2.9.28/searchCustomer", request -> {
+            String input = request.param("inputContent") == null ? "" : request.param("inputContent").trim();
+            JsonArray out = new JsonArray();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                if (str(row, "nickName").contains(input) || str(row, "phone").contains(input)) {
+                    out.add(row.deepCopy());
+                }
+            }
+            return out;
+        });
+        // A phone number stands once among a member's customers.
+        server.on("customer/2.9.28/addCustomer", request -> {
+            String mciroId = request.require("mciroId");
+            String phone = request.require("phone");
+            for (JsonObject row : customers(server, mciroId)) {
+                if (phone.equals(str(row, "phone"))) {
+                    throw new StandInServer.Failure(400, "该客户已存在");
+                }
+            }
+            long now = System.currentTimeMillis();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", "K" + now);
+            row.addProperty("mciroId", mciroId);
+            row.addProperty("nickName", request.require("nickName"));
+            row.addProperty("phone", phone);
+            row.addProperty("sex", request.param("sex"));
+            row.addProperty("birthday", 0L);
+            row.addProperty("periodDate", 0L);
+            row.addProperty("memo", "");
+            row.addProperty("createDate", now);
+            row.addProperty("modifyDate", now);
+            server.table("invCustomers").add(row);
+            return row.deepCopy();
+        });
+        server.on("customer/2.9.28/editCustomer", request -> {
+            JsonObject row = customer(server, request.require("mciroId"), request.require("customerId"));
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            for (String field : new String[]{"nickName", "sex", "phone", "area", "address", "memo"}) {
+                if (request.param(field) != null) {
+                    row.addProperty(field, request.param(field));
+                }
+            }
+            for (String field : new String[]{"birthday", "periodDate"}) {
+                try {
+                    row.addProperty(field, day.parse(request.require(field)).getTime());
+                } catch (java.text.ParseException e) {
+                    throw new StandInServer.Failure(400, field + " is not a date");
+                }
+            }
+            row.addProperty("modifyDate", System.currentTimeMillis());
+            return null;
+        });
+        server.on("customer/2.9.28/deleteCustomer", request -> {
+            server.table("invCustomers").remove(customer(server, request.require("mciroId"), request.require("customerId")));
+            return null;
+        });
+        // The shipments to the customer, newest first, a page.
+        server.on("customer/2.9.28/queryLatestBuyRecord", request -> {
+            String mciroId = request.require("mciroId");
+            String customerId = request.require("customerId");
+            List<JsonObject> buys = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                if (mciroId.equals(str(trade, "userId")) && customerId.equals(str(trade, "tradeId"))) {
+                    JsonObject code = server.find("invCodes", "proid", str(trade, "productId"));
+                    JsonObject buy = new JsonObject();
+                    buy.addProperty("productName", code == null ? str(trade, "productId") : str(code, "proName"));
+                    buy.addProperty("pImage", "");
+                    buy.addProperty("createDate", trade.get("createDate").getAsLong());
+                    buy.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                    buys.add(buy);
+                }
+            }
+            buys.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            return nonEmpty(page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** A code's trace, and correcting the product a code was registered under (within its series). */
+    static void registerTrace(StandInServer server) {
+        server.on("barcode/2.9.42/queryBarcodeAndTrace", request -> {
+            JsonObject code = server.find("invCodes", "id", request.require("codeId"));
+            if (code == null) {
+                throw new StandInServer.Failure(404, "该二维码不存在");
+            }
+            JsonObject barcode = new JsonObject();
+            barcode.addProperty("id", str(code, "id"));
+            barcode.addProperty("proName", str(code, "proName"));
+            barcode.addProperty("isRetail", code.get("out").getAsBoolean());
+            barcode.addProperty("retailType", str(code, "retailType"));
+            JsonObject content = new JsonObject();
+            content.add("barcode", barcode);
+            content.add("traceList", code.has("trace") ? code.get("trace").deepCopy() : new JsonArray());
+            return content;
+        });
+        server.on("barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
+        // The other products of the code's series.
+        server.on("barcode/2.9.43/querySeriesProductOfCodeId", request -> {
+            JsonObject current = product(server, codeOf(server, request.require("codeId")));
+            JsonArray out = new JsonArray();
+            for (JsonObject row : rows(server.table("invProducts"))) {
+                if (str(current, "categoryId").equals(str(row, "categoryId")) && !str(current, "id").equals(str(row, "id"))) {
+                    out.add(row.deepCopy());
+                }
+            }
+            return out;
+        });
+        server.on("barcode/2.9.43/updateCorrectionProductOfCodeId", request -> {
+            JsonObject code = codeOf(server, request.require("codeId"));
+            JsonObject wrong = product(server, code);
+            JsonObject right = server.find("invProducts", "id", request.require("corProductId"));
+            if (!str(wrong, "id").equals(request.require("errProductId")) || right == null
+                    || !str(wrong, "categoryId").equals(str(right, "categoryId"))) {
+                throw new StandInServer.Failure(400, "只能纠正为同系列产品");
+            }
+            code.addProperty("proid", str(right, "id"));
+            code.addProperty("proName", str(right, "pname"));
+            return null;
+        });
+    }
+
+    static JsonObject codeOf(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject code = server.find("invCodes", "id", id);
+        if (code == null) {
+            throw new StandInServer.Failure(404, "该二维码不存在");
+        }
+        return code;
+    }
+
+    static JsonObject product(StandInServer server, JsonObject code) throws StandInServer.Failure {
+        JsonObject product = server.find("invProducts", "id", str(code, "proid"));
+        if (product == null) {
+            throw new StandInServer.Failure(404, "no such product");
+        }
+        return product;
+    }
+
+    /** This month's outgoing trades of a way (70 store, 20 retail, 30 every other way), newest first, a page. */
+    static void registerOutRecords(StandInServer server) {
+        server.on("storeStock/2.9.98/queryOutRecordItems", request -> {
+            String userId = request.require("userId");
+            String stockType = request.require("stockType");
+            String month = new SimpleDateFormat("yyyyMM").format(new Date());
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                String type = str(trade, "stockType");
+                boolean way = "30".equals(stockType) ? !RETAIL.equals(type) && !STORE.equals(type) : stockType.equals(type);
+                if (!userId.equals(str(trade, "userId")) || !trade.get("isOut").getAsBoolean() || !way
+                        || !month.equals(new SimpleDateFormat("yyyyMM").format(new Date(trade.get("createDate").getAsLong())))) {
+                    continue;
+                }
+                JsonObject product = server.find("invProducts", "id", str(trade, "productId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(trade, "billCode") + "-" + str(trade, "productId"));
+                item.addProperty("memberId", userId);
+                item.addProperty("mciroId", userId);
+                item.addProperty("mciroName", str(trade, "tradeName"));
+                item.addProperty("tradeId", str(trade, "tradeId"));
+                item.addProperty("tradeName", str(trade, "tradeName"));
+                item.addProperty("productId", str(trade, "productId"));
+                item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
+                item.addProperty("unit", product == null ? "" : str(product, "unit"));
+                item.addProperty("isOut", true);
+                item.addProperty("stockType", type);
+                item.addProperty("quantity", -trade.get("packageQuantity").getAsInt());
+                item.addProperty("radix", 1);
+                item.addProperty("packageQuantity", trade.get("packageQuantity").getAsDouble());
+                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                item.addProperty("codes", str(trade, "codes"));
+                item.addProperty("content", str(trade, "content"));
+                item.addProperty("billCode", str(trade, "billCode"));
+                item.addProperty("createDate", trade.get("createDate").getAsLong());
+                item.addProperty("modifyDate", trade.get("createDate").getAsLong());
+                items.add(item);
+            }
+            items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            return nonEmpty(page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** The member's shipment bills of a way (or the one bill asked for), newest first, a page; each with its products and codes. */
+    static void registerRetailList(StandInServer server) {
+        server.on("storeStock/2.9.132/queryRetailList", request -> {
+            String memberId = request.require("memberId");
+            String stockType = request.param("stockType");
+            String billCode = request.param("billCode");
+            java.util.Map<String, JsonObject> bills = new java.util.LinkedHashMap<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                String sn = str(trade, "billCode");
+                if (!memberId.equals(str(trade, "userId")) || !trade.get("isOut").getAsBoolean()
+                        || (billCode != null && !billCode.isEmpty() ? !billCode.equals(sn) : !eq(trade, "stockType", stockType))) {
+                    continue;
+                }
+                JsonObject bill = bills.computeIfAbsent(sn, k -> {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("sn", k);
+                    b.addProperty("tradeName", str(trade, "tradeName"));
+                    b.addProperty("status", "10");
+                    b.addProperty("createTime", trade.get("createDate").getAsLong());
+                    b.add("items", new JsonArray());
+                    return b;
+                });
+                JsonObject product = server.find("invProducts", "id", str(trade, "productId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
+                item.addProperty("quantity", trade.get("packageQuantity").getAsInt());
+                item.addProperty("radix", 1);
+                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                item.addProperty("stockType", str(trade, "stockType"));
+                String codes = str(trade, "codes") == null ? "" : str(trade, "codes");
+                item.addProperty("codes", codes);
+                JsonArray barcodes = new JsonArray();
+                for (String id : codes.split(",")) {
+                    if (!id.isEmpty()) {
+                        JsonObject barcode = new JsonObject();
+                        barcode.addProperty("id", id);
+                        barcode.addProperty("memberId", memberId);
+                        barcode.addProperty("memberName", str(trade, "tradeName"));
+                        barcodes.add(barcode);
+                    }
+                }
+                item.add("barcodeList", barcodes);
+                bill.getAsJsonArray("items").add(item);
+            }
+            List<JsonObject> list = new ArrayList<>(bills.values());
+            list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            return nonEmpty(page(list, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+    }
+
+    /** Shipping without codes: the products by series, and the shipment of counts of them. */
+    static void registerNoCodeShipment(StandInServer server) {
+        server.on("stockOverflow/2.9.28/queryStoreProducts", request -> {
+            java.util.Map<String, JsonObject> series = new java.util.LinkedHashMap<>();
+            for (JsonObject product : rows(server.table("invProducts"))) {
+                JsonObject one = series.computeIfAbsent(str(product, "categoryId"), k -> {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("seriesName", str(product, "seriesName"));
+                    s.add("products", new JsonArray());
+                    return s;
+                });
+                one.getAsJsonArray("products").add(product.deepCopy());
+            }
+            JsonArray out = new JsonArray();
+            series.values().forEach(out::add);
+            return out;
+        });
+        // productStr: [{"id", "num", "price"}]; one outgoing trade a product.
+        server.on("storeStock/2.9.42/addNoCodeStockRecord", request -> {
+            String userId = request.require("mciroId");
+            String stockType = request.require("stockType");
+            JsonArray products = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
+            JsonObject customer = server.find("invCustomers", "id", request.param("tradeId"));
+            String sn = "S" + System.currentTimeMillis();
+            for (JsonElement e : products) {
+                JsonObject line = e.getAsJsonObject();
+                if (server.find("invProducts", "id", str(line, "id")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                }
+            }
+            for (JsonElement e : products) {
+                JsonObject line = e.getAsJsonObject();
+                int num = Integer.parseInt(str(line, "num"));
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("productId", str(line, "id"));
+                row.addProperty("memberId", userId);
+                row.addProperty("tradeName", customer == null ? "Self use" : str(customer, "nickName"));
+                row.addProperty("isOut", true);
+                row.addProperty("packageQuantity", num);
+                row.addProperty("createDate", System.currentTimeMillis());
+                row.addProperty("billCode", sn);
+                row.addProperty("content", "");
+                row.addProperty("stockType", stockType);
+                row.addProperty("codes", "");
+                if (customer != null) {
+                    row.addProperty("tradeId", str(customer, "id"));
+                }
+                row.addProperty("price", num * Double.parseDouble(str(line, "price")));
+                server.table("invStock").add(row);
+            }
+            return null;
+        });
+    }
+
+    /** Applying for an exchange: the counterpart by 8-digit ID, the products one may ask for, the application. */
+    static void registerExchangeApply(StandInServer server) {
+        // Another member, found by card number; the member's own card is refused.
+        server.on("stockOverflow/2.9.29/queryReleaseMember", request -> {
+            String userId = request.require("userId");
+            JsonObject partner = server.find("invPartners", "memberCardno", request.require("targetId"));
+            if (partner == null || userId.equals(str(partner, "id"))) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            return partner.deepCopy();
+        });
+        // The products (cross-area exchanges: the first series only), none chosen yet.
+        server.on("stockOverflow/2.9.44/queryTransferProducts", request -> {
+            request.require("tradeId");
+            boolean cross = "1".equals(request.param("isCrossFlagShip"));
+            JsonArray out = new JsonArray();
+            String firstSeries = null;
+            for (JsonObject product : rows(server.table("invProducts"))) {
+                firstSeries = firstSeries == null ? str(product, "categoryId") : firstSeries;
+                if (cross && !firstSeries.equals(str(product, "categoryId"))) {
+                    continue;
+                }
+                JsonObject bean = product.deepCopy();
+                bean.addProperty("seoDescription", str(product, "attributeValue1"));
+                bean.addProperty("count", 0);
+                bean.addProperty("tag", false);
+                out.add(bean);
+            }
+            return out;
+        });
+        // productStr: [{"productId", "quantity"}]; the application waits for the counterpart's agent.
+        server.on("stockOverflow/2.9.44/addStockOverflow", request -> {
+            String memberId = request.require("memberId");
+            JsonObject partner = server.find("invPartners", "id", request.require("relationId"));
+            if (partner == null) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            JsonArray lines = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
+            String id = "D" + (2001 + server.table("invTransfers").size());
+            JsonArray products = new JsonArray();
+            int qty = 0, price = 0;
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("invProducts", "id", str(line, "productId"));
+                int n = Integer.parseInt(str(line, "quantity"));
+                if (product == null || n < 1) {
+                    throw new StandInServer.Failure(400, "请选择换货商品及数量");
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id + "-" + (products.size() + 1));
+                item.addProperty("overflowId", id);
+                item.addProperty("productId", str(product, "id"));
+                item.addProperty("productName", str(product, "pname"));
+                item.addProperty("productSpecs", str(product, "attributeValue1"));
+                item.addProperty("productQty", n);
+                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+                item.addProperty("productCover", "");
+                item.addProperty("attributeValue12", false);
+                products.add(item);
+                qty += n;
+                price += n * product.get("mciroPrice").getAsInt();
+            }
+            JsonObject member = server.find("users", "id", memberId);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("applyMemberId", memberId);
+            row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyStatus", "10");
+            row.addProperty("overflowType", request.require("overflowType"));
+            row.addProperty("relationId", str(partner, "id"));
+            row.addProperty("relationName", str(partner, "realname"));
+            row.addProperty("relationSn", request.param("relationSn"));
+            row.addProperty("zagent", str(partner, "zagent"));
+            row.addProperty("zagentName", str(partner, "zagentname"));
+            row.addProperty("zagentReviewStatus", "10");
+            row.addProperty("customerReviewStatus", "10");
+            row.addProperty("sameCity", true);
+            row.addProperty("reviewNum", 0);
+            row.addProperty("totalQty", qty);
+            row.addProperty("totalPrice", price);
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.add("products", products);
+            server.table("invTransfers").add(row);
+            return row.deepCopy();
+        });
+    }
+
+    /** Monthly stock checks (by the member's card number): the history, and this month's state. */
+    static void registerStockChecks(StandInServer server) {
+        server.on("storeStockCheck/3.1.100/storeStockHistoryList", request -> {
+            String card = request.require("mciroId");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId"))) {
+                    mine.add(row);
+                }
+            }
+            mine.sort((a, b) -> str(b, "checkMonth").compareTo(str(a, "checkMonth")));
+            return page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // One check: quantities before and as counted, and its products listed by its status
+        // (0 waiting for review, 1 passed: with and without codes, 2 rejected, with the reason).
+        server.on("storeStockCheck/3.1.100/stockCheckItem", request -> {
+            JsonObject check = server.find("invStockChecks", "id", request.require("checkId"));
+            if (check == null || !request.require("mciroId").equals(str(check, "mciroId"))) {
+                throw new StandInServer.Failure(404, "no such check");
+            }
+            JsonArray products = check.has("products") ? check.getAsJsonArray("products") : new JsonArray();
+            int stock = 0;
+            double counted = 0;
+            JsonArray withCode = new JsonArray(), withoutCode = new JsonArray();
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                stock += p.get("currentStock").getAsInt();
+                counted += p.get("checkStock").getAsDouble();
+                (p.get("sourceProduct").getAsBoolean() ? withCode : withoutCode).add(p.deepCopy());
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("checkId", str(check, "id"));
+            content.addProperty("checkRecord", true);
+            content.addProperty("status", str(check, "status"));
+            content.addProperty("result", str(check, "result"));
+            content.addProperty("createDate", str(check, "checkMonth"));
+            content.addProperty("stockQuantity", stock);
+            content.addProperty("calculateQuantity", counted);
+            String status = str(check, "status");
+            if ("0".equals(status)) {
+                content.add("productStockAuditingList", products.deepCopy());
+            } else if ("1".equals(status)) {
+                content.add("sourceProductStockList", withCode);
+                content.add("productStockList", withoutCode);
+            } else if ("2".equals(status)) {
+                content.add("productStockNoAdultList", products.deepCopy());
+            }
+            return content;
+        });
+        // This month's check, if one was made; otherwise the stock it would start from.
+        server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
+            String card = request.require("mciroId");
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            JsonObject content = new JsonObject();
+            content.addProperty("checkRecord", false);
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId")) && month.equals(str(row, "checkMonth"))) {
+                    content.addProperty("checkRecord", true);
+                    content.addProperty("checkId", str(row, "id"));
+                    content.addProperty("status", str(row, "status"));
+                    content.addProperty("stockQuantity", row.get("offlineStockTotal").getAsInt());
+                }
+            }
+            if (!content.get("checkRecord").getAsBoolean()) {
+                JsonObject member = server.find("invMembers", "memberCardno", card);
+                content.addProperty("stockQuantity", member == null ? 0 : inStock(server, str(member, "userId")).size());
+            }
+            return content;
+        });
+    }
+
+    /** Recovery from a released member (by card number): their codes, or counts of products, come into the member's stock. */
+    static void registerRecovery(StandInServer server) {
+        server.on("storeStock/2.9.42/addStockByRelease", request -> {
+            String memberId = request.require("memberId");
+            JsonObject from = server.find("invPartners", "memberCardno", request.require("releaseMicroId"));
+            if (from == null) {
+                throw new StandInServer.Failure(404, "该用户不存在");
+            }
+            String sn = "R" + System.currentTimeMillis();
+            String tradeName = "Recovery from " + str(from, "realname");
+            if ("true".equals(request.param("hasCode"))) {
+                List<JsonObject> taken = new ArrayList<>();
+                for (String id : request.require("codes").split(",")) {
+                    JsonObject code = server.find("invCodes", "id", id.trim());
+                    if (code == null || !str(from, "id").equals(str(code, "memberId")) || code.get("out").getAsBoolean()) {
+                        throw new StandInServer.Failure(400, "二维码" + id + "不能回收");
+                    }
+                    taken.add(code);
+                }
+                for (JsonObject code : taken) {
+                    code.addProperty("memberId", memberId);
+                }
+                trades(server, memberId, taken, false, "80", tradeName, sn);
+                return null;
+            }
+            // productStr: [{"id", "num"}]
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                if (server.find("invProducts", "id", str(line, "id")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", memberId);
+                row.addProperty("productId", str(line, "id"));
+                row.addProperty("memberId", memberId);
+                row.addProperty("tradeName", tradeName);
+                row.addProperty("isOut", false);
+                row.addProperty("packageQuantity", Integer.parseInt(str(line, "num")));
+                row.addProperty("createDate", System.currentTimeMillis());
+                row.addProperty("billCode", sn);
+                row.addProperty("content", "");
+                row.addProperty("stockType", "80");
+                row.addProperty("codes", "");
+                server.table("invStock").add(row);
+            }
+            return null;
+        });
+    }
+
+    /** Reminders look this many days ahead; a cycle is 28 days and a box lasts 30. */
+    static final int REMIND_DAYS = 7;
+    static final int CYCLE_DAYS = 28;
+    static final int USE_DAYS = 30;
+    static final long DAY = 86400000L;
+
+    /** Birthdays, next periods and products running out within REMIND_DAYS, soonest first, a page. */
+    static void registerReminders(StandInServer server) {
+        server.on("customer/2.9.28/queryRecentBirthday", request -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                long birthday = row.get("birthday").getAsLong();
+                if (birthday == 0) {
+                    continue;
+                }
+                java.time.LocalDate born = java.time.Instant.ofEpochMilli(birthday).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                java.time.LocalDate next = born.withYear(today.getYear());
+                if (next.isBefore(today)) {
+                    next = next.plusYears(1);
+                }
+                if (java.time.temporal.ChronoUnit.DAYS.between(today, next) <= REMIND_DAYS) {
+                    due.add(row);
+                }
+            }
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("customer/2.9.28/queryRecentperiodDate", request -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject row : customers(server, request.require("mciroId"))) {
+                long last = row.get("periodDate").getAsLong();
+                if (last == 0) {
+                    continue;
+                }
+                long next = last;
+                while (next < now - DAY) {
+                    next += CYCLE_DAYS * DAY;
+                }
+                if (next - now <= REMIND_DAYS * DAY) {
+                    due.add(row);
+                }
+            }
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("customer/2.9.28/queryRecentUseUp", request -> {
+            String mciroId = request.require("mciroId");
+            long now = System.currentTimeMillis();
+            List<JsonObject> due = new ArrayList<>();
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                JsonObject customer = server.find("invCustomers", "id", str(trade, "tradeId"));
+                if (!mciroId.equals(str(trade, "userId")) || customer == null) {
+                    continue;
+                }
+                long useUp = trade.get("createDate").getAsLong() + USE_DAYS * DAY;
+                if (useUp >= now - DAY && useUp - now <= REMIND_DAYS * DAY) {
+                    JsonObject code = server.find("invCodes", "proid", str(trade, "productId"));
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("tradeName", str(customer, "nickName"));
+                    bean.addProperty("tradePhone", str(customer, "phone"));
+                    bean.addProperty("useUpTime", useUp);
+                    bean.addProperty("productName", code == null ? str(trade, "productId") : str(code, "proName"));
+                    bean.addProperty("pImage", "");
+                    bean.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                    bean.addProperty("createDate", trade.get("createDate").getAsLong());
+                    due.add(bean);
+                }
+            }
+            due.sort((a, b) -> Long.compare(a.get("useUpTime").getAsLong(), b.get("useUpTime").getAsLong()));
+            return page(due, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+    }
+
+    static List<JsonObject> customers(StandInServer server, String mciroId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows(server.table("invCustomers"))) {
+            if (mciroId.equals(str(row, "mciroId"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject customer(StandInServer server, String mciroId, String id) throws StandInServer.Failure {
+        for (JsonObject row : customers(server, mciroId)) {
+            if (id.equals(str(row, "id"))) {
+                return row;
+            }
+        }
+        throw new StandInServer.Failure(404, "no such customer");
+    }
+
+    /** Codes that expire within this many days are near expiry. */
+    static final int NEAR_EXPIRY_DAYS = 30;
+
+    /** The member's stock by product, its near-expiry codes, and closing the entry of codes. */
+    static void registerStock(StandInServer server) {
+        // Totals in and out within the dates (yyyyMMdd, either may be absent); by product, the
+        // cumulative trades, the current stock and its near-expiry codes.
+        server.on("storeStock/2.9.28/queryStoreStockByUserId", request -> {
+            String userId = request.require("userId");
+            String start = request.param("startTime");
+            String end = request.param("endTime");
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            java.util.Map<String, JsonObject> products = new java.util.LinkedHashMap<>();
+            double totalIn = 0, totalOut = 0, stock = 0;
+            for (JsonObject row : rows(server.table("invStock"))) {
+                if (!userId.equals(str(row, "userId"))) {
+                    continue;
+                }
+                boolean out = row.get("isOut").getAsBoolean();
+                double qty = row.get("packageQuantity").getAsDouble();
+                String date = day.format(new Date(row.get("createDate").getAsLong()));
+                boolean inRange = (start == null || start.isEmpty() || date.compareTo(start) >= 0) && (end == null || end.isEmpty() || date.compareTo(end) <= 0);
+                if (inRange) {
+                    totalIn += out ? 0 : qty;
+                    totalOut += out ? qty : 0;
+                }
+                stock += out ? -qty : qty;
+                JsonObject product = products.computeIfAbsent(str(row, "productId"), id -> stockRow(server, userId, id));
+                String field = out ? "outCount" : "inCount";
+                product.addProperty(field, product.get(field).getAsDouble() + qty);
+                product.addProperty("currentCount", product.get("currentCount").getAsDouble() + (out ? -qty : qty));
+                product.addProperty("currentStock", product.get("currentCount").getAsInt());
+            }
+            double effective = 0, expired = 0;
+            for (JsonObject code : inStock(server, userId)) {
+                int days = code.get("effectiveDays").getAsInt();
+                if (days < 0) {
+                    expired++;
+                } else {
+                    effective++;
+                }
+                JsonObject product = products.get(str(code, "proid"));
+                if (product != null && days >= 0 && days <= NEAR_EXPIRY_DAYS) {
+                    product.addProperty("expiredCount", product.get("expiredCount").getAsDouble() + 1);
+                }
+            }
+            JsonObject member = member(server, userId);
+            JsonObject content = new JsonObject();
+            content.addProperty("registerAll", member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean());
+            content.addProperty("totalIn", totalIn);
+            content.addProperty("totalOut", totalOut);
+            content.addProperty("totalStock", stock);
+            content.addProperty("effectiveStock", effective);
+            content.addProperty("expireStock", expired);
+            JsonArray list = new JsonArray();
+            products.values().forEach(list::add);
+            content.add("stockList", list);
+            return content;
+        });
+        server.on("storeStock/2.9.64/queryNearExpiredCount", request -> {
+            return new com.google.gson.JsonPrimitive(nearExpiry(server, request.require("memberId"), request.param("productId")).size());
+        });
+        server.on("storeStock/2.9.64/queryExpiredGoods", request -> {
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonObject code : nearExpiry(server, request.require("memberId"), request.param("productId"))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", str(code, "id"));
+                bean.addProperty("proName", str(code, "proName"));
+                bean.addProperty("effectiveDays", code.get("effectiveDays").getAsInt());
+                bean.addProperty("shelfLife", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + code.get("effectiveDays").getAsLong() * 86400000L)));
+                bean.addProperty("isGift", code.has("isGift") && code.get("isGift").getAsBoolean());
+                near.add(bean);
+            }
+            return nonEmpty(page(near, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // The member declares every code entered: the entry closes.
+        server.on("storeStock/2.9.42/registerAll", request -> {
+            JsonObject member = member(server, request.require("userId"));
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            member.addProperty("registerAll", true);
+            return null;
+        });
+    }
+
+    static JsonObject stockRow(StandInServer server, String userId, String productId) {
+        JsonObject code = server.find("invCodes", "proid", productId);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", userId + "-" + productId);
+        row.addProperty("memberId", userId);
+        row.addProperty("productId", productId);
+        row.addProperty("productName", code == null ? productId : str(code, "proName"));
+        row.addProperty("unit", code == null ? "" : str(code, "unit"));
+        row.addProperty("inCount", 0.0);
+        row.addProperty("outCount", 0.0);
+        row.addProperty("currentCount", 0.0);
+        row.addProperty("currentStock", 0);
+        row.addProperty("expiredCount", 0.0);
+        return row;
+    }
+
+    /** The member's entered codes that have not gone out. */
+    static List<JsonObject> inStock(StandInServer server, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject code : rows(server.table("invCodes"))) {
+            if (userId.equals(str(code, "memberId")) && code.get("registered").getAsBoolean() && !code.get("out").getAsBoolean()) {
+                out.add(code);
+            }
+        }
+        return out;
+    }
+
+    /** The member's codes in stock (of the product, if given) that expire within NEAR_EXPIRY_DAYS. */
+    static List<JsonObject> nearExpiry(StandInServer server, String userId, String productId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject code : inStock(server, userId)) {
+            int days = code.get("effectiveDays").getAsInt();
+            if (days >= 0 && days <= NEAR_EXPIRY_DAYS && (productId == null || productId.isEmpty() || productId.equals(str(code, "proid")))) {
+                out.add(code);
+            }
+        }
+        return out;
+    }
+
+    /** The code of that id, or the codes a big code collects; none is a 404. */
+    static List<JsonObject> codes(StandInServer server, String id) throws StandInServer.Failure {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(server.table("invCodes"))) {
+            if (id.equals(str(row, "id")) || id.equals(str(row, "collectId"))) {
+                found.add(row);
+            }
+        }
+        if (found.isEmpty()) {
+            throw new StandInServer.Failure(404, "该二维码不存在");
+        }
+        return found;
+    }
+
+    /** One stock trade a product of the codes, in or out; each code's trace gets the event. */
+    static void trades(StandInServer server, String userId, List<JsonObject> codes, boolean out, String stockType, String tradeName, String billCode) {
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject code : codes) {
+            counts.merge(str(code, "proid"), 1, Integer::sum);
+        }
+        for (JsonObject code : codes) {
+            JsonObject event = new JsonObject();
+            event.addProperty("sn", billCode);
+            event.addProperty("businessType", stockType);
+            event.addProperty("operator", userId);
+            event.addProperty("remark", tradeName);
+            event.addProperty("createDate", System.currentTimeMillis());
+            event.addProperty("expressNum", "");
+            event.addProperty("boxNum", "");
+            event.addProperty("memberName", tradeName);
+            if (!code.has("trace")) {
+                code.add("trace", new JsonArray());
+            }
+            code.getAsJsonArray("trace").add(event);
+            if (out) {
+                code.addProperty("retailType", stockType);
+            }
+        }
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("productId", e.getKey());
+            row.addProperty("memberId", userId);
+            row.addProperty("tradeName", tradeName);
+            row.addProperty("isOut", out);
+            row.addProperty("packageQuantity", e.getValue());
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.addProperty("billCode", billCode);
+            row.addProperty("content", "");
+            row.addProperty("stockType", stockType);
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject code : codes) {
+                if (e.getKey().equals(str(code, "proid"))) {
+                    ids.append(ids.length() == 0 ? "" : ",").append(str(code, "id"));
+                }
+            }
+            row.addProperty("codes", ids.toString());
+            server.table("invStock").add(row);
+        }
     }
 
     static JsonObject member(StandInServer server, String userId) {
