@@ -26,6 +26,12 @@ public final class ScreenTestSupport {
         // The preferences the app opens in ValladorApplication.onCreate.
         SharedPreferencesHelper.init(RuntimeEnvironment.getApplication(), "vallador");
         StandInServer server = new StandInServer().start();
+        // Both click filters keep the last click's time across tests, whose clocks start over: start clean.
+        for (Class<?> filter : new Class<?>[] {com.vallador.utils.ClickFilter.class, com.melvetix.utils.ClickFilter.class}) {
+            java.lang.reflect.Field lastclick = filter.getDeclaredField("lastclick");
+            lastclick.setAccessible(true);
+            lastclick.setLong(null, 0L);
+        }
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
         // The debug build's contract servers (host 6) are settings: point them here too.
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = server.url();
