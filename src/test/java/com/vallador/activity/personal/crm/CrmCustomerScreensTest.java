@@ -1,0 +1,148 @@
+package com.vallador.activity.personal.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvetix.ui.pullrefresh.PullToRefreshListView;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.db.dao.AnsuDictDaoImpl;
+import com.vallador.model.Care;
+import com.vallador.model.DictItem;
+import com.vallador.model.ValladorLog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** The customer screens below the customer list: a customer's page, follow-up logs, buy logs, cares. */
+@RunWith(RobolectricTestRunner.class)
+public class CrmCustomerScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
+                .setup().get();
+    }
+
+    /** The visible view whose text is exactly this, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView listOf(Activity activity) {
+        return ((PullToRefreshListView) activity.findViewById(R.id.pull_listview)).getRefreshableView();
+    }
+
+    @Test
+    public void customerPageShowsTheCustomerAndItsAddButtonOpensTheEditor() throws Exception {
+        ActivityClientInfo activity = open(ActivityClientInfo.class, new Intent().putExtra("customerId", "C1001"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> withText(root, "13900000011") != null));
+
+        activity.findViewById(R.id.rl_add_log).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddClientActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentFollowUpsListTheMembersLogsAndOpenOne() throws Exception {
+        ActivityRecentFollowUp activity = open(ActivityRecentFollowUp.class, new Intent());
+        ListView rows = listOf(activity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount()
+                - rows.getFooterViewsCount() == 2));
+        assertEquals("L1001", ((ValladorLog) rows.getItemAtPosition(rows.getHeaderViewsCount())).getId());
+
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("L1001", ((ValladorLog) started.getSerializableExtra("leadsId")).getId());
+    }
+
+    @Test
+    public void logPageShowsTheLogAndDeletesIt() throws Exception {
+        ValladorLog log = new ValladorLog();
+        log.setId("L1001");
+        log.setLeadsType("1");
+        log.setLeadsDesc("电话回访");
+        log.setLeadsDate("1714608000000");
+        LogActivity activity = open(LogActivity.class, new Intent().putExtra("leadsId", log).putExtra("position", 0));
+        assertEquals("电话回访", ((TextView) activity.findViewById(R.id.tv_remark)).getText().toString());
+
+        activity.findViewById(R.id.ll_del).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        withText(sheet.getWindow().getDecorView(), "删除").performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmLeads", "id", "L1001") == null));
+    }
+
+    @Test
+    public void addLogSavesANewFollowUpForTheCustomer() throws Exception {
+        DictItem phone = new DictItem();
+        phone.setType("crm_follow");
+        phone.setCode("1");
+        phone.setName("电话");
+        new AnsuDictDaoImpl(RuntimeEnvironment.getApplication()).insert(phone);
+        AddLog activity = open(AddLog.class, new Intent().putExtra("customerId", "C1002"));
+        ((TextView) activity.findViewById(R.id.tv_follow_style)).setText("电话");
+        ((TextView) activity.findViewById(R.id.tv_follow_date)).setText("2024-05-02");
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmLeads", "customerId", "C1002") != null));
+        assertEquals("1", server.find("crmLeads", "customerId", "C1002").get("leadsType").getAsString());
+    }
+
+    @Test
+    public void recentCaresListTheComingDatesAndOpenTheCustomer() throws Exception {
+        ACtivityRecentMemorialDate activity = open(ACtivityRecentMemorialDate.class, new Intent());
+        ListView rows = listOf(activity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount()
+                - rows.getFooterViewsCount() == 1));
+        assertEquals("Wang Fang", ((Care) rows.getItemAtPosition(rows.getHeaderViewsCount())).getCustomerName());
+
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityClientInfo.class.getName(), started.getComponent().getClassName());
+        assertEquals("C1001", started.getStringExtra("customerId"));
+    }
+}
