@@ -18,6 +18,9 @@ import com.vallador.activity.ScreenTestSupport;
 import com.vallador.db.dao.AnsuDictDaoImpl;
 import com.vallador.model.Care;
 import com.vallador.model.DictItem;
+import com.vallador.model.MyCustomer;
+import com.vallador.model.ShopProduct;
+import com.vallador.model.Shopping;
 import com.vallador.model.ValladorLog;
 
 import org.junit.After;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -90,7 +96,7 @@ public class CrmCustomerScreensTest {
     public void recentFollowUpsListTheMembersLogsAndOpenOne() throws Exception {
         ActivityRecentFollowUp activity = open(ActivityRecentFollowUp.class, new Intent());
         ListView rows = listOf(activity);
-        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount()
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount()
                 - rows.getFooterViewsCount() == 2));
         assertEquals("L1001", ((ValladorLog) rows.getItemAtPosition(rows.getHeaderViewsCount())).getId());
 
@@ -136,7 +142,7 @@ public class CrmCustomerScreensTest {
     public void recentCaresListTheComingDatesAndOpenTheCustomer() throws Exception {
         ACtivityRecentMemorialDate activity = open(ACtivityRecentMemorialDate.class, new Intent());
         ListView rows = listOf(activity);
-        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount()
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount()
                 - rows.getFooterViewsCount() == 1));
         assertEquals("Wang Fang", ((Care) rows.getItemAtPosition(rows.getHeaderViewsCount())).getCustomerName());
 
@@ -144,5 +150,92 @@ public class CrmCustomerScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityClientInfo.class.getName(), started.getComponent().getClassName());
         assertEquals("C1001", started.getStringExtra("customerId"));
+    }
+
+    /** The shown list (in the pager's pages too) whose first row is of that kind, or null. */
+    static ListView listOf(View view, Class<?> rowType) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            int first = list.getHeaderViewsCount();
+            boolean has = list.getAdapter() != null && list.getAdapter().getCount() > first + list.getFooterViewsCount();
+            return has && rowType.isInstance(list.getItemAtPosition(first)) ? list : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i), rowType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customerBuyLogTabListsItsBuyLogsAndOpensOne() throws Exception {
+        ActivityClientInfo activity = open(ActivityClientInfo.class, new Intent().putExtra("customerId", "C1001"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> withText(root, "13900000011") != null));
+
+        activity.findViewById(R.id.ll_detail_info).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> listOf(root, Shopping.class) != null));
+        ListView rows = listOf(root, Shopping.class);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyLogDetail.class.getName(), started.getComponent().getClassName());
+        assertEquals("S1001", started.getStringExtra("shoppingId"));
+    }
+
+    @Test
+    public void buyLogPageShowsTheProductsAndDeletesTheLog() throws Exception {
+        ShopProduct product = new ShopProduct();
+        product.setProductName("修护精华");
+        product.setProductQutity("2");
+        ArrayList<ShopProduct> products = new ArrayList<>();
+        products.add(product);
+        BuyLogDetail activity = open(BuyLogDetail.class, new Intent().putExtra("shopProducts", products)
+                .putExtra("buyDate", String.valueOf(new java.util.Date(1714521600000L))).putExtra("shoppingId", "S1001").putExtra("position", 0));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(withText(root, "修护精华X2") != null);
+
+        activity.findViewById(R.id.ll_del).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmShopping", "id", "S1001") == null));
+    }
+
+    @Test
+    public void newCustomerFirstPageChecksTheNameAndGoesOn() throws Exception {
+        ActivityNewAddClient activity = open(ActivityNewAddClient.class, new Intent());
+        activity.findViewById(R.id.iv_next).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) activity.findViewById(R.id.et_name)).setText("Sun Li");
+        ((TextView) activity.findViewById(R.id.et_phone)).setText("13900000013");
+        ((TextView) activity.findViewById(R.id.et_wx)).setText("sunli");
+        activity.findViewById(R.id.iv_next).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityAddClient2.class.getName(), started.getComponent().getClassName());
+        assertEquals("Sun Li", ((MyCustomer) started.getSerializableExtra("customer")).getCustomerUserName());
+    }
+
+    @Test
+    public void newCustomerHealthPageGoesOnWithTheCustomer() throws Exception {
+        MyCustomer customer = new MyCustomer();
+        customer.setCustomerUserName("Sun Li");
+        ActivityAddClient2 activity = open(ActivityAddClient2.class, new Intent().putExtra("customer", customer));
+        activity.findViewById(R.id.iv_next).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityAddClient3.class.getName(), started.getComponent().getClassName());
+        assertEquals("Sun Li", ((MyCustomer) started.getSerializableExtra("customer")).getCustomerUserName());
+    }
+
+    @Test
+    public void newCustomerLastPageSavesTheCustomer() throws Exception {
+        MyCustomer customer = new MyCustomer();
+        customer.setCustomerUserName("Sun Li");
+        customer.setCustomerPhone("13900000013");
+        ActivityAddClient3 activity = open(ActivityAddClient3.class, new Intent().putExtra("customer", customer));
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmCustomers", "customerUserName", "Sun Li") != null));
     }
 }
