@@ -1,0 +1,140 @@
+package com.vallador.activity.personal.crm;
+
+import static com.vallador.activity.personal.crm.CrmCustomerScreensTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvetix.ui.pullrefresh.PullToRefreshListView;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.db.dao.ValladorTestBeanImpl;
+import com.vallador.model.TestBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The certification exam (from the personal data page): entry, questions, result, wrong answers, certificate. */
+@RunWith(RobolectricTestRunner.class)
+public class CrmExamScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
+                .setup().get();
+    }
+
+    private static TestBean question() {
+        TestBean question = new TestBean();
+        question.setId("Q3");
+        question.setTitle("门店客户回访的周期建议为？");
+        question.setOptionjson("{\"A\": \"每周\", \"B\": \"每月\", \"C\": \"每年\", \"D\": \"不回访\"}");
+        question.setCorrectvalue("A");
+        question.setErrorAnswer("B");
+        return question;
+    }
+
+    /** The entry shows this week's attempts and starts the exam; the exam hands in and shows the score. */
+    @Test
+    public void examEntryStartsTheExamWhichHandsInTheScore() throws Exception {
+        ActivitGoToTest entry = open(ActivitGoToTest.class, new Intent().putExtra("type", "WB"));
+        View start = entry.findViewById(R.id.btn_goto_test);
+        assertTrue(ScreenTestSupport.waitUntil(start::isEnabled));
+        assertEquals("本周第0次考试", ((TextView) entry.findViewById(R.id.tv_name)).getText().toString());
+        start.performClick();
+        Intent toExam = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ActivityTesting.class.getName(), toExam.getComponent().getClassName());
+
+        ActivityTesting exam = open(ActivityTesting.class, toExam);
+        View root = exam.getWindow().getDecorView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> withText(root, "单选题\u3000门店客户回访的周期建议为？") != null));
+        exam.findViewById(R.id.tv_submit).performClick();
+        // The hand-in prompt is a popup window.
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定")
+                .performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null));
+        assertEquals(TestCentActivity.class.getName(),
+                shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.table("crmExamResults").get(0).getAsJsonObject().has("rights"));
+    }
+
+    @Test
+    public void failedScoreShowsTheCountsAndOpensTheWrongAnswers() {
+        TestCentActivity activity = open(TestCentActivity.class, new Intent().putExtra("type", "WB")
+                .putExtra("time", "00:06").putExtra("errorCount", "1").putExtra("notDoCount", "0")
+                .putExtra("correctCount", 0).putExtra("gainCent", 0));
+        assertEquals("不合格", ((TextView) activity.findViewById(R.id.tv_grand)).getText().toString());
+        assertEquals("做错1题,未做0题", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+
+        activity.findViewById(R.id.tv_see_error).performClick();
+        assertEquals(ActivityErrorCollect.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongAnswersListTheMissedQuestionsAndOpenOne() throws Exception {
+        new ValladorTestBeanImpl(RuntimeEnvironment.getApplication()).insert(question());
+        ActivityErrorCollect activity = open(ActivityErrorCollect.class, new Intent());
+        ListView rows = ((PullToRefreshListView) activity.findViewById(R.id.pull_listview)).getRefreshableView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()));
+
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityTestErrorDetail.class.getName(), started.getComponent().getClassName());
+        assertEquals("Q3", ((TestBean) started.getSerializableExtra("errorTestBean")).getId());
+    }
+
+    @Test
+    public void wrongAnswerPageShowsTheQuestionAndItsOptions() throws Exception {
+        ActivityTestErrorDetail activity = open(ActivityTestErrorDetail.class,
+                new Intent().putExtra("errorTestBean", question()));
+        String title = ((TextView) activity.findViewById(R.id.tv_test_type)).getText().toString();
+        assertTrue(title, title.endsWith("门店客户回访的周期建议为？"));
+        ListView options = activity.findViewById(R.id.lv_test);
+        assertEquals(4, options.getAdapter().getCount());
+    }
+
+    @Test
+    public void certificateNeedsTheUploadedPhotoFirst() {
+        ActivityMakeCertification activity = open(ActivityMakeCertification.class, new Intent().putExtra("type", "WB"));
+        activity.findViewById(R.id.btn_make).performClick();
+        assertEquals("请先上传证件照", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("crmAuthenPrints").size());
+    }
+
+    @Test
+    public void friendPayShowsTheOrderAndItsAmount() {
+        ActivityFriendPay activity = open(ActivityFriendPay.class,
+                new Intent().putExtra("Sn", "SN4001").putExtra("money", "256"));
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(withText(root, "订单号：SN4001"));
+        assertNotNull(withText(root, "256"));
+    }
+}
