@@ -238,4 +238,81 @@ public class CrmCustomerScreensTest {
         activity.findViewById(R.id.btn_header_right).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmCustomers", "customerUserName", "Sun Li") != null));
     }
+
+    @Test
+    public void searchFindsTheListedCustomersByNameAndOpensOne() throws Exception {
+        ClientManangerActivity list = open(ClientManangerActivity.class, new Intent());
+        TextView sum = list.findViewById(R.id.tv_client_sum);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "添加客户2位".equals(sum.getText().toString())));
+        list.findViewById(R.id.ib_search).performClick();
+        assertEquals(SearchAfter.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        SearchAfter search = open(SearchAfter.class, new Intent());
+        ((TextView) search.findViewById(R.id.et_seach)).setText("Wang");
+        ListView rows = search.findViewById(R.id.lv_seacher);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityClientInfo.class.getName(), started.getComponent().getClassName());
+        assertEquals("C1001", started.getStringExtra("customerId"));
+    }
+
+    @Test
+    public void addBuyLogSavesTheCustomersPurchase() throws Exception {
+        AddBuyLog2 activity = open(AddBuyLog2.class,
+                new Intent().putExtra("customerId", "C1002").putExtra("customerName", "Zhao Lei"));
+        ListView rows = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null));
+        // The drafted view_linearlayout's plain title View (wrap_content) takes the whole height and
+        // leaves the list none, so no rows are laid out; hidden, the rows show.
+        activity.setNoTitle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ((TextView) activity.findViewById(R.id.tv_buy_date)).setText("2024-05-02");
+        // The picked product, as the product wheel writes it into the row.
+        View product = rows.getChildAt(0).findViewById(R.id.tv_product_value);
+        ((TextView) product).setText("保湿面霜X3");
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmShopping", "customerId", "C1002") != null));
+        assertTrue(server.find("crmShopping", "customerId", "C1002").get("products").getAsString().contains("保湿面霜"));
+    }
+
+    @Test
+    public void importantDateHandsTheFilledDateBack() {
+        ActivityAddImpotantDate activity = open(ActivityAddImpotantDate.class, new Intent());
+        ((TextView) activity.findViewById(R.id.et_tittle)).setText("结婚纪念日");
+        ((TextView) activity.findViewById(R.id.tv_notifiy)).setText("当天");
+        ((TextView) activity.findViewById(R.id.tv_date)).setText("2024-10-01");
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(4, shadowOf(activity).getResultCode());
+        assertEquals("[结婚纪念日, 当天, 2024-10-01]", result.getSerializableExtra("addimprotantDate").toString());
+    }
+
+    @Test
+    public void serviceCentreSearchesTheHelpAndOpensTheAnswer() throws Exception {
+        ClientServiceCentryActivity activity = open(ClientServiceCentryActivity.class, new Intent());
+        ((TextView) activity.findViewById(R.id.et_search)).setText("密码");
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+                android.view.KeyEvent.KEYCODE_ENTER));
+        ListView rows = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityAppAnswer.class.getName(), started.getComponent().getClassName());
+        assertEquals("如何找回密码？", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void helpCategoryPageListsItsSubcategoriesAndOpensOne() throws Exception {
+        ActivityAppOperate activity = open(ActivityAppOperate.class,
+                new Intent().putExtra("pId", "F1").putExtra("level", "1"));
+        ListView rows = activity.findViewById(R.id.lv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityAppOperate.class.getName(), started.getComponent().getClassName());
+        assertEquals("F2", started.getStringExtra("pId"));
+    }
 }
