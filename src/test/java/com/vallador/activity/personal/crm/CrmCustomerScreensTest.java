@@ -315,4 +315,29 @@ public class CrmCustomerScreensTest {
         assertEquals(ActivityAppOperate.class.getName(), started.getComponent().getClassName());
         assertEquals("F2", started.getStringExtra("pId"));
     }
+
+    @Test
+    public void customerFollowUpTabListsItsLogsAndOpensOne() throws Exception {
+        ActivityClientInfo activity = open(ActivityClientInfo.class, new Intent().putExtra("customerId", "C1001"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> withText(root, "13900000011") != null));
+
+        activity.findViewById(R.id.ll_follow_log).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> listOf(root, ValladorLog.class) != null));
+        ListView rows = listOf(root, ValladorLog.class);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("L1001", ((ValladorLog) started.getSerializableExtra("leadsId")).getId());
+    }
+
+    @Test
+    public void helpAnswerPageShowsTheAnswer() {
+        ActivityAppAnswer activity = open(ActivityAppAnswer.class,
+                new Intent().putExtra("title", "如何找回密码？").putExtra("content", "按短信验证码重设。"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(withText(root, "如何找回密码？") != null);
+        assertTrue(withText(root, "按短信验证码重设。") != null);
+    }
 }

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.vallador.R;
+import com.vallador.activity.LauncherActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.db.dao.ValladorTestBeanImpl;
 import com.vallador.model.TestBean;
@@ -136,5 +139,29 @@ public class CrmExamScreensTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull(withText(root, "订单号：SN4001"));
         assertNotNull(withText(root, "256"));
+    }
+
+    @Test
+    public void certificationPageOpensTheCertificateMaker() {
+        ActivityCertification activity = open(ActivityCertification.class, new Intent());
+        activity.findViewById(R.id.tv_make_certification).performClick();
+        assertEquals(ActivityMakeCertification.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myQrCodeShowsTheCodeOfTheUrl() {
+        ActivityMyQrCode activity = open(ActivityMyQrCode.class, new Intent().putExtra("url", "http://127.0.0.1/m/100001"));
+        ImageView code = activity.findViewById(R.id.iv_my_qr_code);
+        assertNotNull(((BitmapDrawable) code.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void pushLandingPageHandsOverToTheLauncher() {
+        MQInflateActivity activity = Robolectric.buildActivity(MQInflateActivity.class).setup().get();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isMQReceive", false));
+        assertTrue(activity.isFinishing());
     }
 }
