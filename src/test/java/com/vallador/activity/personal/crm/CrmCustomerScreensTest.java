@@ -17,6 +17,7 @@ import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.db.dao.AnsuDictDaoImpl;
 import com.vallador.model.Care;
+import com.vallador.model.Customer;
 import com.vallador.model.DictItem;
 import com.vallador.model.MyCustomer;
 import com.vallador.model.ShopProduct;
@@ -339,5 +340,25 @@ public class CrmCustomerScreensTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(withText(root, "如何找回密码？") != null);
         assertTrue(withText(root, "按短信验证码重设。") != null);
+    }
+
+    @Test
+    public void customerEditorSavesTheChangedCustomer() throws Exception {
+        Customer customer = new Customer();
+        customer.setId("C1001");
+        customer.setCustomerUserName("Wang Fang");
+        customer.setCustomerPhone("13900000011");
+        customer.setCustomerWx("wangfang");
+        customer.setCustomerSlq("28");
+        customer.setCustomerLcts("5");
+        customer.setCustomerSex("2");
+        AddClientActivity activity = open(AddClientActivity.class, new Intent().putExtra("customer", customer));
+        TextView name = activity.findViewById(R.id.et_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Wang Fang".equals(name.getText().toString())));
+        name.setText("Wang Fang Li");
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Wang Fang Li".equals(
+                server.find("crmCustomers", "id", "C1001").get("customerUserName").getAsString())));
     }
 }
