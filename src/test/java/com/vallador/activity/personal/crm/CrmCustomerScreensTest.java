@@ -361,4 +361,25 @@ public class CrmCustomerScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "Wang Fang Li".equals(
                 server.find("crmCustomers", "id", "C1001").get("customerUserName").getAsString())));
     }
+
+    @Test
+    public void moreCustomerInfoSelectsAllAndHandsBackTheAddedItems() throws Exception {
+        ArrayList<Integer> chosen = new ArrayList<>();
+        chosen.add(0);
+        AddMoreClientInfoActivity activity = open(AddMoreClientInfoActivity.class, new Intent().putExtra("chosen", chosen));
+        ListView rows = activity.findViewById(R.id.lv);
+        // As in addBuyLogSavesTheCustomersPurchase: the rows are laid out once the title View is hidden.
+        activity.setNoTitle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(rows.getChildCount() > 1);
+
+        activity.findViewById(R.id.rl_all).performClick();
+        assertTrue(((android.widget.CheckBox) rows.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertEquals(1, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(rows.getAdapter().getCount() - 1, ((ArrayList<?>) result.getSerializableExtra("addAddClient")).size());
+        assertTrue(((ArrayList<?>) result.getSerializableExtra("removeAddClient")).isEmpty());
+        assertTrue(!result.hasExtra("isShowPersonnal"));
+    }
 }
