@@ -164,4 +164,13 @@ public class CrmExamScreensTest {
         assertTrue(started.getBooleanExtra("isMQReceive", false));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void certificatePreviewLoadsTheCertificatePage() throws Exception {
+        String url = server.url() + "/cert/M100001";
+        ActivityCertificationPreview activity = open(ActivityCertificationPreview.class,
+                new Intent().putExtra("url", url).putExtra("title", "证书预览"));
+        android.webkit.WebView page = activity.findViewById(R.id.web_view);
+        assertTrue(ScreenTestSupport.waitUntil(() -> url.equals(shadowOf(page).getLastLoadedUrl())));
+    }
 }
