@@ -19,6 +19,7 @@ import com.vallador.db.dao.AnsuDictDaoImpl;
 import com.vallador.model.Care;
 import com.vallador.model.Customer;
 import com.vallador.model.DictItem;
+import com.vallador.model.Health;
 import com.vallador.model.MyCustomer;
 import com.vallador.model.ShopProduct;
 import com.vallador.model.Shopping;
@@ -381,5 +382,16 @@ public class CrmCustomerScreensTest {
         assertEquals(rows.getAdapter().getCount() - 1, ((ArrayList<?>) result.getSerializableExtra("addAddClient")).size());
         assertTrue(((ArrayList<?>) result.getSerializableExtra("removeAddClient")).isEmpty());
         assertTrue(!result.hasExtra("isShowPersonnal"));
+    }
+
+    @Test
+    public void healthPageHandsBackTheChosenAnswers() {
+        ActivityHealth activity = open(ActivityHealth.class, new Intent()
+                .putExtra("istj", "是").putExtra("ischeck", "否").putExtra("answer", "无").putExtra("desc", "偶有腰酸"));
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("是,否,无", result.getStringExtra("isShowFuKe"));
+        assertEquals("偶有腰酸", ((Health) result.getSerializableExtra("healthInfo")).getGynaecologyDesc());
     }
 }
