@@ -173,4 +173,19 @@ public class CrmExamScreensTest {
         android.webkit.WebView page = activity.findViewById(R.id.web_view);
         assertTrue(ScreenTestSupport.waitUntil(() -> url.equals(shadowOf(page).getLastLoadedUrl())));
     }
+
+    @Test
+    public void photoCropCancelTellsTheCallerNothingWasCropped() throws Exception {
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(320, 448, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityMyCorp activity = open(ActivityMyCorp.class, new Intent().putExtra("uri", android.net.Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cropView).getVisibility());
+
+        activity.findViewById(R.id.cancelBtn).performClick();
+        assertEquals(9164, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
 }
