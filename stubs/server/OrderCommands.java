@@ -504,6 +504,12 @@ final class OrderCommands {
             trace.add("codeList", new JsonArray());
             return trace;
         });
+        on(server, "unbox/1.0.1/info", request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonObject content = new JsonObject();
+            content.add("packageList", order.has("boxes") ? order.get("boxes").deepCopy() : new JsonArray());
+            return content;
+        });
         on(server, "express/2.9.117/queryExpress", request -> {
             String num = request.require("num");
             JsonArray steps = new JsonArray();

@@ -3,9 +3,16 @@ package com.vallador.net;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.RequestBuilder;
+import org.apache.http.config.Registry;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 
 import java.io.IOException;
+import java.net.Socket;
 import java.util.Map;
 
 /**
@@ -13,6 +20,20 @@ import java.util.Map;
  * parameters.
  */
 public class HttpUtils {
+
+    /**
+     * The platform carries its own org.apache.http.conn.ssl classes, which shadow HttpClient's (its
+     * AllowAllHostnameVerifier has no INSTANCE), so HttpClient's default SSL factory can't load: the
+     * sockets come from plain factories, https ones from the platform's SSL socket factory.
+     */
+    private static final Registry<ConnectionSocketFactory> SOCKETS = RegistryBuilder.<ConnectionSocketFactory>create()
+            .register("http", PlainConnectionSocketFactory.getSocketFactory())
+            .register("https", new PlainConnectionSocketFactory() {
+                @Override
+                public Socket createSocket(HttpContext context) throws IOException {
+                    return javax.net.ssl.SSLSocketFactory.getDefault().createSocket();
+                }
+            }).build();
 
     /**
      * Sends a request of the given method (normally "GET") to host + path, the querys added as
@@ -33,6 +54,7 @@ public class HttpUtils {
             }
         }
         HttpRequestBase request = (HttpRequestBase) builder.build();
-        return HttpClients.createDefault().execute(request);
+        return HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(SOCKETS)).build()
+                .execute(request);
     }
 }

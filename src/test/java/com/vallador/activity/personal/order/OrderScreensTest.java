@@ -1,0 +1,110 @@
+package com.vallador.activity.personal.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The purchase orders' screens: sub orders, the order detail, its parcels and their tracking. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The row of a recycler list at a position once the server's rows have arrived. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anOrdersDetailsLeadThroughItsSubOrdersToTheOrder() throws Exception {
+        PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
+        // Newest first: the unpaid SN4001.
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.tv_order_details).performClick();
+        Intent subOrders = shadowOf(orders).getNextStartedActivity();
+        assertEquals(FrtSubOrderListActivity.class.getName(), subOrders.getComponent().getClassName());
+        assertEquals("SN4001", subOrders.getStringExtra("frtOrderSn"));
+
+        FrtSubOrderListActivity list = open(FrtSubOrderListActivity.class, subOrders);
+        row(list.findViewById(R.id.rv_frt_sub_orders), 0).findViewById(R.id.tv_view_detail).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("SN4001", detail.getStringExtra("sn"));
+    }
+
+    @Test
+    public void theDetailShowsTheOrderAndConfirmsItsReceipt() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        assertEquals("¥96.50", text(detail, R.id.tv_order_all_money));
+        assertEquals("确认收货", text(detail, R.id.btn_confirm));
+
+        detail.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.button1).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(server.find("ordOrders", "sn", "SN4002").get("status").getAsString())));
+    }
+
+    @Test
+    public void aShippedOrdersParcelsOpenTheirTracking() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        ScreenTestSupport.waitUntil(() -> text(detail, R.id.btn_cancel).equals("查看物流"));
+        detail.findViewById(R.id.btn_cancel).performClick();
+        Intent parcels = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PackageListActivity.class.getName(), parcels.getComponent().getClassName());
+
+        PackageListActivity packages = open(PackageListActivity.class, parcels);
+        ListView boxes = packages.findViewById(R.id.list_logistics);
+        assertTrue(ScreenTestSupport.waitUntil(() -> boxes.getAdapter().getCount() == 1));
+        boxes.performItemClick(null, 0, 0);
+        Intent tracking = shadowOf(packages).getNextStartedActivity();
+        assertEquals(LogisticsInformationActivity.class.getName(), tracking.getComponent().getClassName());
+
+        LogisticsInformationActivity information = open(LogisticsInformationActivity.class, tracking);
+        ListView steps = information.findViewById(R.id.list_info);
+        assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2));
+        assertEquals("SF1000000001", text(information, R.id.txt_express_num));
+    }
+}
