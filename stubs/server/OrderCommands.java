@@ -6,7 +6,8 @@
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
  * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
- * for confirmation; part payment shows what is still due); the courier companies; the stock purchase screens' categories, product pages
+ * for confirmation; part payment shows what is still due; the wallet balance pays an order for
+ * real, checked against the pay password); the courier companies; the stock purchase screens' categories, product pages
  * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the member's
  * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
@@ -440,6 +441,28 @@ final class OrderCommands {
             order.addProperty("paymentStatus", "offlineWaitConfirm");
             return null;
         });
+        on(server, "order/1.2.0/balancePay", request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
+            if (account == null || !request.require("payPassword").equals(s(account, "payPassword"))) {
+                throw new StandInServer.Failure(400, "支付密码错误");
+            }
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
+            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
+            if (due.compareTo(usable) > 0) {
+                throw new StandInServer.Failure(400, "余额不足");
+            }
+            account.addProperty("usableBalance", usable.subtract(due));
+            order.addProperty("amountpaidTotal", order.get("moneyTotal").getAsBigDecimal());
+            order.addProperty("status", PAID);
+            order.addProperty("statusName", "待发货");
+            order.addProperty("paymentStatus", "paid");
+            order.addProperty("paymentName", "余额支付");
+            return null;
+        });
         on(server, "ali/3.0.126/queryAggregationPayStatus", request -> {
             JsonObject order = server.find("ordOrders", "sn", request.require("outTradeNo"));
             if (order == null) {
@@ -468,9 +491,13 @@ final class OrderCommands {
             return content;
         });
         StandInServer.Command payMethods = request -> {
+            // The cashier's aggregate payment offers only the methods marked for it.
+            boolean aggregate = request.command.contains("aggregationMoneyAndSwitchLimit");
             JsonArray methods = new JsonArray();
             for (JsonElement e : server.table("ordPayMethods")) {
-                methods.add(e.deepCopy());
+                if (!aggregate || e.getAsJsonObject().has("aggregate")) {
+                    methods.add(e.deepCopy());
+                }
             }
             return methods;
         };

@@ -42,6 +42,11 @@ public class AliPay {
      * @param rsa2 true signs with RSA2 (SHA256withRSA), false with RSA (SHA1withRSA)
      */
     public void pay(PayProduct product, final OnPayCompletionListener listener, boolean rsa2) {
+        // No merchant keys in KeyManager (nothing here fetches them): nothing is paid.
+        if (mItem == null) {
+            listener.OnCompletion(0, new HashMap<String, String>());
+            return;
+        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_id", mItem.getAppId());
         params.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\""

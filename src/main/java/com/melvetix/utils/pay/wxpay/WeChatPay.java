@@ -22,15 +22,21 @@ public class WeChatPay {
     private final WeChatParams params;
 
     public WeChatPay(Context context, WeChatParams params) {
+        // No keys in KeyManager (nothing here fetches them): no app to register, and pay sends nothing.
         this.params = params;
-        this.api = WXAPIFactory.createWXAPI(context, params.getKWXAppID());
-        api.registerApp(params.getKWXAppID());
+        this.api = params == null ? null : WXAPIFactory.createWXAPI(context, params.getKWXAppID());
+        if (api != null) {
+            api.registerApp(params.getKWXAppID());
+        }
     }
 
     /**
      * @return whether the request reached WeChat
      */
     public boolean pay(PayProduct product) {
+        if (api == null) {
+            return false;
+        }
         PayReq req = new PayReq();
         req.appId = params.getKWXAppID();
         req.partnerId = params.getPartnerId();

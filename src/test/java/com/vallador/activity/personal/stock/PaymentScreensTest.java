@@ -1,0 +1,139 @@
+package com.vallador.activity.personal.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.order.PurchaseOrdersActivity;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import server.MemberKeys;
+import server.StandInServer;
+
+/** Paying a purchase order: from the order list's pay button to the payment screen and its methods. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        // The key the signed-in member's wallet answer is encrypted with (LoginActivity sets it).
+        ValladorApplication.asKey = MemberKeys.keyOf("100001");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the server's answers and the screens' delayed steps (the pay result, the keyboard) run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+    }
+
+    private JsonObject order(String sn) {
+        return server.find("ordOrders", "sn", sn);
+    }
+
+    /** The payment screen as the unpaid order's "去付款" button in the order list opens it. */
+    private PaymentActivity openPaymentFromTheList() throws Exception {
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        Button pay = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm);
+        assertEquals("去支付", pay.getText().toString());
+        pay.performClick();
+        Intent payment = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        RecyclerView methods = screen.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    /** Picks the payment method of that name and submits. */
+    private void payWith(PaymentActivity payment, String method) throws Exception {
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        for (int i = 0; i < 2; i++) {
+            View row = row(methods, i);
+            if (method.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void theBalancePaysTheOrder() throws Exception {
+        PaymentActivity payment = openPaymentFromTheList();
+        assertEquals("SN4001", ((TextView) payment.findViewById(R.id.txt_order_no)).getText().toString());
+        assertEquals("￥ 256.00", ((TextView) payment.findViewById(R.id.tv_wait_pay)).getText().toString());
+
+        payWith(payment, "余额支付");
+        settle();
+        ViewGroup keys = (ViewGroup) ((ViewGroup) payment.mPaymentControl.getChildAt(0));
+        for (char digit : "123456".toCharArray()) {
+            for (int r = 2; r < keys.getChildCount(); r++) {
+                ViewGroup keyRow = (ViewGroup) keys.getChildAt(r);
+                for (int k = 0; k < keyRow.getChildCount(); k++) {
+                    if (((Button) keyRow.getChildAt(k)).getText().toString().equals(String.valueOf(digit))) {
+                        keyRow.getChildAt(k).performClick();
+                    }
+                }
+            }
+        }
+        settle();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN4001").get("status").getAsString())));
+        assertEquals(0, new BigDecimal("1024.50").compareTo(
+                server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal()));
+        settle();
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() throws Exception {
+        PaymentActivity payment = openPaymentFromTheList();
+        payWith(payment, "支付宝");
+        settle();
+
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+}
