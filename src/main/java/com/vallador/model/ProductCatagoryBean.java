@@ -41,7 +41,7 @@ public class ProductCatagoryBean implements Serializable {
         private int beforeRecords;
         private boolean showSubRecyclerView;
         private List<CategoryListBean> children;
-        private ArrayList<ValladorProductBean> productsBean;
+        private ArrayList<ValladorProductBean> productsBean = new ArrayList<>();
         private SortLeftItemAdapter sortLeftItemAdapter;
 
         public String getId() {
