@@ -8,7 +8,8 @@
  * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
  * for confirmation; part payment shows what is still due; the wallet balance pays an order for
  * real, checked against the pay password); the courier companies; the stock purchase screens' categories, product pages
- * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the member's
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); at checkout
+ * the member's unused coupons that the total reaches; the member's
  * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
  */
@@ -51,6 +52,7 @@ final class OrderCommands {
         registerLogs(server);
         registerOrders(server);
         registerStock(server);
+        registerCheckout(server);
         registerExams(server);
     }
 
@@ -318,7 +320,18 @@ final class OrderCommands {
             order.addProperty("topicType", request.param("topicType"));
             order.addProperty("needReplace", "1".equals(request.param("needReplace")));
             order.addProperty("createDate", System.currentTimeMillis());
-            JsonObject receiver = server.find("ordReceivers", "id", request.param("receiverId") == null ? "" : request.param("receiverId"));
+            String receiverId = request.param("receiverId") == null ? "" : request.param("receiverId");
+            JsonObject receiver = server.find("ordReceivers", "id", receiverId);
+            // An address of the member's address book (AddressCommands) reads the same way.
+            JsonObject address = receiver == null ? server.find("toplevelReceivers", "id", receiverId) : null;
+            if (address != null && memberId.equals(s(address, "memberId"))) {
+                receiver = new JsonObject();
+                receiver.addProperty("consigneeName", s(address, "consignee"));
+                receiver.addProperty("areaFullname", s(address, "areaName"));
+                for (String field : new String[]{"phone", "area", "address"}) {
+                    receiver.addProperty(field, s(address, field));
+                }
+            }
             if (receiver != null) {
                 for (String field : new String[]{"consigneeName", "phone", "area", "areaFullname", "address", "zipCode"}) {
                     order.addProperty(field, s(receiver, field));
@@ -638,6 +651,49 @@ final class OrderCommands {
                 }
             }
             return null;
+        });
+    }
+
+    /** Checkout: the member's unused coupons that the order's total reaches; whether it holds TCM products. */
+    private static void registerCheckout(StandInServer server) {
+        on(server, "coupon/2.9.90/queryUnUseV2", request -> {
+            String memberId = request.require("memberId");
+            BigDecimal total = decimal(request.param("moneyTotal"));
+            JsonArray datas = new JsonArray();
+            for (JsonElement e : server.table("ordCoupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (memberId.equals(s(coupon, "memberId")) && !coupon.get("used").getAsBoolean()
+                        && total.compareTo(coupon.get("threshold").getAsBigDecimal()) >= 0) {
+                    JsonObject use = new JsonObject();
+                    use.addProperty("couponBatchId", s(coupon, "id"));
+                    use.add("amount", coupon.get("faceValue"));
+                    JsonArray useList = new JsonArray();
+                    useList.add(use);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("couponName", s(coupon, "couponName"));
+                    data.addProperty("couponFaceValue", s(coupon, "faceValue"));
+                    data.add("maxAmount", coupon.get("faceValue"));
+                    data.addProperty("selectCount", 1);
+                    data.add("useList", useList);
+                    datas.add(data);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("datas", datas);
+            return content;
+        });
+        on(server, "order/1.0.0/queryOrderIncludeTcmProduct", request -> {
+            JsonArray doctors = new JsonArray();
+            for (String sn : request.require("productSn").split(",")) {
+                JsonObject product = server.find("ordProducts", "sn", sn.trim());
+                if (product != null && product.has("tcmDoctors")) {
+                    doctors.addAll(product.getAsJsonArray("tcmDoctors").deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("includeTcmProduct", doctors.size() > 0);
+            content.add("tcmDoctorNameList", doctors);
+            return content;
         });
     }
 

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.AddressManagerActivity;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorProductBean;
 
 import org.junit.After;
@@ -19,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -34,6 +40,9 @@ public class StockOrderScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
+        // Member 100001's levels, as the login answer carries them.
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("1");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("3");
     }
 
     @After
@@ -62,5 +71,25 @@ public class StockOrderScreensTest {
         assertEquals(1, lines.size());
         assertEquals("P2001", lines.get(0).getId());
         assertEquals(2, lines.get(0).getCount());
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderAndOpensThePayment() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        // The address comes from the member's address book.
+        order.findViewById(R.id.tv_choice_address).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        order.findViewById(R.id.btn_submit).performClick();
+        Intent[] payment = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (payment[0] = shadowOf(order).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
+        JsonObject placed = server.table("ordOrders").get(2).getAsJsonObject();
+        assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
+        assertEquals("湖滨路1号", placed.get("address").getAsString());
     }
 }
