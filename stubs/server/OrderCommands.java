@@ -454,7 +454,8 @@ final class OrderCommands {
             order.addProperty("paymentStatus", "offlineWaitConfirm");
             return null;
         });
-        on(server, "order/1.2.0/balancePay", request -> {
+        // The wallet pays what is due, or (balancePayV2, part payment) the amount asked, up to it.
+        StandInServer.Command balancePay = request -> {
             JsonObject order = ownOrder(server, request);
             JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
             if (account == null || !request.require("payPassword").equals(s(account, "payPassword"))) {
@@ -463,19 +464,30 @@ final class OrderCommands {
             if (!UNPAID.equals(s(order, "status"))) {
                 throw new StandInServer.Failure(400, "the order is not waiting for payment");
             }
-            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
-            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
-            if (due.compareTo(usable) > 0) {
-                throw new StandInServer.Failure(400, "余额不足");
+            BigDecimal paid = order.get("amountpaidTotal").getAsBigDecimal();
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(paid);
+            BigDecimal amount = request.command.contains("balancePayV2") ? decimal(request.require("amount")) : due;
+            if (amount.signum() <= 0 || amount.compareTo(due) > 0) {
+                throw new StandInServer.Failure(400, "支付金额有误");
             }
-            account.addProperty("usableBalance", usable.subtract(due));
-            order.addProperty("amountpaidTotal", order.get("moneyTotal").getAsBigDecimal());
-            order.addProperty("status", PAID);
-            order.addProperty("statusName", "待发货");
-            order.addProperty("paymentStatus", "paid");
+            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
+            if (amount.compareTo(usable) > 0) {
+                throw new StandInServer.Failure(412, "余额不足");
+            }
+            account.addProperty("usableBalance", usable.subtract(amount));
+            order.addProperty("amountpaidTotal", paid.add(amount));
             order.addProperty("paymentName", "余额支付");
+            if (amount.compareTo(due) == 0) {
+                order.addProperty("status", PAID);
+                order.addProperty("statusName", "待发货");
+                order.addProperty("paymentStatus", "paid");
+            } else {
+                order.addProperty("paymentStatus", "partialPayment");
+            }
             return null;
-        });
+        };
+        on(server, "order/1.2.0/balancePay", balancePay);
+        on(server, "order/3.0.126/balancePayV2", balancePay);
         on(server, "ali/3.0.126/queryAggregationPayStatus", request -> {
             JsonObject order = server.find("ordOrders", "sn", request.require("outTradeNo"));
             if (order == null) {
@@ -494,13 +506,20 @@ final class OrderCommands {
             }
             BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
             JsonObject content = new JsonObject();
-            content.add("payMethod", server.table("ordPayMethods").deepCopy());
+            JsonArray aggregate = new JsonArray();
+            for (JsonElement e : server.table("ordPayMethods")) {
+                if (e.getAsJsonObject().has("aggregate")) {
+                    aggregate.add(e.deepCopy());
+                }
+            }
+            content.add("payMethod", aggregate);
             content.add("order", order.deepCopy());
             content.addProperty("InstallmentDescription", "可分多次支付，每次不少于最低金额");
             content.addProperty("finalPaymentDescription", "最后一次支付剩余全部金额");
-            BigDecimal minimum = due.min(BigDecimal.valueOf(100));
-            content.addProperty("minimumAmount", minimum);
-            content.addProperty("singlePaymentAmount", due);
+            // Each payment is at least the floor; a remainder at or below it is paid in full.
+            BigDecimal floor = BigDecimal.valueOf(100);
+            content.addProperty("minimumAmount", floor);
+            content.addProperty("singlePaymentAmount", due.min(floor));
             return content;
         });
         StandInServer.Command payMethods = request -> {

@@ -68,6 +68,21 @@ public class PaymentScreensTest {
         }
     }
 
+    /** Types the pay password on the payment keyboard. */
+    private static void type(ViewGroup keyboard, String password) {
+        ViewGroup keys = (ViewGroup) keyboard.getChildAt(0);
+        for (char digit : password.toCharArray()) {
+            for (int r = 2; r < keys.getChildCount(); r++) {
+                ViewGroup keyRow = (ViewGroup) keys.getChildAt(r);
+                for (int k = 0; k < keyRow.getChildCount(); k++) {
+                    if (((Button) keyRow.getChildAt(k)).getText().toString().equals(String.valueOf(digit))) {
+                        keyRow.getChildAt(k).performClick();
+                    }
+                }
+            }
+        }
+    }
+
     private JsonObject order(String sn) {
         return server.find("ordOrders", "sn", sn);
     }
@@ -107,17 +122,7 @@ public class PaymentScreensTest {
 
         payWith(payment, "余额支付");
         settle();
-        ViewGroup keys = (ViewGroup) ((ViewGroup) payment.mPaymentControl.getChildAt(0));
-        for (char digit : "123456".toCharArray()) {
-            for (int r = 2; r < keys.getChildCount(); r++) {
-                ViewGroup keyRow = (ViewGroup) keys.getChildAt(r);
-                for (int k = 0; k < keyRow.getChildCount(); k++) {
-                    if (((Button) keyRow.getChildAt(k)).getText().toString().equals(String.valueOf(digit))) {
-                        keyRow.getChildAt(k).performClick();
-                    }
-                }
-            }
-        }
+        type(payment.mPaymentControl, "123456");
         settle();
 
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN4001").get("status").getAsString())));
@@ -135,5 +140,36 @@ public class PaymentScreensTest {
 
         assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
         assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartPaymentOrderIsPaidInPartFromTheBalance() throws Exception {
+        order("SN4001").addProperty("partialPaymentFlag", true);
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
+        Intent partPay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
+        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        settle();
+
+        ((TextView) payment.findViewById(R.id.et_pay)).setText("100");
+        for (int i = 0; i < 2; i++) {
+            View method = row(methods, i);
+            if ("余额支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
+                method.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+        type(payment.mPaymentControl, "123456");
+        settle();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN4001").get("paymentStatus").getAsString())));
+        assertEquals(0, new BigDecimal("100").compareTo(order("SN4001").get("amountpaidTotal").getAsBigDecimal()));
+        Intent[] result = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (result[0] = shadowOf(payment).getNextStartedActivity()) != null);
+        assertEquals(PartPayResultActivity.class.getName(), result[0].getComponent().getClassName());
     }
 }
