@@ -563,6 +563,47 @@ final class OrderCommands {
             trace.add("codeList", new JsonArray());
             return trace;
         });
+        // An order's shipments (split orders): one per shipping record, with the order's parcels.
+        on(server, "unbox/2.9.33/queryShippingInfo", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null || !request.require("userId").equals(s(order, "memberId"))) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            JsonArray shipments = new JsonArray();
+            JsonArray shippings = order.has("ordShipping") ? order.getAsJsonArray("ordShipping") : new JsonArray();
+            for (int i = 0; i < shippings.size(); i++) {
+                JsonObject shipment = new JsonObject();
+                shipment.addProperty("id", s(order, "id") + "-" + (i + 1));
+                shipment.addProperty("ordersSn", s(order, "sn"));
+                shipment.addProperty("shipSn", s(order, "sn") + "-" + (i + 1));
+                shipment.addProperty("shippingStatus", s(shippings.get(i).getAsJsonObject(), "shippingStatus"));
+                for (String field : new String[]{"consigneeName", "areaFullname", "address", "phone", "memo"}) {
+                    shipment.addProperty(field, s(order, field));
+                }
+                shipment.add("createDate", order.get("createDate"));
+                // Each parcel carries the order's shipped items.
+                JsonArray shipped = new JsonArray();
+                for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject product = new JsonObject();
+                    product.addProperty("id", s(item, "productId"));
+                    product.addProperty("sn", s(item, "productSn"));
+                    product.addProperty("pname", s(item, "pname"));
+                    JsonObject line = new JsonObject();
+                    line.add("product", product);
+                    line.add("price", item.get("price"));
+                    line.add("quantity", item.get("shippedQuantity"));
+                    shipped.add(line);
+                }
+                JsonArray boxes = order.has("boxes") ? order.getAsJsonArray("boxes").deepCopy() : new JsonArray();
+                for (JsonElement box : boxes) {
+                    box.getAsJsonObject().add("ordShippingitem", shipped.deepCopy());
+                }
+                shipment.add("unboxingList", boxes);
+                shipments.add(shipment);
+            }
+            return shipments;
+        });
         on(server, "unbox/1.0.1/info", request -> {
             JsonObject order = ownOrder(server, request);
             JsonObject content = new JsonObject();

@@ -107,4 +107,19 @@ public class OrderScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2));
         assertEquals("SF1000000001", text(information, R.id.txt_express_num));
     }
+
+    @Test
+    public void theDetailListsTheOrdersShipments() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002"));
+        detail.findViewById(R.id.tv_see_orders).performClick();
+        Intent shipments = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrdersListActivity.class.getName(), shipments.getComponent().getClassName());
+
+        OrdersListActivity list = open(OrdersListActivity.class, shipments);
+        ListView rows = list.findViewById(R.id.list_ordes);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Li Ming", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+    }
 }
