@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -121,5 +125,16 @@ public class OrderScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("Li Ming", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void theDeliveryOrdersListTheMembersOrders() throws Exception {
+        // As a delivery notification opens it.
+        DeliveryOrdersActivity delivery = open(DeliveryOrdersActivity.class, new Intent());
+        PullToRefreshListView all = delivery.findViewById(R.id.listview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return all.getRefreshableView().getAdapter().getCount() == 2;
+        }));
     }
 }
