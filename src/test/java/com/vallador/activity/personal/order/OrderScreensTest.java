@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,9 @@ public class OrderScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
+        // Member 100001's levels, as the login answer carries them.
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("1");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("3");
     }
 
     @After
@@ -136,5 +140,19 @@ public class OrderScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return all.getRefreshableView().getAdapter().getCount() == 2;
         }));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheList() throws Exception {
+        PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
+        TextView cancel = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_cancel);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.button1).performClick();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN4001").get("status").getAsString())));
+        // Its two units go back to stock.
+        assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
     }
 }
