@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,5 +93,39 @@ public class StockOrderScreensTest {
         JsonObject placed = server.table("ordOrders").get(2).getAsJsonObject();
         assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
         assertEquals("湖滨路1号", placed.get("address").getAsString());
+    }
+
+    @Test
+    public void aProductsDetailAddsItToTheCart() throws Exception {
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        RecyclerView list = products.findViewById(R.id.rv_product);
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View second = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && second == null; i++) {
+            View row = PaymentScreensTest.row(list, i);
+            TextView name = row.findViewById(R.id.txt_name);
+            if (name != null && name.getText().toString().contains("保湿面霜")) {
+                second = row;
+            }
+        }
+        second.findViewById(R.id.img_pic).performClick();
+        Intent detail = shadowOf(products).getNextStartedActivity();
+        assertEquals(StockProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        StockProductDetailActivity product = Robolectric.buildActivity(StockProductDetailActivity.class, detail).setup().get();
+        ScreenTestSupport.waitUntil(() -> ((TextView) product.findViewById(R.id.tv_title)).getText().toString().equals("保湿面霜"));
+        product.findViewById(R.id.subView).findViewById(R.id.add_btn_id).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> cartQuantity("P2002") == 1));
+    }
+
+    private int cartQuantity(String productId) {
+        for (com.google.gson.JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            if (productId.equals(line.get("productId").getAsString())) {
+                return line.get("quantity").getAsInt();
+            }
+        }
+        return 0;
     }
 }
