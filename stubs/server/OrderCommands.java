@@ -9,7 +9,7 @@
  * for confirmation; part payment shows what is still due; the wallet balance pays an order for
  * real, checked against the pay password); the courier companies; the stock purchase screens' categories, product pages
  * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); at checkout
- * the member's unused coupons that the total reaches; the member's
+ * the member's unused coupons that the total reaches; after payment the mall switch and the order's gift; the member's
  * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
  */
@@ -741,6 +741,15 @@ final class OrderCommands {
             JsonObject content = new JsonObject();
             content.add("datas", datas);
             return content;
+        });
+        // After payment: whether the mall entry shows (with its ads), and the gift given with the order, if any.
+        on(server, "appsystem/2.9.6/getShopAccountSwitch", request -> {
+            JsonArray settings = server.table("ordShopSwitch");
+            return settings.size() == 0 ? null : settings.get(0).deepCopy();
+        });
+        on(server, "onceCoupon/2.9.132/queryOnceCouponLogBySn", request -> {
+            JsonObject gift = server.find("ordGiftCoupons", "sn", request.require("sn"));
+            return gift == null || !request.require("memberId").equals(s(gift, "memberId")) ? null : gift.deepCopy();
         });
         on(server, "order/1.0.0/queryOrderIncludeTcmProduct", request -> {
             JsonArray doctors = new JsonArray();

@@ -129,7 +129,11 @@ public class PaymentScreensTest {
         assertEquals(0, new BigDecimal("1024.50").compareTo(
                 server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal()));
         settle();
-        assertEquals(PaySuccessActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(payment).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> paid.findViewById(R.id.tv_total_money) != null
+                && ((TextView) paid.findViewById(R.id.tv_total_money)).getText().toString().startsWith("￥256")));
     }
 
     @Test
