@@ -645,10 +645,13 @@ final class OrderCommands {
             return content;
         });
         on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
+            // Category "0" (the search screen's) is every category; a product name narrows the page.
             String categoryId = request.param("categoryId");
+            String name = request.param("productName");
             JsonArray all = new JsonArray();
             for (JsonElement e : server.table("ordProducts")) {
-                if (empty(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId"))) {
+                if ((empty(categoryId) || "0".equals(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId")))
+                        && (empty(name) || s(e.getAsJsonObject(), "pname").contains(name))) {
                     all.add(e.deepCopy());
                 }
             }

@@ -60,8 +60,17 @@ public class PaymentScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row at a position as laid out now, or null. */
+    static View rowOrNull(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     /** Lets the server's answers and the screens' delayed steps (the pay result, the keyboard) run. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +118,33 @@ public class StockOrderScreensTest {
         ScreenTestSupport.waitUntil(() -> ((TextView) product.findViewById(R.id.tv_title)).getText().toString().equals("保湿面霜"));
         product.findViewById(R.id.subView).findViewById(R.id.add_btn_id).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> cartQuantity("P2002") == 1));
+    }
+
+    @Test
+    public void theSearchFindsProductsByName() throws Exception {
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> products.findViewById(R.id.btn_header_right) != null);
+        products.findViewById(R.id.btn_header_right).performClick();
+        Intent search = shadowOf(products).getNextStartedActivity();
+        assertEquals(CommodityListSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        CommodityListSearchActivity screen = Robolectric.buildActivity(CommodityListSearchActivity.class, search).setup().get();
+        // The search waits for the member's cart.
+        PaymentScreensTest.settle();
+        TextView keyword = screen.findViewById(R.id.et_search);
+        keyword.setText("面霜");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = screen.findViewById(R.id.rv_product);
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+                TextView name = PaymentScreensTest.rowOrNull(found, i) == null ? null
+                        : PaymentScreensTest.rowOrNull(found, i).findViewById(R.id.txt_name);
+                if (name != null && name.getText().toString().contains("保湿面霜")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     private int cartQuantity(String productId) {
