@@ -62,6 +62,10 @@ public class ExamScreensTest {
         assertEquals(TestCentActivity.class.getName(), score[0].getComponent().getClassName());
         JsonObject result = server.table("crmExamResults").get(0).getAsJsonObject();
         assertEquals(0, result.get("rights").getAsInt());
+
+        TestCentActivity cent = Robolectric.buildActivity(TestCentActivity.class, score[0]).setup().get();
+        assertEquals("不合格", ((TextView) cent.findViewById(R.id.tv_grand)).getText().toString());
+        assertEquals("做错0题,未做" + questions() + "题", ((TextView) cent.findViewById(R.id.tv_collect)).getText().toString());
     }
 
     private int questions() {
