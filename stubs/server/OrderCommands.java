@@ -644,6 +644,14 @@ final class OrderCommands {
             content.add("categoryList", server.table("ordCategories").deepCopy());
             return content;
         });
+        // The bulk order screen's whole product list.
+        on(server, "product/1.0.1/orderProductList", request -> {
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.addProperty("announcement", "");
+            content.add("productList", server.table("ordProducts").deepCopy());
+            return content;
+        });
         on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
             // Category "0" (the search screen's) is every category; a product name narrows the page.
             String categoryId = request.param("categoryId");

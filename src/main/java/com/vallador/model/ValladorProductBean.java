@@ -93,7 +93,7 @@ public class ValladorProductBean implements Serializable {
     private boolean enable;
     @Column(name = "required")
     private boolean required;
-    private Object tag;
+    private Object tag = false; // the list screens' selection flag, read as a Boolean
 
     public String getId() {
         return id;

@@ -147,6 +147,15 @@ public class StockOrderScreensTest {
         }));
     }
 
+    @Test
+    public void theBulkOrderScreenListsTheProducts() throws Exception {
+        // As the stores manager opens it for a level-40 member.
+        CommodityListActivity bulk = Robolectric.buildActivity(CommodityListActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        android.widget.ListView list = bulk.findViewById(R.id.list_commodity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+    }
+
     private int cartQuantity(String productId) {
         for (com.google.gson.JsonElement e : server.table("ordCarts")) {
             JsonObject line = e.getAsJsonObject();
