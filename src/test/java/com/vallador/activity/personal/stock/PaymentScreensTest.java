@@ -184,5 +184,12 @@ public class PaymentScreensTest {
         Intent[] result = new Intent[1];
         ScreenTestSupport.waitUntil(() -> (result[0] = shadowOf(payment).getNextStartedActivity()) != null);
         assertEquals(PartPayResultActivity.class.getName(), result[0].getComponent().getClassName());
+
+        // The result reads the order's payments back from the server; paying on opens the part-pay screen again.
+        PartPayResultActivity partResult = Robolectric.buildActivity(PartPayResultActivity.class, result[0]).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> partResult.findViewById(R.id.tv_wait_pay) != null
+                && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
+        partResult.findViewById(R.id.btn_submit).performClick();
+        assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
     }
 }
