@@ -6,8 +6,10 @@
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
  * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
- * for confirmation; part payment shows what is still due); the courier companies; the stock purchase screens' categories, product pages
- * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the member's
+ * for confirmation; part payment shows what is still due; the wallet balance pays an order for
+ * real, checked against the pay password); the courier companies; the stock purchase screens' categories, product pages
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); at checkout
+ * the member's unused coupons that the total reaches; after payment the mall switch and the order's gift; the member's
  * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
  */
@@ -50,6 +52,7 @@ final class OrderCommands {
         registerLogs(server);
         registerOrders(server);
         registerStock(server);
+        registerCheckout(server);
         registerExams(server);
     }
 
@@ -317,7 +320,18 @@ final class OrderCommands {
             order.addProperty("topicType", request.param("topicType"));
             order.addProperty("needReplace", "1".equals(request.param("needReplace")));
             order.addProperty("createDate", System.currentTimeMillis());
-            JsonObject receiver = server.find("ordReceivers", "id", request.param("receiverId") == null ? "" : request.param("receiverId"));
+            String receiverId = request.param("receiverId") == null ? "" : request.param("receiverId");
+            JsonObject receiver = server.find("ordReceivers", "id", receiverId);
+            // An address of the member's address book (AddressCommands) reads the same way.
+            JsonObject address = receiver == null ? server.find("toplevelReceivers", "id", receiverId) : null;
+            if (address != null && memberId.equals(s(address, "memberId"))) {
+                receiver = new JsonObject();
+                receiver.addProperty("consigneeName", s(address, "consignee"));
+                receiver.addProperty("areaFullname", s(address, "areaName"));
+                for (String field : new String[]{"phone", "area", "address"}) {
+                    receiver.addProperty(field, s(address, field));
+                }
+            }
             if (receiver != null) {
                 for (String field : new String[]{"consigneeName", "phone", "area", "areaFullname", "address", "zipCode"}) {
                     order.addProperty(field, s(receiver, field));
@@ -440,6 +454,40 @@ final class OrderCommands {
             order.addProperty("paymentStatus", "offlineWaitConfirm");
             return null;
         });
+        // The wallet pays what is due, or (balancePayV2, part payment) the amount asked, up to it.
+        StandInServer.Command balancePay = request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
+            if (account == null || !request.require("payPassword").equals(s(account, "payPassword"))) {
+                throw new StandInServer.Failure(400, "支付密码错误");
+            }
+            if (!UNPAID.equals(s(order, "status"))) {
+                throw new StandInServer.Failure(400, "the order is not waiting for payment");
+            }
+            BigDecimal paid = order.get("amountpaidTotal").getAsBigDecimal();
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(paid);
+            BigDecimal amount = request.command.contains("balancePayV2") ? decimal(request.require("amount")) : due;
+            if (amount.signum() <= 0 || amount.compareTo(due) > 0) {
+                throw new StandInServer.Failure(400, "支付金额有误");
+            }
+            BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
+            if (amount.compareTo(usable) > 0) {
+                throw new StandInServer.Failure(412, "余额不足");
+            }
+            account.addProperty("usableBalance", usable.subtract(amount));
+            order.addProperty("amountpaidTotal", paid.add(amount));
+            order.addProperty("paymentName", "余额支付");
+            if (amount.compareTo(due) == 0) {
+                order.addProperty("status", PAID);
+                order.addProperty("statusName", "待发货");
+                order.addProperty("paymentStatus", "paid");
+            } else {
+                order.addProperty("paymentStatus", "partialPayment");
+            }
+            return null;
+        };
+        on(server, "order/1.2.0/balancePay", balancePay);
+        on(server, "order/3.0.126/balancePayV2", balancePay);
         on(server, "ali/3.0.126/queryAggregationPayStatus", request -> {
             JsonObject order = server.find("ordOrders", "sn", request.require("outTradeNo"));
             if (order == null) {
@@ -458,19 +506,30 @@ final class OrderCommands {
             }
             BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
             JsonObject content = new JsonObject();
-            content.add("payMethod", server.table("ordPayMethods").deepCopy());
+            JsonArray aggregate = new JsonArray();
+            for (JsonElement e : server.table("ordPayMethods")) {
+                if (e.getAsJsonObject().has("aggregate")) {
+                    aggregate.add(e.deepCopy());
+                }
+            }
+            content.add("payMethod", aggregate);
             content.add("order", order.deepCopy());
             content.addProperty("InstallmentDescription", "可分多次支付，每次不少于最低金额");
             content.addProperty("finalPaymentDescription", "最后一次支付剩余全部金额");
-            BigDecimal minimum = due.min(BigDecimal.valueOf(100));
-            content.addProperty("minimumAmount", minimum);
-            content.addProperty("singlePaymentAmount", due);
+            // Each payment is at least the floor; a remainder at or below it is paid in full.
+            BigDecimal floor = BigDecimal.valueOf(100);
+            content.addProperty("minimumAmount", floor);
+            content.addProperty("singlePaymentAmount", due.min(floor));
             return content;
         });
         StandInServer.Command payMethods = request -> {
+            // The cashier's aggregate payment offers only the methods marked for it.
+            boolean aggregate = request.command.contains("aggregationMoneyAndSwitchLimit");
             JsonArray methods = new JsonArray();
             for (JsonElement e : server.table("ordPayMethods")) {
-                methods.add(e.deepCopy());
+                if (!aggregate || e.getAsJsonObject().has("aggregate")) {
+                    methods.add(e.deepCopy());
+                }
             }
             return methods;
         };
@@ -503,6 +562,53 @@ final class OrderCommands {
             trace.add("expressList", boxes);
             trace.add("codeList", new JsonArray());
             return trace;
+        });
+        // An order's shipments (split orders): one per shipping record, with the order's parcels.
+        on(server, "unbox/2.9.33/queryShippingInfo", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null || !request.require("userId").equals(s(order, "memberId"))) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            JsonArray shipments = new JsonArray();
+            JsonArray shippings = order.has("ordShipping") ? order.getAsJsonArray("ordShipping") : new JsonArray();
+            for (int i = 0; i < shippings.size(); i++) {
+                JsonObject shipment = new JsonObject();
+                shipment.addProperty("id", s(order, "id") + "-" + (i + 1));
+                shipment.addProperty("ordersSn", s(order, "sn"));
+                shipment.addProperty("shipSn", s(order, "sn") + "-" + (i + 1));
+                shipment.addProperty("shippingStatus", s(shippings.get(i).getAsJsonObject(), "shippingStatus"));
+                for (String field : new String[]{"consigneeName", "areaFullname", "address", "phone", "memo"}) {
+                    shipment.addProperty(field, s(order, field));
+                }
+                shipment.add("createDate", order.get("createDate"));
+                // Each parcel carries the order's shipped items.
+                JsonArray shipped = new JsonArray();
+                for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject product = new JsonObject();
+                    product.addProperty("id", s(item, "productId"));
+                    product.addProperty("sn", s(item, "productSn"));
+                    product.addProperty("pname", s(item, "pname"));
+                    JsonObject line = new JsonObject();
+                    line.add("product", product);
+                    line.add("price", item.get("price"));
+                    line.add("quantity", item.get("shippedQuantity"));
+                    shipped.add(line);
+                }
+                JsonArray boxes = order.has("boxes") ? order.getAsJsonArray("boxes").deepCopy() : new JsonArray();
+                for (JsonElement box : boxes) {
+                    box.getAsJsonObject().add("ordShippingitem", shipped.deepCopy());
+                }
+                shipment.add("unboxingList", boxes);
+                shipments.add(shipment);
+            }
+            return shipments;
+        });
+        on(server, "unbox/1.0.1/info", request -> {
+            JsonObject order = ownOrder(server, request);
+            JsonObject content = new JsonObject();
+            content.add("packageList", order.has("boxes") ? order.get("boxes").deepCopy() : new JsonArray());
+            return content;
         });
         on(server, "express/2.9.117/queryExpress", request -> {
             String num = request.require("num");
@@ -538,11 +644,22 @@ final class OrderCommands {
             content.add("categoryList", server.table("ordCategories").deepCopy());
             return content;
         });
+        // The bulk order screen's whole product list.
+        on(server, "product/1.0.1/orderProductList", request -> {
+            JsonObject content = new JsonObject();
+            content.addProperty("batchBuyCount", 0);
+            content.addProperty("announcement", "");
+            content.add("productList", server.table("ordProducts").deepCopy());
+            return content;
+        });
         on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
+            // Category "0" (the search screen's) is every category; a product name narrows the page.
             String categoryId = request.param("categoryId");
+            String name = request.param("productName");
             JsonArray all = new JsonArray();
             for (JsonElement e : server.table("ordProducts")) {
-                if (empty(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId"))) {
+                if ((empty(categoryId) || "0".equals(categoryId) || categoryId.equals(s(e.getAsJsonObject(), "categoryId")))
+                        && (empty(name) || s(e.getAsJsonObject(), "pname").contains(name))) {
                     all.add(e.deepCopy());
                 }
             }
@@ -605,6 +722,58 @@ final class OrderCommands {
                 }
             }
             return null;
+        });
+    }
+
+    /** Checkout: the member's unused coupons that the order's total reaches; whether it holds TCM products. */
+    private static void registerCheckout(StandInServer server) {
+        on(server, "coupon/2.9.90/queryUnUseV2", request -> {
+            String memberId = request.require("memberId");
+            BigDecimal total = decimal(request.param("moneyTotal"));
+            JsonArray datas = new JsonArray();
+            for (JsonElement e : server.table("ordCoupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (memberId.equals(s(coupon, "memberId")) && !coupon.get("used").getAsBoolean()
+                        && total.compareTo(coupon.get("threshold").getAsBigDecimal()) >= 0) {
+                    JsonObject use = new JsonObject();
+                    use.addProperty("couponBatchId", s(coupon, "id"));
+                    use.add("amount", coupon.get("faceValue"));
+                    JsonArray useList = new JsonArray();
+                    useList.add(use);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("couponName", s(coupon, "couponName"));
+                    data.addProperty("couponFaceValue", s(coupon, "faceValue"));
+                    data.add("maxAmount", coupon.get("faceValue"));
+                    data.addProperty("selectCount", 1);
+                    data.add("useList", useList);
+                    datas.add(data);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("datas", datas);
+            return content;
+        });
+        // After payment: whether the mall entry shows (with its ads), and the gift given with the order, if any.
+        on(server, "appsystem/2.9.6/getShopAccountSwitch", request -> {
+            JsonArray settings = server.table("ordShopSwitch");
+            return settings.size() == 0 ? null : settings.get(0).deepCopy();
+        });
+        on(server, "onceCoupon/2.9.132/queryOnceCouponLogBySn", request -> {
+            JsonObject gift = server.find("ordGiftCoupons", "sn", request.require("sn"));
+            return gift == null || !request.require("memberId").equals(s(gift, "memberId")) ? null : gift.deepCopy();
+        });
+        on(server, "order/1.0.0/queryOrderIncludeTcmProduct", request -> {
+            JsonArray doctors = new JsonArray();
+            for (String sn : request.require("productSn").split(",")) {
+                JsonObject product = server.find("ordProducts", "sn", sn.trim());
+                if (product != null && product.has("tcmDoctors")) {
+                    doctors.addAll(product.getAsJsonArray("tcmDoctors").deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("includeTcmProduct", doctors.size() > 0);
+            content.add("tcmDoctorNameList", doctors);
+            return content;
         });
     }
 

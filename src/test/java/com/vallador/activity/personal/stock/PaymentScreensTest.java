@@ -1,0 +1,195 @@
+package com.vallador.activity.personal.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.order.PurchaseOrdersActivity;
+import com.vallador.engine.ValladorApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import server.MemberKeys;
+import server.StandInServer;
+
+/** Paying a purchase order: from the order list's pay button to the payment screen and its methods. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        // The key the signed-in member's wallet answer is encrypted with (LoginActivity sets it).
+        ValladorApplication.asKey = MemberKeys.keyOf("100001");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at a position as laid out now, or null. */
+    static View rowOrNull(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Lets the server's answers and the screens' delayed steps (the pay result, the keyboard) run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+    }
+
+    /** Types the pay password on the payment keyboard. */
+    private static void type(ViewGroup keyboard, String password) {
+        ViewGroup keys = (ViewGroup) keyboard.getChildAt(0);
+        for (char digit : password.toCharArray()) {
+            for (int r = 2; r < keys.getChildCount(); r++) {
+                ViewGroup keyRow = (ViewGroup) keys.getChildAt(r);
+                for (int k = 0; k < keyRow.getChildCount(); k++) {
+                    if (((Button) keyRow.getChildAt(k)).getText().toString().equals(String.valueOf(digit))) {
+                        keyRow.getChildAt(k).performClick();
+                    }
+                }
+            }
+        }
+    }
+
+    private JsonObject order(String sn) {
+        return server.find("ordOrders", "sn", sn);
+    }
+
+    /** The payment screen as the unpaid order's "去付款" button in the order list opens it. */
+    private PaymentActivity openPaymentFromTheList() throws Exception {
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        Button pay = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm);
+        assertEquals("去支付", pay.getText().toString());
+        pay.performClick();
+        Intent payment = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        RecyclerView methods = screen.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    /** Picks the payment method of that name and submits. */
+    private void payWith(PaymentActivity payment, String method) throws Exception {
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        for (int i = 0; i < 2; i++) {
+            View row = row(methods, i);
+            if (method.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void theBalancePaysTheOrder() throws Exception {
+        PaymentActivity payment = openPaymentFromTheList();
+        assertEquals("SN4001", ((TextView) payment.findViewById(R.id.txt_order_no)).getText().toString());
+        assertEquals("￥ 256.00", ((TextView) payment.findViewById(R.id.tv_wait_pay)).getText().toString());
+
+        payWith(payment, "余额支付");
+        settle();
+        type(payment.mPaymentControl, "123456");
+        settle();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN4001").get("status").getAsString())));
+        assertEquals(0, new BigDecimal("1024.50").compareTo(
+                server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal()));
+        settle();
+        Intent success = shadowOf(payment).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> paid.findViewById(R.id.tv_total_money) != null
+                && ((TextView) paid.findViewById(R.id.tv_total_money)).getText().toString().startsWith("￥256")));
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() throws Exception {
+        PaymentActivity payment = openPaymentFromTheList();
+        payWith(payment, "支付宝");
+        settle();
+
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPartPaymentOrderIsPaidInPartFromTheBalance() throws Exception {
+        order("SN4001").addProperty("partialPaymentFlag", true);
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
+        Intent partPay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
+        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        settle();
+
+        ((TextView) payment.findViewById(R.id.et_pay)).setText("100");
+        for (int i = 0; i < 2; i++) {
+            View method = row(methods, i);
+            if ("余额支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
+                method.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+        type(payment.mPaymentControl, "123456");
+        settle();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN4001").get("paymentStatus").getAsString())));
+        assertEquals(0, new BigDecimal("100").compareTo(order("SN4001").get("amountpaidTotal").getAsBigDecimal()));
+        Intent[] result = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (result[0] = shadowOf(payment).getNextStartedActivity()) != null);
+        assertEquals(PartPayResultActivity.class.getName(), result[0].getComponent().getClassName());
+
+        // The result reads the order's payments back from the server; paying on opens the part-pay screen again.
+        PartPayResultActivity partResult = Robolectric.buildActivity(PartPayResultActivity.class, result[0]).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> partResult.findViewById(R.id.tv_wait_pay) != null
+                && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
+        partResult.findViewById(R.id.btn_submit).performClick();
+        assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
+    }
+}

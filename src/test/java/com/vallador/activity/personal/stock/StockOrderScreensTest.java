@@ -1,0 +1,168 @@
+package com.vallador.activity.personal.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.AddressManagerActivity;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorProductBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/** Stock purchase: the product list with the member's cart, checkout, and placing the order. */
+@RunWith(RobolectricTestRunner.class)
+public class StockOrderScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        // Member 100001's levels, as the login answer carries them.
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("1");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("3");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    /** The checkout screen as the product list's settle button opens it, with the cart's line. */
+    private Intent checkout() throws Exception {
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        RecyclerView list = products.findViewById(R.id.rv_product);
+        // The two products of the category, after the list's header row.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        products.findViewById(R.id.btn_settlement).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent checkout = shadowOf(products).getNextStartedActivity();
+        assertEquals(MakeSureOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        return checkout;
+    }
+
+    @Test
+    public void theCartsLineGoesToCheckout() throws Exception {
+        ArrayList<ValladorProductBean> lines = (ArrayList<ValladorProductBean>) checkout().getSerializableExtra("datas");
+        assertEquals(1, lines.size());
+        assertEquals("P2001", lines.get(0).getId());
+        assertEquals(2, lines.get(0).getCount());
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderAndOpensThePayment() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        // The address comes from the member's address book.
+        order.findViewById(R.id.tv_choice_address).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        order.findViewById(R.id.btn_submit).performClick();
+        Intent[] payment = new Intent[1];
+        ScreenTestSupport.waitUntil(() -> (payment[0] = shadowOf(order).getNextStartedActivity()) != null);
+        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
+        JsonObject placed = server.table("ordOrders").get(2).getAsJsonObject();
+        assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
+        assertEquals("湖滨路1号", placed.get("address").getAsString());
+    }
+
+    @Test
+    public void aProductsDetailAddsItToTheCart() throws Exception {
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        RecyclerView list = products.findViewById(R.id.rv_product);
+        ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View second = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && second == null; i++) {
+            View row = PaymentScreensTest.row(list, i);
+            TextView name = row.findViewById(R.id.txt_name);
+            if (name != null && name.getText().toString().contains("保湿面霜")) {
+                second = row;
+            }
+        }
+        second.findViewById(R.id.img_pic).performClick();
+        Intent detail = shadowOf(products).getNextStartedActivity();
+        assertEquals(StockProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        StockProductDetailActivity product = Robolectric.buildActivity(StockProductDetailActivity.class, detail).setup().get();
+        ScreenTestSupport.waitUntil(() -> ((TextView) product.findViewById(R.id.tv_title)).getText().toString().equals("保湿面霜"));
+        product.findViewById(R.id.subView).findViewById(R.id.add_btn_id).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> cartQuantity("P2002") == 1));
+    }
+
+    @Test
+    public void theSearchFindsProductsByName() throws Exception {
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> products.findViewById(R.id.btn_header_right) != null);
+        products.findViewById(R.id.btn_header_right).performClick();
+        Intent search = shadowOf(products).getNextStartedActivity();
+        assertEquals(CommodityListSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        CommodityListSearchActivity screen = Robolectric.buildActivity(CommodityListSearchActivity.class, search).setup().get();
+        // The search waits for the member's cart.
+        PaymentScreensTest.settle();
+        TextView keyword = screen.findViewById(R.id.et_search);
+        keyword.setText("面霜");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = screen.findViewById(R.id.rv_product);
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            for (int i = 0; i < found.getAdapter().getItemCount(); i++) {
+                TextView name = PaymentScreensTest.rowOrNull(found, i) == null ? null
+                        : PaymentScreensTest.rowOrNull(found, i).findViewById(R.id.txt_name);
+                if (name != null && name.getText().toString().contains("保湿面霜")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void theBulkOrderScreenListsTheProducts() throws Exception {
+        // As the stores manager opens it for a level-40 member.
+        CommodityListActivity bulk = Robolectric.buildActivity(CommodityListActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        android.widget.ListView list = bulk.findViewById(R.id.list_commodity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+    }
+
+    private int cartQuantity(String productId) {
+        for (com.google.gson.JsonElement e : server.table("ordCarts")) {
+            JsonObject line = e.getAsJsonObject();
+            if (productId.equals(line.get("productId").getAsString())) {
+                return line.get("quantity").getAsInt();
+            }
+        }
+        return 0;
+    }
+}
