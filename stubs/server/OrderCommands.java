@@ -139,6 +139,18 @@ final class OrderCommands {
         });
     }
 
+    /** Days from today to the date's next yearly return (0 when it is today). */
+    private static long daysToNext(long time) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate today = java.time.LocalDate.now(zone);
+        java.time.LocalDate date = java.time.Instant.ofEpochMilli(time).atZone(zone).toLocalDate();
+        java.time.LocalDate next = java.time.MonthDay.from(date).atYear(today.getYear());
+        if (next.isBefore(today)) {
+            next = java.time.MonthDay.from(date).atYear(today.getYear() + 1);
+        }
+        return java.time.temporal.ChronoUnit.DAYS.between(today, next);
+    }
+
     /** A copy of the customer with its care dates (an empty list when it has none). */
     private static JsonObject withCares(StandInServer server, JsonObject customer) {
         JsonObject copy = customer.deepCopy();
@@ -244,7 +256,9 @@ final class OrderCommands {
             JsonArray all = new JsonArray();
             for (JsonElement e : server.table("crmCares")) {
                 if (userId.equals(s(e.getAsJsonObject(), "ownerBy"))) {
-                    all.add(e.deepCopy());
+                    JsonObject care = e.getAsJsonObject().deepCopy();
+                    care.addProperty("distance", String.valueOf(daysToNext(care.get("careTime").getAsLong())));
+                    all.add(care);
                 }
             }
             JsonArray sorted = sortedDesc(all, "careTime");
