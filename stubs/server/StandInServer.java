@@ -115,6 +115,7 @@ public final class StandInServer {
             "server.OtherCommands",
             "server.OpenShopCommands",
             "server.InventoryCommands",
+            "server.ChatCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();

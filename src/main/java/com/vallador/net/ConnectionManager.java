@@ -85,6 +85,9 @@ public class ConnectionManager extends Manager {
         ConnectionManager.downloadContractUrl = downloadContractUrl;
     }
 
+    // The test host of hosts 2 to 5 (luck bags, chat, ...); tests point it at the local stand-in server.
+    public static String TEST_SERVER_HOST = "http://api.test-shop.example/service";
+
     public ConnectionManager setSERVER_HOST(int CHOOSE_HOST) {
         if (CHOOSE_HOST == LOGIN) {
             if (BuildConfig.IS_PUBLISH) {
@@ -93,13 +96,13 @@ public class ConnectionManager extends Manager {
                 this.SERVER_HOST = LOGIN_TYPE_SERVER_HOST;
             }
         } else if (CHOOSE_HOST == PENGPENG) {
-            this.SERVER_HOST = "http://api.test-shop.example/service";
+            this.SERVER_HOST = TEST_SERVER_HOST;
         } else if (CHOOSE_HOST == LUCKBAG) {
-            this.SERVER_HOST = "http://api.test-shop.example/service";
+            this.SERVER_HOST = TEST_SERVER_HOST;
         } else if (CHOOSE_HOST == LIUMING) {
-            this.SERVER_HOST = "http://api.test-shop.example/service";
+            this.SERVER_HOST = TEST_SERVER_HOST;
         } else if (CHOOSE_HOST == YANGHAO) {
-            this.SERVER_HOST = "http://api.test-shop.example/service";
+            this.SERVER_HOST = TEST_SERVER_HOST;
         } else if (CHOOSE_HOST == JIEGE) {
             if (BuildConfig.IS_PUBLISH) {
                 this.SERVER_HOST = "https://app-contract.shop.example/service";//正式

@@ -1,0 +1,91 @@
+package com.vallador.activity.personal.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.basicfouritems.fragment.TabFragmentMyLuckBags1;
+import com.vallador.model.LuckBagsListBean;
+import com.vallador.net.ConnectionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The luck bag screens (host 2) against the stand-in server: reward totals, the bag list, a bag's details. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckBagsTest {
+
+    private StandInServer server;
+    private String testHost;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        testHost = ConnectionManager.TEST_SERVER_HOST;
+        ConnectionManager.TEST_SERVER_HOST = server.url();
+    }
+
+    @After
+    public void tearDown() {
+        ConnectionManager.TEST_SERVER_HOST = testHost;
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void rewardShowsTheTotalsAndOpensMyBags() throws Exception {
+        MotherDayRewardActivity activity = Robolectric.buildActivity(MotherDayRewardActivity.class).setup().get();
+        TextView bags = activity.findViewById(R.id.tv_luck_bag);
+        TextView lottery = activity.findViewById(R.id.tv_reward);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "3个福袋".equals(bags.getText().toString())));
+        assertEquals("2次抽奖", lottery.getText().toString());
+
+        activity.findViewById(R.id.rl_see_luck_bag).performClick();
+        assertEquals(MyLuckBagsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myBagsListsTheUnsentBagsAndOpensOne() throws Exception {
+        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
+        GridView grid = unsent.getRefreshableView();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyLuckBagsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("LB0012", ((LuckBagsListBean) details.getSerializableExtra("luckBagsListBean")).getCode());
+    }
+
+    @Test
+    public void detailsShowTheBagAndMarkItSent() throws Exception {
+        LuckBagsListBean bag = new LuckBagsListBean();
+        bag.setSequences("12");
+        bag.setStatus("1");
+        bag.setCode("LB0012");
+        Intent intent = new Intent().putExtra("luckBagsListBean", bag);
+        MyLuckBagsDetailsActivity activity = Robolectric.buildActivity(MyLuckBagsDetailsActivity.class, intent).setup().get();
+        assertEquals("00012", ((TextView) activity.findViewById(R.id.tv_luckbags_name)).getText().toString());
+        TextView rules = activity.findViewById(R.id.tv_regix);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "福袋送出后三十天内有效".equals(rules.getText().toString())));
+
+        activity.findViewById(R.id.tv_send_friend).performClick();
+        android.view.View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) window.findViewById(R.id.et_search)).setText("王芳");
+        window.findViewById(R.id.btn_goto).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("chatLuckBags", "code", "LB0012").get("status").getAsString())));
+    }
+}

@@ -1,0 +1,94 @@
+/*
+ * Stand-in server (see StandInServer): the luck bags, chat (IM) and other screens of the im,
+ * basicfouritems, eight, promote, videosettledin and exhibition folders. Luck bags are kept per member
+ * with a status ("1" not sent, "2" sent, "3" opened, "4" expired, "5" taken back); lists filter and page
+ * them, marking bags sent moves them to "2", the count totals them.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+final class ChatCommands {
+
+    private ChatCommands() {
+    }
+
+    public static void register(StandInServer server) {
+        server.on("shopLuckyBag/2.9.9/queryBagListByUserId", request -> {
+            String userId = request.require("userId");
+            String status = request.require("status");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("chatLuckBags")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("userId").getAsString().equals(userId) && row.get("status").getAsString().equals(status)) {
+                    rows.add(row.deepCopy());
+                }
+            }
+            return page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        server.on("shopLuckyBag/2.9.9/queryLuckyBagActivity", request -> {
+            JsonArray info = server.table("chatLuckBagActivity");
+            if (info.size() == 0) {
+                throw new StandInServer.Failure(400, "暂无福袋活动");
+            }
+            return info.get(0).deepCopy();
+        });
+        server.on("shopLuckyBag/2.9.9/markBagSent", request -> {
+            List<String> codes = Arrays.asList(request.require("bagId").split(","));
+            String receiveName = request.require("receiveName");
+            for (String code : codes) {
+                JsonObject bag = server.find("chatLuckBags", "code", code);
+                if (bag == null || !"1".equals(bag.get("status").getAsString())) {
+                    throw new StandInServer.Failure(400, "福袋" + code + "不能送出");
+                }
+            }
+            for (String code : codes) {
+                JsonObject bag = server.find("chatLuckBags", "code", code);
+                bag.addProperty("status", "2");
+                bag.addProperty("receiveName", receiveName);
+            }
+            return new StandInServer.Answer(200, "已送出" + codes.size() + "个福袋", null);
+        });
+        server.on("shopLuckyBag/2.9.9/queryBagCount", request -> {
+            String userId = request.require("userId");
+            int bags = 0;
+            for (JsonElement e : server.table("chatLuckBags")) {
+                if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    bags++;
+                }
+            }
+            JsonObject reward = server.find("chatBagRewards", "userId", userId);
+            JsonObject content = new JsonObject();
+            content.addProperty("type", reward == null ? "0" : reward.get("type").getAsString());
+            content.addProperty("lotteryCount", reward == null ? 0 : reward.get("lotteryCount").getAsInt());
+            content.addProperty("privilegeCount", reward == null ? 0 : reward.get("privilegeCount").getAsInt());
+            content.addProperty("bagCount", bags);
+            return content;
+        });
+        server.on("ad/2.9.6/getAdsByPositionId", request -> {
+            String positionId = request.require("positionId");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("chatAds")) {
+                if (e.getAsJsonObject().get("positionId").getAsString().equals(positionId)) {
+                    rows.add(e.deepCopy());
+                }
+            }
+            return rows;
+        });
+    }
+
+    /** One page of rows as a plain array (the lists these screens parse). */
+    private static JsonArray page(JsonArray rows, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+}
