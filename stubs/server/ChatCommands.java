@@ -80,6 +80,34 @@ final class ChatCommands {
             }
             return rows;
         });
+        // The annual meeting (eight): members with a ticket row may attend ("1"), give it up ("0") or not yet
+        // have chosen ("2"); choosing to attend hands out a ticket code and the next free seat.
+        server.on("annualMeeting/2.9.99/checkEligibility", request -> {
+            JsonObject row = server.find("chatMeetings", "memberCardNo", request.require("memberCardNo"));
+            if (row == null) {
+                throw new StandInServer.Failure(300, "您暂无参会资格");
+            }
+            return row.deepCopy();
+        });
+        server.on("annualMeeting/2.9.99/save", request -> {
+            JsonObject row = server.find("chatMeetings", "memberCardNo", request.require("memberCardNo"));
+            String attend = request.require("attendMeeting");
+            if (row == null || !"2".equals(row.get("attendMeeting").getAsString())) {
+                throw new StandInServer.Failure(300, "您已选择过参会信息");
+            }
+            row.addProperty("attendMeeting", attend);
+            if ("1".equals(attend)) {
+                int seats = 0;
+                for (JsonElement e : server.table("chatMeetings")) {
+                    if (e.getAsJsonObject().has("seatNumber")) {
+                        seats++;
+                    }
+                }
+                row.addProperty("seatNumber", "A" + (seats + 1));
+                row.addProperty("codeId", "MEET-" + row.get("memberCardNo").getAsString());
+            }
+            return row.deepCopy();
+        });
     }
 
     /** One page of rows as a plain array (the lists these screens parse). */
