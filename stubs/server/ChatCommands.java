@@ -108,6 +108,71 @@ final class ChatCommands {
             }
             return row.deepCopy();
         });
+        // The promotion (promote): heads (assistants) who paid to sign up, the members who signed up
+        // under each, a ranking of the heads by that count (type "1" the member's own system, "2" all).
+        server.on("mciroHead/2.9.142/queryRole", request -> {
+            JsonObject head = server.find("chatPromoteHeads", "memberId", request.require("memberId"));
+            JsonObject role = new JsonObject();
+            role.addProperty("isHeader", head == null ? "0" : "1");
+            role.addProperty("isPayed", head == null ? "0" : head.get("isPayed").getAsString());
+            role.addProperty("payMoney", "199.00");
+            role.addProperty("hasInvitationCode", "0");
+            role.addProperty("updateHead", "0");
+            role.addProperty("shareTitle", "创业季活动");
+            role.addProperty("shareContent", "邀您一起报名");
+            role.addProperty("shareUrl", "http://127.0.0.1/promote");
+            if (head != null) {
+                JsonObject header = new JsonObject();
+                header.addProperty("id", head.get("headId").getAsString());
+                header.addProperty("memberId", head.get("memberId").getAsString());
+                header.addProperty("memberCardno", head.get("headCardno").getAsString());
+                header.addProperty("name", head.get("headName").getAsString());
+                header.addProperty("systemName", head.get("systemName").getAsString());
+                header.addProperty("invitationCode", head.get("invitationCode").getAsString());
+                role.add("header", header);
+            }
+            return role;
+        });
+        server.on("mciroHead/2.9.142/queryMciroHeadRank", request -> {
+            JsonObject mine = server.find("chatPromoteHeads", "memberId", request.require("memberId"));
+            boolean ownSystem = "1".equals(request.require("type"));
+            java.util.List<JsonObject> heads = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("chatPromoteHeads")) {
+                JsonObject head = e.getAsJsonObject();
+                if (ownSystem && mine != null && !mine.get("systemName").equals(head.get("systemName"))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("headId", head.get("headId"));
+                row.add("headCardno", head.get("headCardno"));
+                row.add("headName", head.get("headName"));
+                row.add("systemName", head.get("systemName"));
+                row.addProperty("memberCount", signups(server, head.get("headId").getAsString()).size());
+                heads.add(row);
+            }
+            heads.sort((a, b) -> b.get("memberCount").getAsInt() - a.get("memberCount").getAsInt());
+            JsonArray datas = new JsonArray();
+            heads.forEach(datas::add);
+            JsonObject content = new JsonObject();
+            content.addProperty("headerMemberCardno", mine == null ? "" : mine.get("headCardno").getAsString());
+            content.add("datas", datas);
+            return content;
+        });
+        server.on("mciroHead/2.9.142/queryMemberDetail", request -> {
+            JsonObject content = new JsonObject();
+            content.add("datas", signups(server, request.require("memberId")));
+            return content;
+        });
+    }
+
+    private static JsonArray signups(StandInServer server, String headId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : server.table("chatPromoteSignups")) {
+            if (e.getAsJsonObject().get("headId").getAsString().equals(headId)) {
+                rows.add(e.deepCopy());
+            }
+        }
+        return rows;
     }
 
     /** One page of rows as a plain array (the lists these screens parse). */
