@@ -163,6 +163,41 @@ final class ChatCommands {
             content.add("datas", signups(server, request.require("memberId")));
             return content;
         });
+        // Video account settling-in (videosettledin): video accounts by their platform code, and the
+        // members' binding requests ("0" in review, "1" passed, "2" rejected).
+        server.on("thirdPartyPlatformBind/2.9.6/getInfoByThirdPartyCode", request -> {
+            String code = request.require("thirdPartyCode");
+            for (JsonElement e : server.table("chatVideoAccounts")) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("thirdPartyCode").getAsString().equalsIgnoreCase(code)
+                        && row.get("platform").getAsString().equals(request.require("platform"))) {
+                    return row.deepCopy();
+                }
+            }
+            throw new StandInServer.Failure(4041, "未查询到会员编号" + code + "对应的视频号");
+        });
+        server.on("thirdPartyPlatformBind/2.9.6/getInfoByMicroNo", request -> {
+            JsonObject bind = server.find("chatVideoBinds", "microNo", request.require("mciroNo"));
+            return bind == null ? null : bind.deepCopy();
+        });
+        server.on("thirdPartyPlatformBind/2.9.6/saveInfo", request -> {
+            String microNo = request.require("microNo");
+            JsonObject bind = server.find("chatVideoBinds", "microNo", microNo);
+            if (bind == null) {
+                bind = new JsonObject();
+                bind.addProperty("id", "VB" + (server.table("chatVideoBinds").size() + 1));
+                bind.addProperty("microNo", microNo);
+                server.table("chatVideoBinds").add(bind);
+            } else if ("1".equals(bind.get("status").getAsString())) {
+                throw new StandInServer.Failure(400, "已绑定视频号");
+            }
+            for (String field : new String[] {"nick", "platform", "thirdPartyCode", "thirdPartyId", "level", "urlPath"}) {
+                bind.addProperty(field, request.param(field));
+            }
+            bind.addProperty("name", request.param("nick"));
+            bind.addProperty("status", "0");
+            return bind.deepCopy();
+        });
     }
 
     private static JsonArray signups(StandInServer server, String headId) {
