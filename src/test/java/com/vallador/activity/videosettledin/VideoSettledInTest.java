@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.CanUseCoupond;
 import com.vallador.model.VideoSettledInBean;
 import com.vallador.net.Api;
 import com.vallador.net.ConnectionManager;
@@ -100,5 +103,26 @@ public class VideoSettledInTest {
         Intent example = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoSettledInExampleActivity.class.getName(), example.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(VideoSettledInExampleActivity.class, example).setup().get().findViewById(R.id.iv) != null);
+    }
+
+    @Test
+    public void couponChoiceReturnsTheFirstCouponWithAllItsUses() throws Exception {
+        ArrayList<CanUseCoupond.DatasBean> coupons = new ArrayList<>();
+        for (String batch : new String[] {"B1", "B2"}) {
+            CanUseCoupond.DatasBean.UseListBean use = new CanUseCoupond.DatasBean.UseListBean();
+            use.setCouponBatchId(batch);
+            CanUseCoupond.DatasBean coupon = new CanUseCoupond.DatasBean();
+            coupon.setCouponName("券" + batch);
+            coupon.setUseList(new ArrayList<>(java.util.Arrays.asList(use, use)));
+            coupons.add(coupon);
+        }
+        Intent intent = new Intent().putExtra("canUseCoupondDatas", coupons);
+        SelectCouponActivity activity = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_coupond)).getAdapter().getItemCount());
+        clickAfterFilter(activity.findViewById(R.id.tv_next));
+        assertEquals(105, shadowOf(activity).getResultCode());
+        CanUseCoupond.DatasBean chosen = (CanUseCoupond.DatasBean) shadowOf(activity).getResultIntent().getSerializableExtra("canUseCoupondData");
+        assertEquals("券B1", chosen.getCouponName());
+        assertEquals(2, chosen.getSelectCount());
     }
 }
