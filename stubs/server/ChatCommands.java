@@ -198,6 +198,22 @@ final class ChatCommands {
             bind.addProperty("status", "0");
             return bind.deepCopy();
         });
+        // The chat (im): the group chats a member belongs to.
+        server.on("api/group/info", request -> {
+            String userId = request.require("userId");
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : server.table("chatGroups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(userId))) {
+                    JsonObject row = new JsonObject();
+                    row.add("gid", group.get("gid"));
+                    row.add("name", group.get("name"));
+                    row.add("portrait", group.get("portrait"));
+                    groups.add(row);
+                }
+            }
+            return groups;
+        });
     }
 
     private static JsonArray signups(StandInServer server, String headId) {
