@@ -31,7 +31,7 @@ public class CommodityDetailsActivity extends AppWebViewActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(R.layout.activity_commondity_details);
+        setASContentView(R.layout.activity_commondity_details);
         mWebView = (WebView) findViewById(R.id.webview);
         setSwipeBackEnable(false);
     }
