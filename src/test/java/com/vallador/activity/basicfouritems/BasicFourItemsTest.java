@@ -1,0 +1,53 @@
+package com.vallador.activity.basicfouritems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.sucaiku.ActivitySystemsShare2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The certificate picture (opened from the personal info screen): the watermarked image, shared. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicFourItemsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void onlineStoreCertificateIsWatermarkedAndShared() throws Exception {
+        Intent intent = new Intent().putExtra("isOnlineStore", true).putExtra("title", "线上店证书")
+                .putExtra("url", "android.resource://com.vallador/" + R.drawable.arrow_down);
+        ChangerSharePicActivity activity = Robolectric.buildActivity(ChangerSharePicActivity.class, intent).setup().get();
+        ImageView picture = activity.findViewById(R.id.iv_share);
+        assertTrue(ScreenTestSupport.waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable));
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivitySystemsShare2.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getParcelableArrayListExtra("imageList").size());
+    }
+}
