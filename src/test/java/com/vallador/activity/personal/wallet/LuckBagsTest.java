@@ -9,8 +9,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.basicfouritems.fragment.TabFragmentMyLuckBags;
 import com.vallador.activity.basicfouritems.fragment.TabFragmentMyLuckBags1;
 import com.vallador.model.LuckBagsListBean;
 import com.vallador.net.ConnectionManager;
@@ -87,5 +90,34 @@ public class LuckBagsTest {
         ((EditText) window.findViewById(R.id.et_search)).setText("王芳");
         window.findViewById(R.id.btn_goto).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("chatLuckBags", "code", "LB0012").get("status").getAsString())));
+    }
+
+    @Test
+    public void chosenBagsAreSentToAFriend() throws Exception {
+        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
+        activity.findViewById(R.id.btn_header_right).performClick();
+        GridView grid = unsent.getRefreshableView();
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "已选择1个福袋".equals(((TextView) activity.findViewById(R.id.tv_count)).getText().toString())));
+
+        activity.findViewById(R.id.tv_send_friend).performClick();
+        android.view.View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) window.findViewById(R.id.et_search)).setText("王芳");
+        window.findViewById(R.id.btn_goto).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("chatLuckBags", "code", "LB0013").get("status").getAsString())));
+        assertEquals("1", server.find("chatLuckBags", "code", "LB0012").get("status").getAsString());
+    }
+
+    @Test
+    public void openedTabListsTheOpenedBags() throws Exception {
+        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        TabFragmentMyLuckBags opened = (TabFragmentMyLuckBags) activity.getSupportFragmentManager().getFragments().get(2);
+        assertTrue(ScreenTestSupport.waitUntil(() -> opened.getLuckBagsListBeans().size() == 1));
+        assertEquals("王芳", opened.getLuckBagsListBeans().get(0).getUseMemberName());
     }
 }
