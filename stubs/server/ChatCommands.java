@@ -214,6 +214,19 @@ final class ChatCommands {
             }
             return groups;
         });
+        // The four basic items (basicfouritems): a member's award certificates, a page at a time.
+        server.on("BfiReward/2.6.4/findOneUserReward", request -> {
+            String userId = request.require("userId");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : server.table("chatBfiRewards")) {
+                if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                    rows.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("result", page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            return content;
+        });
     }
 
     private static JsonArray signups(StandInServer server, String headId) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.vallador.R;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The certificate picture (opened from the personal info screen): the watermarked image, shared. */
+/** The award certificates and the certificate picture (opened from the personal info screen), watermarked and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicFourItemsTest {
 
@@ -49,5 +50,16 @@ public class BasicFourItemsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivitySystemsShare2.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getParcelableArrayListExtra("imageList").size());
+    }
+
+    @Test
+    public void awardsListTheMembersCertificatesAndOpenOne() throws Exception {
+        BasicFourItemsAwardActivity activity = Robolectric.buildActivity(BasicFourItemsAwardActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent picture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChangerSharePicActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/award2.png", picture.getStringExtra("url"));
     }
 }
