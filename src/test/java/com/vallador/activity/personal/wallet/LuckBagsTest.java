@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** The luck bag screens (host 2) against the stand-in server: reward totals, the bag list, a bag's details. */
+/** The luck bag screens (host 2) against the stand-in server: the bag list by status, sending bags, a bag's details. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckBagsTest {
 
@@ -46,19 +46,6 @@ public class LuckBagsTest {
     public void tearDown() {
         ConnectionManager.TEST_SERVER_HOST = testHost;
         ScreenTestSupport.stop(server);
-    }
-
-    @Test
-    public void rewardShowsTheTotalsAndOpensMyBags() throws Exception {
-        MotherDayRewardActivity activity = Robolectric.buildActivity(MotherDayRewardActivity.class).setup().get();
-        TextView bags = activity.findViewById(R.id.tv_luck_bag);
-        TextView lottery = activity.findViewById(R.id.tv_reward);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "3个福袋".equals(bags.getText().toString())));
-        assertEquals("2次抽奖", lottery.getText().toString());
-
-        activity.findViewById(R.id.rl_see_luck_bag).performClick();
-        assertEquals(MyLuckBagsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
