@@ -1,6 +1,7 @@
 package com.vallador.activity.exhibition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,12 +37,13 @@ public class ExhibitionTest {
     }
 
     @Test
-    public void detailsLoadThePageAndShareIt() {
+    public void detailsLoadThePageAndShareIt() throws Exception {
         String page = server.url() + "/goods?id=8";
         Intent intent = new Intent().putExtra("url", page).putExtra("title", "母亲节礼盒")
                 .putExtra("imgUrl", "http://127.0.0.1/gift.png");
         CommodityDetailsActivity activity = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
-        assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = activity.findViewById(R.id.webview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> page.equals(shadowOf(web).getLastLoadedUrl())));
 
         activity.findViewById(R.id.btn_header_right).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

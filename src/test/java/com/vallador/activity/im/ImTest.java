@@ -64,9 +64,10 @@ public class ImTest {
     }
 
     @Test
-    public void groupInfoShowsTheMemberGrid() {
+    public void groupInfoShowsTheMemberGrid() throws Exception {
         GroupInfoActivity activity = Robolectric.buildActivity(GroupInfoActivity.class).setup().get();
-        assertEquals(16, ((GridView) activity.findViewById(R.id.mGridView)).getAdapter().getCount());
+        GridView members = activity.findViewById(R.id.mGridView);
+        assertTrue(ScreenTestSupport.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 16));
     }
 
     @Test

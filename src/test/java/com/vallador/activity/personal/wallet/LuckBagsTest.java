@@ -48,9 +48,16 @@ public class LuckBagsTest {
         ScreenTestSupport.stop(server);
     }
 
+    /** My bags, once its five tabs are built (the screen builds its views after loadData's worker). */
+    private static MyLuckBagsActivity openMyBags() throws InterruptedException {
+        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 5));
+        return activity;
+    }
+
     @Test
     public void myBagsListsTheUnsentBagsAndOpensOne() throws Exception {
-        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        MyLuckBagsActivity activity = openMyBags();
         TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
         GridView grid = unsent.getRefreshableView();
@@ -68,7 +75,8 @@ public class LuckBagsTest {
         bag.setCode("LB0012");
         Intent intent = new Intent().putExtra("luckBagsListBean", bag);
         MyLuckBagsDetailsActivity activity = Robolectric.buildActivity(MyLuckBagsDetailsActivity.class, intent).setup().get();
-        assertEquals("00012", ((TextView) activity.findViewById(R.id.tv_luckbags_name)).getText().toString());
+        TextView name = activity.findViewById(R.id.tv_luckbags_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "00012".equals(name.getText().toString())));
         TextView rules = activity.findViewById(R.id.tv_regix);
         assertTrue(ScreenTestSupport.waitUntil(() -> "福袋送出后三十天内有效".equals(rules.getText().toString())));
 
@@ -81,7 +89,7 @@ public class LuckBagsTest {
 
     @Test
     public void chosenBagsAreSentToAFriend() throws Exception {
-        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        MyLuckBagsActivity activity = openMyBags();
         TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
         activity.findViewById(R.id.btn_header_right).performClick();
@@ -99,7 +107,7 @@ public class LuckBagsTest {
 
     @Test
     public void openedTabListsTheOpenedBags() throws Exception {
-        MyLuckBagsActivity activity = Robolectric.buildActivity(MyLuckBagsActivity.class).setup().get();
+        MyLuckBagsActivity activity = openMyBags();
         TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
