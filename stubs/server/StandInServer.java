@@ -116,6 +116,7 @@ public final class StandInServer {
             "server.OpenShopCommands",
             "server.InventoryCommands",
             "server.CrmCommands",
+            "server.ChatCommands",
     };
 
     private final Map<String, Command> commands = new HashMap<>();
