@@ -100,6 +100,9 @@ public class ExchangeProductScreensTest {
         RecyclerView list = orders.findViewById(R.id.rv_item);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         View order = row(list, 0);
+        for (int i = 0; order.findViewById(R.id.tv_no) == null; i++) {
+            order = list.getChildAt(i); // the list's refresh header may come first
+        }
         assertEquals("SN4101", ((TextView) order.findViewById(R.id.tv_no)).getText().toString());
         order.findViewById(R.id.tv_wait).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // 确定
