@@ -9,7 +9,8 @@
  * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals),
  * deposit products and their rule (personalTopicProducts, personalTopicRules), mall gift packs
  * (personalShopPacks) and the contract change
- * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
+ * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
+ * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds).
  */
 package server;
 
@@ -388,6 +389,61 @@ final class PersonalCommands {
             JsonObject content = new JsonObject();
             content.add("shopList", packs);
             return content;
+        });
+
+        // Miya settle-in: the areas one level below code ("0" the provinces), {"areaList"}.
+        server.on("miyaBind/3.1.110/miyaAllAreaData", request -> {
+            String code = request.require("code");
+            JsonArray areas = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalMiyaAreas")) {
+                if (code.equals(e.getAsJsonObject().get("parentCode").getAsString())) {
+                    areas.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("areaList", areas);
+            return content;
+        });
+
+        // The branches of a bank (bankSort) whose name holds the searched words (bankName), in the
+        // province and city picked (the app sends them under city and district).
+        server.on("account/2.9.138/queryBankList", request -> {
+            String bank = request.require("bankSort");
+            String words = request.require("bankName");
+            String province = request.param("city");
+            String city = request.param("district");
+            JsonArray branches = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalBankBranches")) {
+                JsonObject row = e.getAsJsonObject();
+                if (bank.equals(row.get("bank").getAsString()) && row.get("bankName").getAsString().contains(words)
+                        && (province == null || province.equals(row.get("province").getAsString()))
+                        && (city == null || city.equals(row.get("city").getAsString()))) {
+                    branches.add(row.deepCopy());
+                }
+            }
+            if (branches.size() == 0) {
+                throw new StandInServer.Failure(404, "未找到相关支行信息");
+            }
+            return branches;
+        });
+
+        // Saves the member's Miya binding (JSON body); one binding a member, which a new one replaces.
+        server.on("miyaBind/3.1.110/save", request -> {
+            String userId = request.require("userId");
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"phone", "provinceCode", "cityCode", "address", "bankAccountName",
+                    "bankAccountNum", "bankAccountIdentityNum", "bankAccountPhone", "bankPanNum", "bankPanName"}) {
+                row.addProperty(field, request.require(field));
+            }
+            if (server.find("personalMiyaAreas", "code", request.param("provinceCode")) == null) {
+                throw new StandInServer.Failure(400, "省份编码不存在");
+            }
+            row.addProperty("districtCode", request.param("districtCode"));
+            row.addProperty("userId", userId);
+            JsonArray binds = server.table("personalMiyaBinds");
+            binds.remove(server.find("personalMiyaBinds", "userId", userId));
+            binds.add(row);
+            return null;
         });
     }
 
