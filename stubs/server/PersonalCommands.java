@@ -10,7 +10,8 @@
  * deposit products and their rule (personalTopicProducts, personalTopicRules), mall gift packs
  * (personalShopPacks) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
- * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds).
+ * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds);
+ * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers).
  */
 package server;
 
@@ -445,6 +446,50 @@ final class PersonalCommands {
             binds.add(row);
             return null;
         });
+
+        // The applicant withdraws an overflow application (invTransfers) still waiting for review: 10 -> 40.
+        server.on("stockOverflow/2.9.44/cancelStockOverflow", request -> {
+            JsonObject row = overflow(server, request.require("id"));
+            if (!request.require("memberId").equals(row.get("applyMemberId").getAsString())) {
+                throw new StandInServer.Failure(403, "只能撤销自己的报溢");
+            }
+            if (!"10".equals(row.get("applyStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "该报溢已审核，不能撤销");
+            }
+            row.addProperty("applyStatus", "40");
+            return null;
+        });
+
+        // The reviewer (zagent) agrees (20: the customer service reviews next) or rejects (30, with a reason).
+        server.on("stockOverflow/2.9.44/reviewStockOverflow", request -> {
+            JsonObject row = overflow(server, request.require("id"));
+            String status = request.require("status");
+            if (!request.require("memberId").equals(row.get("zagent").getAsString())) {
+                throw new StandInServer.Failure(403, "不是该报溢的审核人");
+            }
+            if (!"10".equals(row.get("zagentReviewStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "该报溢已审核");
+            }
+            row.addProperty("zagentReviewStatus", status);
+            row.addProperty("zagentReviewDate", System.currentTimeMillis());
+            if ("30".equals(status)) {
+                row.addProperty("applyStatus", "30");
+                row.addProperty("rejectReason", request.require("rejectReason"));
+            } else if ("20".equals(status)) {
+                row.addProperty("customerReviewStatus", "10");
+            } else {
+                throw new StandInServer.Failure(400, "status must be 20 or 30");
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject overflow(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject row = server.find("invTransfers", "id", id);
+        if (row == null) {
+            throw new StandInServer.Failure(404, "没有该报溢");
+        }
+        return row;
     }
 
     private static JsonObject user(StandInServer server, String id) throws StandInServer.Failure {

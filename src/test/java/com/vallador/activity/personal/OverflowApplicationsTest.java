@@ -1,0 +1,95 @@
+package com.vallador.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+import com.vallador.model.ReviewBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The stock-overflow applications: the member's own (withdrawn while waiting) and those the member reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class OverflowApplicationsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+        JsonObject mine = server.find("invTransfers", "id", "D2001").deepCopy();
+        mine.addProperty("id", "D2002");
+        mine.addProperty("applyStatus", "10");
+        mine.addProperty("zagent", "100002");
+        mine.addProperty("zagentName", "Wang Fang");
+        mine.addProperty("zagentReviewStatus", "10");
+        server.table("invTransfers").add(mine);
+        JsonObject theirs = mine.deepCopy();
+        theirs.addProperty("id", "D2003");
+        theirs.addProperty("applyMemberId", "100002");
+        theirs.addProperty("applyName", "Wang Fang");
+        theirs.addProperty("zagent", "100001");
+        theirs.addProperty("zagentName", "Li Ming");
+        server.table("invTransfers").add(theirs);
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void aWaitingApplicationOfMineIsWithdrawn() throws Exception {
+        Activity detail = openRow(MyInitiatedActivity.class, "D2002", MyInitiatedDetailActivity.class);
+        TextView submit = detail.findViewById(R.id.tv_submit);
+        assertEquals("撤销报溢", submit.getText().toString());
+        submit.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick(); // 确定
+        assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
+        assertEquals("40", server.find("invTransfers", "id", "D2002").get("applyStatus").getAsString());
+    }
+
+    @Test
+    public void anApplicationWaitingForMeIsAgreed() throws Exception {
+        // Nothing in the program opens MyReviewActivity; its list is opened here directly.
+        Activity detail = openRow(MyReviewActivity.class, "D2003", MyReviewDetailActivity.class);
+        detail.findViewById(R.id.tv_agree).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
+        JsonObject row = server.find("invTransfers", "id", "D2003");
+        assertEquals("20", row.get("zagentReviewStatus").getAsString());
+        assertEquals("10", row.get("customerReviewStatus").getAsString());
+    }
+
+    /** Opens the list, waits for its two applications and clicks the second (the one with that id); opens its detail. */
+    private static Activity openRow(Class<? extends Activity> list, String id, Class<? extends Activity> detail) throws Exception {
+        Activity activity = Robolectric.buildActivity(list).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        // Two applications and the list's "loading more" footer.
+        assertTrue(ScreenTestSupport.waitUntil(() -> (rows[0] = activity.findViewById(R.id.rv_product)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 3));
+        rows[0].measure(1080, 20000);
+        rows[0].layout(0, 0, 1080, 20000);
+        rows[0].getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        assertEquals(id, ((ReviewBean) next.getParcelableExtra("ReviewBean")).getId());
+        return Robolectric.buildActivity(detail, next).setup().get();
+    }
+}
