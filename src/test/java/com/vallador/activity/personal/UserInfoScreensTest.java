@@ -16,6 +16,7 @@ import com.vallador.activity.WebViewActivity;
 import com.vallador.activity.basicfouritems.ChangerSharePicActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
+import com.melvetix.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -127,5 +129,15 @@ public class UserInfoScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
         assertEquals(ChangerSharePicActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("isStar", false));
+    }
+
+    @Test
+    public void seeingTheAgreementFetchesTheContractAndAsksForStorage() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_see_agreement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "AXQ2026000123".equals(
+                SharedPreferencesHelper.getSharedPreferences().getString("contract", ""))));
+        // Not downloaded yet and no storage permission: the app asks for it before downloading.
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
 }
