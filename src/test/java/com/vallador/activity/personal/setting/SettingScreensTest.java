@@ -144,4 +144,26 @@ public class SettingScreensTest {
         }
         return null;
     }
+
+    @Test
+    public void theVersionCheckOffersOnlyANewerVersion() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.lin_version_update).performClick();
+        Thread.sleep(1000); // the answer: the server's version is this build's, so nothing is offered
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        server.find("appSysArgs", "argCode", "ANDROID_VERSIONSER").addProperty("argValue", "3.1.200");
+        settings.findViewById(R.id.lin_version_update).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("最新版本: v3.1.200")));
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
 }
