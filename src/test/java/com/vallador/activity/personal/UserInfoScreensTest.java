@@ -140,4 +140,22 @@ public class UserInfoScreensTest {
         // Not downloaded yet and no storage permission: the app asks for it before downloading.
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
+
+    @Test
+    public void aSavedCertificateIsSharedToQq() throws Exception {
+        // As the certificate screen (ChangerSharePicActivity) sends its saved picture: a list of file Uris.
+        java.util.ArrayList<android.net.Uri> images = new java.util.ArrayList<>();
+        images.add(android.net.Uri.fromFile(new java.io.File("/sdcard/vallador/certificate.png")));
+        Intent start = new Intent().putExtra("imageList", images);
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        com.vallador.activity.personal.sucaiku.ActivitySystemsShare2 share = Robolectric.buildActivity(
+                com.vallador.activity.personal.sucaiku.ActivitySystemsShare2.class, start).setup().get();
+        share.findViewById(R.id.img_share_qq2).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals("com.tencent.mobileqq.activity.JumpActivity", sent.getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
 }
