@@ -158,4 +158,17 @@ public class UserInfoScreensTest {
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", sent.getComponent().getClassName());
         assertTrue(share.isFinishing());
     }
+
+    @Test
+    public void aDefaultHeadIconIsPickedAndReturned() {
+        SysDefaultIconActivity icons = Robolectric.buildActivity(SysDefaultIconActivity.class).setup().get();
+        android.widget.GridView grid = icons.findViewById(R.id.gv_icon);
+        assertEquals(12, grid.getAdapter().getCount());
+        grid.measure(1080, 20000);
+        grid.layout(0, 0, 1080, 20000);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        assertTrue(icons.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(icons).getResultCode());
+        assertTrue(shadowOf(icons).getResultIntent().getParcelableExtra("data") instanceof android.graphics.Bitmap);
+    }
 }
