@@ -9,7 +9,10 @@
  * voucher codes (personalDouyinCodes), star manager certificates (personalStarManagers), store set meals (personalSetMeals),
  * deposit products and their rule (personalTopicProducts, personalTopicRules), mall gift packs
  * (personalShopPacks) and the contract change
- * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100).
+ * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
+ * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds);
+ * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers); the
+ * members' electronic contract numbers (personalContractNos).
  */
 package server;
 
@@ -389,6 +392,116 @@ final class PersonalCommands {
             content.add("shopList", packs);
             return content;
         });
+
+        // Miya settle-in: the areas one level below code ("0" the provinces), {"areaList"}.
+        server.on("miyaBind/3.1.110/miyaAllAreaData", request -> {
+            String code = request.require("code");
+            JsonArray areas = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalMiyaAreas")) {
+                if (code.equals(e.getAsJsonObject().get("parentCode").getAsString())) {
+                    areas.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("areaList", areas);
+            return content;
+        });
+
+        // The branches of a bank (bankSort) whose name holds the searched words (bankName), in the
+        // province and city picked (the app sends them under city and district).
+        server.on("account/2.9.138/queryBankList", request -> {
+            String bank = request.require("bankSort");
+            String words = request.require("bankName");
+            String province = request.param("city");
+            String city = request.param("district");
+            JsonArray branches = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalBankBranches")) {
+                JsonObject row = e.getAsJsonObject();
+                if (bank.equals(row.get("bank").getAsString()) && row.get("bankName").getAsString().contains(words)
+                        && (province == null || province.equals(row.get("province").getAsString()))
+                        && (city == null || city.equals(row.get("city").getAsString()))) {
+                    branches.add(row.deepCopy());
+                }
+            }
+            if (branches.size() == 0) {
+                throw new StandInServer.Failure(404, "未找到相关支行信息");
+            }
+            return branches;
+        });
+
+        // Saves the member's Miya binding (JSON body); one binding a member, which a new one replaces.
+        server.on("miyaBind/3.1.110/save", request -> {
+            String userId = request.require("userId");
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"phone", "provinceCode", "cityCode", "address", "bankAccountName",
+                    "bankAccountNum", "bankAccountIdentityNum", "bankAccountPhone", "bankPanNum", "bankPanName"}) {
+                row.addProperty(field, request.require(field));
+            }
+            if (server.find("personalMiyaAreas", "code", request.param("provinceCode")) == null) {
+                throw new StandInServer.Failure(400, "省份编码不存在");
+            }
+            row.addProperty("districtCode", request.param("districtCode"));
+            row.addProperty("userId", userId);
+            JsonArray binds = server.table("personalMiyaBinds");
+            binds.remove(server.find("personalMiyaBinds", "userId", userId));
+            binds.add(row);
+            return null;
+        });
+
+        // The member's signed electronic contract (the contract host, 6): {"contract": its number}.
+        server.on("axq/2.9.99/contractno", request -> {
+            JsonObject row = server.find("personalContractNos", "memberCardno", request.require("membercardno"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "没有电子协议");
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("contract", row.get("contract").getAsString());
+            return content;
+        });
+
+        // The applicant withdraws an overflow application (invTransfers) still waiting for review: 10 -> 40.
+        server.on("stockOverflow/2.9.44/cancelStockOverflow", request -> {
+            JsonObject row = overflow(server, request.require("id"));
+            if (!request.require("memberId").equals(row.get("applyMemberId").getAsString())) {
+                throw new StandInServer.Failure(403, "只能撤销自己的报溢");
+            }
+            if (!"10".equals(row.get("applyStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "该报溢已审核，不能撤销");
+            }
+            row.addProperty("applyStatus", "40");
+            return null;
+        });
+
+        // The reviewer (zagent) agrees (20: the customer service reviews next) or rejects (30, with a reason).
+        server.on("stockOverflow/2.9.44/reviewStockOverflow", request -> {
+            JsonObject row = overflow(server, request.require("id"));
+            String status = request.require("status");
+            if (!request.require("memberId").equals(row.get("zagent").getAsString())) {
+                throw new StandInServer.Failure(403, "不是该报溢的审核人");
+            }
+            if (!"10".equals(row.get("zagentReviewStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "该报溢已审核");
+            }
+            row.addProperty("zagentReviewStatus", status);
+            row.addProperty("zagentReviewDate", System.currentTimeMillis());
+            if ("30".equals(status)) {
+                row.addProperty("applyStatus", "30");
+                row.addProperty("rejectReason", request.require("rejectReason"));
+            } else if ("20".equals(status)) {
+                row.addProperty("customerReviewStatus", "10");
+            } else {
+                throw new StandInServer.Failure(400, "status must be 20 or 30");
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject overflow(StandInServer server, String id) throws StandInServer.Failure {
+        JsonObject row = server.find("invTransfers", "id", id);
+        if (row == null) {
+            throw new StandInServer.Failure(404, "没有该报溢");
+        }
+        return row;
     }
 
     private static JsonObject user(StandInServer server, String id) throws StandInServer.Failure {

@@ -16,6 +16,7 @@ import com.vallador.activity.WebViewActivity;
 import com.vallador.activity.basicfouritems.ChangerSharePicActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
+import com.melvetix.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -127,5 +129,46 @@ public class UserInfoScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
         assertEquals(ChangerSharePicActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("isStar", false));
+    }
+
+    @Test
+    public void seeingTheAgreementFetchesTheContractAndAsksForStorage() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.ll_see_agreement).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "AXQ2026000123".equals(
+                SharedPreferencesHelper.getSharedPreferences().getString("contract", ""))));
+        // Not downloaded yet and no storage permission: the app asks for it before downloading.
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void aSavedCertificateIsSharedToQq() throws Exception {
+        // As the certificate screen (ChangerSharePicActivity) sends its saved picture: a list of file Uris.
+        java.util.ArrayList<android.net.Uri> images = new java.util.ArrayList<>();
+        images.add(android.net.Uri.fromFile(new java.io.File("/sdcard/vallador/certificate.png")));
+        Intent start = new Intent().putExtra("imageList", images);
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        com.vallador.activity.personal.sucaiku.ActivitySystemsShare2 share = Robolectric.buildActivity(
+                com.vallador.activity.personal.sucaiku.ActivitySystemsShare2.class, start).setup().get();
+        share.findViewById(R.id.img_share_qq2).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertEquals("com.tencent.mobileqq.activity.JumpActivity", sent.getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aDefaultHeadIconIsPickedAndReturned() {
+        SysDefaultIconActivity icons = Robolectric.buildActivity(SysDefaultIconActivity.class).setup().get();
+        android.widget.GridView grid = icons.findViewById(R.id.gv_icon);
+        assertEquals(12, grid.getAdapter().getCount());
+        grid.measure(1080, 20000);
+        grid.layout(0, 0, 1080, 20000);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        assertTrue(icons.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(icons).getResultCode());
+        assertTrue(shadowOf(icons).getResultIntent().getParcelableExtra("data") instanceof android.graphics.Bitmap);
     }
 }
