@@ -33,8 +33,8 @@ public final class ScreenTestSupport {
             lastclick.setLong(null, 0L);
         }
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
-        // The debug build's contract servers (host 6) are settings: point them here too.
-        ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = server.url();
+        // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
+        ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
         ValladorUserBean member = new ValladorUserBean();
         member.setId("100001");
         member.setRealName("李明");

@@ -24,8 +24,8 @@ final class StandInScreens {
     static StandInServer startServer() throws Exception {
         StandInServer server = new StandInServer().start();
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url());
-        // The debug build's contract servers (host 6) are settings: point them here too.
-        ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = server.url();
+        // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
+        ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
         SharedPreferencesHelper.getSharedPreferences().edit().putString("currentUrl", server.url()).commit();
         return server;
     }
