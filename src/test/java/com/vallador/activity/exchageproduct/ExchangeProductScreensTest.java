@@ -99,8 +99,9 @@ public class ExchangeProductScreensTest {
         ExchangeProtectProductActivity orders = Robolectric.buildActivity(ExchangeProtectProductActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.rv_item);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
-        View order = row(list, 0);
-        for (int i = 0; order.findViewById(R.id.tv_no) == null; i++) {
+        row(list, 0);
+        View order = list.getChildAt(0);
+        for (int i = 1; order.findViewById(R.id.tv_no) == null; i++) {
             order = list.getChildAt(i); // the list's refresh header may come first
         }
         assertEquals("SN4101", ((TextView) order.findViewById(R.id.tv_no)).getText().toString());
