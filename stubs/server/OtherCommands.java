@@ -2,7 +2,7 @@
  * Stand-in server (see StandInServer): the "other activity folders" family. Qualification reports,
  * offline training (activities, sign-ups, study and interview records), the common address, coupons
  * and their transfer history, experience officers (goods, sign-up, customers, rewards), refunds of an
- * order, video-channel binding, the promotion event, and invoices: invoice orders per member with a
+ * order, video-channel binding, the promotion event, redeemed Douyin codes, and invoices: invoice orders per member with a
  * status ("-1" not yet applied for, "0" processing, "1" done, "2" failed), the older invoice
  * applications (history), and invoice templates (headers). Each command reads and changes its own
  * oth* tables of seed.json from the request's fields.
@@ -593,6 +593,35 @@ final class OtherCommands {
                 }
             }
             return row.deepCopy();
+        });
+
+        // The member's redeemed Douyin codes (PersonalCommands' personalDouyinCodes), a page of 10; 404 when empty.
+        server.on("cz/3.0.119/validationRechargeList", request -> {
+            String mciroNo = request.require("mciroNo");
+            String userId = null;
+            for (JsonElement e : server.table("users")) {
+                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
+                if (mciro != null && mciroNo.equals(mciro.get("memberCardno").getAsString())) {
+                    userId = e.getAsJsonObject().get("id").getAsString();
+                }
+            }
+            JsonArray redeemed = new JsonArray();
+            for (JsonElement e : server.table("personalDouyinCodes")) {
+                JsonObject code = e.getAsJsonObject();
+                if (code.get("used").getAsBoolean() && code.has("userId") && code.get("userId").getAsString().equals(userId)) {
+                    JsonObject log = new JsonObject();
+                    log.addProperty("status", code.has("status") ? code.get("status").getAsString() : "1");
+                    log.add("verificationDate", code.get("verificationDate"));
+                    log.add("money", code.get("padMoney"));
+                    log.add("billCode", code.get("thirdOrder"));
+                    log.add("verificationCode", code.get("verificationCode"));
+                    log.add("memo", code.get("memo"));
+                    redeemed.add(log);
+                }
+            }
+            JsonArray datas = page(redeemed, request.intParam("pageNum", 1), request.intParam("pageSize", 10)).getAsJsonArray("datas");
+            // The parser reads the content of a failed answer too.
+            return datas.size() == 0 ? new StandInServer.Answer(404, "数据不存在", datas) : datas;
         });
     }
 

@@ -6,7 +6,7 @@ public class DouyinExchangeLogBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String status;
-    private String verificationDate;
+    private long verificationDate;
     private double money;
     private String billCode;
     private String verificationCode;
@@ -16,7 +16,7 @@ public class DouyinExchangeLogBean implements Serializable {
         return status;
     }
 
-    public String getVerificationDate() {
+    public long getVerificationDate() {
         return verificationDate;
     }
 
@@ -40,7 +40,7 @@ public class DouyinExchangeLogBean implements Serializable {
         this.status = status;
     }
 
-    public void setVerificationDate(String verificationDate) {
+    public void setVerificationDate(long verificationDate) {
         this.verificationDate = verificationDate;
     }
 

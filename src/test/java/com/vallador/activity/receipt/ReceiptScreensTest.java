@@ -18,6 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.TikTalkExchangeCodeActivity;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.receipt.v2.ApplyReceiptActivityNew;
 import com.vallador.activity.receipt.v2.ApplyReceiptMainActivity;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
@@ -53,6 +55,8 @@ public class ReceiptScreensTest {
         server = ScreenTestSupport.start();
         // Api.BASE_URL is read once from ConnectionManager; the invoice list posts to it.
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+        // Login copies the member's card number from its mciro (LoginActivity).
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
     }
 
     @After
@@ -232,6 +236,32 @@ public class ReceiptScreensTest {
         ReceiptBean back = (ReceiptBean) shadowOf(more).getResultIntent().getSerializableExtra("receiptBean");
         assertEquals("0571-88000002", back.getCompanyTel());
         assertEquals("6222000000000001", back.getOpenAccount());
+    }
+
+    @Test
+    public void redeemedDouyinCodesAreListedWithTheirOutcome() throws Exception {
+        TikTalkExchangeCodeActivity douyin = Robolectric.buildActivity(TikTalkExchangeCodeActivity.class).setup().get();
+        Thread.sleep(600); // ClickFilter takes clicks at least half a second apart
+        douyin.findViewById(R.id.tv_see_logs).performClick();
+        Intent next = shadowOf(douyin).getNextStartedActivity();
+        assertEquals(TikTalkExchangeCodeListActivity.class.getName(), next.getComponent().getClassName());
+
+        TikTalkExchangeCodeListActivity logs = Robolectric.buildActivity(TikTalkExchangeCodeListActivity.class, next).setup().get();
+        RecyclerView list = logs.findViewById(R.id.rv_history);
+        assertTrue(ScreenTestSupport.waitUntil(() -> logs.tikTalkExchangeCodeHistoryAdapter.getItemCount() == 1));
+        View code = row(list, 0);
+        assertEquals("充值失败", ((TextView) code.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("订单号：T8007", ((TextView) code.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals("失败原因：订单已退款", ((TextView) code.findViewById(R.id.tv_fail_reason)).getText().toString());
+    }
+
+    @Test
+    public void noRedeemedCodeLeavesTheListEmptyWithoutAToast() throws Exception {
+        server.find("personalDouyinCodes", "verificationCode", "820230007").addProperty("userId", "100002");
+        TikTalkExchangeCodeListActivity logs = Robolectric.buildActivity(TikTalkExchangeCodeListActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false); // the answer (404) changes nothing that shows: give it the full wait
+        assertEquals(0, logs.tikTalkExchangeCodeHistoryAdapter.getItemCount());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private static View row(RecyclerView rv, int position) {
