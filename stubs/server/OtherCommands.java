@@ -370,6 +370,19 @@ final class OtherCommands {
             license.addProperty("licenseStatus", "0");
             return new StandInServer.Answer(200, "提交成功，等待审核", null);
         };
+        // Whether a company invoice header may be set: type "0" no licence, "1" one uploaded (not passed),
+        // "2" a passed one, whose name and number then fill the header.
+        server.on("invoiceTemplate/2.9.50/queryTaxImage", request -> {
+            JsonObject license = server.find("othLicenses", "memberId", request.require("memberId"));
+            JsonObject content = new JsonObject();
+            content.addProperty("type", license == null ? "0" : "1".equals(license.get("licenseStatus").getAsString()) ? "2" : "1");
+            if (license != null) {
+                for (String field : new String[]{"licenseImg", "licenseName", "licenseNumber"}) {
+                    content.add(field, license.get(field));
+                }
+            }
+            return content;
+        });
         server.on("license/1.7.0/addLicense", saveLicense);
         server.on("license/1.7.0/updateLicense", saveLicense);
         // Exchange (return) applications of a member card, newest first; applyStatus "0" asks for

@@ -25,6 +25,7 @@ import com.vallador.activity.receipt.v2.ApplyReceiptMainActivity;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
 import com.vallador.activity.receipt.v2.ReceiptImageActivity;
 import com.vallador.activity.receipt.v2.ReceiptInfoActivity;
+import com.vallador.activity.receipt.v2.SetReceiptActivity;
 import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
 import com.vallador.model.ReceiptBean;
 import com.vallador.net.Api;
@@ -168,6 +169,12 @@ public class ReceiptScreensTest {
         Intent pages = shadowOf(info).getNextStartedActivity();
         assertEquals(ReceiptImageActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals("SO20240210003", pages.getStringExtra("sn"));
+
+        // The seeded invoice has no download address yet: the pages say so, and there is no link to copy.
+        ReceiptImageActivity image = Robolectric.buildActivity(ReceiptImageActivity.class, pages).setup().get();
+        assertEquals("发票图片地址无效", ShadowToast.getTextOfLatestToast());
+        image.findViewById(R.id.btn_copy_link).performClick();
+        assertEquals("链接地址无效", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -262,6 +269,52 @@ public class ReceiptScreensTest {
         ScreenTestSupport.waitUntil(() -> false); // the answer (404) changes nothing that shows: give it the full wait
         assertEquals(0, logs.tikTalkExchangeCodeHistoryAdapter.getItemCount());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void headerChosenForAnApplicationCanBeAddedAsPersonal() throws Exception {
+        // ApplyReceiptActivityReal's pick of a header (iv_select) opens the older template list.
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), com.vallador.activity.receipt.CommonReceiptActivity.class)
+                .putExtra("headType", "").putExtra("canGotoDetail", false);
+        com.vallador.activity.receipt.CommonReceiptActivity common =
+                Robolectric.buildActivity(com.vallador.activity.receipt.CommonReceiptActivity.class, pick).setup().get();
+        RecyclerView list = common.findViewById(R.id.rv_common_receipt);
+        assertTrue(ScreenTestSupport.waitUntil(() -> common.commonReceiptAdapter.getItemCount() == 2));
+        common.findViewById(R.id.tv_setting).performClick();
+        Intent next = shadowOf(common).getNextStartedActivity();
+        assertEquals(SetReceiptActivity.class.getName(), next.getComponent().getClassName());
+
+        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class, next).setup().get();
+        ScreenTestSupport.waitUntil(() -> false); // the licence answer
+        set.findViewById(R.id.ll_self).performClick();
+        set.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先填写抬头名", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.et_name)).setText("Wang Fang");
+        set.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(set::isFinishing));
+        assertEquals(105, shadowOf(set).getResultCode());
+        assertEquals("1", server.find("othInvoiceTemplates", "header", "Wang Fang").get("headerType").getAsString());
+
+        shadowOf(common).receiveResult(next, 105, null);
+        assertTrue(ScreenTestSupport.waitUntil(() -> common.commonReceiptAdapter.getItemCount() == 3));
+        row(list, 0).performClick(); // the pick goes back to the application
+        assertEquals(109, shadowOf(common).getResultCode());
+        assertTrue(common.isFinishing());
+    }
+
+    @Test
+    public void companyHeaderWaitsForALicenceAndTakesAPassedOnesName() throws Exception {
+        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false); // the licence answer: refused, so not yet passed
+        set.findViewById(R.id.ll_company).performClick();
+        assertEquals("", ((EditText) set.findViewById(R.id.et_company_sh)).getText().toString());
+
+        server.find("othLicenses", "memberId", "100001").addProperty("licenseStatus", "1");
+        SetReceiptActivity again = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+        again.findViewById(R.id.ll_company).performClick();
+        assertEquals("92330106MA2B0000X1", ((EditText) again.findViewById(R.id.et_company_sh)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_company_info).getVisibility());
     }
 
     private static View row(RecyclerView rv, int position) {
