@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -103,6 +104,9 @@ public class ExperienceScreensTest {
         // The gift pack is picked, a pre-paid place used, and the customer comes back from the list.
         ListView packs = sure.findViewById(R.id.lv);
         check(packs, 0);
+        rowOf(packs, 0).performClick(); // a tap on the row flips its box: unpicked, then picked again
+        assertFalse(((CheckBox) rowOf(packs, 0).findViewById(R.id.checkbox)).isChecked());
+        rowOf(packs, 0).performClick();
         ((ToggleButton) sure.findViewById(R.id.tb_use)).setChecked(true);
         assertEquals("￥899", ((TextView) sure.findViewById(R.id.txt_total_price)).getText().toString());
         ClientInfoBean.ContentBean customer = JSON.parseObject(server.find("othEtoCustomers", "id", "ec101").toString(), ClientInfoBean.ContentBean.class);
@@ -203,6 +207,13 @@ public class ExperienceScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertEquals("QR0002", ((TextView) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    private static View rowOf(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position).findViewById(R.id.rl_root);
     }
 
     private static void check(ListView list, int position) {
