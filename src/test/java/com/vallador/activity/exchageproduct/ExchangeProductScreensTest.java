@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.exchageproduct.model.ExchangeGoodsBean;
@@ -104,6 +106,41 @@ public class ExchangeProductScreensTest {
         order.findViewById(R.id.tv_wait).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // 确定
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("othProtectOrders", "sn", "SN4101").get("status").getAsString())));
+    }
+
+    @Test
+    public void mainGoodsApplicationNeedsAnAddressAndTakesTheChosenGoods() throws Exception {
+        ExchangeProductActivity hub = Robolectric.buildActivity(ExchangeProductActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods).hasOnClickListeners()));
+        hub.findViewById(R.id.rl_exchage_goods).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "主品").performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyExchangeGoodsActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, next).setup().get();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.tv_product_name).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        assertEquals(SelectProductActivity.class.getName(), pick.getComponent().getClassName());
+        ExchangeGoodsBean.DataBean goods = JSON.parseObject(server.find("othReturnProducts", "productId", "P2002").toString(), ExchangeGoodsBean.DataBean.class);
+        shadowOf(apply).receiveResult(pick, 105, new Intent().putExtra("bean", goods));
+        assertEquals("保湿面霜", ((TextView) apply.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View row(RecyclerView rv, int position) {
