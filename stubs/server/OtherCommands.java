@@ -608,6 +608,24 @@ final class OtherCommands {
             return row.deepCopy();
         });
 
+        // The goods of one of the member's orders (OrderCommands' ordOrders), for an accessory exchange.
+        server.on("order/2.9.116/queryByOrderSn", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null || !order.get("memberId").getAsString().equals(request.require("userId"))) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"productId", "pname", "quantity"}) {
+                    row.add(field, item.get(field));
+                }
+                goods.add(row);
+            }
+            return goods;
+        });
+
         // The member's redeemed Douyin codes (PersonalCommands' personalDouyinCodes), a page of 10; 404 when empty.
         server.on("cz/3.0.119/validationRechargeList", request -> {
             String mciroNo = request.require("mciroNo");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -125,6 +126,29 @@ public class ExchangeProductScreensTest {
         assertEquals(SelectProductActivity.class.getName(), pick.getComponent().getClassName());
         ExchangeGoodsBean.DataBean goods = JSON.parseObject(server.find("othReturnProducts", "productId", "P2002").toString(), ExchangeGoodsBean.DataBean.class);
         shadowOf(apply).receiveResult(pick, 105, new Intent().putExtra("bean", goods));
+        assertEquals("保湿面霜", ((TextView) apply.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void accessoryApplicationTakesTheGoodsOfTheOrderNumber() throws Exception {
+        ExchangeProductActivity hub = Robolectric.buildActivity(ExchangeProductActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods).hasOnClickListeners()));
+        hub.findViewById(R.id.rl_exchage_goods).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "辅料").performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsSubsidiaryActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyExchangeGoodsSubsidiaryActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsSubsidiaryActivity.class, next).setup().get();
+        apply.findViewById(R.id.tv_see_order).performClick();
+        assertEquals("请先输入订单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.tv_order_no)).setText("SN4002");
+        apply.findViewById(R.id.tv_see_order).performClick();
+        RecyclerView[] window = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && (window[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_item)) != null));
+        RecyclerView goods = window[0];
+        assertEquals(1, goods.getAdapter().getItemCount());
+        row(goods, 0).performClick();
         assertEquals("保湿面霜", ((TextView) apply.findViewById(R.id.tv_product_name)).getText().toString());
     }
 
