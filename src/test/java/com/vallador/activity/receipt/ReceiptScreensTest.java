@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -97,6 +100,35 @@ public class ReceiptScreensTest {
         // The other tabs are marked for reloading; on being selected the pending tab drops the applied order.
         ((TabLayout) main.findViewById(R.id.tl)).getTabAt(1).select();
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void searchFindsAnOrderWhoseIssuedInvoiceOpens() throws Exception {
+        ApplyReceiptMainActivity main = Robolectric.buildActivity(ApplyReceiptMainActivity.class).setup().get();
+        // The "all" tab, the first shown: three orders and the load-more footer.
+        RecyclerView[] all = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.rv_out_product_logs);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4) {
+                    all[0] = list;
+                }
+            }
+            return all[0] != null;
+        }));
+        ((EditText) main.findViewById(R.id.et_search)).setText("0210");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); // the search waits for typing to pause
+        assertTrue(ScreenTestSupport.waitUntil(() -> all[0].getAdapter().getItemCount() == 2));
+
+        RecyclerView.Adapter adapter = all[0].getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(all[0], adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView see = row.itemView.findViewById(R.id.tv_modify_title);
+        assertEquals("查看发票", see.getText().toString());
+        see.performClick();
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReceiptInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("SO20240210003", ((ReceiptBean) info.getSerializableExtra("receiptBean")).getSn());
     }
 
     @Test
