@@ -76,6 +76,15 @@ public class ExchangeProductScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "审核驳回".equals(status.getText().toString())));
         assertEquals("Photos unclear", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
         assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+
+        // The refused main-goods application is sent again through its form, filled from the record.
+        detail.findViewById(R.id.tv_submit).performClick();
+        Intent retry = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsActivity.class.getName(), retry.getComponent().getClassName());
+        ApplyExchangeGoodsActivity form = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, retry).setup().get();
+        assertEquals("保湿面霜", ((TextView) form.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("2", ((TextView) form.findViewById(R.id.et_count)).getText().toString());
+        assertEquals("M100001", ((TextView) form.findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test
