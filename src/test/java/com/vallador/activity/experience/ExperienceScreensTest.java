@@ -24,6 +24,7 @@ import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.activity.personal.stock.PaymentActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
+import com.vallador.activity.inventory.ScanQRCodeActivity;
 import com.vallador.activity.inventory.model.QRcodeInfo;
 import com.vallador.model.ValladorProductBean;
 
@@ -100,6 +101,10 @@ public class ExperienceScreensTest {
         assertEquals("使用100元购买特权", ((TextView) sure.findViewById(R.id.tv_reward_money)).getText().toString());
         sure.findViewById(R.id.tv_select_customer).performClick();
         assertEquals(ClientListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+        sure.findViewById(R.id.ll_scan).performClick(); // the gift codes are scanned from stock
+        Intent scan = shadowOf(sure).getNextStartedActivity();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("20", scan.getStringExtra("stockType"));
 
         // The gift pack is picked, a pre-paid place used, and the customer comes back from the list.
         ListView packs = sure.findViewById(R.id.lv);
