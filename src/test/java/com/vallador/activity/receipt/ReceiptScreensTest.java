@@ -317,7 +317,6 @@ public class ReceiptScreensTest {
         assertEquals(SetReceiptActivity.class.getName(), next.getComponent().getClassName());
 
         SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class, next).setup().get();
-        ScreenTestSupport.waitUntil(() -> false); // the licence answer
         set.findViewById(R.id.ll_self).performClick();
         set.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先填写抬头名", ShadowToast.getTextOfLatestToast());
@@ -336,17 +335,20 @@ public class ReceiptScreensTest {
 
     @Test
     public void companyHeaderWaitsForALicenceAndTakesAPassedOnesName() throws Exception {
+        // The company header opens once the licence answer is in (a refused licence, so not yet passed).
         SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
-        ScreenTestSupport.waitUntil(() -> false); // the licence answer: refused, so not yet passed
-        set.findViewById(R.id.ll_company).performClick();
+        View companyInfo = set.findViewById(R.id.ll_company_info);
+        companyInfo.setVisibility(View.GONE);
+        assertTrue(ScreenTestSupport.waitUntil(() -> set.findViewById(R.id.ll_company).performClick()
+                && companyInfo.getVisibility() == View.VISIBLE));
         assertEquals("", ((EditText) set.findViewById(R.id.et_company_sh)).getText().toString());
 
+        // A passed licence fills the company's number.
         server.find("othLicenses", "memberId", "100001").addProperty("licenseStatus", "1");
         SetReceiptActivity again = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
-        ScreenTestSupport.waitUntil(() -> false);
-        again.findViewById(R.id.ll_company).performClick();
-        assertEquals("92330106MA2B0000X1", ((EditText) again.findViewById(R.id.et_company_sh)).getText().toString());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_company_info).getVisibility());
+        EditText number = again.findViewById(R.id.et_company_sh);
+        assertTrue(ScreenTestSupport.waitUntil(() -> again.findViewById(R.id.ll_company).performClick()
+                && "92330106MA2B0000X1".equals(number.getText().toString())));
     }
 
     private static View row(RecyclerView rv, int position) {
