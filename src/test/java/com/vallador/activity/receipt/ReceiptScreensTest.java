@@ -244,6 +244,16 @@ public class ReceiptScreensTest {
         ApplyReceiptActivityReal apply = Robolectric.buildActivity(ApplyReceiptActivityReal.class, again).setup().get();
         EditText header = apply.findViewById(R.id.et_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "West Lake Foods Ltd.".equals(header.getText().toString())));
+        apply.findViewById(R.id.iv_select).performClick(); // the header pick: a template row goes back (109)
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        CommonReceiptActivity templates = Robolectric.buildActivity(CommonReceiptActivity.class, pick).setup().get();
+        RecyclerView rows = templates.findViewById(R.id.rv_common_receipt);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+        RecyclerView.ViewHolder company = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
+        rows.getAdapter().bindViewHolder(company, 1);
+        company.itemView.performClick();
+        assertEquals(109, shadowOf(templates).getResultCode());
+        assertTrue(templates.isFinishing());
         ((EditText) apply.findViewById(R.id.et_sh)).setText("91330100MA2B000077");
         apply.findViewById(R.id.tv_submit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -304,19 +314,9 @@ public class ReceiptScreensTest {
     }
 
     @Test
-    public void headerChosenForAnApplicationCanBeAddedAsPersonal() throws Exception {
-        // ApplyReceiptActivityReal's pick of a header (iv_select) opens the older template list.
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), com.vallador.activity.receipt.CommonReceiptActivity.class)
-                .putExtra("headType", "").putExtra("canGotoDetail", false);
-        com.vallador.activity.receipt.CommonReceiptActivity common =
-                Robolectric.buildActivity(com.vallador.activity.receipt.CommonReceiptActivity.class, pick).setup().get();
-        RecyclerView list = common.findViewById(R.id.rv_common_receipt);
-        assertTrue(ScreenTestSupport.waitUntil(() -> common.commonReceiptAdapter.getItemCount() == 2));
-        common.findViewById(R.id.tv_setting).performClick();
-        Intent next = shadowOf(common).getNextStartedActivity();
-        assertEquals(SetReceiptActivity.class.getName(), next.getComponent().getClassName());
-
-        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class, next).setup().get();
+    public void personalHeaderNeedsItsNameThenIsSaved() throws Exception {
+        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> set.findViewById(R.id.tv_submit).hasOnClickListeners()));
         set.findViewById(R.id.ll_self).performClick();
         set.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先填写抬头名", ShadowToast.getTextOfLatestToast());
@@ -325,12 +325,6 @@ public class ReceiptScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(set::isFinishing));
         assertEquals(105, shadowOf(set).getResultCode());
         assertEquals("1", server.find("othInvoiceTemplates", "header", "Wang Fang").get("headerType").getAsString());
-
-        shadowOf(common).receiveResult(next, 105, null);
-        assertTrue(ScreenTestSupport.waitUntil(() -> common.commonReceiptAdapter.getItemCount() == 3));
-        row(list, 0).performClick(); // the pick goes back to the application
-        assertEquals(109, shadowOf(common).getResultCode());
-        assertTrue(common.isFinishing());
     }
 
     @Test

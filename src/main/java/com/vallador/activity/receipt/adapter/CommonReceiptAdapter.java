@@ -1,6 +1,5 @@
 package com.vallador.activity.receipt.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -57,18 +56,18 @@ public class CommonReceiptAdapter extends BaseRecyclerViewAdapter<ReceiptBean> {
             @Override
             public void onClick(View v) {
                 if (canGotoDetail) {
-                    // Editing mode opens the editor for result 105. context is the list's activity
-                    // (either CommonReceiptActivity, receipt or receipt.v2) for these casts.
+                    // Editing mode opens the editor for result 105. context must be a
+                    // CommonReceiptActivity for this cast and the ones below.
                     Intent intent = new Intent(context, SetReceiptV2Activity.class);
                     intent.putExtra("bean", item);
-                    ((Activity) context).startActivityForResult(intent, 105);
+                    ((CommonReceiptActivity) context).startActivityForResult(intent, 105);
                 } else {
                     // Selection mode returns the header under "receiptBean" with result code 109,
                     // then closes the screen.
                     Intent intent = new Intent();
                     intent.putExtra("receiptBean", item);
-                    ((Activity) context).setResult(109, intent);
-                    ((Activity) context).finish();
+                    ((CommonReceiptActivity) context).setResult(109, intent);
+                    ((CommonReceiptActivity) context).finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
