@@ -2,7 +2,7 @@
  * Stand-in server (see StandInServer): the "other activity folders" family. Qualification reports,
  * offline training (activities, sign-ups, study and interview records), the common address, coupons
  * and their transfer history, experience officers (goods, sign-up, customers, rewards), refunds of an
- * order, video-channel binding, the promotion event, and invoices: invoice orders per member with a
+ * order, video-channel binding, the promotion event, redeemed Douyin codes, and invoices: invoice orders per member with a
  * status ("-1" not yet applied for, "0" processing, "1" done, "2" failed), the older invoice
  * applications (history), and invoice templates (headers). Each command reads and changes its own
  * oth* tables of seed.json from the request's fields.
@@ -370,6 +370,19 @@ final class OtherCommands {
             license.addProperty("licenseStatus", "0");
             return new StandInServer.Answer(200, "提交成功，等待审核", null);
         };
+        // Whether a company invoice header may be set: type "0" no licence, "1" one uploaded (not passed),
+        // "2" a passed one, whose name and number then fill the header.
+        server.on("invoiceTemplate/2.9.50/queryTaxImage", request -> {
+            JsonObject license = server.find("othLicenses", "memberId", request.require("memberId"));
+            JsonObject content = new JsonObject();
+            content.addProperty("type", license == null ? "0" : "1".equals(license.get("licenseStatus").getAsString()) ? "2" : "1");
+            if (license != null) {
+                for (String field : new String[]{"licenseImg", "licenseName", "licenseNumber"}) {
+                    content.add(field, license.get(field));
+                }
+            }
+            return content;
+        });
         server.on("license/1.7.0/addLicense", saveLicense);
         server.on("license/1.7.0/updateLicense", saveLicense);
         // Exchange (return) applications of a member card, newest first; applyStatus "0" asks for
@@ -593,6 +606,53 @@ final class OtherCommands {
                 }
             }
             return row.deepCopy();
+        });
+
+        // The goods of one of the member's orders (OrderCommands' ordOrders), for an accessory exchange.
+        server.on("order/2.9.116/queryByOrderSn", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
+            if (order == null || !order.get("memberId").getAsString().equals(request.require("userId"))) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"productId", "pname", "quantity"}) {
+                    row.add(field, item.get(field));
+                }
+                goods.add(row);
+            }
+            return goods;
+        });
+
+        // The member's redeemed Douyin codes (PersonalCommands' personalDouyinCodes), a page of 10; 404 when empty.
+        server.on("cz/3.0.119/validationRechargeList", request -> {
+            String mciroNo = request.require("mciroNo");
+            String userId = null;
+            for (JsonElement e : server.table("users")) {
+                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
+                if (mciro != null && mciroNo.equals(mciro.get("memberCardno").getAsString())) {
+                    userId = e.getAsJsonObject().get("id").getAsString();
+                }
+            }
+            JsonArray redeemed = new JsonArray();
+            for (JsonElement e : server.table("personalDouyinCodes")) {
+                JsonObject code = e.getAsJsonObject();
+                if (code.get("used").getAsBoolean() && code.has("userId") && code.get("userId").getAsString().equals(userId)) {
+                    JsonObject log = new JsonObject();
+                    log.addProperty("status", code.has("status") ? code.get("status").getAsString() : "1");
+                    log.add("verificationDate", code.get("verificationDate"));
+                    log.add("money", code.get("padMoney"));
+                    log.add("billCode", code.get("thirdOrder"));
+                    log.add("verificationCode", code.get("verificationCode"));
+                    log.add("memo", code.get("memo"));
+                    redeemed.add(log);
+                }
+            }
+            JsonArray datas = page(redeemed, request.intParam("pageNum", 1), request.intParam("pageSize", 10)).getAsJsonArray("datas");
+            // The parser reads the content of a failed answer too.
+            return datas.size() == 0 ? new StandInServer.Answer(404, "数据不存在", datas) : datas;
         });
     }
 

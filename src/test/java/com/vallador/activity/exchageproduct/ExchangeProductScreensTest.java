@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.exchageproduct.model.ExchangeGoodsBean;
@@ -73,6 +76,15 @@ public class ExchangeProductScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "审核驳回".equals(status.getText().toString())));
         assertEquals("Photos unclear", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
         assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+
+        // The refused main-goods application is sent again through its form, filled from the record.
+        detail.findViewById(R.id.tv_submit).performClick();
+        Intent retry = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsActivity.class.getName(), retry.getComponent().getClassName());
+        ApplyExchangeGoodsActivity form = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, retry).setup().get();
+        assertEquals("保湿面霜", ((TextView) form.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("2", ((TextView) form.findViewById(R.id.et_count)).getText().toString());
+        assertEquals("M100001", ((TextView) form.findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test
@@ -108,6 +120,64 @@ public class ExchangeProductScreensTest {
         order.findViewById(R.id.tv_wait).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // 确定
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(server.find("othProtectOrders", "sn", "SN4101").get("status").getAsString())));
+    }
+
+    @Test
+    public void mainGoodsApplicationNeedsAnAddressAndTakesTheChosenGoods() throws Exception {
+        ExchangeProductActivity hub = Robolectric.buildActivity(ExchangeProductActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods).hasOnClickListeners()));
+        hub.findViewById(R.id.rl_exchage_goods).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "主品").performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyExchangeGoodsActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, next).setup().get();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.tv_product_name).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        assertEquals(SelectProductActivity.class.getName(), pick.getComponent().getClassName());
+        ExchangeGoodsBean.DataBean goods = JSON.parseObject(server.find("othReturnProducts", "productId", "P2002").toString(), ExchangeGoodsBean.DataBean.class);
+        shadowOf(apply).receiveResult(pick, 105, new Intent().putExtra("bean", goods));
+        assertEquals("保湿面霜", ((TextView) apply.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void accessoryApplicationTakesTheGoodsOfTheOrderNumber() throws Exception {
+        ExchangeProductActivity hub = Robolectric.buildActivity(ExchangeProductActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods).hasOnClickListeners()));
+        hub.findViewById(R.id.rl_exchage_goods).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "辅料").performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ApplyExchangeGoodsSubsidiaryActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyExchangeGoodsSubsidiaryActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsSubsidiaryActivity.class, next).setup().get();
+        apply.findViewById(R.id.tv_see_order).performClick();
+        assertEquals("请先输入订单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.tv_order_no)).setText("SN4002");
+        apply.findViewById(R.id.tv_see_order).performClick();
+        RecyclerView[] window = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && (window[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_item)) != null));
+        RecyclerView goods = window[0];
+        assertEquals(1, goods.getAdapter().getItemCount());
+        row(goods, 0).performClick();
+        assertEquals("保湿面霜", ((TextView) apply.findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View row(RecyclerView rv, int position) {

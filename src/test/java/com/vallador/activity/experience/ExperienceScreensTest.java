@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -23,6 +24,7 @@ import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.activity.personal.stock.PaymentActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
+import com.vallador.activity.inventory.ScanQRCodeActivity;
 import com.vallador.activity.inventory.model.QRcodeInfo;
 import com.vallador.model.ValladorProductBean;
 
@@ -99,10 +101,17 @@ public class ExperienceScreensTest {
         assertEquals("使用100元购买特权", ((TextView) sure.findViewById(R.id.tv_reward_money)).getText().toString());
         sure.findViewById(R.id.tv_select_customer).performClick();
         assertEquals(ClientListActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+        sure.findViewById(R.id.ll_scan).performClick(); // the gift codes are scanned from stock
+        Intent scan = shadowOf(sure).getNextStartedActivity();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("20", scan.getStringExtra("stockType"));
 
         // The gift pack is picked, a pre-paid place used, and the customer comes back from the list.
         ListView packs = sure.findViewById(R.id.lv);
         check(packs, 0);
+        rowOf(packs, 0).performClick(); // a tap on the row flips its box: unpicked, then picked again
+        assertFalse(((CheckBox) rowOf(packs, 0).findViewById(R.id.checkbox)).isChecked());
+        rowOf(packs, 0).performClick();
         ((ToggleButton) sure.findViewById(R.id.tb_use)).setChecked(true);
         assertEquals("￥899", ((TextView) sure.findViewById(R.id.txt_total_price)).getText().toString());
         ClientInfoBean.ContentBean customer = JSON.parseObject(server.find("othEtoCustomers", "id", "ec101").toString(), ClientInfoBean.ContentBean.class);
@@ -203,6 +212,13 @@ public class ExperienceScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         assertEquals("QR0002", ((TextView) rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    private static View rowOf(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position).findViewById(R.id.rl_root);
     }
 
     private static void check(ListView list, int position) {

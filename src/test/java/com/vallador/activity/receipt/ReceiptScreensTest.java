@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +19,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.TikTalkExchangeCodeActivity;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.receipt.v2.ApplyReceiptActivityNew;
 import com.vallador.activity.receipt.v2.ApplyReceiptMainActivity;
 import com.vallador.activity.receipt.v2.CommonReceiptActivity;
 import com.vallador.activity.receipt.v2.ReceiptImageActivity;
 import com.vallador.activity.receipt.v2.ReceiptInfoActivity;
+import com.vallador.activity.receipt.v2.SetReceiptActivity;
 import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
 import com.vallador.model.ReceiptBean;
 import com.vallador.net.Api;
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -53,6 +59,8 @@ public class ReceiptScreensTest {
         server = ScreenTestSupport.start();
         // Api.BASE_URL is read once from ConnectionManager; the invoice list posts to it.
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+        // Login copies the member's card number from its mciro (LoginActivity).
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
     }
 
     @After
@@ -92,6 +100,35 @@ public class ReceiptScreensTest {
         // The other tabs are marked for reloading; on being selected the pending tab drops the applied order.
         ((TabLayout) main.findViewById(R.id.tl)).getTabAt(1).select();
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void searchFindsAnOrderWhoseIssuedInvoiceOpens() throws Exception {
+        ApplyReceiptMainActivity main = Robolectric.buildActivity(ApplyReceiptMainActivity.class).setup().get();
+        // The "all" tab, the first shown: three orders and the load-more footer.
+        RecyclerView[] all = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.rv_out_product_logs);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4) {
+                    all[0] = list;
+                }
+            }
+            return all[0] != null;
+        }));
+        ((EditText) main.findViewById(R.id.et_search)).setText("0210");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); // the search waits for typing to pause
+        assertTrue(ScreenTestSupport.waitUntil(() -> all[0].getAdapter().getItemCount() == 2));
+
+        RecyclerView.Adapter adapter = all[0].getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(all[0], adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView see = row.itemView.findViewById(R.id.tv_modify_title);
+        assertEquals("查看发票", see.getText().toString());
+        see.performClick();
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReceiptInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("SO20240210003", ((ReceiptBean) info.getSerializableExtra("receiptBean")).getSn());
     }
 
     @Test
@@ -164,6 +201,12 @@ public class ReceiptScreensTest {
         Intent pages = shadowOf(info).getNextStartedActivity();
         assertEquals(ReceiptImageActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals("SO20240210003", pages.getStringExtra("sn"));
+
+        // The seeded invoice has no download address yet: the pages say so, and there is no link to copy.
+        ReceiptImageActivity image = Robolectric.buildActivity(ReceiptImageActivity.class, pages).setup().get();
+        assertEquals("发票图片地址无效", ShadowToast.getTextOfLatestToast());
+        image.findViewById(R.id.btn_copy_link).performClick();
+        assertEquals("链接地址无效", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -201,6 +244,16 @@ public class ReceiptScreensTest {
         ApplyReceiptActivityReal apply = Robolectric.buildActivity(ApplyReceiptActivityReal.class, again).setup().get();
         EditText header = apply.findViewById(R.id.et_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "West Lake Foods Ltd.".equals(header.getText().toString())));
+        apply.findViewById(R.id.iv_select).performClick(); // the header pick: a template row goes back (109)
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        CommonReceiptActivity templates = Robolectric.buildActivity(CommonReceiptActivity.class, pick).setup().get();
+        RecyclerView rows = templates.findViewById(R.id.rv_common_receipt);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+        RecyclerView.ViewHolder company = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
+        rows.getAdapter().bindViewHolder(company, 1);
+        company.itemView.performClick();
+        assertEquals(109, shadowOf(templates).getResultCode());
+        assertTrue(templates.isFinishing());
         ((EditText) apply.findViewById(R.id.et_sh)).setText("91330100MA2B000077");
         apply.findViewById(R.id.tv_submit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -232,6 +285,64 @@ public class ReceiptScreensTest {
         ReceiptBean back = (ReceiptBean) shadowOf(more).getResultIntent().getSerializableExtra("receiptBean");
         assertEquals("0571-88000002", back.getCompanyTel());
         assertEquals("6222000000000001", back.getOpenAccount());
+    }
+
+    @Test
+    public void redeemedDouyinCodesAreListedWithTheirOutcome() throws Exception {
+        TikTalkExchangeCodeActivity douyin = Robolectric.buildActivity(TikTalkExchangeCodeActivity.class).setup().get();
+        Thread.sleep(600); // ClickFilter takes clicks at least half a second apart
+        douyin.findViewById(R.id.tv_see_logs).performClick();
+        Intent next = shadowOf(douyin).getNextStartedActivity();
+        assertEquals(TikTalkExchangeCodeListActivity.class.getName(), next.getComponent().getClassName());
+
+        TikTalkExchangeCodeListActivity logs = Robolectric.buildActivity(TikTalkExchangeCodeListActivity.class, next).setup().get();
+        RecyclerView list = logs.findViewById(R.id.rv_history);
+        assertTrue(ScreenTestSupport.waitUntil(() -> logs.tikTalkExchangeCodeHistoryAdapter.getItemCount() == 1));
+        View code = row(list, 0);
+        assertEquals("充值失败", ((TextView) code.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("订单号：T8007", ((TextView) code.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals("失败原因：订单已退款", ((TextView) code.findViewById(R.id.tv_fail_reason)).getText().toString());
+    }
+
+    @Test
+    public void noRedeemedCodeLeavesTheListEmptyWithoutAToast() throws Exception {
+        server.find("personalDouyinCodes", "verificationCode", "820230007").addProperty("userId", "100002");
+        TikTalkExchangeCodeListActivity logs = Robolectric.buildActivity(TikTalkExchangeCodeListActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false); // the answer (404) changes nothing that shows: give it the full wait
+        assertEquals(0, logs.tikTalkExchangeCodeHistoryAdapter.getItemCount());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalHeaderNeedsItsNameThenIsSaved() throws Exception {
+        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> set.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        set.findViewById(R.id.ll_self).performClick();
+        set.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先填写抬头名", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.et_name)).setText("Wang Fang");
+        set.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(set::isFinishing));
+        assertEquals(105, shadowOf(set).getResultCode());
+        assertEquals("1", server.find("othInvoiceTemplates", "header", "Wang Fang").get("headerType").getAsString());
+    }
+
+    @Test
+    public void companyHeaderWaitsForALicenceAndTakesAPassedOnesName() throws Exception {
+        // The company header opens once the licence answer is in (a refused licence, so not yet passed).
+        SetReceiptActivity set = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        View companyInfo = set.findViewById(R.id.ll_company_info);
+        companyInfo.setVisibility(View.GONE);
+        assertTrue(ScreenTestSupport.waitUntil(() -> set.findViewById(R.id.ll_company).performClick()
+                && companyInfo.getVisibility() == View.VISIBLE));
+        assertEquals("", ((EditText) set.findViewById(R.id.et_company_sh)).getText().toString());
+
+        // A passed licence fills the company's number.
+        server.find("othLicenses", "memberId", "100001").addProperty("licenseStatus", "1");
+        SetReceiptActivity again = Robolectric.buildActivity(SetReceiptActivity.class).setup().get();
+        EditText number = again.findViewById(R.id.et_company_sh);
+        assertTrue(ScreenTestSupport.waitUntil(() -> again.findViewById(R.id.ll_company).performClick()
+                && "92330106MA2B0000X1".equals(number.getText().toString())));
     }
 
     private static View row(RecyclerView rv, int position) {
