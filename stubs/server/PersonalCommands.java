@@ -289,6 +289,7 @@ final class PersonalCommands {
             }
             code.addProperty("used", true);
             code.addProperty("userId", request.require("userId"));
+            code.addProperty("verificationDate", System.currentTimeMillis());
             return null;
         });
 
