@@ -6,7 +6,8 @@
  * openshop_branch_orders, openshop_fitup_imgs, openshop_level_fees, openshop_order_sets (the
  * member's order sets of the last three months), openshop_cloud_shares,
  * openshop_share_titles, openshop_lock_addresses, openshop_store_messages, openshop_fitup_products,
- * openshop_fitup_orders.
+ * openshop_fitup_orders, openshop_patterns (agreement texts by type), openshop_contracts (signed
+ * contracts by member card number).
  */
 package server;
 
@@ -23,6 +24,7 @@ final class OpenShopCommands {
     public static void register(StandInServer server) {
         registerApply(server);
         registerCloudChain(server);
+        registerSite(server);
         // The member's store (queryMyStore and its versions answer the same entity).
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
@@ -424,6 +426,189 @@ final class OpenShopCommands {
             }
             return null;
         });
+    }
+
+    /** The site of an apply, the removal's take-down data, fit-up option, branch upgrade, agreements. */
+    private static void registerSite(StandInServer server) {
+        // The older site form (levels other than 2, 5, 7): the location is kept on the apply.
+        server.on("store/2.9.0/submitStoreLocation", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            saveLocation(server, store, request);
+            return null;
+        });
+        // The community/standard site: kept with the stores the app found near it. Another
+        // community store near it asks the member to go on or reselect ("2"); another store near
+        // it wants the consent agreement ("4"); else the site goes to review ("9").
+        server.on("store/2.9.104/submitIntentionLocation", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            JsonArray zmd = list(request.param("nearbyStore"));
+            JsonArray xqd = list(request.param("nearbyAreastore"));
+            JsonArray yyd = list(request.param("nearbySubscribeStore"));
+            JsonArray near = new JsonArray();
+            near.addAll(zmd);
+            near.addAll(xqd);
+            near.addAll(yyd);
+            saveLocation(server, store, request);
+            synchronized (server) {
+                store.addProperty("nearbyStore", near.toString());
+                store.addProperty("intentionStatus", xqd.size() > 0 ? "2" : near.size() > 0 ? "4" : "9");
+            }
+            return new StandInServer.Answer(200, "选址已提交", null);
+        });
+        // A site in an area where another store stands is refused with a question (the member may go on).
+        server.on("store/3.0.119/brachAddressisMainLocal", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            String area = request.require("area");
+            for (JsonElement e : server.table("openshop_stores")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != store && other.has("area") && area.equals(other.get("area").getAsString())) {
+                    throw new StandInServer.Failure(400, "该区域已有门店（" + other.get("shopFullname").getAsString() + "），是否继续提交？");
+                }
+            }
+            return null;
+        });
+        // Going on despite the community stores near the site: the consent agreement is wanted
+        // when other stores stand near it too, else the site goes to review.
+        server.on("store/2.9.104/continueSubmit", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            if (!"2".equals(field(store, "intentionStatus"))) {
+                throw new StandInServer.Failure(400, "当前状态不能继续提交");
+            }
+            boolean others = false;
+            for (JsonElement e : list(field(store, "nearbyStore"))) {
+                others |= !"7".equals(field(e.getAsJsonObject(), "level"));
+            }
+            synchronized (server) {
+                store.addProperty("intentionStatus", others ? "4" : "9");
+            }
+            return store;
+        });
+        // The consent agreement's pictures: the site goes to review.
+        server.on("store/2.9.104/submitAgreeImg", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            String status = field(store, "intentionStatus");
+            if (!"4".equals(status) && !"10".equals(status)) {
+                throw new StandInServer.Failure(400, "当前无需上传协议");
+            }
+            synchronized (server) {
+                store.addProperty("agreeImg", request.require("agreeImg"));
+                store.addProperty("intentionStatus", "9");
+            }
+            return null;
+        });
+        // Giving up the site: the paid reserve goes back and the apply ends.
+        server.on("store/2.9.104/refundReserve", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            if (!store.has("reservePaid")) {
+                throw new StandInServer.Failure(400, "暂无可退预定金");
+            }
+            synchronized (server) {
+                server.table("openshop_stores").remove(store);
+            }
+            return new StandInServer.Answer(200, "预定金已退回钱包余额", null);
+        });
+        // The removal's take-down: the express and pictures kept, the removal goes to review.
+        server.on("store/2.9.0/submitCheckData", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            if (!"61".equals(field(store, "businessType"))) {
+                throw new StandInServer.Failure(400, "暂无撤展申请");
+            }
+            synchronized (server) {
+                for (String key : new String[] {"expressName", "expressNum", "expressImg", "dismantleImg", "backgroundImg"}) {
+                    store.addProperty(key, request.require(key));
+                }
+                store.addProperty("shopStatus", "11");
+            }
+            return null;
+        });
+        // A move's fit-up done by the member (no gift packs bought).
+        server.on("store/2.9.74/submitOption", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            if (!"0".equals(field(store, "fitUpPayStatus"))) {
+                throw new StandInServer.Failure(400, "已选择装修方式");
+            }
+            synchronized (server) {
+                store.addProperty("fitUpPayStatus", "2");
+            }
+            return null;
+        });
+        // A branch store becomes a main store: an upgrade apply (type 3) starts over.
+        server.on("store/3.0.119/branchUpMain", request -> {
+            JsonObject store = store(server, request.require("userId"));
+            if (!store.has("branchFlag") || !store.get("branchFlag").getAsBoolean()) {
+                throw new StandInServer.Failure(400, "暂无分店");
+            }
+            synchronized (server) {
+                store.addProperty("branchFlag", false);
+                store.addProperty("businessType", "60");
+                store.addProperty("applyType", "3");
+                store.addProperty("shopStatus", "1");
+            }
+            return null;
+        });
+        // The older open-store rule for a level: the last months' order sets against its target.
+        server.on("store/2.9.0/queryOpenStoreCondition", request -> {
+            JsonObject fee = levelFee(server, LEVELS.getOrDefault(request.require("level"), ""));
+            JsonObject sets = server.find("openshop_order_sets", "userId", request.require("userId"));
+            int total = 0;
+            int months = 0;
+            for (JsonElement month : sets == null ? new JsonArray() : sets.getAsJsonArray("orderSets")) {
+                total += month.getAsInt();
+                months++;
+            }
+            JsonObject achievement = new JsonObject();
+            achievement.addProperty("month", months);
+            achievement.addProperty("satisfy", fee.has("targetSets") && total >= fee.get("targetSets").getAsInt());
+            JsonObject condition = new JsonObject();
+            condition.add("achievement", achievement);
+            return condition;
+        });
+        // The contract host: the agreement text of a type, and the member's latest signed contract.
+        server.on("axq/2.9.99/pattern", request -> {
+            JsonObject pattern = server.find("openshop_patterns", "agreementType", request.require("agreementType"));
+            if (pattern == null) {
+                throw new StandInServer.Failure(404, "暂无协议");
+            }
+            return pattern;
+        });
+        server.on("axq/2.9.99/contractno", request -> {
+            String cardNo = request.require("membercardno");
+            JsonObject latest = null;
+            for (JsonElement e : server.table("openshop_contracts")) {
+                JsonObject row = e.getAsJsonObject();
+                if (cardNo.equals(field(row, "membercardno")) && (latest == null
+                        || row.get("signTime").getAsString().compareTo(latest.get("signTime").getAsString()) > 0)) {
+                    latest = row;
+                }
+            }
+            if (latest == null) {
+                throw new StandInServer.Failure(404, "暂无签约协议");
+            }
+            return latest;
+        });
+    }
+
+    private static void saveLocation(StandInServer server, JsonObject store, StandInServer.Request request) throws StandInServer.Failure {
+        String longitude = request.require("longitude");
+        String latitude = request.require("latitude");
+        if (!longitude.matches("-?[\\d.]+") || !latitude.matches("-?[\\d.]+")) {
+            throw new StandInServer.Failure(400, "请选择店铺位置");
+        }
+        synchronized (server) {
+            store.addProperty("longitude", Double.parseDouble(longitude));
+            store.addProperty("latitude", Double.parseDouble(latitude));
+            store.addProperty("shopLocation", request.require("location"));
+            store.addProperty("shopAddress", request.require("address"));
+            store.addProperty("area", request.require("area"));
+        }
+    }
+
+    private static JsonArray list(String json) {
+        return json == null || json.isEmpty() ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray();
+    }
+
+    private static String field(JsonObject row, String name) {
+        return row.has(name) && !row.get(name).isJsonNull() ? row.get(name).getAsString() : null;
     }
 
     private static Object changeStore(StandInServer server, StandInServer.Request request, String businessType, String intention)
