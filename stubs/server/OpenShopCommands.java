@@ -29,10 +29,14 @@ final class OpenShopCommands {
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
         server.on("store/2.6.4/queryMyStoreTrue", myStore);
-        // The member's apply of that business type (60 open, 61 remove, 62 move; empty: any).
+        // The member's apply of that business type (60 open, 61 remove, 62 move; empty: any), while
+        // one is under way ("apply").
         server.on("store/2.9.0/queryMyApply", request -> {
             JsonObject store = store(server, request.require("userId"));
             String businessType = request.param("businessType");
+            if (store.has("apply") && !store.get("apply").getAsBoolean()) {
+                throw new StandInServer.Failure(404, "暂无申请记录");
+            }
             if (businessType != null && !businessType.isEmpty() && !businessType.equals(
                     store.has("businessType") ? store.get("businessType").getAsString() : "")) {
                 throw new StandInServer.Failure(404, "暂无申请记录");
@@ -540,6 +544,7 @@ final class OpenShopCommands {
             }
             synchronized (server) {
                 store.addProperty("branchFlag", false);
+                store.addProperty("apply", true);
                 store.addProperty("businessType", "60");
                 store.addProperty("applyType", "3");
                 store.addProperty("shopStatus", "1");

@@ -13,7 +13,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.activity.OpenPdfActivity;
+import com.vallador.engine.AppConstans;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.model.NewStoreApplyProcessBean;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -112,5 +119,41 @@ public class StoreManagementScreensTest {
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals("60", store().get("businessType").getAsString());
+    }
+
+    @Test
+    public void branchToMainUpgradesTheBranchAndOpensTheApplyStatus() throws Exception {
+        store().addProperty("branchFlag", true);
+        store().addProperty("apply", false);
+        JsonObject qualification = new JsonObject();
+        qualification.addProperty("userId", "100001");
+        qualification.addProperty("type", "branchUpMain");
+        qualification.addProperty("orderSn", "BR202401010002");
+        server.table("openshop_branch_orders").add(qualification);
+        NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
+        android.view.View toMain = activity.findViewById(R.id.rl_branch_store_to_main);
+        assertTrue(ScreenTestSupport.waitUntil(() -> toMain.getVisibility() == android.view.View.VISIBLE));
+        toMain.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", store().get("applyType").getAsString());
+        assertEquals(false, store().get("branchFlag").getAsBoolean());
+    }
+
+    @Test
+    public void signedAgreementOpensTheMembersLatestContract() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("storeIsSign", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        File cached = new File(AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR, "C2025000042.pdf");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+        NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tv_store);
+        assertTrue(ScreenTestSupport.waitUntil(() -> name.getText().length() > 0));
+        activity.findViewById(R.id.ll_store_protcal).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(OpenPdfActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C2025000042.pdf", next.getStringExtra("filePath"));
     }
 }
