@@ -317,6 +317,28 @@ public class ApplyStepsScreensTest {
         assertTrue(texts.toString(), texts.toString().contains("您当前的业绩为740套，距离目标还差160套"));
     }
 
+    @Test
+    public void signStepFetchesTheCommunityAgreementAndOpensIt() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "14");
+        Intent agreement = clickStep(6, 8);
+        assertEquals(com.vallador.activity.NewPolicyWebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("实体店加盟协议（小区店）", agreement.getStringExtra("pattern"));
+        assertEquals("31", agreement.getStringExtra("agreementType"));
+    }
+
+    @Test
+    public void statusScreenHidesTheTrainingHintOnceTheTrainingIsJoined() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        server.find("othActivityApplies", "activityId", "act1").addProperty("applyStatus", "2");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class,
+                new Intent().putExtra("businessType", "60")).setup().get();
+        View hint = activity.findViewById(R.id.tv_no_join_offline_train);
+        assertTrue(ScreenTestSupport.waitUntil(() -> hint.getVisibility() == View.GONE));
+    }
+
     private static void collect(View root, StringBuilder texts) {
         if (root instanceof TextView) {
             texts.append(((TextView) root).getText()).append('|');
