@@ -339,6 +339,48 @@ public class ApplyStepsScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> hint.getVisibility() == View.GONE));
     }
 
+    /** Opens the site checks from the site review step, at that site status, laid out. */
+    private RecyclerView siteChecks(String intentionStatus) throws InterruptedException {
+        store().addProperty("shopStatus", "12");
+        store().addProperty("intentionStatus", intentionStatus);
+        SiteSelectCheckActivity activity = Robolectric.buildActivity(SiteSelectCheckActivity.class, clickStep(2)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        assertEquals(3, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** The check at that position, scrolled to and laid out (each check fills the list's height). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void siteWithACommunityStoreApplyingNearbyIsGivenUpAndTheReserveReturned() throws Exception {
+        store().addProperty("reservePaid", true);
+        RecyclerView list = siteChecks("1");
+        TextView giveUp = row(list, 1).findViewById(R.id.tv_left);
+        assertEquals("放弃选址", giveUp.getText().toString());
+        giveUp.performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(ScreenTestSupport.waitUntil(() -> store() == null));
+        assertEquals("预定金已退回钱包余额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void siteWithCommunityStoresNearbyGoesOnToTheConsentAgreement() throws Exception {
+        store().addProperty("nearbyStore", "[{\"id\":\"300009\",\"level\":\"7\"},{\"id\":\"300010\",\"level\":\"2\"}]");
+        RecyclerView list = siteChecks("2");
+        TextView goOn = row(list, 1).findViewById(R.id.tv_right);
+        assertEquals("继续提交", goOn.getText().toString());
+        goOn.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(store().get("intentionStatus").getAsString())));
+        assertEquals("附近有其他店铺，请上传同意开店协议书", ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
     private static void collect(View root, StringBuilder texts) {
         if (root instanceof TextView) {
             texts.append(((TextView) root).getText()).append('|');
