@@ -27,6 +27,7 @@ import com.vallador.activity.information.openshop.newStore.FixtureProcessActivit
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageYYZXActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.OpenStoreLocationBean;
 
 import java.time.Duration;
 
@@ -379,6 +380,84 @@ public class ApplyStepsScreensTest {
         goOn.performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(store().get("intentionStatus").getAsString())));
         assertEquals("附近有其他店铺，请上传同意开店协议书", ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    /** Opens the site form from the rejected site step, takes a map point with a store near it, and picks an area. */
+    private NewOpenShopApplyNewDataActivity siteFormWithPointAndArea() throws Exception {
+        store().addProperty("shopStatus", "24");
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, clickStep(2)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        OpenStoreLocationBean.StoreListBean near = new OpenStoreLocationBean.StoreListBean();
+        near.setId("300010");
+        near.setLevel("2");
+        near.setShopStatus("18");
+        near.setWalkDistance(900);
+        near.setDistanceProtectRange(500);
+        java.util.ArrayList<OpenStoreLocationBean.StoreListBean> stores = new java.util.ArrayList<>();
+        stores.add(near);
+        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.15)
+                .putExtra("locationAddress", "湖滨路").putExtra("limitStores", stores));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("1号");
+        // The address window: province, city, district, each list filled from the server.
+        activity.findViewById(R.id.tv_addr_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView areas = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(ScreenTestSupport.waitUntil(() -> areas.getAdapter().getCount() > 0
+                    && name.equals(((com.vallador.model.AreaBean) areas.getAdapter().getItem(0)).getName())));
+            areas.performItemClick(null, 0, 0);
+        }
+        TextView picked = activity.findViewById(R.id.tv_addr_select);
+        assertTrue(ScreenTestSupport.waitUntil(() -> picked.getText().toString().endsWith("西湖区")));
+        return activity;
+    }
+
+    @Test
+    public void siteFormSendsThePointTheAreaAndTheStoresNearIt() throws Exception {
+        NewOpenShopApplyNewDataActivity activity = siteFormWithPointAndArea();
+        activity.findViewById(R.id.btn_sumit).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(StoreCheckedListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        JsonObject store = store();
+        assertEquals("330106", store.get("area").getAsString());
+        assertEquals("湖滨路", store.get("shopLocation").getAsString());
+        assertEquals("4", store.get("intentionStatus").getAsString());
+    }
+
+    @Test
+    public void siteInAnAreaWithAnotherStoreAsksBeforeSending() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", "100002");
+        other.addProperty("id", "300002");
+        other.addProperty("area", "330106");
+        other.addProperty("shopFullname", "Lingyin Store");
+        server.table("openshop_stores").add(other);
+        NewOpenShopApplyNewDataActivity activity = siteFormWithPointAndArea();
+        activity.findViewById(R.id.btn_sumit).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            StringBuilder texts = new StringBuilder();
+            collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), texts);
+            return texts.toString().contains("该区域已有门店（Lingyin Store），是否继续提交？");
+        }));
+        assertEquals("1", store().get("intentionStatus").getAsString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View root, StringBuilder texts) {
