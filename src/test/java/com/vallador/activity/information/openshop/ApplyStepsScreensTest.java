@@ -399,15 +399,7 @@ public class ApplyStepsScreensTest {
         shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.15)
                 .putExtra("locationAddress", "湖滨路").putExtra("limitStores", stores));
         ((TextView) activity.findViewById(R.id.et_addr)).setText("1号");
-        // The address window: province, city, district, each list filled from the server.
-        activity.findViewById(R.id.tv_addr_select).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView areas = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) {
-            assertTrue(ScreenTestSupport.waitUntil(() -> areas.getAdapter().getCount() > 0
-                    && name.equals(((com.vallador.model.AreaBean) areas.getAdapter().getItem(0)).getName())));
-            areas.performItemClick(null, 0, 0);
-        }
+        pickArea(activity.findViewById(R.id.tv_addr_select));
         TextView picked = activity.findViewById(R.id.tv_addr_select);
         assertTrue(ScreenTestSupport.waitUntil(() -> picked.getText().toString().endsWith("西湖区")));
         return activity;
@@ -442,6 +434,19 @@ public class ApplyStepsScreensTest {
             return texts.toString().contains("该区域已有门店（Lingyin Store），是否继续提交？");
         }));
         assertEquals("1", store().get("intentionStatus").getAsString());
+    }
+
+    /** Opens the address window from its trigger and picks 浙江省, 杭州市, 西湖区, each list filled from the server. */
+    static void pickArea(View trigger) throws InterruptedException {
+        trigger.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView areas = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(ScreenTestSupport.waitUntil(() -> areas.getAdapter().getCount() > 0
+                    && name.equals(((com.vallador.model.AreaBean) areas.getAdapter().getItem(0)).getName())));
+            areas.performItemClick(null, 0, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @SuppressWarnings("unchecked")

@@ -122,6 +122,21 @@ public class StoreManagementScreensTest {
     }
 
     @Test
+    public void moveFormWithTheNewAreaSendsTheMove() throws Exception {
+        NewChangeStoreActivity activity = Robolectric.buildActivity(NewChangeStoreActivity.class, withStore()).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Xihu Lake Store".contentEquals(name.getText())));
+        ((TextView) activity.findViewById(R.id.et_name)).setText("商圈变化");
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(106, shadowOf(activity).getResultCode());
+        assertEquals("62", store().get("businessType").getAsString());
+        assertEquals("商圈变化", store().get("reason").getAsString());
+        assertEquals("330106", store().get("intention").getAsString());
+    }
+
+    @Test
     public void branchToMainUpgradesTheBranchAndOpensTheApplyStatus() throws Exception {
         store().addProperty("branchFlag", true);
         store().addProperty("apply", false);
