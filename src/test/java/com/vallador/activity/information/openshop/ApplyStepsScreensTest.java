@@ -70,7 +70,7 @@ public class ApplyStepsScreensTest {
         return next[0];
     }
 
-    private static void press(View root, String key) {
+    static void press(View root, String key) {
         if (root instanceof Button && key.contentEquals(((Button) root).getText())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -68,7 +69,7 @@ public class OpenShopSideScreensTest {
     }
 
     @Test
-    public void lockAddressPicksTheMapPointAndWantsTheArea() throws Exception {
+    public void lockAddressPicksTheMapPointAndTheAreaAndLocksTheAddress() throws Exception {
         NewOpenShopLockAddressActivity activity = Robolectric.buildActivity(NewOpenShopLockAddressActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
@@ -80,6 +81,15 @@ public class OpenShopSideScreensTest {
         ((TextView) activity.findViewById(R.id.et_store_name)).setText("张伟");
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请选择省市区街道", ShadowToast.getTextOfLatestToast());
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_addr_select));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("湖滨路1号");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        ApplyStepsScreensTest.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        com.google.gson.JsonObject lock = server.find("openshop_lock_addresses", "userId", "100001");
+        assertEquals("330106", lock.get("area").getAsString());
+        assertEquals("张伟", lock.get("name").getAsString());
+        assertEquals("湖滨路1号", lock.get("shopAddress").getAsString());
     }
 
     @Test
