@@ -136,7 +136,7 @@ public class OpenStoreScreensTest {
     }
 
     @Test
-    public void applyFormWithoutAreaIsRefused() throws Exception {
+    public void applyFormWantsTheAreaAndSendsTheApplyWithIt() throws Exception {
         server.table("openshop_stores").remove(store());
         Intent start = new Intent().putExtra("storetype", "2").putExtra("applyType", "4");
         NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
@@ -145,6 +145,12 @@ public class OpenStoreScreensTest {
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(null, store());
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
+        ((TextView) activity.findViewById(R.id.et_phone)).setText("13800000001");
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("2", store().get("level").getAsString());
+        assertEquals("330106", store().get("area").getAsString());
     }
 
     @Test
