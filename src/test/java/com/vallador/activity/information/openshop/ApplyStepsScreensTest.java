@@ -440,13 +440,18 @@ public class ApplyStepsScreensTest {
     static void pickArea(View trigger) throws InterruptedException {
         trigger.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView areas = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView areas = find(window.getContentView(), ListView.class);
         for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) {
             assertTrue(ScreenTestSupport.waitUntil(() -> areas.getAdapter().getCount() > 0
                     && name.equals(((com.vallador.model.AreaBean) areas.getAdapter().getItem(0)).getName())));
             areas.performItemClick(null, 0, 0);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The district has no streets: the window takes the pick and closes.
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !window.isShowing();
+        }));
     }
 
     @SuppressWarnings("unchecked")

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -146,7 +147,6 @@ public class OpenStoreScreensTest {
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(null, store());
         ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
-        ((TextView) activity.findViewById(R.id.et_phone)).setText("13800000001");
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("2", store().get("level").getAsString());
