@@ -551,6 +551,26 @@ final class OpenShopCommands {
             }
             return null;
         });
+        // The older apply (store/studio): the member's first store row, under review ("1").
+        server.on("store/1.2.0/applyOpenStore", request -> {
+            String userId = request.require("userId");
+            if (server.find("openshop_stores", "userId", userId) != null) {
+                throw new StandInServer.Failure(400, "您已有开店申请，不能重复申请");
+            }
+            JsonObject store = new JsonObject();
+            synchronized (server) {
+                store.addProperty("userId", userId);
+                store.addProperty("id", String.valueOf(300000 + server.table("openshop_stores").size() + 1));
+                store.addProperty("businessType", "60");
+                store.addProperty("level", request.param("level") == null ? "" : request.param("level"));
+                store.addProperty("shopStatus", "1");
+                store.addProperty("managerName", request.param("managerName") == null ? "" : request.param("managerName"));
+                store.addProperty("linkagePhone", request.require("linkagePhone"));
+                store.addProperty("area", request.require("area"));
+                server.table("openshop_stores").add(store);
+            }
+            return null;
+        });
         // The older open-store rule for a level: the last months' order sets against its target.
         server.on("store/2.9.0/queryOpenStoreCondition", request -> {
             JsonObject fee = levelFee(server, LEVELS.getOrDefault(request.require("level"), ""));

@@ -86,12 +86,30 @@ public class ApplyStoreScreensTest {
     }
 
     @Test
-    public void applyFormWantsTheArea() throws Exception {
+    public void applyFormWantsTheAreaAndSendsTheApplyWithIt() throws Exception {
         ApplyStoreActivity activity = Robolectric.buildActivity(ApplyStoreActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_next).hasOnClickListeners()));
         ((EditText) activity.findViewById(R.id.et_name)).setText("李明");
         activity.findViewById(R.id.btn_next).performClick();
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        server.table("openshop_stores").remove(server.find("openshop_stores", "userId", "100001"));
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("30");
+        ((EditText) activity.findViewById(R.id.et_mobileno)).setText("13800000001");
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.txt_area));
+        activity.findViewById(R.id.btn_next).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("openshop_stores", "userId", "100001") != null));
+        com.google.gson.JsonObject store = server.find("openshop_stores", "userId", "100001");
+        assertEquals("2", store.get("level").getAsString());
+        assertEquals("330106", store.get("area").getAsString());
+        assertEquals("李明", store.get("managerName").getAsString());
+        // A permission request comes first; the status opens two seconds after the toast.
+        assertEquals("开店申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent status = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            status = next.getComponent() == null ? status : next;
+        }
+        assertEquals(ApplyStoreStatusActivity.class.getName(), status.getComponent().getClassName());
     }
 
     @Test
