@@ -418,6 +418,24 @@ public class ApplyStepsScreensTest {
     }
 
     @Test
+    public void siteFormOfAnotherLevelSendsTheStoreLocationStraightAway() throws Exception {
+        store().addProperty("level", "3");
+        Intent start = new Intent().putExtra("id", "300001").putExtra("level", "3");
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, start).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.26).putExtra("lon", 120.17)
+                .putExtra("locationAddress", "南山路"));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("2号");
+        pickArea(activity.findViewById(R.id.tv_addr_select));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(102, shadowOf(activity).getResultCode());
+        assertEquals("南山路", store().get("shopLocation").getAsString());
+        assertEquals(30.26, store().get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void siteInAnAreaWithAnotherStoreAsksBeforeSending() throws Exception {
         JsonObject other = new JsonObject();
         other.addProperty("userId", "100002");
