@@ -382,6 +382,15 @@ public class ApplyStepsScreensTest {
         assertEquals("附近有其他店铺，请上传同意开店协议书", ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString());
     }
 
+    @Test
+    public void consentAgreementWantsItsPicturesFirst() throws Exception {
+        RecyclerView list = siteChecks("4");
+        TextView submit = row(list, 2).findViewById(R.id.tv_right);
+        submit.performClick();
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", store().get("intentionStatus").getAsString());
+    }
+
     /** Opens the site form from the rejected site step, takes a map point with a store near it, and picks an area. */
     private NewOpenShopApplyNewDataActivity siteFormWithPointAndArea() throws Exception {
         store().addProperty("shopStatus", "24");
