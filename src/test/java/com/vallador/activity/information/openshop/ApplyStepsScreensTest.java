@@ -27,6 +27,7 @@ import com.vallador.activity.information.openshop.newStore.FixtureProcessActivit
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageYYZXActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.OpenStoreLocationBean;
 
 import java.time.Duration;
 
@@ -69,7 +70,7 @@ public class ApplyStepsScreensTest {
         return next[0];
     }
 
-    private static void press(View root, String key) {
+    static void press(View root, String key) {
         if (root instanceof Button && key.contentEquals(((Button) root).getText())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {
@@ -315,6 +316,185 @@ public class ApplyStepsScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.toString().contains("您当前的业绩为740套，距离目标还差160套"));
+    }
+
+    @Test
+    public void signStepFetchesTheCommunityAgreementAndOpensIt() throws Exception {
+        JsonObject store = store();
+        store.addProperty("level", "7");
+        store.addProperty("applyType", "2");
+        store.addProperty("shopStatus", "14");
+        Intent agreement = clickStep(6, 8);
+        assertEquals(com.vallador.activity.NewPolicyWebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("实体店加盟协议（小区店）", agreement.getStringExtra("pattern"));
+        assertEquals("31", agreement.getStringExtra("agreementType"));
+    }
+
+    @Test
+    public void statusScreenHidesTheTrainingHintOnceTheTrainingIsJoined() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        server.find("othActivityApplies", "activityId", "act1").addProperty("applyStatus", "2");
+        NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class,
+                new Intent().putExtra("businessType", "60")).setup().get();
+        View hint = activity.findViewById(R.id.tv_no_join_offline_train);
+        assertTrue(ScreenTestSupport.waitUntil(() -> hint.getVisibility() == View.GONE));
+    }
+
+    /** Opens the site checks from the site review step, at that site status, laid out. */
+    private RecyclerView siteChecks(String intentionStatus) throws InterruptedException {
+        store().addProperty("shopStatus", "12");
+        store().addProperty("intentionStatus", intentionStatus);
+        SiteSelectCheckActivity activity = Robolectric.buildActivity(SiteSelectCheckActivity.class, clickStep(2)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        assertEquals(3, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** The check at that position, scrolled to and laid out (each check fills the list's height). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void siteWithACommunityStoreApplyingNearbyIsGivenUpAndTheReserveReturned() throws Exception {
+        store().addProperty("reservePaid", true);
+        RecyclerView list = siteChecks("1");
+        TextView giveUp = row(list, 1).findViewById(R.id.tv_left);
+        assertEquals("放弃选址", giveUp.getText().toString());
+        giveUp.performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(ScreenTestSupport.waitUntil(() -> store() == null));
+        assertEquals("预定金已退回钱包余额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void siteWithCommunityStoresNearbyGoesOnToTheConsentAgreement() throws Exception {
+        store().addProperty("nearbyStore", "[{\"id\":\"300009\",\"level\":\"7\"},{\"id\":\"300010\",\"level\":\"2\"}]");
+        RecyclerView list = siteChecks("2");
+        TextView goOn = row(list, 1).findViewById(R.id.tv_right);
+        assertEquals("继续提交", goOn.getText().toString());
+        goOn.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(store().get("intentionStatus").getAsString())));
+        assertEquals("附近有其他店铺，请上传同意开店协议书", ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    @Test
+    public void consentAgreementWantsItsPicturesFirst() throws Exception {
+        RecyclerView list = siteChecks("4");
+        TextView submit = row(list, 2).findViewById(R.id.tv_right);
+        submit.performClick();
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", store().get("intentionStatus").getAsString());
+    }
+
+    /** Opens the site form from the rejected site step, takes a map point with a store near it, and picks an area. */
+    private NewOpenShopApplyNewDataActivity siteFormWithPointAndArea() throws Exception {
+        store().addProperty("shopStatus", "24");
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, clickStep(2)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        OpenStoreLocationBean.StoreListBean near = new OpenStoreLocationBean.StoreListBean();
+        near.setId("300010");
+        near.setLevel("2");
+        near.setShopStatus("18");
+        near.setWalkDistance(900);
+        near.setDistanceProtectRange(500);
+        java.util.ArrayList<OpenStoreLocationBean.StoreListBean> stores = new java.util.ArrayList<>();
+        stores.add(near);
+        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.15)
+                .putExtra("locationAddress", "湖滨路").putExtra("limitStores", stores));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("1号");
+        pickArea(activity.findViewById(R.id.tv_addr_select));
+        TextView picked = activity.findViewById(R.id.tv_addr_select);
+        assertTrue(ScreenTestSupport.waitUntil(() -> picked.getText().toString().endsWith("西湖区")));
+        return activity;
+    }
+
+    @Test
+    public void siteFormSendsThePointTheAreaAndTheStoresNearIt() throws Exception {
+        NewOpenShopApplyNewDataActivity activity = siteFormWithPointAndArea();
+        activity.findViewById(R.id.btn_sumit).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(StoreCheckedListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        JsonObject store = store();
+        assertEquals("330106", store.get("area").getAsString());
+        assertEquals("湖滨路", store.get("shopLocation").getAsString());
+        assertEquals("4", store.get("intentionStatus").getAsString());
+    }
+
+    @Test
+    public void siteFormOfAnotherLevelSendsTheStoreLocationStraightAway() throws Exception {
+        store().addProperty("level", "3");
+        Intent start = new Intent().putExtra("id", "300001").putExtra("level", "3");
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, start).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_select_addr).performClick();
+        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.26).putExtra("lon", 120.17)
+                .putExtra("locationAddress", "南山路"));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("2号");
+        pickArea(activity.findViewById(R.id.tv_addr_select));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(102, shadowOf(activity).getResultCode());
+        assertEquals("南山路", store().get("shopLocation").getAsString());
+        assertEquals(30.26, store().get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void siteInAnAreaWithAnotherStoreAsksBeforeSending() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", "100002");
+        other.addProperty("id", "300002");
+        other.addProperty("area", "330106");
+        other.addProperty("shopFullname", "Lingyin Store");
+        server.table("openshop_stores").add(other);
+        NewOpenShopApplyNewDataActivity activity = siteFormWithPointAndArea();
+        activity.findViewById(R.id.btn_sumit).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            StringBuilder texts = new StringBuilder();
+            collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), texts);
+            return texts.toString().contains("该区域已有门店（Lingyin Store），是否继续提交？");
+        }));
+        assertEquals("1", store().get("intentionStatus").getAsString());
+    }
+
+    /** Opens the address window from its trigger and picks 浙江省, 杭州市, 西湖区, each list filled from the server. */
+    static void pickArea(View trigger) throws InterruptedException {
+        trigger.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView areas = find(window.getContentView(), ListView.class);
+        for (String name : new String[] {"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(ScreenTestSupport.waitUntil(() -> areas.getAdapter().getCount() > 0
+                    && name.equals(((com.vallador.model.AreaBean) areas.getAdapter().getItem(0)).getName())));
+            areas.performItemClick(null, 0, 0);
+        }
+        // The district has no streets: the window takes the pick and closes.
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !window.isShowing();
+        }));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View root, StringBuilder texts) {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -136,7 +137,7 @@ public class OpenStoreScreensTest {
     }
 
     @Test
-    public void applyFormWithoutAreaIsRefused() throws Exception {
+    public void applyFormWantsTheAreaAndSendsTheApplyWithIt() throws Exception {
         server.table("openshop_stores").remove(store());
         Intent start = new Intent().putExtra("storetype", "2").putExtra("applyType", "4");
         NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
@@ -145,6 +146,11 @@ public class OpenStoreScreensTest {
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(null, store());
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("2", store().get("level").getAsString());
+        assertEquals("330106", store().get("area").getAsString());
     }
 
     @Test
