@@ -11,8 +11,8 @@
  * (personalShopPacks) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
  * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds);
- * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers); the
- * members' electronic contract numbers (personalContractNos).
+ * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers). The
+ * members' electronic contracts (axq/2.9.99/contractno) are served by OpenShopCommands.
  */
 package server;
 
@@ -447,17 +447,6 @@ final class PersonalCommands {
             binds.remove(server.find("personalMiyaBinds", "userId", userId));
             binds.add(row);
             return null;
-        });
-
-        // The member's signed electronic contract (the contract host, 6): {"contract": its number}.
-        server.on("axq/2.9.99/contractno", request -> {
-            JsonObject row = server.find("personalContractNos", "memberCardno", request.require("membercardno"));
-            if (row == null) {
-                throw new StandInServer.Failure(404, "没有电子协议");
-            }
-            JsonObject content = new JsonObject();
-            content.addProperty("contract", row.get("contract").getAsString());
-            return content;
         });
 
         // The applicant withdraws an overflow application (invTransfers) still waiting for review: 10 -> 40.

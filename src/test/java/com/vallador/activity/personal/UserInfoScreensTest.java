@@ -135,7 +135,7 @@ public class UserInfoScreensTest {
     public void seeingTheAgreementFetchesTheContractAndAsksForStorage() throws Exception {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.ll_see_agreement).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> "AXQ2026000123".equals(
+        assertTrue(ScreenTestSupport.waitUntil(() -> "C2025000042".equals(
                 SharedPreferencesHelper.getSharedPreferences().getString("contract", ""))));
         // Not downloaded yet and no storage permission: the app asks for it before downloading.
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));

@@ -170,5 +170,6 @@ public class StoreManagementScreensTest {
         Intent next = nextStarted(activity);
         assertEquals(OpenPdfActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C2025000042.pdf", next.getStringExtra("filePath"));
+        cached.delete(); // the cache outlives the test: later tests expect no download yet
     }
 }
