@@ -110,12 +110,9 @@ public class ExchangeProductScreensTest {
     public void protectOrderIsLeftToWaitForDelivery() throws Exception {
         ExchangeProtectProductActivity orders = Robolectric.buildActivity(ExchangeProtectProductActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.rv_item);
-        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
-        row(list, 0);
-        View order = list.getChildAt(0);
-        for (int i = 1; order.findViewById(R.id.tv_no) == null; i++) {
-            order = list.getChildAt(i); // the list's refresh header may come first
-        }
+        View[] rows = new View[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (rows[0] = firstOrder(list)) != null));
+        View order = rows[0];
         assertEquals("SN4101", ((TextView) order.findViewById(R.id.tv_no)).getText().toString());
         order.findViewById(R.id.tv_wait).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick(); // 确定
@@ -175,6 +172,20 @@ public class ExchangeProductScreensTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first laid-out order row (the list's refresh header comes before the rows). */
+    private static View firstOrder(RecyclerView list) {
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_no) != null) {
+                return list.getChildAt(i);
             }
         }
         return null;
