@@ -180,19 +180,68 @@ final class InventoryCommands {
             count.addProperty("checkCount", check);
             return count;
         });
+        // Those the member reviews as agent or answers as counterpart (status empty or -1 = all);
+        // applyId narrows to the applications whose id holds it.
         server.on("stockOverflow/2.9.44/queryReviewStockOverflowPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");
+            String applyId = request.param("applyId");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : rows(server.table("invTransfers"))) {
-                if (!memberId.equals(str(row, "zagent"))) {
+                if (!memberId.equals(str(row, "zagent")) && !memberId.equals(str(row, "relationId"))
+                        || (applyId != null && !applyId.isEmpty() && !str(row, "id").contains(applyId))) {
                     continue;
                 }
                 boolean waiting = "10".equals(str(row, "zagentReviewStatus"));
-                if ("-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
+                if (status == null || status.isEmpty() || "-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
                     found.add(row);
                 }
             }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // A review (status 20 agree, 30 reject with the reason), by the one whose turn it is: the
+        // agent at 10 (agreeing passes it to the counterpart, 15), the counterpart at 15 (agreeing
+        // makes it wait for delivery, 20).
+        server.on("stockOverflow/2.9.44/reviewStockOverflow", request -> {
+            String memberId = request.require("memberId");
+            String verdict = request.require("status");
+            JsonObject row = transfer(server, request.require("id"));
+            String at = str(row, "applyStatus");
+            boolean agent = "10".equals(at) && memberId.equals(str(row, "zagent"));
+            boolean counterpart = "15".equals(at) && memberId.equals(str(row, "relationId"));
+            if (!agent && !counterpart) {
+                throw new StandInServer.Failure(400, "not yours to review");
+            }
+            if ("30".equals(verdict)) {
+                row.addProperty("rejectReason", request.require("rejectReason"));
+            } else if (!"20".equals(verdict)) {
+                throw new StandInServer.Failure(400, "status is 20 or 30");
+            }
+            row.addProperty(agent ? "zagentReviewStatus" : "customerReviewStatus", verdict);
+            row.addProperty(agent ? "zagentReviewDate" : "customerReviewDate", System.currentTimeMillis());
+            row.addProperty("reviewNum", row.get("reviewNum").getAsInt() + 1);
+            row.addProperty("applyStatus", "30".equals(verdict) ? "30" : agent ? "15" : "20");
+            return null;
+        });
+        // Every application the member takes part in (applicant, counterpart or agent), newest
+        // first; filtered by status, id, same city ("1"/"0") and cross-flagship ("1").
+        server.on("stockOverflow/2.9.132/queryAllTeamList", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            String applyId = request.param("applyId");
+            String sameCity = request.param("sameCity");
+            boolean cross = "1".equals(request.param("isCrossFlagShip"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                boolean mine = memberId.equals(str(row, "applyMemberId")) || memberId.equals(str(row, "relationId")) || memberId.equals(str(row, "zagent"));
+                if (mine && (status == null || status.isEmpty() || eq(row, "applyStatus", status))
+                        && (applyId == null || applyId.isEmpty() || str(row, "id").contains(applyId))
+                        && (sameCity == null || sameCity.isEmpty() || row.get("sameCity").getAsBoolean() == "1".equals(sameCity))
+                        && (!cross || (row.has("crossFlagShip") && row.get("crossFlagShip").getAsBoolean()))) {
+                    found.add(row);
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
         server.on("stockOverflow/2.9.44/queryTransferInfo", request -> transfer(server, request.require("id")).deepCopy());

@@ -394,6 +394,7 @@ public void setTotalText(){
             // Response code 208 tells the finished screen that an exchanged product was involved.
             intent.putExtra("hasExchangeProduct", response.getCode() == 208);
             intent.putExtra("generateSn", s);
+            intent.putExtra("stockType", stockType);
             startActivity(intent);
             // This screen finishes so going back from the result does not return to a submitted
             // shipment.

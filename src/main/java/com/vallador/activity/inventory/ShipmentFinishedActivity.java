@@ -129,7 +129,7 @@ public class ShipmentFinishedActivity extends NavigationActivity implements View
             case R.id.tv_shipment_again:
                 // Opens the scan screen for another shipment and closes this one, so Back does not
                 // come here.
-                startActivity(ScanOutcomProductActivity.class);
+                startActivity(new Intent(mContext, ScanOutcomProductActivity.class).putExtra("stockType", getIntent().getStringExtra("stockType")));
                 finish();
                 break;
         }

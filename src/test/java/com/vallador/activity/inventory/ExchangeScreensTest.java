@@ -106,4 +106,95 @@ public class ExchangeScreensTest {
         assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D2002", next.getStringExtra("id"));
     }
+
+    /** An application from 100002 with one product (scanned when its codes are needed). */
+    private com.google.gson.JsonObject transfer(String id, String status, String relationId, String zagent, boolean needsCodes) {
+        com.google.gson.JsonObject row = server.find("invTransfers", "id", "D2001").deepCopy();
+        row.addProperty("id", id);
+        row.addProperty("applyMemberId", "100002");
+        row.addProperty("applyName", "Wang Fang");
+        row.addProperty("applyStatus", status);
+        row.addProperty("relationId", relationId);
+        row.addProperty("zagent", zagent);
+        row.addProperty("zagentReviewStatus", "10");
+        row.addProperty("reviewNum", 0);
+        row.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("attributeValue12", needsCodes);
+        server.table("invTransfers").add(row);
+        return row;
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> View tab(ExchangeGoodsNewActivity exchanges, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : exchanges.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reviewTabAgreesAndDeliversWithTheScannedCodes() throws Exception {
+        com.google.gson.JsonObject toReview = transfer("D3001", "10", "100003", "100001", false);
+        com.google.gson.JsonObject toDeliver = transfer("D3002", "20", "100001", "100009", true);
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        TabLayout tabs = exchanges.findViewById(R.id.tl);
+        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 3));
+        tabs.getTabAt(1).select();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
+                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 3 + 1));
+
+        // The agent agrees: the counterpart answers next.
+        RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_confirm_and_refuse).getVisibility());
+        list.getChildAt(1).findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(toReview.get("applyStatus").getAsString())));
+
+        // The counterpart delivers the product whose codes are scanned.
+        View deliver = list.getChildAt(2).findViewById(R.id.tv_goto_delivery);
+        assertEquals(View.VISIBLE, deliver.getVisibility());
+        deliver.performClick();
+        Intent next = shadowOf(exchanges).getNextStartedActivity();
+        assertEquals(ExchangeDeliverActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D3002", next.getStringExtra("sn"));
+        ExchangeDeliverActivity delivery = Robolectric.buildActivity(ExchangeDeliverActivity.class, next).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> delivery.findViewById(R.id.tv_deliver).hasOnClickListeners()));
+        delivery.findViewById(R.id.tv_bind_code).performClick();
+        Intent toScan = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(ScanQRCodeActivity.class.getName(), toScan.getComponent().getClassName());
+        com.vallador.activity.inventory.model.QRcodeInfo code = new com.vallador.activity.inventory.model.QRcodeInfo();
+        code.setId("C001");
+        java.util.ArrayList<com.vallador.activity.inventory.model.QRcodeInfo> codes = new java.util.ArrayList<>();
+        codes.add(code);
+        java.util.ArrayList<com.vallador.activity.inventory.model.ScanProductInfo> infos = new java.util.ArrayList<>();
+        infos.add(new com.vallador.activity.inventory.model.ScanProductInfo(1, "Tea gift box", codes));
+        shadowOf(delivery).receiveResult(toScan, 105, new Intent().putExtra("infos", infos));
+        assertEquals(1, ((RecyclerView) delivery.findViewById(R.id.rv_item)).getAdapter().getItemCount());
+        Thread.sleep(600); // the click filter
+        delivery.findViewById(R.id.tv_deliver).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "50".equals(toDeliver.get("applyStatus").getAsString())));
+        assertEquals("C001", toDeliver.getAsJsonArray("deliveredCodes").get(0).getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(delivery::isFinishing));
+        assertEquals(106, shadowOf(delivery).getResultCode());
+    }
+
+    @Test
+    public void allTabListsEveryApplicationTheMemberTakesPartIn() throws Exception {
+        transfer("D3002", "20", "100001", "100009", false);
+        transfer("D3003", "20", "100003", "100009", false); // not the member's
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        TabLayout tabs = exchanges.findViewById(R.id.tl);
+        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 3));
+        tabs.getTabAt(2).select();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentAllExchangeGoods> all =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentAllExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, all) != null
+                && ((RecyclerView) tab(exchanges, all).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
+        firstRow(tab(exchanges, all).findViewById(R.id.rv_exchange_goods)).findViewById(R.id.tv_see_detail).performClick();
+        Intent next = shadowOf(exchanges).getNextStartedActivity();
+        assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -118,6 +118,15 @@ public class ScanInOutTest {
         Intent done = shadowOf(ship).getNextStartedActivity();
         assertEquals(ShipmentFinishedActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getStringExtra("generateSn").startsWith("S"));
+
+        // "Ship again" opens the scanning shipment of the same way.
+        ShipmentFinishedActivity finished = Robolectric.buildActivity(ShipmentFinishedActivity.class, done).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> finished.findViewById(R.id.tv_shipment_again).hasOnClickListeners()));
+        finished.findViewById(R.id.tv_shipment_again).performClick();
+        Intent again = shadowOf(finished).getNextStartedActivity();
+        assertEquals(ScanOutcomProductActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(toShip.getStringExtra("stockType"), again.getStringExtra("stockType"));
+        Robolectric.buildActivity(ScanOutcomProductActivity.class, again).setup();
     }
 
     private static android.view.View row(RecyclerView list, int index) {
