@@ -223,27 +223,6 @@ final class InventoryCommands {
             row.addProperty("applyStatus", "30".equals(verdict) ? "30" : agent ? "15" : "20");
             return null;
         });
-        // Every application the member takes part in (applicant, counterpart or agent), newest
-        // first; filtered by status, id, same city ("1"/"0") and cross-flagship ("1").
-        server.on("stockOverflow/2.9.132/queryAllTeamList", request -> {
-            String memberId = request.require("memberId");
-            String status = request.param("status");
-            String applyId = request.param("applyId");
-            String sameCity = request.param("sameCity");
-            boolean cross = "1".equals(request.param("isCrossFlagShip"));
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject row : rows(server.table("invTransfers"))) {
-                boolean mine = memberId.equals(str(row, "applyMemberId")) || memberId.equals(str(row, "relationId")) || memberId.equals(str(row, "zagent"));
-                if (mine && (status == null || status.isEmpty() || eq(row, "applyStatus", status))
-                        && (applyId == null || applyId.isEmpty() || str(row, "id").contains(applyId))
-                        && (sameCity == null || sameCity.isEmpty() || row.get("sameCity").getAsBoolean() == "1".equals(sameCity))
-                        && (!cross || (row.has("crossFlagShip") && row.get("crossFlagShip").getAsBoolean()))) {
-                    found.add(row);
-                }
-            }
-            found.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
-            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
-        });
         server.on("stockOverflow/2.9.44/queryTransferInfo", request -> transfer(server, request.require("id")).deepCopy());
         // Delivery: the shipper sends the goods (with the scanned codes, if any); status 20 -> 50.
         server.on("storeStock/2.9.44/transferDeliverGoods", request -> {

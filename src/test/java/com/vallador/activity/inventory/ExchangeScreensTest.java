@@ -138,7 +138,7 @@ public class ExchangeScreensTest {
         com.google.gson.JsonObject toDeliver = transfer("D3002", "20", "100001", "100009", true);
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
         TabLayout tabs = exchanges.findViewById(R.id.tl);
-        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 3));
+        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
         tabs.getTabAt(1).select();
         Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
                 com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
@@ -154,6 +154,8 @@ public class ExchangeScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(toReview.get("applyStatus").getAsString())));
 
         // The counterpart delivers the product whose codes are scanned.
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
         View deliver = list.getChildAt(2).findViewById(R.id.tv_goto_delivery);
         assertEquals(View.VISIBLE, deliver.getVisibility());
         deliver.performClick();
@@ -179,22 +181,5 @@ public class ExchangeScreensTest {
         assertEquals("C001", toDeliver.getAsJsonArray("deliveredCodes").get(0).getAsString());
         assertTrue(ScreenTestSupport.waitUntil(delivery::isFinishing));
         assertEquals(106, shadowOf(delivery).getResultCode());
-    }
-
-    @Test
-    public void allTabListsEveryApplicationTheMemberTakesPartIn() throws Exception {
-        transfer("D3002", "20", "100001", "100009", false);
-        transfer("D3003", "20", "100003", "100009", false); // not the member's
-        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
-        TabLayout tabs = exchanges.findViewById(R.id.tl);
-        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 3));
-        tabs.getTabAt(2).select();
-        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentAllExchangeGoods> all =
-                com.vallador.activity.basicfouritems.fragment.TabFragmentAllExchangeGoods.class;
-        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, all) != null
-                && ((RecyclerView) tab(exchanges, all).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
-        firstRow(tab(exchanges, all).findViewById(R.id.rv_exchange_goods)).findViewById(R.id.tv_see_detail).performClick();
-        Intent next = shadowOf(exchanges).getNextStartedActivity();
-        assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
     }
 }
