@@ -835,19 +835,19 @@ final class InventoryCommands {
                 trades(server, memberId, taken, false, "80", tradeName, sn);
                 return null;
             }
-            // productStr: [{"id", "num"}]
+            // productStr: [{"productId", "quantity"}] (SelectBean)
             for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
                 JsonObject line = e.getAsJsonObject();
-                if (server.find("invProducts", "id", str(line, "id")) == null) {
-                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                if (server.find("invProducts", "id", str(line, "productId")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "productId"));
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("userId", memberId);
-                row.addProperty("productId", str(line, "id"));
+                row.addProperty("productId", str(line, "productId"));
                 row.addProperty("memberId", memberId);
                 row.addProperty("tradeName", tradeName);
                 row.addProperty("isOut", false);
-                row.addProperty("packageQuantity", Integer.parseInt(str(line, "num")));
+                row.addProperty("packageQuantity", Integer.parseInt(str(line, "quantity")));
                 row.addProperty("createDate", System.currentTimeMillis());
                 row.addProperty("billCode", sn);
                 row.addProperty("content", "");

@@ -240,4 +240,44 @@ public class ScanInOutTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(recover).peekNextStartedActivity() != null));
         assertEquals(OverflowFinishActivity.class.getName(), shadowOf(recover).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void recoveryWithoutCodesTakesTheCountsChosenIntoStock() throws Exception {
+        ScanOverflowActivity recover = Robolectric.buildActivity(ScanOverflowActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.tv_overflow_type).hasOnClickListeners()));
+        // The way of recovery: "without codes", the second on the picker's wheel.
+        recover.findViewById(R.id.tv_overflow_type).performClick();
+        android.view.ViewGroup picker = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        find(picker, android.widget.NumberPicker.class).setValue(1);
+        ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // the bar's "确定"
+        assertEquals(android.view.View.VISIBLE, recover.findViewById(R.id.ll_overflow).getVisibility());
+        ((android.widget.EditText) recover.findViewById(R.id.et_user_id)).setText("10000002");
+        recover.findViewById(R.id.tv_search).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.ll_partener).getVisibility() == android.view.View.VISIBLE));
+
+        RecyclerView lines = recover.findViewById(R.id.rv_product_overflow);
+        Intent pick = null;
+        for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("productSelectBean") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            row(lines, 0).findViewById(R.id.tv_product_name).performClick();
+            pick = shadowOf(recover).getNextStartedActivity();
+        }
+        SelectProductActivity1 products = Robolectric.buildActivity(SelectProductActivity1.class, pick).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((RecyclerView) products.findViewById(R.id.rv_product_type)).getAdapter() != null));
+        row(products.findViewById(R.id.rv_product_type), 0).performClick();
+        row(products.findViewById(R.id.rv_product_name), 0).performClick();
+        shadowOf(recover).receiveResult(pick, 105, shadowOf(products).getResultIntent());
+        ((android.widget.EditText) row(lines, 0).findViewById(R.id.et_count)).setText("3");
+
+        recover.findViewById(R.id.tv_comfirm_overflow).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(recover).peekNextStartedActivity() != null));
+        assertEquals(OverflowFinishActivity.class.getName(), shadowOf(recover).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonArray stock = server.table("invStock");
+        com.google.gson.JsonObject last = stock.get(stock.size() - 1).getAsJsonObject();
+        assertEquals("P01", last.get("productId").getAsString());
+        assertEquals(3, last.get("packageQuantity").getAsInt());
+        assertEquals(false, last.get("isOut").getAsBoolean());
+    }
 }
