@@ -223,6 +223,57 @@ final class InventoryCommands {
             row.addProperty("applyStatus", "30".equals(verdict) ? "30" : agent ? "15" : "20");
             return null;
         });
+        // A report of goods over the stock (报溢): a customer's return (10), a released partner's
+        // goods (20) or other (30); productStr: [{"productId", "quantity"}]. It waits for review (10).
+        server.on("stockOverflow/2.9.28/addStockOverflow", request -> {
+            String memberId = request.require("memberId");
+            String type = request.require("overflowType");
+            JsonArray products = new JsonArray();
+            int qty = 0;
+            double price = 0;
+            String id = "Y" + (3001 + server.table("invTransfers").size());
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("invProducts", "id", str(line, "productId"));
+                int n = Integer.parseInt(str(line, "quantity"));
+                if (product == null || n < 1) {
+                    throw new StandInServer.Failure(400, "请选择报溢商品");
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id + "-" + (products.size() + 1));
+                item.addProperty("overflowId", id);
+                item.addProperty("productId", str(product, "id"));
+                item.addProperty("productName", str(product, "pname"));
+                item.addProperty("productSpecs", str(product, "attributeValue1"));
+                item.addProperty("productQty", n);
+                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+                products.add(item);
+                qty += n;
+                price += n * product.get("mciroPrice").getAsInt();
+            }
+            if (products.size() == 0) {
+                throw new StandInServer.Failure(400, "请选择报溢商品");
+            }
+            JsonObject member = server.find("users", "id", memberId);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("applyMemberId", memberId);
+            row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyStatus", "10");
+            row.addProperty("overflowType", type);
+            row.addProperty("relationId", request.param("relationId"));
+            row.addProperty("relationName", request.param("relationName"));
+            row.addProperty("relationPhone", request.param("relationPhone"));
+            row.addProperty("overflowReason", request.param("overflowReason"));
+            row.addProperty("releaseMicroId", request.param("releaseMicroId"));
+            row.addProperty("reviewNum", 0);
+            row.addProperty("totalQty", qty);
+            row.addProperty("totalPrice", (int) price);
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.add("products", products);
+            server.table("invTransfers").add(row);
+            return null;
+        });
         server.on("stockOverflow/2.9.44/queryTransferInfo", request -> transfer(server, request.require("id")).deepCopy());
         // Delivery: the shipper sends the goods (with the scanned codes, if any); status 20 -> 50.
         server.on("storeStock/2.9.44/transferDeliverGoods", request -> {

@@ -252,12 +252,12 @@ public class ReportOverflowActivity extends NavigationActivity {
         });
     }
 
-    private int amountSum;//总金额
+    private double amountSum;//总金额
 
     /**
      * Totals quantity times unit price over all rows. A row with an empty or null number or price
-     * adds nothing. Both must parse as whole numbers for Integer.parseInt. Example: rows (3 × 20)
-     * and (2 × 5) show "¥70".
+     * adds nothing. The price is the product's sales price (a decimal). Example: rows (3 × 20.0)
+     * and (2 × 5.0) show "¥70.0".
      */
     private void amountSum() {
         amountSum = 0;
@@ -268,7 +268,7 @@ public class ReportOverflowActivity extends NavigationActivity {
                 continue;
             }
             int a = Integer.parseInt(number);
-            int b = Integer.parseInt(price);
+            double b = Double.parseDouble(price);
             amountSum += a * b;
         }
         tvAmountSum.setText("¥" + amountSum);
