@@ -280,4 +280,27 @@ public class ScanInOutTest {
         assertEquals(3, last.get("packageQuantity").getAsInt());
         assertEquals(false, last.get("isOut").getAsBoolean());
     }
+
+    /** The codes of an order's delivery (DeliveryAdapter's "ll_select_product"), by their owner. */
+    @Test
+    public void enteredCodesShowGroupedByTheirOwner() throws Exception {
+        ArrayList<com.vallador.activity.inventory.model.QRcodeInfo> codes = new ArrayList<>();
+        String[][] owners = {{"C001", null, null}, {"C002", "100001", "李明"}, {"C003", "100002", "Wang Fang"}, {"C005", "100002", "Wang Fang"}};
+        for (String[] owner : owners) {
+            com.vallador.activity.inventory.model.QRcodeInfo code = new com.vallador.activity.inventory.model.QRcodeInfo();
+            code.setId(owner[0]);
+            code.setMemberId(owner[1]);
+            code.setMemberName(owner[2]);
+            codes.add(code);
+        }
+        com.vallador.activity.inventory.v3.InputedQrcodeActivity shown = Robolectric.buildActivity(
+                com.vallador.activity.inventory.v3.InputedQrcodeActivity.class, new Intent().putExtra("qRcodeInfos", codes)).setup().get();
+        RecyclerView groups = shown.findViewById(R.id.rv_item);
+        assertEquals(3, groups.getAdapter().getItemCount());
+        java.util.Set<String> titles = new java.util.TreeSet<>();
+        for (int i = 0; i < 3; i++) {
+            titles.add(((TextView) row(groups, i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("当前归属：未绑定", "当前归属：本人", "当前归属：Wang Fang")), titles);
+    }
 }
