@@ -839,6 +839,49 @@ final class InventoryCommands {
             }
             return content;
         });
+        // The stock to count now: each product the member holds (current stock above 0), those
+        // with codes in stock apart from the rest; nothing counted yet.
+        server.on("storeStockCheck/3.1.100/storeStockCheck", request -> {
+            JsonObject member = server.find("invMembers", "memberCardno", request.require("mciroId"));
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            String userId = str(member, "userId");
+            java.util.Map<String, Integer> stock = new java.util.LinkedHashMap<>();
+            for (JsonObject row : rows(server.table("invStock"))) {
+                if (userId.equals(str(row, "userId"))) {
+                    int qty = row.get("packageQuantity").getAsInt();
+                    stock.merge(str(row, "productId"), row.get("isOut").getAsBoolean() ? -qty : qty, Integer::sum);
+                }
+            }
+            java.util.Set<String> coded = new java.util.HashSet<>();
+            for (JsonObject code : inStock(server, userId)) {
+                coded.add(str(code, "proid"));
+            }
+            JsonArray withCode = new JsonArray(), withoutCode = new JsonArray();
+            int total = 0;
+            for (java.util.Map.Entry<String, Integer> e : stock.entrySet()) {
+                if (e.getValue() <= 0) {
+                    continue;
+                }
+                JsonObject product = server.find("invProducts", "id", e.getKey());
+                JsonObject bo = new JsonObject();
+                bo.addProperty("productId", e.getKey());
+                bo.addProperty("productName", product == null ? e.getKey() : str(product, "pname"));
+                bo.addProperty("currentStock", e.getValue());
+                bo.addProperty("radix", 1);
+                bo.addProperty("sourceProduct", coded.contains(e.getKey()));
+                (coded.contains(e.getKey()) ? withCode : withoutCode).add(bo);
+                total += e.getValue();
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("checkRecord", false);
+            content.addProperty("stockQuantity", total);
+            content.addProperty("calculateQuantity", 0);
+            content.add("sourceProductStockList", withCode);
+            content.add("productStockList", withoutCode);
+            return content;
+        });
         // This month's check, if one was made; otherwise the stock it would start from.
         server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
             String card = request.require("mciroId");

@@ -86,4 +86,17 @@ public class StockCheckScreensTest {
                 && "15".equals(((android.widget.TextView) check.findViewById(R.id.tv_stockQuantity)).getText().toString())));
         assertEquals("14", ((android.widget.TextView) check.findViewById(R.id.tv_calculateQuantity)).getText().toString());
     }
+
+    @Test
+    public void newCheckShowsTheStockToCountAndKeepsADraft() throws Exception {
+        com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity create = Robolectric.buildActivity(
+                com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity.class).setup().get();
+        // The member holds 15 tea gift boxes, with codes in stock.
+        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(((android.widget.TextView) create.findViewById(R.id.tv_stockQuantity)).getText().toString())));
+        RecyclerView coded = create.findViewById(R.id.xrv_stock_check);
+        assertEquals(1 + 1, coded.getAdapter().getItemCount()); // the product, the list's footer
+
+        create.findViewById(R.id.tv_staging).performClick();
+        assertTrue(com.vallador.activity.inventory.stockcheck.utils.SpManager.getTempInventoryData().contains("\"productId\":\"P01\""));
+    }
 }
