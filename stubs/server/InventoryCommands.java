@@ -2,7 +2,8 @@
  * Stand-in server (see StandInServer): the inventory family — the stock home page (whether the
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
- * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
+ * and the exchange (transfer) applications: detail, review, delivery and receipt; reports of goods
+ * over the stock (报溢); a new stock check's stock to count. Seed tables: invMembers,
  * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers,
  * invProducts, invPartners (other members by card number), invStockChecks.
  */
@@ -847,13 +848,7 @@ final class InventoryCommands {
                 throw new StandInServer.Failure(404, "no such member");
             }
             String userId = str(member, "userId");
-            java.util.Map<String, Integer> stock = new java.util.LinkedHashMap<>();
-            for (JsonObject row : rows(server.table("invStock"))) {
-                if (userId.equals(str(row, "userId"))) {
-                    int qty = row.get("packageQuantity").getAsInt();
-                    stock.merge(str(row, "productId"), row.get("isOut").getAsBoolean() ? -qty : qty, Integer::sum);
-                }
-            }
+            java.util.Map<String, Integer> stock = stockByProduct(server, userId);
             java.util.Set<String> coded = new java.util.HashSet<>();
             for (JsonObject code : inStock(server, userId)) {
                 coded.add(str(code, "proid"));
@@ -1145,6 +1140,18 @@ final class InventoryCommands {
         row.addProperty("currentStock", 0);
         row.addProperty("expiredCount", 0.0);
         return row;
+    }
+
+    /** The member's current stock by product: what came in less what went out. */
+    static java.util.Map<String, Integer> stockByProduct(StandInServer server, String userId) {
+        java.util.Map<String, Integer> stock = new java.util.LinkedHashMap<>();
+        for (JsonObject row : rows(server.table("invStock"))) {
+            if (userId.equals(str(row, "userId"))) {
+                int qty = row.get("packageQuantity").getAsInt();
+                stock.merge(str(row, "productId"), row.get("isOut").getAsBoolean() ? -qty : qty, Integer::sum);
+            }
+        }
+        return stock;
     }
 
     /** The member's entered codes that have not gone out. */

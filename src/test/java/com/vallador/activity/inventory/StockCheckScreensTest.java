@@ -29,7 +29,8 @@ import java.util.Date;
 import server.StandInServer;
 
 /**
- * The monthly stock check: its history, and the add button that opens this month's check. (The
+ * The monthly stock check: its history, the add button that opens this month's check, and a new
+ * check's stock to count with its local draft. (The
  * inventory tab offers no tile for it: see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
