@@ -100,4 +100,31 @@ public class StockCheckScreensTest {
         create.findViewById(R.id.tv_staging).performClick();
         assertTrue(com.vallador.activity.inventory.stockcheck.utils.SpManager.getTempInventoryData().contains("\"productId\":\"P01\""));
     }
+
+    @Test
+    public void successScreenLeadsToTheStockOrToANewCheck() throws Exception {
+        JsonObject passed = new JsonObject();
+        passed.addProperty("id", "K-OK");
+        passed.addProperty("mciroId", "10000001");
+        passed.addProperty("checkMonth", new SimpleDateFormat("yyyy-MM").format(new Date()));
+        passed.addProperty("status", "1");
+        passed.add("products", new com.google.gson.JsonArray());
+        server.table("invStockChecks").add(passed);
+
+        // A check that passed: its stock.
+        com.vallador.activity.inventory.stockcheck.AllotSuccessActivity done = Robolectric.buildActivity(
+                com.vallador.activity.inventory.stockcheck.AllotSuccessActivity.class,
+                new Intent().putExtra("alloctId", "K-OK")).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "本次盘点成功".equals(((android.widget.TextView) done.findViewById(R.id.tv_status_des)).getText().toString())));
+        done.findViewById(R.id.tv_see_check_info).performClick();
+        assertEquals(InHouseProductActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+
+        // A check withdrawn: a new one.
+        Thread.sleep(600); // the click filter
+        com.vallador.activity.inventory.stockcheck.AllotSuccessActivity withdrawn = Robolectric.buildActivity(
+                com.vallador.activity.inventory.stockcheck.AllotSuccessActivity.class, new Intent().putExtra("cancel", true)).setup().get();
+        withdrawn.findViewById(R.id.tv_see_check_info).performClick();
+        assertEquals(com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity.class.getName(),
+                shadowOf(withdrawn).getNextStartedActivity().getComponent().getClassName());
+    }
 }
