@@ -877,6 +877,51 @@ final class InventoryCommands {
             content.add("productStockList", withoutCode);
             return content;
         });
+        // The counts of a check (JSON body: microId, checkId, the two lists of {productId,
+        // productName, checkStock}): this month's check, new or made again, waits for review (0).
+        server.on("storeStockCheck/3.1.100/addStoreStockCheck", request -> {
+            String card = request.require("microId");
+            JsonObject member = server.find("invMembers", "memberCardno", card);
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            java.util.Map<String, Integer> stock = stockByProduct(server, str(member, "userId"));
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            JsonObject check = null;
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId")) && month.equals(str(row, "checkMonth"))) {
+                    check = row;
+                }
+            }
+            if (check == null) {
+                check = new JsonObject();
+                check.addProperty("id", "K" + (1001 + server.table("invStockChecks").size()));
+                check.addProperty("mciroId", card);
+                check.addProperty("checkMonth", month);
+                server.table("invStockChecks").add(check);
+            }
+            JsonArray products = new JsonArray();
+            int counted = 0;
+            for (String list : new String[]{"sourceProductStockList", "productStockList"}) {
+                JsonArray lines = request.json != null && request.json.has(list) ? request.json.getAsJsonArray(list) : new JsonArray();
+                for (JsonElement e : lines) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject p = new JsonObject();
+                    p.addProperty("productId", str(line, "productId"));
+                    p.addProperty("productName", str(line, "productName"));
+                    p.addProperty("currentStock", stock.getOrDefault(str(line, "productId"), 0));
+                    p.addProperty("checkStock", line.get("checkStock").getAsInt());
+                    p.addProperty("radix", 1);
+                    p.addProperty("sourceProduct", "sourceProductStockList".equals(list));
+                    products.add(p);
+                    counted += line.get("checkStock").getAsInt();
+                }
+            }
+            check.addProperty("status", "0");
+            check.addProperty("offlineStockTotal", counted);
+            check.add("products", products);
+            return new com.google.gson.JsonPrimitive(str(check, "id"));
+        });
         // This month's check, if one was made; otherwise the stock it would start from.
         server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
             String card = request.require("mciroId");

@@ -29,8 +29,8 @@ import java.util.Date;
 import server.StandInServer;
 
 /**
- * The monthly stock check: its history, the add button that opens this month's check, and a new
- * check's stock to count with its local draft. (The
+ * The monthly stock check: its history, the add button that opens this month's check, a new
+ * check's stock to count with its local draft, a counted difference submitted, the success screen. (The
  * inventory tab offers no tile for it: see the report.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +126,39 @@ public class StockCheckScreensTest {
         withdrawn.findViewById(R.id.tv_see_check_info).performClick();
         assertEquals(com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity.class.getName(),
                 shadowOf(withdrawn).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCountAboveTheStockIsSubmittedAsAProfit() throws Exception {
+        com.vallador.activity.inventory.stockcheck.bean.ProductStockBo tea = new com.vallador.activity.inventory.stockcheck.bean.ProductStockBo();
+        tea.setProductId("P01");
+        tea.setProductName("Tea gift box");
+        tea.setCurrentStock(15);
+        tea.setCount("17");
+        tea.setSourceProduct(true);
+        com.vallador.activity.inventory.stockcheck.bean.StockCheckCreateBean counted = new com.vallador.activity.inventory.stockcheck.bean.StockCheckCreateBean();
+        counted.setStockQuantity(15);
+        counted.setCalculateQuantity(17);
+        counted.setSourceProductStockList(new java.util.ArrayList<>(java.util.Collections.singletonList(tea)));
+        counted.setProductStockList(new java.util.ArrayList<>());
+        com.vallador.net.Api.BASE_URL = com.vallador.net.ConnectionManager.getInstance().SERVER_HOST;
+
+        com.vallador.activity.inventory.stockcheck.StockCheckResultActivity result = Robolectric.buildActivity(
+                com.vallador.activity.inventory.stockcheck.StockCheckResultActivity.class,
+                new Intent().putExtra("mData", counted)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the lists bind after 200 ms
+        // The profit: two boxes more than the stock, the tea listed under it.
+        android.view.View profit = result.fragments.get(0).getView();
+        assertEquals("2", ((android.widget.TextView) profit.findViewById(R.id.tv_overflow_count)).getText().toString());
+        assertEquals(1, ((RecyclerView) profit.findViewById(R.id.xrv_stock_check)).getAdapter().getItemCount());
+
+        result.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null));
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(com.vallador.activity.inventory.stockcheck.AllotSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isInventoryProfit", false));
+        JsonObject check = server.find("invStockChecks", "id", next.getStringExtra("alloctId"));
+        assertEquals("0", check.get("status").getAsString());
+        assertEquals(17, check.get("offlineStockTotal").getAsInt());
     }
 }
