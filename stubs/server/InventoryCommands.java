@@ -1144,6 +1144,26 @@ final class InventoryCommands {
             content.add("stockList", list);
             return content;
         });
+        // The older list of the member's stock by product (what a trade may change to).
+        server.on("storeStock/2.9.21/queryStoreStockByUserId", request -> {
+            String userId = request.require("userId");
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : stockByProduct(server, userId).entrySet()) {
+                JsonObject product = server.find("invProducts", "id", e.getKey());
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", userId + "-" + e.getKey());
+                bean.addProperty("memberId", userId);
+                bean.addProperty("productId", e.getKey());
+                bean.addProperty("productName", product == null ? e.getKey() : str(product, "pname"));
+                bean.addProperty("productSn", product == null ? "" : str(product, "sn"));
+                bean.addProperty("unit", product == null ? "" : str(product, "unit"));
+                bean.addProperty("salesPrice", product == null ? 0 : product.get("salesPrice").getAsDouble());
+                bean.addProperty("currentStock", e.getValue());
+                bean.addProperty("radix", 1);
+                out.add(bean);
+            }
+            return out;
+        });
         server.on("storeStock/2.9.64/queryNearExpiredCount", request -> {
             return new com.google.gson.JsonPrimitive(nearExpiry(server, request.require("memberId"), request.param("productId")).size());
         });

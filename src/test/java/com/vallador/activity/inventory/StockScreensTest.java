@@ -96,4 +96,21 @@ public class StockScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "B002".equals(text(detail, R.id.tv_trade_num))));
         assertEquals("出货", text(detail, R.id.tv_stock));
     }
+
+    /** Picking the product a loss or a shipment changes to (OutcomeProductActivity, FrmLossActivity). */
+    @Test
+    public void changeProductReturnsTheProductPicked() throws Exception {
+        ChangeProductActivity change = Robolectric.buildActivity(ChangeProductActivity.class).setup().get();
+        RecyclerView products = change.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> products.getAdapter().getItemCount() == 2)); // the tea, the honey
+        products.measure(1080, 20000);
+        products.layout(0, 0, 1080, 20000);
+        assertEquals("Honey", ((TextView) products.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        products.getChildAt(1).performClick();
+        change.findViewById(R.id.tv_submit).performClick();
+        assertEquals(105, shadowOf(change).getResultCode());
+        com.vallador.activity.inventory.model.ManagerProductBean picked = (com.vallador.activity.inventory.model.ManagerProductBean)
+                shadowOf(change).getResultIntent().getSerializableExtra("managerProductBean");
+        assertEquals("P02", picked.getProductId());
+    }
 }
