@@ -113,4 +113,36 @@ public class StockScreensTest {
                 shadowOf(change).getResultIntent().getSerializableExtra("managerProductBean");
         assertEquals("P02", picked.getProductId());
     }
+
+    /** The order of goods for the stock (InventoryBuyActivity's submit): its total, its address. */
+    @Test
+    public void confirmOrderShowsTheTotalAndTakesTheAddressPicked() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("3");
+        com.vallador.model.ValladorProductBean tea = new com.vallador.model.ValladorProductBean();
+        tea.setPname("Tea gift box");
+        tea.setSalesPrice("99.5");
+        tea.setMciroPrice(new java.math.BigDecimal("80"));
+        tea.setCount(2);
+        java.util.ArrayList<com.vallador.model.ValladorProductBean> products = new java.util.ArrayList<>();
+        products.add(tea);
+        com.vallador.activity.inventory.model.BuyProductBean.StoreBean store = new com.vallador.activity.inventory.model.BuyProductBean.StoreBean();
+        store.setRealname("Wang Fang");
+        store.setLevelname("Partner");
+        store.setLinkagePhone("13800000002");
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class,
+                new Intent().putExtra("products", products).putExtra("price", "199.00").putExtra("store", store)).setup().get();
+        assertEquals("应付总额：¥199.00", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+
+        order.choiceAddress(null);
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        assertEquals(com.vallador.activity.AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        com.vallador.model.ValladorReceiptAddrBean home = new com.vallador.model.ValladorReceiptAddrBean();
+        home.setConsignee("李明");
+        home.setPhone("13800000001");
+        home.setAreaName("Hangzhou ");
+        home.setAddress("1 West Lake Road");
+        shadowOf(order).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("addr", home));
+        assertEquals("李明", ((TextView) order.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Hangzhou 1 West Lake Road", ((TextView) order.findViewById(R.id.tv_center_area)).getText().toString());
+    }
 }
