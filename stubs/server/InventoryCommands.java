@@ -2,7 +2,8 @@
  * Stand-in server (see StandInServer): the inventory family — the stock home page (whether the
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
- * and the exchange (transfer) applications: detail, review, delivery and receipt; reports of goods
+ * and the exchange (transfer) applications: detail, delivery and receipt (the review is
+ * PersonalCommands'); reports of goods
  * over the stock (报溢); a new stock check's stock to count. Seed tables: invMembers,
  * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers,
  * invProducts, invPartners (other members by card number), invStockChecks.
@@ -199,30 +200,6 @@ final class InventoryCommands {
                 }
             }
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
-        });
-        // A review (status 20 agree, 30 reject with the reason), by the one whose turn it is: the
-        // agent at 10 (agreeing passes it to the counterpart, 15), the counterpart at 15 (agreeing
-        // makes it wait for delivery, 20).
-        server.on("stockOverflow/2.9.44/reviewStockOverflow", request -> {
-            String memberId = request.require("memberId");
-            String verdict = request.require("status");
-            JsonObject row = transfer(server, request.require("id"));
-            String at = str(row, "applyStatus");
-            boolean agent = "10".equals(at) && memberId.equals(str(row, "zagent"));
-            boolean counterpart = "15".equals(at) && memberId.equals(str(row, "relationId"));
-            if (!agent && !counterpart) {
-                throw new StandInServer.Failure(400, "not yours to review");
-            }
-            if ("30".equals(verdict)) {
-                row.addProperty("rejectReason", request.require("rejectReason"));
-            } else if (!"20".equals(verdict)) {
-                throw new StandInServer.Failure(400, "status is 20 or 30");
-            }
-            row.addProperty(agent ? "zagentReviewStatus" : "customerReviewStatus", verdict);
-            row.addProperty(agent ? "zagentReviewDate" : "customerReviewDate", System.currentTimeMillis());
-            row.addProperty("reviewNum", row.get("reviewNum").getAsInt() + 1);
-            row.addProperty("applyStatus", "30".equals(verdict) ? "30" : agent ? "15" : "20");
-            return null;
         });
         // A report of goods over the stock (报溢): a customer's return (10), a released partner's
         // goods (20) or other (30); productStr: [{"productId", "quantity"}]. It waits for review (10).

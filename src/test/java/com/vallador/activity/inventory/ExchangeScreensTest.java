@@ -145,13 +145,14 @@ public class ExchangeScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
                 && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 3 + 1));
 
-        // The agent agrees: the counterpart answers next.
+        // The agent agrees: the customer service reviews next.
         RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
         list.measure(1080, 20000);
         list.layout(0, 0, 1080, 20000);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_confirm_and_refuse).getVisibility());
         list.getChildAt(1).findViewById(R.id.tv_confirm).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(toReview.get("applyStatus").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "20".equals(toReview.get("zagentReviewStatus").getAsString())));
+        assertEquals("10", toReview.get("customerReviewStatus").getAsString());
 
         // The counterpart delivers the product whose codes are scanned.
         list.measure(1080, 20000);
