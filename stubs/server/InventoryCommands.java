@@ -2,7 +2,9 @@
  * Stand-in server (see StandInServer): the inventory family — the stock home page (whether the
  * member's stock was entered, outgoing totals by way of going out, the notices), one product's
  * stock trades by direction, way and dates, the overflow applications a member made or reviews,
- * and the exchange (transfer) applications: detail, delivery and receipt. Seed tables: invMembers,
+ * and the exchange (transfer) applications: detail, delivery and receipt (the review is
+ * PersonalCommands'); reports of goods
+ * over the stock (报溢); a new stock check's stock to count. Seed tables: invMembers,
  * invStock, invNotices, invTransfers, invCodes (trace codes scanned in and out), invCustomers,
  * invProducts, invPartners (other members by card number), invStockChecks.
  */
@@ -180,20 +182,75 @@ final class InventoryCommands {
             count.addProperty("checkCount", check);
             return count;
         });
+        // Those the member reviews as agent or answers as counterpart (status empty or -1 = all);
+        // applyId narrows to the applications whose id holds it.
         server.on("stockOverflow/2.9.44/queryReviewStockOverflowPage", request -> {
             String memberId = request.require("memberId");
             String status = request.param("status");
+            String applyId = request.param("applyId");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : rows(server.table("invTransfers"))) {
-                if (!memberId.equals(str(row, "zagent"))) {
+                if (!memberId.equals(str(row, "zagent")) && !memberId.equals(str(row, "relationId"))
+                        || (applyId != null && !applyId.isEmpty() && !str(row, "id").contains(applyId))) {
                     continue;
                 }
                 boolean waiting = "10".equals(str(row, "zagentReviewStatus"));
-                if ("-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
+                if (status == null || status.isEmpty() || "-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
                     found.add(row);
                 }
             }
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        // A report of goods over the stock (报溢): a customer's return (10), a released partner's
+        // goods (20) or other (30); productStr: [{"productId", "quantity"}]. It waits for review (10).
+        server.on("stockOverflow/2.9.28/addStockOverflow", request -> {
+            String memberId = request.require("memberId");
+            String type = request.require("overflowType");
+            JsonArray products = new JsonArray();
+            int qty = 0;
+            double price = 0;
+            String id = "Y" + (3001 + server.table("invTransfers").size());
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = server.find("invProducts", "id", str(line, "productId"));
+                int n = Integer.parseInt(str(line, "quantity"));
+                if (product == null || n < 1) {
+                    throw new StandInServer.Failure(400, "请选择报溢商品");
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id + "-" + (products.size() + 1));
+                item.addProperty("overflowId", id);
+                item.addProperty("productId", str(product, "id"));
+                item.addProperty("productName", str(product, "pname"));
+                item.addProperty("productSpecs", str(product, "attributeValue1"));
+                item.addProperty("productQty", n);
+                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+                products.add(item);
+                qty += n;
+                price += n * product.get("mciroPrice").getAsInt();
+            }
+            if (products.size() == 0) {
+                throw new StandInServer.Failure(400, "请选择报溢商品");
+            }
+            JsonObject member = server.find("users", "id", memberId);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("applyMemberId", memberId);
+            row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyStatus", "10");
+            row.addProperty("overflowType", type);
+            row.addProperty("relationId", request.param("relationId"));
+            row.addProperty("relationName", request.param("relationName"));
+            row.addProperty("relationPhone", request.param("relationPhone"));
+            row.addProperty("overflowReason", request.param("overflowReason"));
+            row.addProperty("releaseMicroId", request.param("releaseMicroId"));
+            row.addProperty("reviewNum", 0);
+            row.addProperty("totalQty", qty);
+            row.addProperty("totalPrice", (int) price);
+            row.addProperty("createDate", System.currentTimeMillis());
+            row.add("products", products);
+            server.table("invTransfers").add(row);
+            return null;
         });
         server.on("stockOverflow/2.9.44/queryTransferInfo", request -> transfer(server, request.require("id")).deepCopy());
         // Delivery: the shipper sends the goods (with the scanned codes, if any); status 20 -> 50.
@@ -760,6 +817,88 @@ final class InventoryCommands {
             }
             return content;
         });
+        // The stock to count now: each product the member holds (current stock above 0), those
+        // with codes in stock apart from the rest; nothing counted yet.
+        server.on("storeStockCheck/3.1.100/storeStockCheck", request -> {
+            JsonObject member = server.find("invMembers", "memberCardno", request.require("mciroId"));
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            String userId = str(member, "userId");
+            java.util.Map<String, Integer> stock = stockByProduct(server, userId);
+            java.util.Set<String> coded = new java.util.HashSet<>();
+            for (JsonObject code : inStock(server, userId)) {
+                coded.add(str(code, "proid"));
+            }
+            JsonArray withCode = new JsonArray(), withoutCode = new JsonArray();
+            int total = 0;
+            for (java.util.Map.Entry<String, Integer> e : stock.entrySet()) {
+                if (e.getValue() <= 0) {
+                    continue;
+                }
+                JsonObject product = server.find("invProducts", "id", e.getKey());
+                JsonObject bo = new JsonObject();
+                bo.addProperty("productId", e.getKey());
+                bo.addProperty("productName", product == null ? e.getKey() : str(product, "pname"));
+                bo.addProperty("currentStock", e.getValue());
+                bo.addProperty("radix", 1);
+                bo.addProperty("sourceProduct", coded.contains(e.getKey()));
+                (coded.contains(e.getKey()) ? withCode : withoutCode).add(bo);
+                total += e.getValue();
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("checkRecord", false);
+            content.addProperty("stockQuantity", total);
+            content.addProperty("calculateQuantity", 0);
+            content.add("sourceProductStockList", withCode);
+            content.add("productStockList", withoutCode);
+            return content;
+        });
+        // The counts of a check (JSON body: microId, checkId, the two lists of {productId,
+        // productName, checkStock}): this month's check, new or made again, waits for review (0).
+        server.on("storeStockCheck/3.1.100/addStoreStockCheck", request -> {
+            String card = request.require("microId");
+            JsonObject member = server.find("invMembers", "memberCardno", card);
+            if (member == null) {
+                throw new StandInServer.Failure(404, "no such member");
+            }
+            java.util.Map<String, Integer> stock = stockByProduct(server, str(member, "userId"));
+            String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+            JsonObject check = null;
+            for (JsonObject row : rows(server.table("invStockChecks"))) {
+                if (card.equals(str(row, "mciroId")) && month.equals(str(row, "checkMonth"))) {
+                    check = row;
+                }
+            }
+            if (check == null) {
+                check = new JsonObject();
+                check.addProperty("id", "K" + (1001 + server.table("invStockChecks").size()));
+                check.addProperty("mciroId", card);
+                check.addProperty("checkMonth", month);
+                server.table("invStockChecks").add(check);
+            }
+            JsonArray products = new JsonArray();
+            int counted = 0;
+            for (String list : new String[]{"sourceProductStockList", "productStockList"}) {
+                JsonArray lines = request.json != null && request.json.has(list) ? request.json.getAsJsonArray(list) : new JsonArray();
+                for (JsonElement e : lines) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject p = new JsonObject();
+                    p.addProperty("productId", str(line, "productId"));
+                    p.addProperty("productName", str(line, "productName"));
+                    p.addProperty("currentStock", stock.getOrDefault(str(line, "productId"), 0));
+                    p.addProperty("checkStock", line.get("checkStock").getAsInt());
+                    p.addProperty("radix", 1);
+                    p.addProperty("sourceProduct", "sourceProductStockList".equals(list));
+                    products.add(p);
+                    counted += line.get("checkStock").getAsInt();
+                }
+            }
+            check.addProperty("status", "0");
+            check.addProperty("offlineStockTotal", counted);
+            check.add("products", products);
+            return new com.google.gson.JsonPrimitive(str(check, "id"));
+        });
         // This month's check, if one was made; otherwise the stock it would start from.
         server.on("storeStockCheck/3.1.100/monthStockCheck", request -> {
             String card = request.require("mciroId");
@@ -807,19 +946,19 @@ final class InventoryCommands {
                 trades(server, memberId, taken, false, "80", tradeName, sn);
                 return null;
             }
-            // productStr: [{"id", "num"}]
+            // productStr: [{"productId", "quantity"}] (SelectBean)
             for (JsonElement e : com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray()) {
                 JsonObject line = e.getAsJsonObject();
-                if (server.find("invProducts", "id", str(line, "id")) == null) {
-                    throw new StandInServer.Failure(400, "no such product " + str(line, "id"));
+                if (server.find("invProducts", "id", str(line, "productId")) == null) {
+                    throw new StandInServer.Failure(400, "no such product " + str(line, "productId"));
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("userId", memberId);
-                row.addProperty("productId", str(line, "id"));
+                row.addProperty("productId", str(line, "productId"));
                 row.addProperty("memberId", memberId);
                 row.addProperty("tradeName", tradeName);
                 row.addProperty("isOut", false);
-                row.addProperty("packageQuantity", Integer.parseInt(str(line, "num")));
+                row.addProperty("packageQuantity", Integer.parseInt(str(line, "quantity")));
                 row.addProperty("createDate", System.currentTimeMillis());
                 row.addProperty("billCode", sn);
                 row.addProperty("content", "");
@@ -982,6 +1121,26 @@ final class InventoryCommands {
             content.add("stockList", list);
             return content;
         });
+        // The older list of the member's stock by product (what a trade may change to).
+        server.on("storeStock/2.9.21/queryStoreStockByUserId", request -> {
+            String userId = request.require("userId");
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : stockByProduct(server, userId).entrySet()) {
+                JsonObject product = server.find("invProducts", "id", e.getKey());
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", userId + "-" + e.getKey());
+                bean.addProperty("memberId", userId);
+                bean.addProperty("productId", e.getKey());
+                bean.addProperty("productName", product == null ? e.getKey() : str(product, "pname"));
+                bean.addProperty("productSn", product == null ? "" : str(product, "sn"));
+                bean.addProperty("unit", product == null ? "" : str(product, "unit"));
+                bean.addProperty("salesPrice", product == null ? 0 : product.get("salesPrice").getAsDouble());
+                bean.addProperty("currentStock", e.getValue());
+                bean.addProperty("radix", 1);
+                out.add(bean);
+            }
+            return out;
+        });
         server.on("storeStock/2.9.64/queryNearExpiredCount", request -> {
             return new com.google.gson.JsonPrimitive(nearExpiry(server, request.require("memberId"), request.param("productId")).size());
         });
@@ -1023,6 +1182,18 @@ final class InventoryCommands {
         row.addProperty("currentStock", 0);
         row.addProperty("expiredCount", 0.0);
         return row;
+    }
+
+    /** The member's current stock by product: what came in less what went out. */
+    static java.util.Map<String, Integer> stockByProduct(StandInServer server, String userId) {
+        java.util.Map<String, Integer> stock = new java.util.LinkedHashMap<>();
+        for (JsonObject row : rows(server.table("invStock"))) {
+            if (userId.equals(str(row, "userId"))) {
+                int qty = row.get("packageQuantity").getAsInt();
+                stock.merge(str(row, "productId"), row.get("isOut").getAsBoolean() ? -qty : qty, Integer::sum);
+            }
+        }
+        return stock;
     }
 
     /** The member's entered codes that have not gone out. */

@@ -118,6 +118,15 @@ public class ScanInOutTest {
         Intent done = shadowOf(ship).getNextStartedActivity();
         assertEquals(ShipmentFinishedActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getStringExtra("generateSn").startsWith("S"));
+
+        // "Ship again" opens the scanning shipment of the same way.
+        ShipmentFinishedActivity finished = Robolectric.buildActivity(ShipmentFinishedActivity.class, done).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> finished.findViewById(R.id.tv_shipment_again).hasOnClickListeners()));
+        finished.findViewById(R.id.tv_shipment_again).performClick();
+        Intent again = shadowOf(finished).getNextStartedActivity();
+        assertEquals(ScanOutcomProductActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(toShip.getStringExtra("stockType"), again.getStringExtra("stockType"));
+        Robolectric.buildActivity(ScanOutcomProductActivity.class, again).setup();
     }
 
     private static android.view.View row(RecyclerView list, int index) {
@@ -230,5 +239,68 @@ public class ScanInOutTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "100001".equals(server.find("invCodes", "id", "C004").get("memberId").getAsString())));
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(recover).peekNextStartedActivity() != null));
         assertEquals(OverflowFinishActivity.class.getName(), shadowOf(recover).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recoveryWithoutCodesTakesTheCountsChosenIntoStock() throws Exception {
+        ScanOverflowActivity recover = Robolectric.buildActivity(ScanOverflowActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.tv_overflow_type).hasOnClickListeners()));
+        // The way of recovery: "without codes", the second on the picker's wheel.
+        recover.findViewById(R.id.tv_overflow_type).performClick();
+        android.view.ViewGroup picker = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        find(picker, android.widget.NumberPicker.class).setValue(1);
+        ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // the bar's "确定"
+        assertEquals(android.view.View.VISIBLE, recover.findViewById(R.id.ll_overflow).getVisibility());
+        ((android.widget.EditText) recover.findViewById(R.id.et_user_id)).setText("10000002");
+        recover.findViewById(R.id.tv_search).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> recover.findViewById(R.id.ll_partener).getVisibility() == android.view.View.VISIBLE));
+
+        RecyclerView lines = recover.findViewById(R.id.rv_product_overflow);
+        Intent pick = null;
+        for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("productSelectBean") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            row(lines, 0).findViewById(R.id.tv_product_name).performClick();
+            pick = shadowOf(recover).getNextStartedActivity();
+        }
+        SelectProductActivity1 products = Robolectric.buildActivity(SelectProductActivity1.class, pick).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((RecyclerView) products.findViewById(R.id.rv_product_type)).getAdapter() != null));
+        row(products.findViewById(R.id.rv_product_type), 0).performClick();
+        row(products.findViewById(R.id.rv_product_name), 0).performClick();
+        shadowOf(recover).receiveResult(pick, 105, shadowOf(products).getResultIntent());
+        ((android.widget.EditText) row(lines, 0).findViewById(R.id.et_count)).setText("3");
+
+        recover.findViewById(R.id.tv_comfirm_overflow).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(recover).peekNextStartedActivity() != null));
+        assertEquals(OverflowFinishActivity.class.getName(), shadowOf(recover).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonArray stock = server.table("invStock");
+        com.google.gson.JsonObject last = stock.get(stock.size() - 1).getAsJsonObject();
+        assertEquals("P01", last.get("productId").getAsString());
+        assertEquals(3, last.get("packageQuantity").getAsInt());
+        assertEquals(false, last.get("isOut").getAsBoolean());
+    }
+
+    /** The codes of an order's delivery (DeliveryAdapter's "ll_select_product"), by their owner. */
+    @Test
+    public void enteredCodesShowGroupedByTheirOwner() throws Exception {
+        ArrayList<com.vallador.activity.inventory.model.QRcodeInfo> codes = new ArrayList<>();
+        String[][] owners = {{"C001", null, null}, {"C002", "100001", "李明"}, {"C003", "100002", "Wang Fang"}, {"C005", "100002", "Wang Fang"}};
+        for (String[] owner : owners) {
+            com.vallador.activity.inventory.model.QRcodeInfo code = new com.vallador.activity.inventory.model.QRcodeInfo();
+            code.setId(owner[0]);
+            code.setMemberId(owner[1]);
+            code.setMemberName(owner[2]);
+            codes.add(code);
+        }
+        com.vallador.activity.inventory.v3.InputedQrcodeActivity shown = Robolectric.buildActivity(
+                com.vallador.activity.inventory.v3.InputedQrcodeActivity.class, new Intent().putExtra("qRcodeInfos", codes)).setup().get();
+        RecyclerView groups = shown.findViewById(R.id.rv_item);
+        assertEquals(3, groups.getAdapter().getItemCount());
+        java.util.Set<String> titles = new java.util.TreeSet<>();
+        for (int i = 0; i < 3; i++) {
+            titles.add(((TextView) row(groups, i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(new java.util.TreeSet<>(java.util.Arrays.asList("当前归属：未绑定", "当前归属：本人", "当前归属：Wang Fang")), titles);
     }
 }

@@ -96,4 +96,53 @@ public class StockScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "B002".equals(text(detail, R.id.tv_trade_num))));
         assertEquals("出货", text(detail, R.id.tv_stock));
     }
+
+    /** Picking the product a loss or a shipment changes to (OutcomeProductActivity, FrmLossActivity). */
+    @Test
+    public void changeProductReturnsTheProductPicked() throws Exception {
+        ChangeProductActivity change = Robolectric.buildActivity(ChangeProductActivity.class).setup().get();
+        RecyclerView products = change.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> products.getAdapter().getItemCount() == 2)); // the tea, the honey
+        products.measure(1080, 20000);
+        products.layout(0, 0, 1080, 20000);
+        assertEquals("Honey", ((TextView) products.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        products.getChildAt(1).performClick();
+        change.findViewById(R.id.tv_submit).performClick();
+        assertEquals(105, shadowOf(change).getResultCode());
+        com.vallador.activity.inventory.model.ManagerProductBean picked = (com.vallador.activity.inventory.model.ManagerProductBean)
+                shadowOf(change).getResultIntent().getSerializableExtra("managerProductBean");
+        assertEquals("P02", picked.getProductId());
+    }
+
+    /** The order of goods for the stock (InventoryBuyActivity's submit): its total, its address. */
+    @Test
+    public void confirmOrderShowsTheTotalAndTakesTheAddressPicked() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("3");
+        com.vallador.model.ValladorProductBean tea = new com.vallador.model.ValladorProductBean();
+        tea.setPname("Tea gift box");
+        tea.setSalesPrice("99.5");
+        tea.setMciroPrice(new java.math.BigDecimal("80"));
+        tea.setCount(2);
+        java.util.ArrayList<com.vallador.model.ValladorProductBean> products = new java.util.ArrayList<>();
+        products.add(tea);
+        com.vallador.activity.inventory.model.BuyProductBean.StoreBean store = new com.vallador.activity.inventory.model.BuyProductBean.StoreBean();
+        store.setRealname("Wang Fang");
+        store.setLevelname("Partner");
+        store.setLinkagePhone("13800000002");
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class,
+                new Intent().putExtra("products", products).putExtra("price", "199.00").putExtra("store", store)).setup().get();
+        assertEquals("应付总额：¥199.00", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
+
+        order.choiceAddress(null);
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        assertEquals(com.vallador.activity.AddressManagerActivity.class.getName(), pick.getComponent().getClassName());
+        com.vallador.model.ValladorReceiptAddrBean home = new com.vallador.model.ValladorReceiptAddrBean();
+        home.setConsignee("李明");
+        home.setPhone("13800000001");
+        home.setAreaName("Hangzhou ");
+        home.setAddress("1 West Lake Road");
+        shadowOf(order).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("addr", home));
+        assertEquals("李明", ((TextView) order.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Hangzhou 1 West Lake Road", ((TextView) order.findViewById(R.id.tv_center_area)).getText().toString());
+    }
 }
