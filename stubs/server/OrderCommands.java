@@ -513,6 +513,27 @@ final class OrderCommands {
             JsonArray payees = server.table("ordPayees");
             return payees.size() == 0 ? "" : s(payees.get(0).getAsJsonObject(), "name");
         });
+        on(server, "ali/3.0.126/createAggregationPayOrder", request -> {
+            // An aggregate (Alipay) payment of what is still due or a part of it; it stays unpaid
+            // here, and its status is asked by the order number (out_trade_no).
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
+            BigDecimal amount = decimal(request.require("amount"));
+            if (amount.signum() <= 0 || amount.compareTo(due) > 0) {
+                throw new StandInServer.Failure(400, "支付金额有误");
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("trade_no", newId("AGG"));
+            pay.addProperty("out_trade_no", s(order, "sn"));
+            pay.addProperty("qr_code_url", "alipays://platformapi/startapp?tradeNo=" + s(pay, "trade_no"));
+            pay.addProperty("platform", request.param("platform"));
+            pay.addProperty("amount", amount);
+            server.table("ordAggregatePays").add(pay);
+            return pay.deepCopy();
+        });
         on(server, "ali/3.0.126/partialPaymentCollection", request -> {
             JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
             if (order == null) {

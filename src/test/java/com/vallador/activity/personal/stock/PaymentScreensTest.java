@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.order.PurchaseOrdersActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.net.Api;
+import com.vallador.net.ConnectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -98,6 +102,10 @@ public class PaymentScreensTest {
 
     /** The payment screen as the unpaid order's "去付款" button in the order list opens it. */
     private PaymentActivity openPaymentFromTheList() throws Exception {
+        return openPaymentFromTheList(2);
+    }
+
+    private PaymentActivity openPaymentFromTheList(int methodCount) throws Exception {
         PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
         Button pay = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm);
         assertEquals("去支付", pay.getText().toString());
@@ -106,14 +114,14 @@ public class PaymentScreensTest {
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         RecyclerView methods = screen.findViewById(R.id.rv_pay_method);
-        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == methodCount);
         return screen;
     }
 
     /** Picks the payment method of that name and submits. */
     private void payWith(PaymentActivity payment, String method) throws Exception {
         RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             View row = row(methods, i);
             if (method.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
                 row.performClick();
@@ -191,5 +199,55 @@ public class PaymentScreensTest {
                 && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
         partResult.findViewById(R.id.btn_submit).performClick();
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAggregatePaymentLeftUnpaidOpensTheFailurePage() throws Exception {
+        JsonObject aggregate = new JsonObject();
+        aggregate.addProperty("id", "ALIDIRECT");
+        aggregate.addProperty("name", "聚合支付");
+        aggregate.addProperty("aggregate", true);
+        server.table("ordPayMethods").add(aggregate);
+        // Api.BASE_URL is read once from ConnectionManager; the aggregate order is posted to it.
+        Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+        PaymentActivity payment = openPaymentFromTheList(3);
+        payWith(payment, "聚合支付");
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(payment).getNextStartedActivity()) != null;
+        }));
+        assertEquals(AggregatePayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, server.table("ordAggregatePays").size());
+
+        ActivityController<AggregatePayActivity> controller = Robolectric.buildActivity(AggregatePayActivity.class, next[0]).setup();
+        AggregatePayActivity pay = controller.get();
+        assertEquals("SN4001", ((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Vallador Trading Co.".equals(
+                ((TextView) pay.findViewById(R.id.tv_payee)).getText().toString())));
+
+        // With Alipay installed, paying opens its link; back on this page the member says it failed.
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        Thread.sleep(600);
+        pay.findViewById(R.id.btnPay).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_cancel).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(pay).getNextStartedActivity()) != null;
+        }));
+        assertEquals(AggregatePayFailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+
+        AggregatePayFailActivity fail = Robolectric.buildActivity(AggregatePayFailActivity.class, next[0]).setup().get();
+        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        Thread.sleep(600);
+        fail.findViewById(R.id.tv_re_pay).performClick();
+        assertEquals(PaymentActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
     }
 }
