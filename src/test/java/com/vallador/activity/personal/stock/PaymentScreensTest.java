@@ -201,8 +201,8 @@ public class PaymentScreensTest {
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void anAggregatePaymentLeftUnpaidOpensTheFailurePage() throws Exception {
+    /** Offers the aggregate (Alipay) method, with Alipay installed to open its link. */
+    private void offerAggregatePayment() {
         JsonObject aggregate = new JsonObject();
         aggregate.addProperty("id", "ALIDIRECT");
         aggregate.addProperty("name", "聚合支付");
@@ -210,6 +210,28 @@ public class PaymentScreensTest {
         server.table("ordPayMethods").add(aggregate);
         // Api.BASE_URL is read once from ConnectionManager; the aggregate order is posted to it.
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+    }
+
+    /** Back from Alipay, the member answers "支付失败"; the page then asks the server and opens what follows. */
+    private static Intent failAfterAlipay(ActivityController<?> controller) throws Exception {
+        controller.pause().resume();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_cancel).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf((android.app.Activity) controller.get()).getNextStartedActivity()) != null;
+        }));
+        return next[0];
+    }
+
+    @Test
+    public void anAggregatePaymentLeftUnpaidOpensTheFailurePage() throws Exception {
+        offerAggregatePayment();
         PaymentActivity payment = openPaymentFromTheList(3);
         payWith(payment, "聚合支付");
         Intent[] next = new Intent[1];
@@ -226,21 +248,11 @@ public class PaymentScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "Vallador Trading Co.".equals(
                 ((TextView) pay.findViewById(R.id.tv_payee)).getText().toString())));
 
-        // With Alipay installed, paying opens its link; back on this page the member says it failed.
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        // Paying opens Alipay's link; back on this page the member says it failed.
         Thread.sleep(600);
         pay.findViewById(R.id.btnPay).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
-        controller.pause().resume();
-        settle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_cancel).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return (next[0] = shadowOf(pay).getNextStartedActivity()) != null;
-        }));
+        next[0] = failAfterAlipay(controller);
         assertEquals(AggregatePayFailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
 
@@ -249,5 +261,45 @@ public class PaymentScreensTest {
         Thread.sleep(600);
         fail.findViewById(R.id.tv_re_pay).performClick();
         assertEquals(PaymentActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPartAggregatePaymentLeftUnpaidOpensThePartFailurePage() throws Exception {
+        order("SN4001").addProperty("partialPaymentFlag", true);
+        offerAggregatePayment();
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
+        ActivityController<PaymentPartPayActivity> controller =
+                Robolectric.buildActivity(PaymentPartPayActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        PaymentPartPayActivity payment = controller.get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
+        settle();
+        ((TextView) payment.findViewById(R.id.et_pay)).setText("100");
+        for (int i = 0; i < 3; i++) {
+            View method = row(methods, i);
+            if ("聚合支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
+                method.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+        Intent[] alipay = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (alipay[0] = shadowOf(payment).getNextStartedActivity()) != null;
+        }));
+        assertEquals(Intent.ACTION_VIEW, alipay[0].getAction());
+        assertEquals(0, new BigDecimal("100").compareTo(
+                server.table("ordAggregatePays").get(0).getAsJsonObject().get("amount").getAsBigDecimal()));
+
+        Intent failed = failAfterAlipay(controller);
+        assertEquals(AggregatePartPayFailActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        AggregatePartPayFailActivity fail = Robolectric.buildActivity(AggregatePartPayFailActivity.class, failed).setup().get();
+        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        Thread.sleep(600);
+        fail.findViewById(R.id.tv_re_pay).performClick();
+        assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
     }
 }
