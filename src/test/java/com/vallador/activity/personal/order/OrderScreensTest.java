@@ -13,11 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
+import com.melvetix.ui.tabstrip.TabStripView;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.AppConstans;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.NotifyDeliveryFailOrderCountBean;
+import com.vallador.model.ValladorOrderBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,5 +160,38 @@ public class OrderScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN4001").get("status").getAsString())));
         // Its two units go back to stock.
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
+    }
+
+    @Test
+    public void theFailedDeliveriesBannerOpensTheOrdersToDeliverAgain() throws Exception {
+        JsonObject failed = server.find("ordOrders", "sn", "SN4002");
+        failed.addProperty("status", "2");
+        failed.addProperty("deliveryStatus", "4");
+        DeliveryOrdersActivity delivery = open(DeliveryOrdersActivity.class, new Intent());
+        // A delivery screen tells the list to count its failed deliveries again when it has shipped.
+        EventBus.getDefault().post(new NotifyDeliveryFailOrderCountBean(AppConstans.EventBusMsg.REFRESH_DILIVERY_FIALED_COUNT));
+        TextView banner = ((TabStripView) delivery.findViewById(R.id.tabView)).getTv_notify();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return banner.getText().toString().startsWith("您有");
+        }));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("您有 1 笔订单发货失败，请重新发货", banner.getText().toString());
+        banner.performClick();
+        Intent again = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(ReDeliveryOrdersActivity.class.getName(), again.getComponent().getClassName());
+
+        ReDeliveryOrdersActivity list = open(ReDeliveryOrdersActivity.class, again);
+        ListView rows = list.<PullToRefreshListView>findViewById(R.id.listview).getRefreshableView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rows.getAdapter().getCount() == 1;
+        }));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("SN4002", ((TextView) row.findViewById(R.id.txt_no)).getText().toString());
+        row.findViewById(R.id.ll_root).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("SN4002", ((ValladorOrderBean) detail.getSerializableExtra("order")).getSn());
     }
 }
