@@ -513,6 +513,22 @@ final class OrderCommands {
             JsonArray payees = server.table("ordPayees");
             return payees.size() == 0 ? "" : s(payees.get(0).getAsJsonObject(), "name");
         });
+        on(server, "user/1.2.0/setSecretQuestion", request -> {
+            // The pay password's secret question: one of the listed questions and its answer.
+            JsonObject question = server.find("ordSecretQuestions", "code", request.require("question"));
+            String answer = request.param("answer");
+            if (question == null || empty(answer)) {
+                throw new StandInServer.Failure(400, "密保问题或答案有误");
+            }
+            JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
+            if (account == null) {
+                throw new StandInServer.Failure(404, "account does not exist");
+            }
+            account.addProperty("questionCode", s(question, "code"));
+            account.addProperty("questionName", s(question, "name"));
+            account.addProperty("questionAnswer", answer);
+            return null;
+        });
         on(server, "ali/3.0.126/createAggregationPayOrder", request -> {
             // An aggregate (Alipay) payment of what is still due or a part of it; it stays unpaid
             // here, and its status is asked by the order number (out_trade_no).

@@ -146,7 +146,7 @@ public class ActionSheetDialog {
             textView.setTextSize(18);
             textView.setGravity(Gravity.CENTER);
             textView.setBackgroundColor(Color.WHITE);
-            textView.setTextColor(Color.parseColor(sheetItem.color.getName()));
+            textView.setTextColor(Color.parseColor((sheetItem.color == null ? SheetItemColor.Blue : sheetItem.color).getName()));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, dp(50));
             if (i > 1 || showTitle) {

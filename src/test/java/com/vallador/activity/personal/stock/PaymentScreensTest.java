@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
@@ -301,5 +302,30 @@ public class PaymentScreensTest {
         Thread.sleep(600);
         fail.findViewById(R.id.tv_re_pay).performClick();
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecretQuestionIsSetForThePayPassword() throws Exception {
+        // As the pay password's SMS check opens it.
+        SetQusetionActivity screen = Robolectric.buildActivity(SetQusetionActivity.class,
+                new Intent().putExtra("smsCode", "1234")).setup().get();
+        screen.findViewById(R.id.tv_question).performClick();
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ViewGroup sheet = (ViewGroup) items.getChildAt(0);
+        sheet.getChildAt(1).performClick();
+        assertEquals("您母亲的姓名是", ((TextView) screen.findViewById(R.id.tv_question)).getText().toString());
+        ((com.melvetix.ui.EditText) screen.findViewById(R.id.et_answer)).setText("李华");
+        screen.findViewById(R.id.btn_header_right).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        }));
+        assertEquals(com.vallador.activity.VerifyIDCardActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject account = server.find("wallet_accounts", "userId", "100001");
+        assertEquals("20", account.get("questionCode").getAsString());
+        assertEquals("李华", account.get("questionAnswer").getAsString());
     }
 }
