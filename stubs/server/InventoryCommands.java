@@ -153,10 +153,13 @@ final class InventoryCommands {
             String memberId = request.require("memberId");
             String status = request.param("status");
             String searchId = request.param("searchId");
+            // generateSn narrows to the exchanges made from that shipment (its order number).
+            String generateSn = request.param("generateSn");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : rows(server.table("invTransfers"))) {
                 if (memberId.equals(str(row, "applyMemberId"))
                         && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (generateSn == null || generateSn.isEmpty() || eq(row, "generateSn", generateSn))
                         && (searchId == null || searchId.isEmpty() || str(row, "id").contains(searchId))) {
                     found.add(row);
                 }

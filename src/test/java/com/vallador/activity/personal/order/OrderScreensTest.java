@@ -194,4 +194,24 @@ public class OrderScreensTest {
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SN4002", ((ValladorOrderBean) detail.getSerializableExtra("order")).getSn());
     }
+
+    @Test
+    public void aShipmentsExchangesListAndOpenTheirDetail() throws Exception {
+        // As the shipment's finish screen opens it for shipment S1.
+        MyExchangeOrdersByOrderSnActivity exchanges = open(MyExchangeOrdersByOrderSnActivity.class,
+                new Intent().putExtra("generateSn", "S1"));
+        RecyclerView list = exchanges.findViewById(R.id.rv_item);
+        View[] detail = new View[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 20000);
+            return (detail[0] = list.findViewById(R.id.tv_see_detail)) != null;
+        }));
+        detail[0].performClick();
+        Intent examine = shadowOf(exchanges).getNextStartedActivity();
+        assertTrue(examine.getComponent().getClassName().endsWith("ApplyExchnageGoodsExamineActivity"));
+        assertEquals("D2001", examine.getStringExtra("id"));
+    }
 }
