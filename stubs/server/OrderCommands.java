@@ -655,6 +655,25 @@ final class OrderCommands {
             }
             return shipments;
         });
+        // The products of an order that have arrived and are still to be distributed onward.
+        on(server, "unbox/2.9.33/queryUnboxingProduct", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null || !request.require("userId").equals(s(order, "memberId"))) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            JsonArray products = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = new JsonObject();
+                product.addProperty("id", s(item, "productId"));
+                product.addProperty("sn", s(item, "productSn"));
+                product.addProperty("pname", s(item, "pname"));
+                int distributed = item.has("distributedQuantity") ? item.get("distributedQuantity").getAsInt() : 0;
+                product.addProperty("quantity", item.get("shippedQuantity").getAsInt() - distributed);
+                products.add(product);
+            }
+            return products;
+        });
         on(server, "unbox/1.0.1/info", request -> {
             JsonObject order = ownOrder(server, request);
             JsonObject content = new JsonObject();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -213,5 +214,24 @@ public class OrderScreensTest {
         Intent examine = shadowOf(exchanges).getNextStartedActivity();
         assertTrue(examine.getComponent().getClassName().endsWith("ApplyExchnageGoodsExamineActivity"));
         assertEquals("D2001", examine.getStringExtra("id"));
+    }
+
+    @Test
+    public void theDetailOpensTheDistributionOfTheArrivedProducts() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        detail.findViewById(R.id.rl_add_addr).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeliveryActivity2.class.getName(), next.getComponent().getClassName());
+
+        DeliveryActivity2 distribute = open(DeliveryActivity2.class, next);
+        ListView remaining = distribute.findViewById(R.id.lv_remain_products);
+        assertTrue(ScreenTestSupport.waitUntil(() -> remaining.getAdapter() != null && remaining.getAdapter().getCount() == 1));
+        View row = remaining.getAdapter().getView(0, null, remaining);
+        assertEquals("保湿面霜", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_product_value)).getText().toString());
+        // Nothing is sent before an address is chosen.
+        distribute.findViewById(R.id.btn_header_right).performClick();
+        assertEquals("请先选择分发地址", ShadowToast.getTextOfLatestToast());
     }
 }
