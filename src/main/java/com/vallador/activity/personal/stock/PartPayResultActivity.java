@@ -78,7 +78,6 @@ public class PartPayResultActivity extends PayBaseActivity implements
         }, "", 0, null);
 
         changeCommonHeaderBlack();
-        queryPayMethod();
     }
 
     private void queryPayMethod() {
@@ -104,6 +103,8 @@ public class PartPayResultActivity extends PayBaseActivity implements
         // character at the start.
         spannableString.setSpan(sizeSpan2, 0, 1, 1);
         tv_current_pay.setText(spannableString);
+        // Sent once the views exist: its answer fills them.
+        queryPayMethod();
     }
 
     @Override

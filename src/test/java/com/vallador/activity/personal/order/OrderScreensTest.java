@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.melvetix.ui.tabstrip.TabStripView;
 import com.vallador.R;
@@ -233,5 +235,15 @@ public class OrderScreensTest {
         // Nothing is sent before an address is chosen.
         distribute.findViewById(R.id.btn_header_right).performClick();
         assertEquals("请先选择分发地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedExpressNumberIsHandedBack() throws Exception {
+        // As the exchange application's scan button opens it: one code.
+        QrCodeActivity scan = open(QrCodeActivity.class, new Intent().putExtra("max", 1));
+        scan.handleDecode(new Result("box/SF2001", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("SF2001", shadowOf(scan).getResultIntent().getStringExtra("code"));
     }
 }
