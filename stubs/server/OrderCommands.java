@@ -513,6 +513,43 @@ final class OrderCommands {
             JsonArray payees = server.table("ordPayees");
             return payees.size() == 0 ? "" : s(payees.get(0).getAsJsonObject(), "name");
         });
+        on(server, "user/1.2.0/setSecretQuestion", request -> {
+            // The pay password's secret question: one of the listed questions and its answer.
+            JsonObject question = server.find("ordSecretQuestions", "code", request.require("question"));
+            String answer = request.param("answer");
+            if (question == null || empty(answer)) {
+                throw new StandInServer.Failure(400, "密保问题或答案有误");
+            }
+            JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
+            if (account == null) {
+                throw new StandInServer.Failure(404, "account does not exist");
+            }
+            account.addProperty("questionCode", s(question, "code"));
+            account.addProperty("questionName", s(question, "name"));
+            account.addProperty("questionAnswer", answer);
+            return null;
+        });
+        on(server, "ali/3.0.126/createAggregationPayOrder", request -> {
+            // An aggregate (Alipay) payment of what is still due or a part of it; it stays unpaid
+            // here, and its status is asked by the order number (out_trade_no).
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            BigDecimal due = order.get("moneyTotal").getAsBigDecimal().subtract(order.get("amountpaidTotal").getAsBigDecimal());
+            BigDecimal amount = decimal(request.require("amount"));
+            if (amount.signum() <= 0 || amount.compareTo(due) > 0) {
+                throw new StandInServer.Failure(400, "支付金额有误");
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("trade_no", newId("AGG"));
+            pay.addProperty("out_trade_no", s(order, "sn"));
+            pay.addProperty("qr_code_url", "alipays://platformapi/startapp?tradeNo=" + s(pay, "trade_no"));
+            pay.addProperty("platform", request.param("platform"));
+            pay.addProperty("amount", amount);
+            server.table("ordAggregatePays").add(pay);
+            return pay.deepCopy();
+        });
         on(server, "ali/3.0.126/partialPaymentCollection", request -> {
             JsonObject order = server.find("ordOrders", "sn", request.require("orderSn"));
             if (order == null) {
@@ -617,6 +654,25 @@ final class OrderCommands {
                 shipments.add(shipment);
             }
             return shipments;
+        });
+        // The products of an order that have arrived and are still to be distributed onward.
+        on(server, "unbox/2.9.33/queryUnboxingProduct", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null || !request.require("userId").equals(s(order, "memberId"))) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            JsonArray products = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = new JsonObject();
+                product.addProperty("id", s(item, "productId"));
+                product.addProperty("sn", s(item, "productSn"));
+                product.addProperty("pname", s(item, "pname"));
+                int distributed = item.has("distributedQuantity") ? item.get("distributedQuantity").getAsInt() : 0;
+                product.addProperty("quantity", item.get("shippedQuantity").getAsInt() - distributed);
+                products.add(product);
+            }
+            return products;
         });
         on(server, "unbox/1.0.1/info", request -> {
             JsonObject order = ownOrder(server, request);

@@ -13,11 +13,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
+import com.melvetix.ui.tabstrip.TabStripView;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.AppConstans;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.NotifyDeliveryFailOrderCountBean;
+import com.vallador.model.ValladorOrderBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -154,5 +163,87 @@ public class OrderScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN4001").get("status").getAsString())));
         // Its two units go back to stock.
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
+    }
+
+    @Test
+    public void theFailedDeliveriesBannerOpensTheOrdersToDeliverAgain() throws Exception {
+        JsonObject failed = server.find("ordOrders", "sn", "SN4002");
+        failed.addProperty("status", "2");
+        failed.addProperty("deliveryStatus", "4");
+        DeliveryOrdersActivity delivery = open(DeliveryOrdersActivity.class, new Intent());
+        // A delivery screen tells the list to count its failed deliveries again when it has shipped.
+        EventBus.getDefault().post(new NotifyDeliveryFailOrderCountBean(AppConstans.EventBusMsg.REFRESH_DILIVERY_FIALED_COUNT));
+        TextView banner = ((TabStripView) delivery.findViewById(R.id.tabView)).getTv_notify();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return banner.getText().toString().startsWith("您有");
+        }));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("您有 1 笔订单发货失败，请重新发货", banner.getText().toString());
+        banner.performClick();
+        Intent again = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(ReDeliveryOrdersActivity.class.getName(), again.getComponent().getClassName());
+
+        ReDeliveryOrdersActivity list = open(ReDeliveryOrdersActivity.class, again);
+        ListView rows = list.<PullToRefreshListView>findViewById(R.id.listview).getRefreshableView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rows.getAdapter().getCount() == 1;
+        }));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("SN4002", ((TextView) row.findViewById(R.id.txt_no)).getText().toString());
+        row.findViewById(R.id.ll_root).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("SN4002", ((ValladorOrderBean) detail.getSerializableExtra("order")).getSn());
+    }
+
+    @Test
+    public void aShipmentsExchangesListAndOpenTheirDetail() throws Exception {
+        // As the shipment's finish screen opens it for shipment S1.
+        MyExchangeOrdersByOrderSnActivity exchanges = open(MyExchangeOrdersByOrderSnActivity.class,
+                new Intent().putExtra("generateSn", "S1"));
+        RecyclerView list = exchanges.findViewById(R.id.rv_item);
+        View[] detail = new View[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 20000);
+            return (detail[0] = list.findViewById(R.id.tv_see_detail)) != null;
+        }));
+        detail[0].performClick();
+        Intent examine = shadowOf(exchanges).getNextStartedActivity();
+        assertTrue(examine.getComponent().getClassName().endsWith("ApplyExchnageGoodsExamineActivity"));
+        assertEquals("D2001", examine.getStringExtra("id"));
+    }
+
+    @Test
+    public void theDetailOpensTheDistributionOfTheArrivedProducts() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        detail.findViewById(R.id.rl_add_addr).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DeliveryActivity2.class.getName(), next.getComponent().getClassName());
+
+        DeliveryActivity2 distribute = open(DeliveryActivity2.class, next);
+        ListView remaining = distribute.findViewById(R.id.lv_remain_products);
+        assertTrue(ScreenTestSupport.waitUntil(() -> remaining.getAdapter() != null && remaining.getAdapter().getCount() == 1));
+        View row = remaining.getAdapter().getView(0, null, remaining);
+        assertEquals("保湿面霜", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_product_value)).getText().toString());
+        // Nothing is sent before an address is chosen.
+        distribute.findViewById(R.id.btn_header_right).performClick();
+        assertEquals("请先选择分发地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScannedExpressNumberIsHandedBack() throws Exception {
+        // As the exchange application's scan button opens it: one code.
+        QrCodeActivity scan = open(QrCodeActivity.class, new Intent().putExtra("max", 1));
+        scan.handleDecode(new Result("box/SF2001", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("SF2001", shadowOf(scan).getResultIntent().getStringExtra("code"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.order.PurchaseOrdersActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.net.Api;
+import com.vallador.net.ConnectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -98,6 +103,10 @@ public class PaymentScreensTest {
 
     /** The payment screen as the unpaid order's "去付款" button in the order list opens it. */
     private PaymentActivity openPaymentFromTheList() throws Exception {
+        return openPaymentFromTheList(2);
+    }
+
+    private PaymentActivity openPaymentFromTheList(int methodCount) throws Exception {
         PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
         Button pay = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm);
         assertEquals("去支付", pay.getText().toString());
@@ -106,14 +115,14 @@ public class PaymentScreensTest {
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
         RecyclerView methods = screen.findViewById(R.id.rv_pay_method);
-        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == methodCount);
         return screen;
     }
 
     /** Picks the payment method of that name and submits. */
     private void payWith(PaymentActivity payment, String method) throws Exception {
         RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             View row = row(methods, i);
             if (method.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
                 row.performClick();
@@ -191,5 +200,132 @@ public class PaymentScreensTest {
                 && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
         partResult.findViewById(R.id.btn_submit).performClick();
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Offers the aggregate (Alipay) method, with Alipay installed to open its link. */
+    private void offerAggregatePayment() {
+        JsonObject aggregate = new JsonObject();
+        aggregate.addProperty("id", "ALIDIRECT");
+        aggregate.addProperty("name", "聚合支付");
+        aggregate.addProperty("aggregate", true);
+        server.table("ordPayMethods").add(aggregate);
+        // Api.BASE_URL is read once from ConnectionManager; the aggregate order is posted to it.
+        Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+    }
+
+    /** Back from Alipay, the member answers "支付失败"; the page then asks the server and opens what follows. */
+    private static Intent failAfterAlipay(ActivityController<?> controller) throws Exception {
+        controller.pause().resume();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_cancel).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf((android.app.Activity) controller.get()).getNextStartedActivity()) != null;
+        }));
+        return next[0];
+    }
+
+    @Test
+    public void anAggregatePaymentLeftUnpaidOpensTheFailurePage() throws Exception {
+        offerAggregatePayment();
+        PaymentActivity payment = openPaymentFromTheList(3);
+        payWith(payment, "聚合支付");
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(payment).getNextStartedActivity()) != null;
+        }));
+        assertEquals(AggregatePayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, server.table("ordAggregatePays").size());
+
+        ActivityController<AggregatePayActivity> controller = Robolectric.buildActivity(AggregatePayActivity.class, next[0]).setup();
+        AggregatePayActivity pay = controller.get();
+        assertEquals("SN4001", ((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Vallador Trading Co.".equals(
+                ((TextView) pay.findViewById(R.id.tv_payee)).getText().toString())));
+
+        // Paying opens Alipay's link; back on this page the member says it failed.
+        Thread.sleep(600);
+        pay.findViewById(R.id.btnPay).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
+        next[0] = failAfterAlipay(controller);
+        assertEquals(AggregatePayFailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+
+        AggregatePayFailActivity fail = Robolectric.buildActivity(AggregatePayFailActivity.class, next[0]).setup().get();
+        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        Thread.sleep(600);
+        fail.findViewById(R.id.tv_re_pay).performClick();
+        assertEquals(PaymentActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPartAggregatePaymentLeftUnpaidOpensThePartFailurePage() throws Exception {
+        order("SN4001").addProperty("partialPaymentFlag", true);
+        offerAggregatePayment();
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
+        ActivityController<PaymentPartPayActivity> controller =
+                Robolectric.buildActivity(PaymentPartPayActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        PaymentPartPayActivity payment = controller.get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 3);
+        settle();
+        ((TextView) payment.findViewById(R.id.et_pay)).setText("100");
+        for (int i = 0; i < 3; i++) {
+            View method = row(methods, i);
+            if ("聚合支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
+                method.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+        Intent[] alipay = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (alipay[0] = shadowOf(payment).getNextStartedActivity()) != null;
+        }));
+        assertEquals(Intent.ACTION_VIEW, alipay[0].getAction());
+        assertEquals(0, new BigDecimal("100").compareTo(
+                server.table("ordAggregatePays").get(0).getAsJsonObject().get("amount").getAsBigDecimal()));
+
+        Intent failed = failAfterAlipay(controller);
+        assertEquals(AggregatePartPayFailActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        AggregatePartPayFailActivity fail = Robolectric.buildActivity(AggregatePartPayFailActivity.class, failed).setup().get();
+        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        Thread.sleep(600);
+        fail.findViewById(R.id.tv_re_pay).performClick();
+        assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecretQuestionIsSetForThePayPassword() throws Exception {
+        // As the pay password's SMS check opens it.
+        SetQusetionActivity screen = Robolectric.buildActivity(SetQusetionActivity.class,
+                new Intent().putExtra("smsCode", "1234")).setup().get();
+        screen.findViewById(R.id.tv_question).performClick();
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ViewGroup sheet = (ViewGroup) items.getChildAt(0);
+        sheet.getChildAt(1).performClick();
+        assertEquals("您母亲的姓名是", ((TextView) screen.findViewById(R.id.tv_question)).getText().toString());
+        ((com.melvetix.ui.EditText) screen.findViewById(R.id.et_answer)).setText("李华");
+        screen.findViewById(R.id.btn_header_right).performClick();
+
+        Intent[] next = new Intent[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return (next[0] = shadowOf(screen).getNextStartedActivity()) != null;
+        }));
+        assertEquals(com.vallador.activity.VerifyIDCardActivity.class.getName(), next[0].getComponent().getClassName());
+        JsonObject account = server.find("wallet_accounts", "userId", "100001");
+        assertEquals("20", account.get("questionCode").getAsString());
+        assertEquals("李华", account.get("questionAnswer").getAsString());
     }
 }
