@@ -670,9 +670,71 @@ final class OrderCommands {
                 product.addProperty("pname", s(item, "pname"));
                 int distributed = item.has("distributedQuantity") ? item.get("distributedQuantity").getAsInt() : 0;
                 product.addProperty("quantity", item.get("shippedQuantity").getAsInt() - distributed);
+                // The product's split rule: the counts a package may hold, e.g. "1,2,5".
+                JsonObject row = server.find("ordProducts", "id", s(item, "productId"));
+                if (row != null && row.has("attributeValue11")) {
+                    product.addProperty("attributeValue11", s(row, "attributeValue11"));
+                }
                 products.add(product);
             }
             return products;
+        });
+        // Distributes arrived products onward to one of the member's addresses: each package's
+        // count leaves the order's undistributed quantity and the shipping is stored.
+        on(server, "unbox/2.9.33/addShipping", request -> {
+            String memberId = request.require("userId");
+            JsonObject shipping = JsonParser.parseString(request.require("shippingJson")).getAsJsonObject();
+            JsonObject order = server.find("ordOrders", "sn", s(shipping, "ordersSn"));
+            if (order == null || !memberId.equals(s(order, "memberId"))) {
+                throw new StandInServer.Failure(404, "order does not exist");
+            }
+            JsonObject receiver = server.find("toplevelReceivers", "id", s(shipping, "receiverId"));
+            if (receiver == null || !memberId.equals(s(receiver, "memberId"))) {
+                throw new StandInServer.Failure(404, "address does not exist");
+            }
+            JsonArray packages = shipping.has("unboxingList") ? shipping.getAsJsonArray("unboxingList") : new JsonArray();
+            if (packages.size() == 0) {
+                throw new StandInServer.Failure(400, "no package");
+            }
+            // Checked in full before anything changes, so a refused request leaves the order as it was.
+            java.util.Map<JsonObject, Integer> taken = new java.util.IdentityHashMap<>();
+            for (JsonElement p : packages) {
+                for (JsonElement e : p.getAsJsonObject().getAsJsonArray("ordShippingitem")) {
+                    JsonObject line = e.getAsJsonObject();
+                    int quantity = line.get("quantity").getAsInt();
+                    if (quantity <= 0 || quantity != line.get("unboxQuantity").getAsInt()) {
+                        throw new StandInServer.Failure(400, "bad quantity");
+                    }
+                    JsonObject item = null;
+                    for (JsonElement i : order.getAsJsonArray("orderItems")) {
+                        if (s(line, "productId").equals(s(i.getAsJsonObject(), "productId"))) {
+                            item = i.getAsJsonObject();
+                        }
+                    }
+                    if (item == null) {
+                        throw new StandInServer.Failure(400, "product not in order");
+                    }
+                    int before = item.has("distributedQuantity") ? item.get("distributedQuantity").getAsInt() : 0;
+                    int sum = taken.getOrDefault(item, before) + quantity;
+                    if (sum > item.get("shippedQuantity").getAsInt()) {
+                        throw new StandInServer.Failure(400, "more than arrived");
+                    }
+                    taken.put(item, sum);
+                }
+            }
+            taken.forEach((item, sum) -> item.addProperty("distributedQuantity", sum));
+            JsonObject record = new JsonObject();
+            record.addProperty("id", newId("DS"));
+            record.addProperty("memberId", memberId);
+            record.addProperty("ordersSn", s(order, "sn"));
+            record.addProperty("receiverId", s(receiver, "id"));
+            for (String field : new String[]{"consignee", "phone", "areaName", "address"}) {
+                record.addProperty(field, s(receiver, field));
+            }
+            record.addProperty("memo", s(shipping, "memo"));
+            record.add("unboxingList", packages.deepCopy());
+            server.table("ordDistributions").add(record);
+            return new StandInServer.Answer(200, "分发成功", s(record, "id"));
         });
         on(server, "unbox/1.0.1/info", request -> {
             JsonObject order = ownOrder(server, request);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.google.zxing.Result;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.melvetix.ui.tabstrip.TabStripView;
 import com.vallador.R;
+import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.engine.AppConstans;
 import com.vallador.engine.ValladorApplication;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -235,6 +238,39 @@ public class OrderScreensTest {
         // Nothing is sent before an address is chosen.
         distribute.findViewById(R.id.btn_header_right).performClick();
         assertEquals("请先选择分发地址", ShadowToast.getTextOfLatestToast());
+
+        // The address comes from the member's address book.
+        distribute.findViewById(R.id.tv_address).performClick();
+        Intent pick = shadowOf(distribute).getNextStartedActivity();
+        AddressManagerActivity book = open(AddressManagerActivity.class, pick);
+        row(book.findViewById(R.id.rv_common_addr), 0).performClick();
+        shadowOf(distribute).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        assertEquals("浙江省杭州市西湖区湖滨路1号", text(distribute, R.id.tv_address));
+        distribute.findViewById(R.id.btn_header_right).performClick();
+        assertEquals("请先选择分发商品", ShadowToast.getTextOfLatestToast());
+        // The first package takes the cream from the wheel (its one count, 1).
+        ListView packages = distribute.findViewById(R.id.listView1);
+        packages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        packages.layout(0, 0, 1080, 20000);
+        packages.getChildAt(0).findViewById(R.id.ll_select_product).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup wheel = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) wheel.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("保湿面霜X1", ((TextView) packages.getChildAt(0).findViewById(R.id.tv_select_product)).getText().toString());
+
+        distribute.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(distribute::isFinishing));
+        assertEquals("分发成功", ShadowToast.getTextOfLatestToast());
+        JsonObject item = server.find("ordOrders", "sn", "SN4002").getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        assertEquals(1, item.get("distributedQuantity").getAsInt());
+        JsonObject shipping = server.table("ordDistributions").get(0).getAsJsonObject();
+        assertEquals("湖滨路1号", shipping.get("address").getAsString());
+        JsonObject line = shipping.getAsJsonArray("unboxingList").get(0).getAsJsonObject()
+                .getAsJsonArray("ordShippingitem").get(0).getAsJsonObject();
+        assertEquals("P2002", line.get("productId").getAsString());
+        assertEquals(1, line.get("quantity").getAsInt());
     }
 
     @Test
