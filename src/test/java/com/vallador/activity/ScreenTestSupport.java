@@ -2,6 +2,8 @@ package com.vallador.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.melvetix.utils.SharedPreferencesHelper;
@@ -9,6 +11,7 @@ import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
 import com.vallador.net.ConnectionManager;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -59,5 +62,13 @@ public final class ScreenTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** The next activity the screen started, waiting for it; fails when none starts. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Assert.assertNotNull(next[0]);
+        return next[0];
     }
 }

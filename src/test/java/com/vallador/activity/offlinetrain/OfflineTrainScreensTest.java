@@ -75,9 +75,8 @@ public class OfflineTrainScreensTest {
         Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
         detail.findViewById(R.id.tv_goto_apply).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(applyStatus("act2"))));
-        Intent[] next = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null));
-        assertEquals(OfflineMyActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = ScreenTestSupport.nextStarted(detail);
+        assertEquals(OfflineMyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -82,9 +82,8 @@ public class HomeMenuScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && (confirm[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm)) != null));
         confirm[0].performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(douyin).getNextStartedActivity()) != null));
-        assertEquals(TikTalkExchangeCodeListActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = ScreenTestSupport.nextStarted(douyin);
+        assertEquals(TikTalkExchangeCodeListActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(server.find("personalDouyinCodes", "verificationCode", "820240001").get("used").getAsBoolean());
     }
 

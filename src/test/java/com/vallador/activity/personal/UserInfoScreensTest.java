@@ -115,20 +115,18 @@ public class UserInfoScreensTest {
     public void theShopAgreementOpensForAMemberWithAStore() throws Exception {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.ll_shop_agreement).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
-        assertEquals(WebViewActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("file:///android_asset/store_agreement.html", next[0].getStringExtra("url"));
+        Intent next = ScreenTestSupport.nextStarted(info);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("file:///android_asset/store_agreement.html", next.getStringExtra("url"));
     }
 
     @Test
     public void theStarManagerCertificateOpens() throws Exception {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.ll_star_store).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null));
-        assertEquals(ChangerSharePicActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getBooleanExtra("isStar", false));
+        Intent next = ScreenTestSupport.nextStarted(info);
+        assertEquals(ChangerSharePicActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isStar", false));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -63,13 +62,6 @@ public class ApplyStepsScreensTest {
         return server.find("openshop_stores", "userId", "100001");
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     static void press(View root, String key) {
         if (root instanceof Button && key.contentEquals(((Button) root).getText())) {
             root.performClick();
@@ -91,7 +83,7 @@ public class ApplyStepsScreensTest {
         ListView list = activity.findViewById(R.id.lv);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == steps));
         list.performItemClick(null, position, position);
-        return nextStarted(activity);
+        return ScreenTestSupport.nextStarted(activity);
     }
 
     @Test
@@ -151,7 +143,7 @@ public class ApplyStepsScreensTest {
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
         assertEquals(1, grid.getChildCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertNotNull(nextStarted(activity));
+        assertNotNull(ScreenTestSupport.nextStarted(activity));
     }
 
     @Test
@@ -176,7 +168,7 @@ public class ApplyStepsScreensTest {
             press(activity.getWindow().getDecorView(), String.valueOf(digit));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(NewOpenShopStatusActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
         assertEquals("31", store().get("shopStatus").getAsString());
     }
 
@@ -222,7 +214,7 @@ public class ApplyStepsScreensTest {
         NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, site).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
-        Intent map = nextStarted(activity);
+        Intent map = ScreenTestSupport.nextStarted(activity);
         assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
         assertEquals("300001", map.getStringExtra("id"));
         ((TextView) activity.findViewById(R.id.et_addr)).setText("湖滨路1号");
@@ -245,7 +237,7 @@ public class ApplyStepsScreensTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("意向开店店址", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tv_sub_title).performClick();
-        Intent form = nextStarted(activity);
+        Intent form = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopApplyNewDataActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("300001", form.getStringExtra("id"));
     }
@@ -277,7 +269,7 @@ public class ApplyStepsScreensTest {
         ListView steps = status.findViewById(R.id.lv);
         assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3));
         steps.performItemClick(null, 1, 1);
-        Intent pictures = nextStarted(status);
+        Intent pictures = ScreenTestSupport.nextStarted(status);
         assertEquals(NewSubmitChangeStoreInfoActivity.class.getName(), pictures.getComponent().getClassName());
 
         NewSubmitChangeStoreInfoActivity activity = Robolectric.buildActivity(NewSubmitChangeStoreInfoActivity.class, pictures).setup().get();
@@ -405,7 +397,7 @@ public class ApplyStepsScreensTest {
         near.setDistanceProtectRange(500);
         java.util.ArrayList<OpenStoreLocationBean.StoreListBean> stores = new java.util.ArrayList<>();
         stores.add(near);
-        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.15)
+        shadowOf(activity).receiveResult(ScreenTestSupport.nextStarted(activity), 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.15)
                 .putExtra("locationAddress", "湖滨路").putExtra("limitStores", stores));
         ((TextView) activity.findViewById(R.id.et_addr)).setText("1号");
         pickArea(activity.findViewById(R.id.tv_addr_select));
@@ -419,7 +411,7 @@ public class ApplyStepsScreensTest {
         NewOpenShopApplyNewDataActivity activity = siteFormWithPointAndArea();
         activity.findViewById(R.id.btn_sumit).performClick();
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals(StoreCheckedListActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(StoreCheckedListActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
         JsonObject store = store();
         assertEquals("330106", store.get("area").getAsString());
         assertEquals("湖滨路", store.get("shopLocation").getAsString());
@@ -433,7 +425,7 @@ public class ApplyStepsScreensTest {
         NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, start).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
-        shadowOf(activity).receiveResult(nextStarted(activity), 101, new Intent().putExtra("lat", 30.26).putExtra("lon", 120.17)
+        shadowOf(activity).receiveResult(ScreenTestSupport.nextStarted(activity), 101, new Intent().putExtra("lat", 30.26).putExtra("lon", 120.17)
                 .putExtra("locationAddress", "南山路"));
         ((TextView) activity.findViewById(R.id.et_addr)).setText("2号");
         pickArea(activity.findViewById(R.id.tv_addr_select));

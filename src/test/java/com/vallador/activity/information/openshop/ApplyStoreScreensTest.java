@@ -2,11 +2,9 @@ package com.vallador.activity.information.openshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -45,13 +43,6 @@ public class ApplyStoreScreensTest {
         ScreenTestSupport.stop(server);
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     @Test
     public void requirementsMetOpenTheRules() throws Exception {
         ApplyStoreRequireActivity activity = Robolectric.buildActivity(ApplyStoreRequireActivity.class).setup().get();
@@ -59,7 +50,7 @@ public class ApplyStoreScreensTest {
         Button apply = activity.findViewById(R.id.btn_apply);
         assertTrue(apply.isEnabled());
         apply.performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(OpenShopRegActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://www.shop.example/store/", next.getStringExtra("url"));
     }
@@ -80,7 +71,7 @@ public class ApplyStoreScreensTest {
         OpenShopRegActivity activity = Robolectric.buildActivity(OpenShopRegActivity.class, start).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_right).hasOnClickListeners()));
         activity.findViewById(R.id.btn_right).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(ApplyStoreActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isGZS", false));
     }
@@ -120,7 +111,7 @@ public class ApplyStoreScreensTest {
         Button apply = activity.findViewById(R.id.btn_apply);
         assertEquals(android.view.View.VISIBLE, apply.getVisibility());
         apply.performClick();
-        assertEquals(ApplyStoreRequireActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ApplyStoreRequireActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
         assertFalse(activity.isDestroyed());
     }
 }

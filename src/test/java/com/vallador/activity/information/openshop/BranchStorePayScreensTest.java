@@ -1,11 +1,9 @@
 package com.vallador.activity.information.openshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -59,13 +57,6 @@ public class BranchStorePayScreensTest {
         return server.find("openshop_branch_orders", "orderSn", "BR202401010001");
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -116,7 +107,7 @@ public class BranchStorePayScreensTest {
         }
         // The password goes out half a second after the sixth digit.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(OpenBranchStorePaySuccessActivity.class.getName(), next.getComponent().getClassName());
         BranchStoreAccountBean account = (BranchStoreAccountBean) next.getSerializableExtra("branchStoreAccountBean");
         assertEquals("F202401010001", account.getMciroNo());
@@ -138,7 +129,7 @@ public class BranchStorePayScreensTest {
                 Robolectric.buildActivity(OpenBranchStorePaySuccessActivity.class, withAccount()).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit).hasOnClickListeners()));
         activity.findViewById(R.id.btn_sumit).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(SeeBranchAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F202401010001", ((BranchStoreAccountBean) next.getSerializableExtra("branchStoreAccountBean")).getMciroNo());
     }
@@ -151,7 +142,7 @@ public class BranchStorePayScreensTest {
         assertEquals("13900000002", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("021236", ((TextView) activity.findViewById(R.id.tv_password)).getText().toString());
         activity.findViewById(R.id.btn_sumit).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isIDLogin", false));
     }

@@ -1,11 +1,9 @@
 package com.vallador.activity.information.openshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -47,13 +45,6 @@ public class OpenShopSideScreensTest {
         ScreenTestSupport.stop(server);
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     @Test
     public void cloudChainSeeDataShowsTheSharedRegisteredAndPaidCounts() throws Exception {
         CloudChainActivity activity = Robolectric.buildActivity(CloudChainActivity.class).setup().get();
@@ -73,7 +64,7 @@ public class OpenShopSideScreensTest {
         NewOpenShopLockAddressActivity activity = Robolectric.buildActivity(NewOpenShopLockAddressActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
         activity.findViewById(R.id.tv_select_addr).performClick();
-        Intent map = nextStarted(activity);
+        Intent map = ScreenTestSupport.nextStarted(activity);
         assertEquals(StoreZMDMeasureDistance.class.getName(), map.getComponent().getClassName());
         shadowOf(activity).receiveResult(map, 101, new Intent().putExtra("lat", 30.25).putExtra("lon", 120.16)
                 .putExtra("locationAddress", "西湖区湖滨路1号"));
@@ -101,7 +92,7 @@ public class OpenShopSideScreensTest {
         View first = list.getChildAt(0);
         assertEquals("选址待审核", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         first.findViewById(R.id.tv_see_detail).performClick();
-        assertEquals(NewOpenStoreManageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(NewOpenStoreManageActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

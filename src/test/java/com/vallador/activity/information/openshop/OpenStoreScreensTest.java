@@ -2,11 +2,9 @@ package com.vallador.activity.information.openshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -56,19 +54,12 @@ public class OpenStoreScreensTest {
         return server.find("openshop_stores", "userId", "100001");
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     @Test
     public void serviceCentreOpenLeadsToTheApplyStatus() throws Exception {
         NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_open).hasOnClickListeners()));
         activity.findViewById(R.id.tv_open).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("60", next.getStringExtra("businessType"));
     }
@@ -84,7 +75,7 @@ public class OpenStoreScreensTest {
         NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_rebirth).hasOnClickListeners()));
         activity.findViewById(R.id.tv_rebirth).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewApplyFirstDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("storetype"));
         assertEquals("8", next.getStringExtra("applyType"));
@@ -96,7 +87,7 @@ public class OpenStoreScreensTest {
         NewOpenStoreManageActivity activity = Robolectric.buildActivity(NewOpenStoreManageActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_open).hasOnClickListeners()));
         activity.findViewById(R.id.tv_open).performClick();
-        assertEquals(NewOpenStoreActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(NewOpenStoreActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
@@ -105,7 +96,7 @@ public class OpenStoreScreensTest {
         NewOpenStoreActivity activity = Robolectric.buildActivity(NewOpenStoreActivity.class).setup().get();
         ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit) != null);
         activity.findViewById(R.id.btn_sumit).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("storetype"));
     }
@@ -119,7 +110,7 @@ public class OpenStoreScreensTest {
         Fragment branch = activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(ScreenTestSupport.waitUntil(() -> branch.getView() != null));
         branch.getView().findViewById(R.id.btn_sumit).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(OpenBranchStoreConditionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("BR202401010001", next.getStringExtra("orderSn"));
     }
@@ -131,7 +122,7 @@ public class OpenStoreScreensTest {
         TextView submit = activity.findViewById(R.id.btn_submit);
         assertTrue(ScreenTestSupport.waitUntil(() -> "申请专卖店".contentEquals(submit.getText())));
         submit.performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewApplyFirstDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4", next.getStringExtra("applyType"));
     }
@@ -148,7 +139,7 @@ public class OpenStoreScreensTest {
         assertEquals(null, store());
         ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
         activity.findViewById(R.id.btn_sumit).performClick();
-        assertEquals(NewOpenShopStatusActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(NewOpenShopStatusActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
         assertEquals("2", store().get("level").getAsString());
         assertEquals("330106", store().get("area").getAsString());
     }
@@ -161,7 +152,7 @@ public class OpenStoreScreensTest {
         TextView phone = activity.findViewById(R.id.et_phone);
         assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".contentEquals(phone.getText())));
         activity.findViewById(R.id.btn_sumit).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", store().get("level").getAsString());
         assertEquals("李明", store().get("realName").getAsString());
@@ -175,7 +166,7 @@ public class OpenStoreScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 7));
         // Status 18: the licence step (the sixth) is the one to act on.
         steps.performItemClick(null, 5, 5);
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenStoreSubmitCertificationImageActivity.class.getName(), next.getComponent().getClassName());
         NewStoreApplyProcessBean.EntityBean bean = (NewStoreApplyProcessBean.EntityBean) next.getSerializableExtra("newStoreBean");
         assertEquals("300001", bean.getId());

@@ -1,11 +1,9 @@
 package com.vallador.activity.information.openshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -56,13 +54,6 @@ public class StoreManagementScreensTest {
         return new Intent().putExtra("newStoreBean", new Gson().fromJson(store(), NewStoreApplyProcessBean.EntityBean.class));
     }
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        return next[0];
-    }
-
     @Test
     public void storeDetailShowsTheStoreAndRemovalFirstOpensItsRules() throws Exception {
         NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
@@ -72,7 +63,7 @@ public class StoreManagementScreensTest {
 
         // No removal apply yet: the removal rules come first.
         activity.findViewById(R.id.rl_store_remove).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cd", next.getStringExtra("storetype"));
     }
@@ -83,7 +74,7 @@ public class StoreManagementScreensTest {
         TextView action = activity.findViewById(R.id.btn_header_right);
         assertTrue(ScreenTestSupport.waitUntil(() -> "查看营业执照".contentEquals(action.getText())));
         action.performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(StoreCertificationActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -94,7 +85,7 @@ public class StoreManagementScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "91330106MA2XXXXX1".contentEquals(number.getText())));
         assertEquals("Li Ming", ((TextView) activity.findViewById(R.id.et_name)).getText().toString());
         activity.findViewById(R.id.tv_see_pic).performClick();
-        assertEquals(store().get("licenseImg").getAsString(), nextStarted(activity).getStringExtra("imgUrl"));
+        assertEquals(store().get("licenseImg").getAsString(), ScreenTestSupport.nextStarted(activity).getStringExtra("imgUrl"));
     }
 
     @Test
@@ -149,7 +140,7 @@ public class StoreManagementScreensTest {
         android.view.View toMain = activity.findViewById(R.id.rl_branch_store_to_main);
         assertTrue(ScreenTestSupport.waitUntil(() -> toMain.getVisibility() == android.view.View.VISIBLE));
         toMain.performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopStatusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", store().get("applyType").getAsString());
         assertEquals(false, store().get("branchFlag").getAsBoolean());
@@ -167,7 +158,7 @@ public class StoreManagementScreensTest {
         TextView name = activity.findViewById(R.id.tv_store);
         assertTrue(ScreenTestSupport.waitUntil(() -> name.getText().length() > 0));
         activity.findViewById(R.id.ll_store_protcal).performClick();
-        Intent next = nextStarted(activity);
+        Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(OpenPdfActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C2025000042.pdf", next.getStringExtra("filePath"));
         cached.delete(); // the cache outlives the test: later tests expect no download yet

@@ -187,13 +187,12 @@ public class DistributorScreensTest {
         TextView name = activity.findViewById(R.id.txt_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "张伟".equals(name.getText().toString())));
         activity.findViewById(R.id.btn_adopt).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        Intent started = ScreenTestSupport.nextStarted(activity);
         assertEquals("15", server.find("wallet_distributors", "id", "200102").get("mciroStatus").getAsString());
         // The applicant's level asks for a first order: the package is chosen next.
-        assertEquals(DataVerificationActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(DataVerificationActivity.class.getName(), started.getComponent().getClassName());
 
-        DataVerificationActivity packages = Robolectric.buildActivity(DataVerificationActivity.class, started[0]).setup().get();
+        DataVerificationActivity packages = Robolectric.buildActivity(DataVerificationActivity.class, started).setup().get();
         ListView list = packages.findViewById(R.id.lv);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1));
         list.getAdapter().getView(0, null, list).performClick();

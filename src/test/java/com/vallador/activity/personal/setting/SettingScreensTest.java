@@ -78,9 +78,8 @@ public class SettingScreensTest {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) window.getContentView().findViewById(R.id.et_edit)).setText("123456");
         window.getContentView().findViewById(R.id.tv_confirm).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(security).getNextStartedActivity()) != null));
-        assertEquals(GetSmsCodeActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = ScreenTestSupport.nextStarted(security);
+        assertEquals(GetSmsCodeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -127,9 +126,8 @@ public class SettingScreensTest {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_edit)).setText("123456");
         pop.findViewById(R.id.tv_confirm).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(bind).getNextStartedActivity()) != null));
-        assertEquals(GetSmsCodeActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = ScreenTestSupport.nextStarted(bind);
+        assertEquals(GetSmsCodeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     private static View withText(View root, String text) {

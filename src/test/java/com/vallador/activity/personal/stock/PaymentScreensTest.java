@@ -190,12 +190,11 @@ public class PaymentScreensTest {
 
         assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN4001").get("paymentStatus").getAsString())));
         assertEquals(0, new BigDecimal("100").compareTo(order("SN4001").get("amountpaidTotal").getAsBigDecimal()));
-        Intent[] result = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (result[0] = shadowOf(payment).getNextStartedActivity()) != null);
-        assertEquals(PartPayResultActivity.class.getName(), result[0].getComponent().getClassName());
+        Intent result = ScreenTestSupport.nextStarted(payment);
+        assertEquals(PartPayResultActivity.class.getName(), result.getComponent().getClassName());
 
         // The result reads the order's payments back from the server; paying on opens the part-pay screen again.
-        PartPayResultActivity partResult = Robolectric.buildActivity(PartPayResultActivity.class, result[0]).setup().get();
+        PartPayResultActivity partResult = Robolectric.buildActivity(PartPayResultActivity.class, result).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> partResult.findViewById(R.id.tv_wait_pay) != null
                 && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
         partResult.findViewById(R.id.btn_submit).performClick();

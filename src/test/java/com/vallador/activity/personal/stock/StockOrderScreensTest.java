@@ -88,9 +88,8 @@ public class StockOrderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         order.findViewById(R.id.btn_submit).performClick();
-        Intent[] payment = new Intent[1];
-        ScreenTestSupport.waitUntil(() -> (payment[0] = shadowOf(order).getNextStartedActivity()) != null);
-        assertEquals(PaymentActivity.class.getName(), payment[0].getComponent().getClassName());
+        Intent payment = ScreenTestSupport.nextStarted(order);
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         JsonObject placed = server.table("ordOrders").get(2).getAsJsonObject();
         assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
         assertEquals("湖滨路1号", placed.get("address").getAsString());

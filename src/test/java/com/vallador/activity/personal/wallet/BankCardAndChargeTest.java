@@ -91,11 +91,10 @@ public class BankCardAndChargeTest {
         ((EditText) activity.findViewById(R.id.et_charge_value)).setText("100");
         activity.findViewById(R.id.ll_charge_style_ysf).performClick();
         activity.findViewById(R.id.btn_next).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        Intent started = ScreenTestSupport.nextStarted(activity);
         assertEquals("0", server.table("wallet_charges").get(1).getAsJsonObject().get("paymentStatus").getAsString());
 
-        Intent pay = started[0];
+        Intent pay = started;
         assertEquals(MakeSureBalanceChargeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.table("wallet_charges").get(1).getAsJsonObject().get("sn").getAsString(), pay.getStringExtra("Sn"));
         MakeSureBalanceChargeActivity confirm = Robolectric.buildActivity(MakeSureBalanceChargeActivity.class, pay).setup().get();
@@ -147,9 +146,8 @@ public class BankCardAndChargeTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "您母亲的姓名？".equals(question.getText().toString())));
         ((com.melvetix.ui.EditText) activity.findViewById(R.id.et_question)).setText("王芳");
         activity.findViewById(R.id.btn_header_right).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals(com.vallador.activity.VerifyIDCardActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("1234", ((com.vallador.model.PayPasswordBean) started[0].getSerializableExtra("item")).getSmsCode());
+        Intent started = ScreenTestSupport.nextStarted(activity);
+        assertEquals(com.vallador.activity.VerifyIDCardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1234", ((com.vallador.model.PayPasswordBean) started.getSerializableExtra("item")).getSmsCode());
     }
 }

@@ -62,9 +62,7 @@ public class LuckBagsTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
         GridView grid = unsent.getRefreshableView();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent[] started = new Intent[1];
-        assertTrue(ScreenTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        Intent details = started[0];
+        Intent details = ScreenTestSupport.nextStarted(activity);
         assertEquals(MyLuckBagsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("LB0012", ((LuckBagsListBean) details.getSerializableExtra("luckBagsListBean")).getCode());
     }
