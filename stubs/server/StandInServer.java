@@ -138,8 +138,11 @@ public final class StandInServer {
         }
     }
 
+    /** Serves a command; each name is served by one family only, so a second registration is refused. */
     public void on(String command, Command handler) {
-        commands.put(command, handler);
+        if (commands.putIfAbsent(command, handler) != null) {
+            throw new IllegalStateException("command served twice: " + command);
+        }
     }
 
     /** A table of the seed data (an array under that name), created empty when absent. */
