@@ -575,7 +575,9 @@ final class InventoryCommands {
                 items.add(item);
             }
             items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
-            return nonEmpty(page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            JsonArray page = page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+            // Read with parserList, which needs a content even for the empty page (404).
+            return page.size() == 0 ? new StandInServer.Answer(404, "暂无出库记录", page) : page;
         });
     }
 

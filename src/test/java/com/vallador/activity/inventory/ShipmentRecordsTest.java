@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -68,6 +69,17 @@ public class ShipmentRecordsTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> detail.findViewById(R.id.tv_orderNo) != null));
         assertEquals("B003", ((TextView) detail.findViewById(R.id.tv_orderNo)).getText().toString());
         assertEquals("Tea gift box", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void aMonthWithNoShipmentsShowsTheEmptyPageWithItsMessage() throws Exception {
+        server.find("invStock", "billCode", "B003").addProperty("createDate", 0L);
+        server.find("invStock", "billCode", "B002").addProperty("createDate", 0L);
+        ShipmentDetailsActivity months = Robolectric.buildActivity(ShipmentDetailsActivity.class,
+                new Intent().putExtra("totalCount", "0")).setup().get();
+        // The 404 page is read (not a parse failure with no message) and the screen stays open.
+        assertTrue(ScreenTestSupport.waitUntil(() -> "暂无出库记录".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(!months.isFinishing());
     }
 
     @Test
