@@ -29,6 +29,10 @@ public class AppManager {
         activityStack.add(activity);
     }
 
+    public synchronized void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     /**
      * The activity on top of the stack, or null when none is open.
      */

@@ -1,12 +1,15 @@
 package com.vallador.engine;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.vallador.BuildConfig;
+import com.vallador.base.AppManager;
 import com.vallador.db.dao.ValladorUserDaoImpl;
 import com.vallador.db.util.DBHelper;
 import com.vallador.model.ValladorUserBean;
@@ -73,6 +76,39 @@ public class ValladorApplication extends Application {
             }
             // 切换服务地址的悬浮窗（登录页显示它）
             Utils.initChangeUrlFloatView();
+            // The window floats over every screen, and a tap shows the host list over
+            // AppManager's current activity: so every screen in front is the current one.
+            registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    AppManager.getInstance().addActivity(activity);
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    AppManager.getInstance().removeActivity(activity);
+                }
+
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+            });
         }
     }
 

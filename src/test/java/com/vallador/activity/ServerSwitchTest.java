@@ -2,15 +2,19 @@ package com.vallador.activity;
 
 import static com.vallador.activity.StandInScreens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
 import com.vallador.net.ConnectionManager;
+import com.vallador.ui.country.CountryActivity;
 import com.vallador.utils.Utils;
 
 import org.junit.Test;
@@ -42,6 +46,20 @@ public class ServerSwitchTest {
 
         assertEquals(server.url(), ConnectionManager.getInstance().SERVER_HOST);
         assertEquals(server.url(), SharedPreferencesHelper.getSharedPreferences().getString("currentUrl", ""));
+        server.stop();
+    }
+
+    @Test
+    public void floatingSwitchOpensTheHostListOverTheScreenInFront() throws Exception {
+        StandInServer server = StandInScreens.startServer();
+        // The country picker is no AppBaseActivity; the switch floats over it all the same.
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        settle(() -> true);
+
+        country.findViewById(R.id.tv_change_url).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertSame(country, popup.getContentView().getContext());
         server.stop();
     }
 }
