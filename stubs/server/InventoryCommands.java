@@ -473,7 +473,8 @@ final class InventoryCommands {
                 }
             }
             buys.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
-            return nonEmpty(page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            // An empty page is an empty list: the client detail and the purchase record show it as such.
+            return page(buys, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
     }
 
