@@ -203,7 +203,8 @@ final class PersonalCommands {
                 }
             }
             if (mine.size() == 0) {
-                throw new StandInServer.Failure(404, "没有数据");
+                // The list screen reads "没有数据" as an empty list; parserList needs a content field.
+                return new StandInServer.Answer(404, "没有数据", new JsonArray());
             }
             JsonArray page = new JsonArray();
             for (int i = (pageNum - 1) * pageSize; i < mine.size() && i < pageNum * pageSize; i++) {
