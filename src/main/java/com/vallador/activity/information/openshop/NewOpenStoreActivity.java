@@ -100,7 +100,7 @@ public class NewOpenStoreActivity extends NavigationActivity {
 	@Override
 	protected void onNetworkAction(Response<?> response) {
 		super.onNetworkAction(response);
-		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		Fragment fragment = askedBy(response.getCommand());
 		if (fragment instanceof TabFragmentNewOpenStore) {
 			((TabFragmentNewOpenStore) fragment).onNetworkAction(response);
 		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
@@ -112,7 +112,7 @@ public class NewOpenStoreActivity extends NavigationActivity {
 	@Override
 	protected void onRequestFaildAction(Response<?> response) {
 		super.onRequestFaildAction(response);
-		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		Fragment fragment = askedBy(response.getCommand());
 		if (fragment instanceof TabFragmentNewOpenStore) {
 			((TabFragmentNewOpenStore) fragment).onRequestFaildAction(response);
 		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
@@ -123,7 +123,7 @@ public class NewOpenStoreActivity extends NavigationActivity {
 	@Override
 	protected void onErrorAction(String action, HandlerException handlerException) {
 		super.onErrorAction(action, handlerException);
-		Fragment fragment = fragments.get(viewPager.getCurrentItem());
+		Fragment fragment = askedBy(action);
 		if (fragment instanceof TabFragmentNewOpenStore) {
 			((TabFragmentNewOpenStore) fragment).onErrorAction(action, handlerException);
 		} else if (fragment instanceof TabFragmentNewOpenBranchStore) {
@@ -131,6 +131,20 @@ public class NewOpenStoreActivity extends NavigationActivity {
 		}
 	}
 
+
+	/**
+	 * The tab that sent the command gets its answer, even when the user has moved to the other tab
+	 * meanwhile: the branch tab asks the branch qualification, the store tab the store condition.
+	 */
+	private Fragment askedBy(String command) {
+		if ("store/3.0.119/queryQualificationByType".equals(command)) {
+			return fragments.get(1);
+		}
+		if ("store/3.0.119/queryOpenStoreConditionV2".equals(command)) {
+			return fragments.get(0);
+		}
+		return fragments.get(viewPager.getCurrentItem());
+	}
 
 	@Override
 	protected void initEvents() {
