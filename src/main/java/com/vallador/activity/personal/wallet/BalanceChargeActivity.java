@@ -124,12 +124,6 @@ public class BalanceChargeActivity extends PayBaseActivity implements View.OnCli
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		};
-		View.OnClickListener right = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				SensorsDataAutoTrackHelper.trackViewOnClick(v);
-			}
-		};
 
 		registerHeadComponent(
 				"预付款充值",
@@ -137,7 +131,7 @@ public class BalanceChargeActivity extends PayBaseActivity implements View.OnCli
 				"",
 				0,
 				left,
-				"",	0, right);
+				"",	0, null);
 	}
 
 	@Override
