@@ -7,7 +7,8 @@
  * Tables: wallet_accounts, wallet_withdraws, wallet_bankcards, wallet_bank_bins, wallet_charges,
  * wallet_bonds, wallet_bond_refunds, wallet_dist_applies, wallet_logs (the wallet's bills),
  * wallet_distributors (the distributors a member invited), wallet_return_products (goods a balance is refunded in),
- * wallet_tc_packages (the first-order packages of each applying level).
+ * wallet_tc_packages (the first-order packages of each applying level). Confirming the member's
+ * details before signing marks the member's distributor record (users.mciro) complete.
  */
 package server;
 
@@ -353,6 +354,46 @@ final class WalletCommands {
                 }
             }
             return detail;
+        });
+
+        // The member confirms those details before signing (type SIGN): a default delivery address is
+        // needed, and a bank card number, when one is sent, must be one of the member's cards. The
+        // answer is the member's distributor record with what signing grants: offers (the return
+        // gift bundle, while there are return goods) and shop (a store qualification, for a member
+        // without a store).
+        server.on("dist/1.4.0/submitDetails", request -> {
+            String userId = request.require("id");
+            if (!"SIGN".equals(request.require("type"))) {
+                throw new StandInServer.Failure(400, "不支持的提交类型");
+            }
+            JsonObject user = server.find("users", "id", userId);
+            if (user == null || !user.has("mciro")) {
+                throw new StandInServer.Failure(404, "没有经销商资料");
+            }
+            boolean hasAddress = false;
+            for (JsonElement e : rows(server, "toplevelReceivers", "memberId", userId)) {
+                hasAddress |= "1".equals(e.getAsJsonObject().get("defaultReceiver").getAsString());
+            }
+            if (!hasAddress) {
+                throw new StandInServer.Failure(400, "请填写常用收货地址");
+            }
+            JsonObject mciro = user.getAsJsonObject("mciro");
+            String bankAccount = request.param("bankAccount");
+            if (bankAccount != null && !bankAccount.trim().isEmpty()) {
+                boolean own = false;
+                for (JsonElement e : rows(server, "wallet_bankcards", "userId", userId)) {
+                    own |= bankAccount.trim().equals(e.getAsJsonObject().get("num").getAsString());
+                }
+                if (!own) {
+                    throw new StandInServer.Failure(400, "请选择本人的银行卡");
+                }
+                mciro.addProperty("bankAccount", bankAccount.trim());
+            }
+            mciro.addProperty("isComplete", true);
+            JsonObject signed = mciro.deepCopy();
+            signed.addProperty("offers", server.table("wallet_return_products").size() > 0);
+            signed.addProperty("shop", !user.has("store"));
+            return signed;
         });
 
         // The packages an applicant of a level (and purpose) orders first when approved.

@@ -249,6 +249,23 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void confirmingTheDetailsOpensTheAgreementWithWhatSigningGrants() throws Exception {
+        Intent intent = new Intent().putExtra("agreementType", "31");
+        ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class, intent).setup().get();
+        TextView phone = activity.findViewById(R.id.tv_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".equals(phone.getText().toString())));
+        server.find("users", "id", "100001").getAsJsonObject("mciro").remove("isComplete");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        Intent agreement = ScreenTestSupport.nextStarted(activity);
+        assertEquals(com.vallador.activity.NewPolicyWebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("实体店加盟协议（小区店）", agreement.getStringExtra("pattern"));
+        com.vallador.model.ValladorMciroBean signed = (com.vallador.model.ValladorMciroBean) agreement.getSerializableExtra("valladorMciroBean");
+        assertTrue(signed.isOffers());
+        assertFalse(signed.isShop());
+        assertTrue(server.find("users", "id", "100001").getAsJsonObject("mciro").get("isComplete").getAsBoolean());
+    }
+
+    @Test
     public void signedWithBenefitsLeadsToTheReturnGiftBundle() {
         com.vallador.model.ValladorMciroBean signed = new com.vallador.model.ValladorMciroBean();
         signed.setOffers(true);
