@@ -20,7 +20,7 @@ final class AddressCommands {
 
     public static void register(StandInServer server) {
         // {"receiverList": the member's addresses, the default first, "commonlyAddressCntLimit", ...}
-        server.on("mciroReceiver/1.0.1/list", request -> {
+        both(server, "mciroReceiver/1.0.1/list", request -> {
             String memberId = request.require("memberId");
             JsonArray list = new JsonArray();
             for (JsonObject row : rows(server, memberId)) {
@@ -62,7 +62,7 @@ final class AddressCommands {
             return row.get("id");
         });
 
-        server.on("mciroReceiver/1.0.1/update", request -> {
+        both(server, "mciroReceiver/1.0.1/update", request -> {
             String memberId = request.require("memberId");
             JsonObject row = own(server, request.require("id"), memberId);
             copy(request, row);
@@ -75,7 +75,7 @@ final class AddressCommands {
         });
 
         // Deleting the default makes the member's next address the default.
-        server.on("receiver/1.0.1/delete", request -> {
+        both(server, "receiver/1.0.1/delete", request -> {
             String memberId = request.require("memberId");
             JsonObject row = own(server, request.require("receiverId"), memberId);
             server.table("toplevelReceivers").remove(row);
@@ -86,7 +86,7 @@ final class AddressCommands {
             return null;
         });
 
-        server.on("receiver/1.0.1/setDefault", request -> {
+        both(server, "receiver/1.0.1/setDefault", request -> {
             String memberId = request.require("memberId");
             JsonObject chosen = own(server, request.require("receiverId"), memberId);
             for (JsonObject row : rows(server, memberId)) {
@@ -115,6 +115,16 @@ final class AddressCommands {
             order.addProperty("freight", request.require("freight"));
             return null;
         });
+    }
+
+    /**
+     * The app names these commands with a leading slash ("/mciroReceiver/1.0.1/list"); its HTTP client
+     * folds the doubled slash of the URL, so the request arrives under the plain name. The slashed
+     * name is kept too, as the app writes it, for a client that leaves the URL as it is.
+     */
+    private static void both(StandInServer server, String command, StandInServer.Command handler) {
+        server.on(command, handler);
+        server.on("/" + command, handler);
     }
 
     private static JsonObject[] rows(StandInServer server, String memberId) {
