@@ -35,9 +35,14 @@ public class ImgUtils {
             res = bmp.compress(Bitmap.CompressFormat.PNG, 40, fos);
             fos.flush();
             fos.close();
-            // 其次把文件插入到系统图库
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    file.getAbsolutePath(), fileName, null);
+            // 其次把文件插入到系统图库. As in SaveBitmapHelp, a failed gallery insert keeps the
+            // saved file and does not undo the save.
+            try {
+                MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                        file.getAbsolutePath(), fileName, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // 最后通知图库更新
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -127,8 +128,8 @@ public class MmkRecordsTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
     }
 
-    @Test
-    public void anAssessmentRecordOpensItsReport() throws Exception {
+    /** Opens the assessment records and taps the month's record, as a user does; returns its report. */
+    private PDjResultActivity openReport() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
                 .putExtra("title", "盆底肌评估记录").putExtra("type", "pdjpg");
         PDJRecordActivity records = Robolectric.buildActivity(PDJRecordActivity.class, intent).setup().get();
@@ -140,8 +141,22 @@ public class MmkRecordsTest {
 
         list.getChildAt(0).findViewById(R.id.ll).performClick();
         Intent report = shadowOf(records).getNextStartedActivity();
-        PDjResultActivity result = Robolectric.buildActivity(PDjResultActivity.class, report).setup().get();
+        return Robolectric.buildActivity(PDjResultActivity.class, report).setup().get();
+    }
+
+    @Test
+    public void anAssessmentRecordOpensItsReport() throws Exception {
+        PDjResultActivity result = openReport();
         assertEquals("12mmHg", ((TextView) result.findViewById(R.id.resting_pressure)).getText().toString());
         assertEquals("良好", ((TextView) result.findViewById(R.id.test_result)).getText().toString());
+    }
+
+    @Test
+    public void theReportIsSavedAsAPicture() throws Exception {
+        PDjResultActivity result = openReport();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        result.findViewById(R.id.right_btn).performClick();
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
     }
 }
