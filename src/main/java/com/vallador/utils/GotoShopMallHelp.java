@@ -18,6 +18,10 @@ public class GotoShopMallHelp {
      */
     public static void gotoShopMall(Context context, String path, String miniProgramId) {
         WeChatParams key = (WeChatParams) KeyManager.getInstance().getKey("wx");
+        if (key == null) {
+            // No WeChat keys in KeyManager (nothing here fetches them): there is no app to open.
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(context, key.getKWXAppID());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniProgramId;

@@ -106,6 +106,19 @@ public class LuckBagsTest {
     }
 
     @Test
+    public void usingChosenBagsWithoutWeChatKeysOnlyDropsTheChoice() throws Exception {
+        MyLuckBagsActivity activity = openMyBags();
+        TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
+        activity.findViewById(R.id.btn_header_right).performClick();
+        GridView grid = unsent.getRefreshableView();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        activity.findViewById(R.id.tv_use_luck_bags).performClick();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_mutichosen_luckbags).getVisibility());
+        assertEquals("1", server.find("chatLuckBags", "code", "LB0012").get("status").getAsString());
+    }
+
+    @Test
     public void openedTabListsTheOpenedBags() throws Exception {
         MyLuckBagsActivity activity = openMyBags();
         TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
