@@ -7,7 +7,9 @@
  * member's order sets of the last three months), openshop_cloud_shares,
  * openshop_share_titles, openshop_lock_addresses, openshop_store_messages, openshop_fitup_products,
  * openshop_fitup_orders, openshop_patterns (agreement texts by type), openshop_contracts (signed
- * contracts by member card number).
+ * contracts by member card number), openshop_community_binds (community stores bound to a store, with
+ * their month's order count), openshop_interview_cities and openshop_interviews (interview
+ * sign-ups), openshop_revive_products (what a closed store buys to revive).
  */
 package server;
 
@@ -25,6 +27,7 @@ final class OpenShopCommands {
         registerApply(server);
         registerCloudChain(server);
         registerSite(server);
+        registerSideScreens(server);
         // The member's store (queryMyStore and its versions answer the same entity).
         StandInServer.Command myStore = request -> store(server, request.require("userId"));
         server.on("store/1.2.0/queryMyStore", myStore);
@@ -610,6 +613,108 @@ final class OpenShopCommands {
                 throw new StandInServer.Failure(404, "暂无签约协议");
             }
             return latest;
+        });
+    }
+
+    /** Bound community stores, the fit-up package of an apply, interview cities and sign-ups, revival products. */
+    private static void registerSideScreens(StandInServer server) {
+        // The community stores bound to the member's store in one month (yyyy-MM), most orders first,
+        // ranked from 1.
+        server.on("store/2.9.118/queryBindCommunityStore", request -> {
+            String userId = request.require("userId");
+            String month = request.require("date");
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : server.table("openshop_community_binds")) {
+                JsonObject row = e.getAsJsonObject();
+                if (userId.equals(field(row, "userId")) && month.equals(field(row, "month"))) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
+            JsonArray answer = new JsonArray();
+            for (JsonObject row : rows) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("index", answer.size() + 1);
+                vo.addProperty("id", field(row, "id"));
+                vo.addProperty("name", field(row, "name"));
+                vo.addProperty("count", row.get("count").getAsInt());
+                answer.add(vo);
+            }
+            return answer;
+        });
+        // The fit-up package of the member's apply: the fit-up products at their price and count,
+        // the level's deposit and training fee, and what that comes to.
+        server.on("store/2.9.74/queryFitUpPackage", request -> {
+            JsonObject store = storeById(server, request.require("userId"), request.require("id"));
+            JsonObject fee = levelFee(server, store.get("level").getAsString());
+            JsonArray items = new JsonArray();
+            double total = 0;
+            for (JsonElement e : server.table("openshop_fitup_products")) {
+                JsonObject product = e.getAsJsonObject();
+                double price = product.get("mciroPrice").getAsDouble();
+                int quantity = product.get("count").getAsInt();
+                JsonObject item = new JsonObject();
+                item.addProperty("name", field(product, "pname"));
+                item.addProperty("standard", field(product, "seoDescription"));
+                item.addProperty("price", String.valueOf(price));
+                item.addProperty("quantity", String.valueOf(quantity));
+                item.addProperty("unit", field(product, "unit"));
+                items.add(item);
+                total += price * quantity;
+            }
+            double deposit = fee.get("deposit").getAsDouble();
+            double expense = fee.get("attr2").getAsDouble();
+            JsonObject answer = new JsonObject();
+            answer.add("softItems", items);
+            answer.addProperty("deposit", deposit);
+            answer.addProperty("expense", expense);
+            answer.addProperty("totalFee", String.valueOf(total + deposit + expense));
+            return answer;
+        });
+        // Interview cities, a page at a time, and the member's sign-up for one of them (one a member).
+        server.on("storeInterview/2.9.27/queryInterviewCityPage", request -> {
+            int pageSize = Integer.parseInt(request.require("pageSize"));
+            int pageNum = Integer.parseInt(request.require("pageNum"));
+            JsonArray cities = server.table("openshop_interview_cities");
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i >= 0 && i < cities.size() && page.size() < pageSize; i++) {
+                page.add(cities.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", page);
+            return answer;
+        });
+        server.on("storeInterview/2.9.27/addInterview", request -> {
+            String memberId = request.require("memberId");
+            String cityId = request.param("interviewCityId");
+            if (cityId == null || cityId.isEmpty() || server.find("openshop_interview_cities", "id", cityId) == null) {
+                throw new StandInServer.Failure(400, "请选择面试城市");
+            }
+            synchronized (server) {
+                if (server.find("openshop_interviews", "memberId", memberId) != null) {
+                    throw new StandInServer.Failure(400, "您已提交面试申请");
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("memberId", memberId);
+                row.addProperty("interviewCityId", cityId);
+                row.addProperty("createDate", System.currentTimeMillis());
+                server.table("openshop_interviews").add(row);
+            }
+            return null;
+        });
+        // The products a revival of the given topic type offers.
+        server.on("revive/3.1.100/queryRevivingProduct", request -> {
+            store(server, request.require("userId"));
+            String topicType = request.require("topicType");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : server.table("openshop_revive_products")) {
+                if (topicType.equals(field(e.getAsJsonObject(), "topicType"))) {
+                    products.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("productList", products);
+            return answer;
         });
     }
 

@@ -95,6 +95,60 @@ public class OpenShopSideScreensTest {
         assertEquals(NewOpenStoreManageActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
     }
 
+    @Test
+    public void boundCommunityStoresOfTheMonthRankByTheirOrders() throws Exception {
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        for (String[] row : new String[][] {{"XQD0101", "Lakeside", "12"}, {"XQD0102", "Garden", "30"}}) {
+            com.google.gson.JsonObject bind = new com.google.gson.JsonObject();
+            bind.addProperty("userId", "100001");
+            bind.addProperty("month", month);
+            bind.addProperty("id", row[0]);
+            bind.addProperty("name", row[1]);
+            bind.addProperty("count", Integer.parseInt(row[2]));
+            server.table("openshop_community_binds").add(bind);
+        }
+        BindedXQDListActivity activity = Robolectric.buildActivity(BindedXQDListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        View first = laidOut(list).getChildAt(0);
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("Garden", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("30", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void interviewSignUpNeedsACityAndIsKeptOnce() throws Exception {
+        com.vallador.activity.information.openshop.newStore.InterviewApplyActivity activity = Robolectric.buildActivity(
+                com.vallador.activity.information.openshop.newStore.InterviewApplyActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_submit).hasOnClickListeners()));
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "请选择面试城市".equals(ShadowToast.getTextOfLatestToast())));
+        activity.findViewById(R.id.tv_select_city).performClick();
+        PopupWindow[] pop = new PopupWindow[1];
+        assertTrue(ScreenTestSupport.waitUntil(() ->
+                (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                        && pop[0].getContentView().findViewById(R.id.lv) != null));
+        android.widget.ListView cities = pop[0].getContentView().findViewById(R.id.lv);
+        assertEquals(3, cities.getAdapter().getCount());
+        cities.performItemClick(null, 1, 1);
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_select_city)).getText().toString());
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals("ic2", server.find("openshop_interviews", "memberId", "100001").get("interviewCityId").getAsString());
+    }
+
+    @Test
+    public void fitUpPackageAndRevivalProductsComeFromTheStoresLevelAndTopic() throws Exception {
+        com.vallador.activity.information.openshop.newStore.PuchaseStoreProductActivity fitUp = Robolectric.buildActivity(
+                com.vallador.activity.information.openshop.newStore.PuchaseStoreProductActivity.class,
+                new Intent().putExtra("id", "300001").putExtra("storeId", "300001")).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> fitUp.findViewById(R.id.ll_fix_bag).getVisibility() == View.VISIBLE));
+        BuyRebirthMealActivity revive = Robolectric.buildActivity(BuyRebirthMealActivity.class,
+                new Intent().putExtra("storeId", "300001").putExtra("storetype", "2").putExtra("targetStoreLevel", "2")).setup().get();
+        android.widget.ListView products = revive.findViewById(R.id.lv_sub_up);
+        assertTrue(ScreenTestSupport.waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2));
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
