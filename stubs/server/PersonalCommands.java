@@ -11,6 +11,7 @@
  * (personalShopPacks) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
  * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds);
+ * the business value log (personalIntegralLogs) and the meeting tickets on sale (personalTicketGoods);
  * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers). The
  * members' electronic contracts (axq/2.9.99/contractno) are served by OpenShopCommands.
  */
@@ -484,6 +485,68 @@ final class PersonalCommands {
                 throw new StandInServer.Failure(400, "status must be 20 or 30");
             }
             return null;
+        });
+
+        // The member's business value (招商值) from its log: present = added (10) minus used (20),
+        // frozen = frozen (30) minus unfrozen (40), total = everything ever added.
+        server.on("integral/1.5.0/myIntegral", request -> {
+            String userId = request.require("userId");
+            double added = 0, used = 0, frozen = 0, unfrozen = 0;
+            for (com.google.gson.JsonElement e : server.table("personalIntegralLogs")) {
+                JsonObject log = e.getAsJsonObject();
+                if (!userId.equals(log.get("userId").getAsString())) {
+                    continue;
+                }
+                double value = log.get("offsetValue").getAsDouble();
+                switch (log.get("operatorType").getAsString()) {
+                    case "10": added += value; break;
+                    case "20": used += value; break;
+                    case "30": frozen += value; break;
+                    case "40": unfrozen += value; break;
+                    default: break;
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("userId", userId);
+            content.addProperty("totalIntegral", added);
+            content.addProperty("presentIntegral", added - used);
+            content.addProperty("frozenIntegral", frozen - unfrozen);
+            content.addProperty("usableIntegral", added - used - (frozen - unfrozen));
+            return content;
+        });
+
+        // One page (pageSize rows) of the member's business value log, newest first; past the end an
+        // empty list, which the screen reads as the last page.
+        server.on("integral/1.5.0/IntegralDetail", request -> {
+            String userId = request.require("userId");
+            int pageNum = Math.max(1, request.intParam("pageNum", 1));
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : server.table("personalIntegralLogs")) {
+                if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < mine.size() && i < pageNum * pageSize; i++) {
+                page.add(mine.get(i).deepCopy());
+            }
+            return page;
+        });
+
+        // The meeting tickets a member can order: {"productList"}, the ones on sale.
+        server.on("meeting/2.9.124/queryTicketGoodsList", request -> {
+            request.require("userId");
+            JsonArray tickets = new JsonArray();
+            for (com.google.gson.JsonElement e : server.table("personalTicketGoods")) {
+                if (e.getAsJsonObject().get("enable").getAsBoolean()) {
+                    tickets.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("productList", tickets);
+            return content;
         });
     }
 

@@ -2,6 +2,7 @@ package com.vallador.model;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 public class EMbIntegralcertBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -11,7 +12,8 @@ public class EMbIntegralcertBean implements Serializable {
     private BigDecimal offsetValue;
     private String businessType;
     private String contributorName;
-    private String createDate;
+    // The list row and the detail screen format it with SimpleDateFormat, which takes a Date.
+    private Date createDate;
 
     public String getBillSn() {
         return billSn;
@@ -33,7 +35,7 @@ public class EMbIntegralcertBean implements Serializable {
         return contributorName;
     }
 
-    public String getCreateDate() {
+    public Date getCreateDate() {
         return createDate;
     }
 
@@ -57,7 +59,7 @@ public class EMbIntegralcertBean implements Serializable {
         this.contributorName = contributorName;
     }
 
-    public void setCreateDate(String createDate) {
+    public void setCreateDate(Date createDate) {
         this.createDate = createDate;
     }
 }
