@@ -11,7 +11,8 @@
  * (personalShopPacks) and the contract change
  * applications (personalContracts: cancel 41, downgrade 42, upgrade 43, service exchange 100); the Miya
  * settle-in's areas (personalMiyaAreas), bank branches (personalBankBranches) and bindings (personalMiyaBinds);
- * the business value log (personalIntegralLogs) and the meeting tickets on sale (personalTicketGoods);
+ * the business value log (personalIntegralLogs), the meeting tickets on sale (personalTicketGoods), the
+ * answer board (personalAnswerCounts) and the service exchanges a member reviews (personalChangeReviews);
  * withdrawing and reviewing the stock-overflow applications that InventoryCommands lists (invTransfers). The
  * members' electronic contracts (axq/2.9.99/contractno) are served by OpenShopCommands.
  */
@@ -548,6 +549,86 @@ final class PersonalCommands {
             content.add("productList", tickets);
             return content;
         });
+
+        // The answer board: this week's most helpful answerers, most answers first.
+        server.on("qa/2.0.0/getWeekList", request -> board(server, "weekCount", 1, Integer.MAX_VALUE));
+
+        // The all-time answer masters, one page (pageSize rows) at a time; past the last page a 404,
+        // which the board reads as "no more pages".
+        server.on("qa/2.0.0/getTopAnswerMaster", request -> {
+            JsonArray page = board(server, "totalCount", Math.max(1, request.intParam("pageNum", 1)), Math.max(1, request.intParam("pageSize", 10)));
+            return page.size() == 0 ? new StandInServer.Answer(404, "没有更多数据", page) : page;
+        });
+
+        // The service-exchange applications waiting for this member's review (status 10), or those it
+        // agreed to (20) or rejected (30), newest first, one page at a time.
+        server.on("dist/2.9.24/findReviewChangePage", request -> {
+            String memberId = request.require("memberId");
+            String status = request.require("status");
+            int pageNum = Math.max(1, request.intParam("pageNum", 1));
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement e : server.table("personalChangeReviews")) {
+                JsonObject row = e.getAsJsonObject();
+                if (memberId.equals(row.get("reviewerMemberId").getAsString()) && status.equals(row.get("reviewStatus").getAsString())) {
+                    mine.add(row);
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < mine.size() && i < pageNum * pageSize; i++) {
+                page.add(mine.get(i).deepCopy());
+            }
+            return page;
+        });
+
+        // The reviewer agrees to (20) or rejects (30, with a reason) a waiting service exchange.
+        server.on("dist/2.9.24/reviewChangeService", request -> {
+            JsonObject row = server.find("personalChangeReviews", "id", request.require("id"));
+            if (row == null) {
+                throw new StandInServer.Failure(404, "数据不存在");
+            }
+            if (!request.require("memberId").equals(row.get("reviewerMemberId").getAsString())) {
+                throw new StandInServer.Failure(403, "不是该置换的审核人");
+            }
+            if (!"10".equals(row.get("reviewStatus").getAsString())) {
+                throw new StandInServer.Failure(400, "该置换已审核");
+            }
+            String status = request.require("reviewStatus");
+            if ("30".equals(status)) {
+                row.addProperty("rejectReason", request.require("rejectReason"));
+                row.addProperty("rejectAvatar", request.param("avatar"));
+                row.addProperty("rejectName", row.get("reviewerName").getAsString());
+            } else if (!"20".equals(status)) {
+                throw new StandInServer.Failure(400, "reviewStatus must be 20 or 30");
+            }
+            row.addProperty("reviewStatus", status);
+            row.addProperty("remark", request.param("remark"));
+            row.addProperty("reviewTime", System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    /** One page of the answerers by the given count, highest first: {headimage, gainername, counts}. */
+    private static JsonArray board(StandInServer server, String count, int pageNum, int pageSize) {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.table("personalAnswerCounts")) {
+            if (e.getAsJsonObject().get(count).getAsInt() > 0) {
+                all.add(e.getAsJsonObject());
+            }
+        }
+        all.sort((a, b) -> Integer.compare(b.get(count).getAsInt(), a.get(count).getAsInt()));
+        JsonArray page = new JsonArray();
+        long from = (long) (pageNum - 1) * pageSize;
+        for (long i = from; i < all.size() && i < from + pageSize; i++) {
+            JsonObject row = all.get((int) i);
+            JsonObject out = new JsonObject();
+            out.addProperty("headimage", row.get("headimage").getAsString());
+            out.addProperty("gainername", row.get("name").getAsString());
+            out.addProperty("counts", String.valueOf(row.get(count).getAsInt()));
+            page.add(out);
+        }
+        return page;
     }
 
     private static JsonObject overflow(StandInServer server, String id) throws StandInServer.Failure {
