@@ -68,7 +68,9 @@ public class InventoryTabTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> tab(main) != null && tab(main).getView() != null));
         View page = tab(main).getView();
         TextView total = page.findViewById(R.id.tv_totalOut);
-        assertTrue(ScreenTestSupport.waitUntil(() -> !"tv_totalOut".equals(total.getText().toString())));
+        TextView notice = page.findViewById(R.id.tv_notice);
+        // The total starts empty; the out-record and the notice answers fill the page.
+        assertTrue(ScreenTestSupport.waitUntil(() -> total.getText().length() > 0 && notice.getText().length() > 0));
         assertEquals("Your exchange D2001 was approved", ((TextView) page.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_notice_count)).getText().toString());
         // Member 100001 may not recover: that tile is gone.
