@@ -274,6 +274,36 @@ final class InventoryCommands {
             row.add("deliveredCodes", codes);
             return null;
         });
+        // The codes an exchange was delivered with (traceType 32: transfer, 33: return), as the
+        // review screen's "查看发货详情" lists them.
+        server.on("trace/2.9.44/queryInfoByTraceType", request -> {
+            JsonObject row = transfer(server, request.require("sn"));
+            String traceType = request.require("traceType");
+            if (!"32".equals(traceType) && !"33".equals(traceType)) {
+                throw new StandInServer.Failure(400, "unknown traceType " + traceType);
+            }
+            JsonArray list = new JsonArray();
+            if (row.has("deliveredCodes")) {
+                for (JsonElement e : row.getAsJsonArray("deliveredCodes")) {
+                    JsonObject code = server.find("invCodes", "id", e.getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", e.getAsString());
+                    if (code != null) {
+                        info.addProperty("proid", str(code, "proid"));
+                        info.addProperty("proName", str(code, "proName"));
+                        info.addProperty("unit", str(code, "unit"));
+                        // A code packed in no big code is listed by itself.
+                        String collect = str(code, "collectId");
+                        info.addProperty("collectId", collect == null || collect.isEmpty() ? e.getAsString() : collect);
+                        info.addProperty("memberId", str(code, "memberId"));
+                    }
+                    list.add(info);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("codeList", list);
+            return content;
+        });
         // Receipt: the receiving side confirms; status 50 -> 60 (complete).
         server.on("storeStock/2.9.44/updateReceiveGoods", request -> {
             JsonObject row = transfer(server, request.require("sn"));
@@ -718,60 +748,9 @@ final class InventoryCommands {
             return out;
         });
         // productStr: [{"productId", "quantity"}]; the application waits for the counterpart's agent.
-        server.on("stockOverflow/2.9.44/addStockOverflow", request -> {
-            String memberId = request.require("memberId");
-            JsonObject partner = server.find("invPartners", "id", request.require("relationId"));
-            if (partner == null) {
-                throw new StandInServer.Failure(404, "该用户不存在");
-            }
-            JsonArray lines = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
-            String id = "D" + (2001 + server.table("invTransfers").size());
-            JsonArray products = new JsonArray();
-            int qty = 0, price = 0;
-            for (JsonElement e : lines) {
-                JsonObject line = e.getAsJsonObject();
-                JsonObject product = server.find("invProducts", "id", str(line, "productId"));
-                int n = Integer.parseInt(str(line, "quantity"));
-                if (product == null || n < 1) {
-                    throw new StandInServer.Failure(400, "请选择换货商品及数量");
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", id + "-" + (products.size() + 1));
-                item.addProperty("overflowId", id);
-                item.addProperty("productId", str(product, "id"));
-                item.addProperty("productName", str(product, "pname"));
-                item.addProperty("productSpecs", str(product, "attributeValue1"));
-                item.addProperty("productQty", n);
-                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
-                item.addProperty("productCover", "");
-                item.addProperty("attributeValue12", false);
-                products.add(item);
-                qty += n;
-                price += n * product.get("mciroPrice").getAsInt();
-            }
-            JsonObject member = server.find("users", "id", memberId);
-            JsonObject row = new JsonObject();
-            row.addProperty("id", id);
-            row.addProperty("applyMemberId", memberId);
-            row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
-            row.addProperty("applyStatus", "10");
-            row.addProperty("overflowType", request.require("overflowType"));
-            row.addProperty("relationId", str(partner, "id"));
-            row.addProperty("relationName", str(partner, "realname"));
-            row.addProperty("relationSn", request.param("relationSn"));
-            row.addProperty("zagent", str(partner, "zagent"));
-            row.addProperty("zagentName", str(partner, "zagentname"));
-            row.addProperty("zagentReviewStatus", "10");
-            row.addProperty("customerReviewStatus", "10");
-            row.addProperty("sameCity", true);
-            row.addProperty("reviewNum", 0);
-            row.addProperty("totalQty", qty);
-            row.addProperty("totalPrice", price);
-            row.addProperty("createDate", System.currentTimeMillis());
-            row.add("products", products);
-            server.table("invTransfers").add(row);
-            return row.deepCopy();
-        });
+        server.on("stockOverflow/2.9.44/addStockOverflow", request -> addTransfer(server, request, true));
+        // The same application to a member of another region (跨区域调货): reviewed the same way, not same-city.
+        server.on("stockOverflow/2.9.98/addCrossFlagship", request -> addTransfer(server, request, false));
     }
 
     /** Monthly stock checks (by the member's card number): the history, and this month's state. */
@@ -786,6 +765,19 @@ final class InventoryCommands {
             }
             mine.sort((a, b) -> str(b, "checkMonth").compareTo(str(a, "checkMonth")));
             return page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // Withdrawing a check still waiting for review (status 0): it becomes withdrawn (3), so a
+        // new check of the month may start.
+        server.on("storeStockCheck/3.1.100/revoke", request -> {
+            JsonObject check = server.find("invStockChecks", "id", request.require("checkId"));
+            if (check == null || !request.require("mciroId").equals(str(check, "mciroId"))) {
+                throw new StandInServer.Failure(404, "no such check");
+            }
+            if (!"0".equals(str(check, "status"))) {
+                throw new StandInServer.Failure(400, "该盘点已审批，无法撤回");
+            }
+            check.addProperty("status", "3");
+            return null;
         });
         // One check: quantities before and as counted, and its products listed by its status
         // (0 waiting for review, 1 passed: with and without codes, 2 rejected, with the reason).
@@ -925,6 +917,62 @@ final class InventoryCommands {
             }
             return content;
         });
+    }
+
+    /** An exchange application (调换货) to the member relationId, its products from productStr: [{"productId", "quantity"}]. */
+    static JsonObject addTransfer(StandInServer server, StandInServer.Request request, boolean sameCity) throws StandInServer.Failure {
+        String memberId = request.require("memberId");
+        JsonObject partner = server.find("invPartners", "id", request.require("relationId"));
+        if (partner == null) {
+            throw new StandInServer.Failure(404, "该用户不存在");
+        }
+        JsonArray lines = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
+        String id = "D" + (2001 + server.table("invTransfers").size());
+        JsonArray products = new JsonArray();
+        int qty = 0, price = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = server.find("invProducts", "id", str(line, "productId"));
+            int n = Integer.parseInt(str(line, "quantity"));
+            if (product == null || n < 1) {
+                throw new StandInServer.Failure(400, "请选择换货商品及数量");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id + "-" + (products.size() + 1));
+            item.addProperty("overflowId", id);
+            item.addProperty("productId", str(product, "id"));
+            item.addProperty("productName", str(product, "pname"));
+            item.addProperty("productSpecs", str(product, "attributeValue1"));
+            item.addProperty("productQty", n);
+            item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+            item.addProperty("productCover", "");
+            item.addProperty("attributeValue12", false);
+            products.add(item);
+            qty += n;
+            price += n * product.get("mciroPrice").getAsInt();
+        }
+        JsonObject member = server.find("users", "id", memberId);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("applyMemberId", memberId);
+        row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+        row.addProperty("applyStatus", "10");
+        row.addProperty("overflowType", request.require("overflowType"));
+        row.addProperty("relationId", str(partner, "id"));
+        row.addProperty("relationName", str(partner, "realname"));
+        row.addProperty("relationSn", request.param("relationSn"));
+        row.addProperty("zagent", str(partner, "zagent"));
+        row.addProperty("zagentName", str(partner, "zagentname"));
+        row.addProperty("zagentReviewStatus", "10");
+        row.addProperty("customerReviewStatus", "10");
+        row.addProperty("sameCity", sameCity);
+        row.addProperty("reviewNum", 0);
+        row.addProperty("totalQty", qty);
+        row.addProperty("totalPrice", price);
+        row.addProperty("createDate", System.currentTimeMillis());
+        row.add("products", products);
+        server.table("invTransfers").add(row);
+        return row.deepCopy();
     }
 
     /** Recovery from a released member (by card number): their codes, or counts of products, come into the member's stock. */
@@ -1316,12 +1364,12 @@ final class InventoryCommands {
         return out;
     }
 
-    /** An empty page is the "no data" answer (404) that the list screens read as the end. */
-    static JsonArray nonEmpty(JsonArray page) throws StandInServer.Failure {
-        if (page.size() == 0) {
-            throw new StandInServer.Failure(404, "no data");
-        }
-        return page;
+    /**
+     * An empty page is the "no data" answer (404) that the list screens read as the end; it still
+     * carries its (empty) content, which the app's parser needs before it hands the failure on.
+     */
+    static Object nonEmpty(JsonArray page) {
+        return page.size() == 0 ? new StandInServer.Answer(404, "暂无数据", page) : page;
     }
 
     static String str(JsonObject row, String field) {
