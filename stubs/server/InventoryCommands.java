@@ -966,6 +966,9 @@ final class InventoryCommands {
         row.addProperty("zagentReviewStatus", "10");
         row.addProperty("customerReviewStatus", "10");
         row.addProperty("sameCity", sameCity);
+        if (!sameCity) {
+            row.addProperty("centerReviewStatus", "10"); // the other region's centre reviews it too
+        }
         row.addProperty("reviewNum", 0);
         row.addProperty("totalQty", qty);
         row.addProperty("totalPrice", price);

@@ -183,4 +183,63 @@ public class ExchangeScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(delivery::isFinishing));
         assertEquals(106, shadowOf(delivery).getResultCode());
     }
+
+    @Test
+    public void aCrossRegionTransferIsFiledForBothCentresToReview() throws Exception {
+        ApplyExchnageGoodsActivity apply = Robolectric.buildActivity(ApplyExchnageGoodsActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> apply.findViewById(R.id.ll_return_goods).hasOnClickListeners()));
+        apply.findViewById(R.id.ll_return_goods).performClick(); // 跨区域调货
+        assertTrue(((android.widget.CheckBox) apply.findViewById(R.id.cb_return_goods)).isChecked());
+        ((android.widget.EditText) apply.findViewById(R.id.et_id)).setText("10000002");
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) apply.findViewById(R.id.tv_name)).getText().toString().startsWith("Wang Fang")));
+
+        Thread.sleep(600); // the click filter
+        apply.findViewById(R.id.tv_add_product).performClick();
+        Intent toPick = shadowOf(apply).getNextStartedActivity();
+        assertTrue(toPick.getBooleanExtra("isCrossFlagShip", false));
+        SelectExchangeGoodsActivity pick = Robolectric.buildActivity(SelectExchangeGoodsActivity.class, toPick).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> pick.findViewById(R.id.rv_select_product) != null
+                && ((RecyclerView) pick.findViewById(R.id.rv_select_product)).getAdapter() != null
+                && ((RecyclerView) pick.findViewById(R.id.rv_select_product)).getAdapter().getItemCount() > 1));
+        firstRow(pick.findViewById(R.id.rv_select_product)).findViewById(R.id.checkbox).performClick();
+        pick.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(apply).receiveResult(toPick, 105, shadowOf(pick).getResultIntent());
+
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2002") != null));
+        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2002");
+        assertEquals("100002", filed.get("relationId").getAsString());
+        assertEquals(false, filed.get("sameCity").getAsBoolean());
+        assertEquals("10", filed.get("centerReviewStatus").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        assertEquals(ApplyExchnageGoodsSuccessActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeliveredExchangeListsTheCodesItWasSentWith() throws Exception {
+        com.google.gson.JsonObject sent = transfer("D3003", "50", "100001", "100009", true);
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        codes.add("C001");
+        sent.add("deliveredCodes", codes);
+        ApplyExchnageGoodsExamineActivity detail = Robolectric.buildActivity(ApplyExchnageGoodsExamineActivity.class,
+                new Intent().putExtra("id", "D3003")).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rv_status);
+        View[] link = new View[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            rows.measure(1080, 20000);
+            rows.layout(0, 0, 1080, 20000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View see = rows.getChildAt(i).findViewById(R.id.tv_see_deliver_detail);
+                if (see.getVisibility() == View.VISIBLE) {
+                    link[0] = see;
+                }
+            }
+            return link[0] != null;
+        }));
+        link[0].performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = shown.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("C001  Tea gift box"));
+    }
 }
