@@ -161,4 +161,28 @@ public class StockCheckScreensTest {
         assertEquals("0", check.get("status").getAsString());
         assertEquals(17, check.get("offlineStockTotal").getAsInt());
     }
+
+    @Test
+    public void aCheckInReviewIsWithdrawn() throws Exception {
+        JsonObject waiting = new JsonObject();
+        waiting.addProperty("id", "K-WAIT");
+        waiting.addProperty("mciroId", "10000001");
+        waiting.addProperty("checkMonth", new SimpleDateFormat("yyyy-MM").format(new Date()));
+        waiting.addProperty("status", "0");
+        waiting.addProperty("offlineStockTotal", 15);
+        waiting.add("products", new com.google.gson.JsonArray());
+        server.table("invStockChecks").add(waiting);
+
+        StockCheckStatusActivity check = Robolectric.buildActivity(StockCheckStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockCheckStatusActivity.class).putExtra("alloctId", "K-WAIT")).setup().get();
+        android.widget.TextView withdraw = check.findViewById(R.id.tv_left);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "撤回审批".equals(withdraw.getText().toString())));
+        withdraw.performClick();
+        android.widget.PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        asked.getContentView().findViewById(R.id.tv_confirm).performClick(); // 点击撤回将需要重新进行盘点: 确定
+        assertTrue(ScreenTestSupport.waitUntil(() -> "3".equals(waiting.get("status").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(check).peekNextStartedActivity() != null));
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(com.vallador.activity.inventory.stockcheck.AllotSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
