@@ -8,7 +8,8 @@
  * (choosing one pays nothing here: an order's payment status stays unpaid; offline payment is noted
  * for confirmation; part payment shows what is still due; the wallet balance pays an order for
  * real, checked against the pay password); the courier companies; the stock purchase screens' categories, product pages
- * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); at checkout
+ * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the stores that
+ * supply the member offline and, for a reviewer, the own stock with an applicant's level fees; at checkout
  * the member's unused coupons that the total reaches; after payment the mall switch and the order's gift; the member's
  * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
@@ -784,6 +785,60 @@ final class OrderCommands {
             content.add("productList", server.table("ordProducts").deepCopy());
             return content;
         });
+        // Offline purchase: the stores that supply the member, each with the products it sells.
+        on(server, "storeStock/2.9.28/queryAgentStore", request -> {
+            String userId = request.require("userId");
+            JsonArray stores = new JsonArray();
+            for (JsonElement e : server.table("ordAgentStores")) {
+                JsonObject row = e.getAsJsonObject();
+                if (userId.equals(s(row, "userId"))) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("store", row.get("store").deepCopy());
+                    bean.add("productList", productsOf(server, row.getAsJsonArray("productIds")));
+                    stores.add(bean);
+                }
+            }
+            return stores;
+        });
+        // A reviewer fills an applicant's first order from the reviewer's own stock: the reviewer as
+        // the shipping store, the products in stock, and the applicant with the fees of the level applied for.
+        on(server, "storeStock/2.9.33/queryMyStoreStock", request -> {
+            JsonObject user = server.find("users", "id", request.require("userId"));
+            JsonObject applicant = server.find("wallet_distributors", "id", request.require("applyId"));
+            if (user == null || applicant == null) {
+                throw new StandInServer.Failure(404, "applicant does not exist");
+            }
+            JsonObject mciro = user.getAsJsonObject("mciro");
+            JsonObject store = new JsonObject();
+            for (String field : new String[] {"id", "realname", "levelname", "memberCardno", "linkagePhone"}) {
+                store.addProperty(field, s(mciro, field));
+            }
+            store.addProperty("minimumQuantity", 1);
+            JsonObject applyMciro = new JsonObject();
+            for (String field : new String[] {"id", "realname", "levelname", "levelnum", "linkagePhone"}) {
+                applyMciro.addProperty(field, s(applicant, field));
+            }
+            JsonObject fees = server.find("openshop_level_fees", "storeLevel", request.param("applyLevel"));
+            if (fees != null) {
+                applyMciro.addProperty("cashDeposit", fees.get("deposit").getAsDouble());
+                applyMciro.addProperty("points", fees.get("points").getAsDouble());
+                applyMciro.addProperty("amount", fees.get("attr2").getAsDouble());
+                applyMciro.addProperty("ts", fees.get("targetSets").getAsDouble());
+                applyMciro.addProperty("signStandard", "1");
+            }
+            JsonArray inStock = new JsonArray();
+            for (JsonElement e : server.table("ordProducts")) {
+                if (e.getAsJsonObject().get("stockCount").getAsInt() > 0) {
+                    inStock.add(e.deepCopy());
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("store", store);
+            content.add("applyMciro", applyMciro);
+            content.add("productList", inStock);
+            content.addProperty("announcement", "");
+            return content;
+        });
         on(server, "product/2.9.173/queryOrderProductListByPage", request -> {
             // Category "0" (the search screen's) is every category; a product name narrows the page.
             String categoryId = request.param("categoryId");
@@ -1035,6 +1090,18 @@ final class OrderCommands {
             throw new StandInServer.Failure(404, "order does not exist");
         }
         return order;
+    }
+
+    /** The products of the ids, in the order of the ids; ids the product table lacks are left out. */
+    private static JsonArray productsOf(StandInServer server, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject product = server.find("ordProducts", "id", id.getAsString());
+            if (product != null) {
+                out.add(product.deepCopy());
+            }
+        }
+        return out;
     }
 
     /** One page (from 1) of the rows. */
