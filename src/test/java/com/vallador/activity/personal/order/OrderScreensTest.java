@@ -282,4 +282,13 @@ public class OrderScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("SF2001", shadowOf(scan).getResultIntent().getStringExtra("code"));
     }
+
+    /** The order is copied through Gson on open; its items' Bitmap field reaches java.lang.ref (opened to tests in pom.xml). */
+    @Test
+    public void anOrderOpensForDeliveryWithItsFirstParcel() throws Exception {
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN4001"), ValladorOrderBean.class);
+        DeliveryActivityNew delivery = open(DeliveryActivityNew.class, new Intent().putExtra("order", order));
+        View parcel = row(delivery.findViewById(R.id.rv), 0);
+        assertEquals("包裹1", ((TextView) parcel.findViewById(R.id.tv_no)).getText().toString());
+    }
 }
