@@ -54,6 +54,8 @@ public class ActivityCertification extends NavigationActivity implements View.On
         switch (v.getId()){
             case R.id.tv_make_certification:
                 Intent mIntent=new Intent(mContext,ActivityMakeCertification.class);
+                // ActivityMakeCertification requires the certificate type; this entry makes the AU one.
+                mIntent.putExtra("type", "AU");
                 startActivity(mIntent);
                 break;
             default:

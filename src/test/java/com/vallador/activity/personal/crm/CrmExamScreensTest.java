@@ -145,8 +145,11 @@ public class CrmExamScreensTest {
     public void certificationPageOpensTheCertificateMaker() {
         ActivityCertification activity = open(ActivityCertification.class, new Intent());
         activity.findViewById(R.id.tv_make_certification).performClick();
-        assertEquals(ActivityMakeCertification.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent maker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityMakeCertification.class.getName(), maker.getComponent().getClassName());
+        // The maker reads the certificate type on open.
+        assertEquals("AU", maker.getStringExtra("type"));
+        assertNotNull(open(ActivityMakeCertification.class, maker).findViewById(R.id.btn_make));
     }
 
     @Test
