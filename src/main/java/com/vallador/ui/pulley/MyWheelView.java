@@ -88,6 +88,9 @@ public class MyWheelView extends BasePulleyView<String>
 	 * Needs the picker built, or mPickerView is null.
 	 */
 	public void setlables(String labe1,String labe2){
+	// The picker is built on the main thread once the background load posts back; until then
+	// there is nothing to label (show() then asks the user to wait).
+	if (mPickerView == null) return;
 	mPickerView.setLabels(labe1, labe2);
 	mPickerView.setMy();
 	}

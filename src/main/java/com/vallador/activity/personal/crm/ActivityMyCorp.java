@@ -123,7 +123,7 @@ public class ActivityMyCorp extends NavigationActivity implements android.view.V
                             } else {
                                 setResult(9164);
                             }
-                            Util.showToast(mContext, "裁剪图片为空,请重新选择图片");
+                            runOnUiThread(() -> Util.showToast(mContext, "裁剪图片为空,请重新选择图片"));
                             ActivityMyCorp.this.finish();
                             return;
                         }

@@ -122,12 +122,7 @@ public class MyExchangeOrdersByOrderSnActivity extends PayBaseActivity implement
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
-        }, "", 0, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
-            }
-        });
+        }, "", 0, null); // no right button: the header hides a button without a listener
     }
 
     @Override

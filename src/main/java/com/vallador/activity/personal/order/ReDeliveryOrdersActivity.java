@@ -155,14 +155,7 @@ public class ReDeliveryOrdersActivity extends PayBaseActivity implements PullToR
 						finish();
 						SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					}
-				}, "", 0,
-				new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						SensorsDataAutoTrackHelper.trackViewOnClick(v);
-					}
-				});
+				}, "", 0, null); // no right button: the header hides a button without a listener
 	}
 
 	@Override
