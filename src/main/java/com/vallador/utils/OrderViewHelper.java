@@ -367,8 +367,8 @@ public class OrderViewHelper {
                     intent.putExtra("code",eOrdShipping.getDeliveryCorpId());
                     intent.putExtra("name",eOrdShipping.getDeliveryCorpName());
                     intent.putExtra("phone",eOrdShipping.getDeurl());
-                    intent.putExtra("isShowReceive", orderBean.getSalevolumeId().equals(ValladorApplication
-                            .getMember(mContext).getId()));
+                    intent.putExtra("isShowReceive", ValladorApplication.getMember(mContext).getId()
+                            .equals(orderBean.getSalevolumeId()));
                     mContext.startActivity(intent);
                     break;
             }

@@ -193,6 +193,10 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 		//获取传递的参数
 		Intent intent = getIntent();
 		sn = intent.getStringExtra("sn");
+		// The order list adapter opens this screen with the whole order rather than its number.
+		if (StringHelper.isNull(sn) && intent.getSerializableExtra("order") instanceof ValladorOrderBean) {
+			sn = ((ValladorOrderBean) intent.getSerializableExtra("order")).getSn();
+		}
 		isDeliveryOrders = intent.getBooleanExtra("isDeliveryOrders", false);
 		// Without an order number nothing is requested and the screen closes.
 		if (StringHelper.isNull(sn)) {

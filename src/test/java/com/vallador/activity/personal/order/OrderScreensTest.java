@@ -150,7 +150,7 @@ public class OrderScreensTest {
         PullToRefreshListView all = delivery.findViewById(R.id.listview);
         assertTrue(ScreenTestSupport.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return all.getRefreshableView().getAdapter().getCount() == 2;
+            return all.getRefreshableView().getAdapter().getCount() == 3;
         }));
     }
 
@@ -290,5 +290,13 @@ public class OrderScreensTest {
         DeliveryActivityNew delivery = open(DeliveryActivityNew.class, new Intent().putExtra("order", order));
         View parcel = row(delivery.findViewById(R.id.rv), 0);
         assertEquals("包裹1", ((TextView) parcel.findViewById(R.id.tv_no)).getText().toString());
+    }
+
+    /** The detail's own order card opens the detail again with the whole order, not its number. */
+    @Test
+    public void theDetailsOrderCardOpensTheOrdersDetail() throws Exception {
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN4002"), ValladorOrderBean.class);
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("order", order));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
     }
 }

@@ -46,11 +46,11 @@ public class PurchaseOrdersActivityTest {
     public void listsTheMembersOrders() throws Exception {
         PurchaseOrdersActivity activity = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
         RecyclerView orders = activity.findViewById(R.id.rv_orders);
-        for (int i = 0; i < 50 && orders.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 50 && orders.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(2, orders.getAdapter().getItemCount());
+        assertEquals(3, orders.getAdapter().getItemCount());
     }
 }

@@ -90,7 +90,7 @@ public class StockOrderScreensTest {
         order.findViewById(R.id.btn_submit).performClick();
         Intent payment = ScreenTestSupport.nextStarted(order);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        JsonObject placed = server.table("ordOrders").get(2).getAsJsonObject();
+        JsonObject placed = server.table("ordOrders").get(server.table("ordOrders").size() - 1).getAsJsonObject();
         assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
         assertEquals("湖滨路1号", placed.get("address").getAsString());
     }
