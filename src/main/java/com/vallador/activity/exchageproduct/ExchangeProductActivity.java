@@ -48,14 +48,7 @@ public class ExchangeProductActivity extends NavigationActivity implements View.
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
-                }, "", 0, new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    }
-                });
+                }, "", 0, null); // no right-hand action: null keeps the empty header button hidden
     }
 
     @Override

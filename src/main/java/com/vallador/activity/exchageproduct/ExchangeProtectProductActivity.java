@@ -100,12 +100,7 @@ public class ExchangeProtectProductActivity extends NavigationActivity implement
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
-                }, "", 0, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                    }
-                });
+                }, "", 0, null); // no right-hand action: null keeps the empty header button hidden
     }
 
     @Override
