@@ -444,7 +444,12 @@ final class OtherCommands {
         // Orders of the old 护宫福 that may be exchanged for the new one ("0" open) or left to wait
         // for delivery ("2"), paged.
         server.on("ordExchange/2.9.62/queryExchangeOrder", request -> {
-            JsonArray orders = rows(server, "othProtectOrders", "memberId", request.require("memberId"));
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : rows(server, "othProtectOrders", "memberId", request.require("memberId"))) {
+                if (!"1".equals(e.getAsJsonObject().get("status").getAsString())) { // "1": already exchanged
+                    orders.add(e);
+                }
+            }
             if (orders.size() == 0) {
                 throw new StandInServer.Failure(404, "暂无可换购订单");
             }
@@ -460,6 +465,18 @@ final class OtherCommands {
             }
             order.addProperty("status", "2");
             return null;
+        });
+        // The member's 护宫福 exchange records: the old orders already exchanged ("1") for the new
+        // product, with the sn of the order that replaced them, paged.
+        server.on("ordExchange/2.9.62/queryExchangeRecord", request -> {
+            String memberId = request.require("memberId");
+            JsonArray records = new JsonArray();
+            for (JsonElement e : rows(server, "othProtectOrders", "memberId", memberId)) {
+                if ("1".equals(e.getAsJsonObject().get("status").getAsString())) {
+                    records.add(e);
+                }
+            }
+            return page(records, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
@@ -517,6 +534,17 @@ final class OtherCommands {
                 applied++;
             }
             return String.valueOf(applied);
+        });
+        // The 2.9.50 orders still waiting for an invoice (status "-1" of othInvoiceOrders), paged.
+        server.on("invoice/2.9.50/queryWaitInvoiceOrder", request -> {
+            String memberId = request.require("memberId");
+            JsonArray waiting = new JsonArray();
+            for (JsonElement e : rows(server, "othInvoiceOrders", "memberId", memberId)) {
+                if ("-1".equals(e.getAsJsonObject().get("status").getAsString())) {
+                    waiting.add(e);
+                }
+            }
+            return page(waiting, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
         // The 2.9.50 invoice history: the member's invoice applications, newest first (status "0"
         // approved, "1" invoiced, "2" withdrawn, "3" in progress, "4" refused; createDate in millis).

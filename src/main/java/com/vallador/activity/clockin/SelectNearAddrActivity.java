@@ -27,6 +27,7 @@ import com.vallador.model.ValladorDataStoreBean;
 import com.vallador.ui.InfoWindow;
 import com.vallador.ui.loadwindow.LoadWindow;
 import com.vallador.utils.StatusBarUtil;
+import com.melvetix.utils.Util;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -506,6 +507,11 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 	 * Same extras and result code 105 as a result forwarded from the search screen.
 	 */
 	private void selectData(int position ){
+		// No nearby place has been found (yet): nothing to hand back, the picker stays open.
+		if (position < 0 || position >= datas.size()) {
+			Util.showToast(mContext, "请选择位置");
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("addr",datas.get(position).address);
 		intent.putExtra("longitude",datas.get(position).location.longitude);
