@@ -540,8 +540,16 @@ final class OtherCommands {
             String memberId = request.require("memberId");
             JsonArray waiting = new JsonArray();
             for (JsonElement e : rows(server, "othInvoiceOrders", "memberId", memberId)) {
-                if ("-1".equals(e.getAsJsonObject().get("status").getAsString())) {
-                    waiting.add(e);
+                JsonObject order = e.getAsJsonObject();
+                if ("-1".equals(order.get("status").getAsString())) {
+                    // This older list carries the order date in milliseconds.
+                    try {
+                        order.addProperty("createDate", String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                                .parse(order.get("createDate").getAsString()).getTime()));
+                    } catch (java.text.ParseException ignored) {
+                        // a date already in milliseconds stays as it is
+                    }
+                    waiting.add(order);
                 }
             }
             return page(waiting, request.intParam("pageNum", 1), request.intParam("pageSize", 10));

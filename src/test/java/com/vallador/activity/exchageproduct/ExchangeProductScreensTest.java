@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,26 @@ public class ExchangeProductScreensTest {
     public void tearDown() {
         ConnectionManager.getInstance().setInspectionBean(new ValladorCheckBean("", "", ""), "");
         ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void protectHubShowsNoEmptyHeaderButtonAndItsRecordsListTheExchangedOrder() throws Exception {
+        ExchangeProtectPalaceProductActivity hub = Robolectric.buildActivity(ExchangeProtectPalaceProductActivity.class).setup().get();
+        // The hub has no right-hand action, so the header's right button stays hidden.
+        assertTrue(ScreenTestSupport.waitUntil(() -> hub.findViewById(R.id.rl_exchage_goods_logs).hasOnClickListeners()));
+        assertEquals(View.GONE, hub.findViewById(R.id.btn_header_right).getVisibility());
+        hub.findViewById(R.id.rl_exchage_goods_logs).performClick();
+        Intent logsIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ExchangeProtectPalaceLogsActivity.class.getName(), logsIntent.getComponent().getClassName());
+
+        ExchangeProtectPalaceLogsActivity logs = Robolectric.buildActivity(ExchangeProtectPalaceLogsActivity.class, logsIntent).setup().get();
+        ListView list = ((com.melvetix.ui.pullrefresh.PullToRefreshListView) logs.findViewById(R.id.pull_listview)).getRefreshableView();
+        // Only SN4088 has been exchanged ("1"); SN4101 is still open and stays out of the records.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        int first = list.getHeaderViewsCount();
+        View record = list.getAdapter().getView(first, null, list);
+        assertEquals("换购单号：SN4088", ((TextView) record.findViewById(R.id.tv_no)).getText().toString());
+        assertEquals(first + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
     }
 
     @Test

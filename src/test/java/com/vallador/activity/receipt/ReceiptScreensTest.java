@@ -345,6 +345,24 @@ public class ReceiptScreensTest {
                 && "92330106MA2B0000X1".equals(number.getText().toString())));
     }
 
+    @Test
+    public void olderOrderPickerListsOnlyOrdersStillWaitingForAnInvoice() throws Exception {
+        ApplyReceiptSelectOrderActivity picker = Robolectric.buildActivity(ApplyReceiptSelectOrderActivity.class).setup().get();
+        RecyclerView orders = picker.findViewById(R.id.rv_orders);
+        assertTrue(ScreenTestSupport.waitUntil(() -> orders.getAdapter().getItemCount() >= 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rows (after the pull-to-refresh header) are the seed orders of status "-1"; the invoiced one is not listed.
+        StringBuilder sns = new StringBuilder();
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            View r = row(orders, i);
+            if (r != null && r.findViewById(R.id.tv_sn) != null) {
+                sns.append(((TextView) r.findViewById(R.id.tv_sn)).getText()).append(' ');
+            }
+        }
+        assertTrue(sns.toString(), sns.toString().contains("SO20240301001") && sns.toString().contains("SO20240302002"));
+        assertTrue(sns.toString(), !sns.toString().contains("SO20240210003"));
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,0 +1,44 @@
+package com.vallador.activity.clockin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** 所在位置: the nearby-place picker opens and, while no nearby place was found, 完成 keeps it open. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectNearAddrActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void doneWithoutAnyNearbyPlaceAsksToPickOne() {
+        SelectNearAddrActivity picker = Robolectric.buildActivity(SelectNearAddrActivity.class).setup().get();
+        // The map stand-in finds no place, so the list is empty.
+        assertEquals(0, ((android.widget.ListView) picker.findViewById(R.id.lv_location_position)).getCount());
+        picker.findViewById(R.id.btn_header_right).performClick();
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+    }
+}
