@@ -168,6 +168,27 @@ final class InventoryCommands {
             }
             return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
+        // The whole team's applications: those the member reviews as regional agent; status empty
+        // or -1 is all; applyId narrows by id; sameCity / isCrossFlagShip "1" or "0" (empty: both).
+        server.on("stockOverflow/2.9.132/queryAllTeamList", request -> {
+            String memberId = request.require("memberId");
+            String status = request.param("status");
+            String applyId = request.param("applyId");
+            String sameCity = request.param("sameCity");
+            String cross = request.param("isCrossFlagShip");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject row : rows(server.table("invTransfers"))) {
+                boolean same = !row.has("sameCity") || row.get("sameCity").getAsBoolean();
+                if (memberId.equals(str(row, "zagent"))
+                        && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (applyId == null || applyId.isEmpty() || str(row, "id").contains(applyId))
+                        && (sameCity == null || sameCity.isEmpty() || ("1".equals(sameCity) == same))
+                        && (cross == null || cross.isEmpty() || ("1".equals(cross) != same))) {
+                    found.add(row);
+                }
+            }
+            return nonEmpty(page(found, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
         // The badges: the member's applications still open, and those waiting for the member's review.
         server.on("stockOverflow/2.9.98/queryOverflowCount", request -> {
             String memberId = request.require("memberId");
@@ -425,6 +446,7 @@ final class InventoryCommands {
         registerStockChecks(server);
         registerRecovery(server);
         registerReminders(server);
+        registerTeamAndMonth(server);
     }
 
     /** The member's customers: search, add, edit, delete, and what each bought. */
@@ -1121,6 +1143,200 @@ final class InventoryCommands {
 
     /** Codes that expire within this many days are near expiry. */
     static final int NEAR_EXPIRY_DAYS = 30;
+
+    /**
+     * The member's team (the partners whose regional agent the member is) with their stock, one
+     * month's trades of the member by product and one by one, and a change of stock by way
+     * (报损 40 / 报溢 41, 零售 80 / 自用 81 / 送人 82).
+     */
+    static void registerTeamAndMonth(StandInServer server) {
+        server.on("storeStock/2.9.28/queryTeamStock", request -> {
+            List<JsonObject> team = team(server, request.require("userId"), null);
+            JsonObject content = teamStock(team);
+            content.add("teamStockList", page(team, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+            return content;
+        });
+        server.on("storeStock/2.9.28/searchPartner", request -> {
+            String key = request.require("keyWord");
+            List<JsonObject> team = team(server, request.require("userId"), key);
+            JsonObject content = teamStock(team);
+            JsonArray all = new JsonArray();
+            team.forEach(row -> all.add(row.deepCopy()));
+            content.add("teamStockList", all);
+            return content;
+        });
+        // The older team list: -1 as the count of a partner whose stock was never entered.
+        server.on("storeStock/2.9.21/queryTeamStock", request -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject partner : rows(server.table("invPartners"))) {
+                if (!request.require("userId").equals(str(partner, "zagent"))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                for (String f : new String[] {"id", "memberCardno", "realname", "levelname", "levelnum", "linkagePhone", "zagentname"}) {
+                    row.addProperty(f, str(partner, f));
+                }
+                JsonObject entered = member(server, str(partner, "id"));
+                boolean input = entered != null && entered.has("isInput") && entered.get("isInput").getAsBoolean();
+                row.addProperty("stockCount", input ? inStock(server, str(partner, "id")).size() : -1);
+                rows.add(row);
+            }
+            return nonEmpty(page(rows, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
+        });
+        server.on("storeStock/2.9.21/queryStockSummary", request -> {
+            String userId = request.require("userId");
+            java.util.Map<String, JsonObject> products = new java.util.LinkedHashMap<>();
+            for (JsonObject trade : monthTrades(server, userId, request.require("yearMonth"))) {
+                JsonObject row = products.computeIfAbsent(str(trade, "productId"), id -> {
+                    JsonObject product = server.find("invProducts", "id", id);
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("id", userId + "-" + id);
+                    bean.addProperty("memberId", userId);
+                    bean.addProperty("productId", id);
+                    bean.addProperty("productName", product == null ? id : str(product, "pname"));
+                    bean.addProperty("unit", product == null ? "" : str(product, "unit"));
+                    bean.addProperty("inCount", 0);
+                    bean.addProperty("outCount", 0);
+                    return bean;
+                });
+                String field = trade.get("isOut").getAsBoolean() ? "outCount" : "inCount";
+                row.addProperty(field, row.get(field).getAsInt() + trade.get("packageQuantity").getAsInt());
+            }
+            JsonArray out = new JsonArray();
+            products.values().forEach(out::add);
+            return out;
+        });
+        // stockType 1: in only, -1: out only, 0: both; newest first.
+        server.on("storeStock/2.9.21/queryStoreStockItems", request -> {
+            int type = request.intParam("stockType", 0);
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject trade : monthTrades(server, request.require("userId"), request.require("yearMonth"))) {
+                boolean out = trade.get("isOut").getAsBoolean();
+                if ((type == 1 && out) || (type == -1 && !out)) {
+                    continue;
+                }
+                JsonObject product = server.find("invProducts", "id", str(trade, "productId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("isOut", out);
+                item.addProperty("createDate", trade.get("createDate").getAsLong());
+                item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
+                item.addProperty("quantity", trade.get("packageQuantity").getAsInt());
+                items.add(item);
+            }
+            items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+            return page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // The stores the member buys stock from: the member's regional agent, when that is a
+        // flagship (40) or speciality (30) store, with its products and the codes it holds of each.
+        server.on("storeStock/2.9.21/queryAgentStore", request -> {
+            JsonArray stores = new JsonArray();
+            JsonObject self = server.find("invPartners", "id", request.require("userId"));
+            JsonObject agent = self == null ? null : server.find("invPartners", "id", str(self, "zagent"));
+            if (agent != null && ("40".equals(str(agent, "levelnum")) || "30".equals(str(agent, "levelnum")))) {
+                JsonObject store = new JsonObject();
+                for (String f : new String[] {"id", "memberCardno", "realname", "levelname", "levelnum", "linkagePhone", "zagentname"}) {
+                    store.addProperty(f, str(agent, f));
+                }
+                JsonArray products = new JsonArray();
+                List<JsonObject> held = inStock(server, str(agent, "id"));
+                for (JsonObject product : rows(server.table("invProducts"))) {
+                    JsonObject bean = new JsonObject();
+                    for (String f : new String[] {"id", "sn", "pname", "fullName", "unit"}) {
+                        bean.addProperty(f, str(product, f));
+                    }
+                    bean.addProperty("mciroPrice", product.get("mciroPrice").getAsDouble());
+                    bean.addProperty("salesPrice", product.get("salesPrice").getAsDouble());
+                    bean.addProperty("seoDescription", str(product, "attributeValue1"));
+                    bean.addProperty("stockCount", held.stream().filter(c -> str(product, "id").equals(str(c, "proid"))).count());
+                    products.add(bean);
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("store", store);
+                entry.add("productList", products);
+                stores.add(entry);
+            }
+            return stores;
+        });
+        server.on("storeStock/2.9.21/updateStockByBusinessType", request -> {
+            String userId = request.require("userId");
+            String productId = request.require("productId");
+            String way = request.require("businessType");
+            int quantity = request.intParam("quantity", 0);
+            if (server.find("invProducts", "id", productId) == null || quantity < 1) {
+                throw new StandInServer.Failure(400, "请先选择变动商品及数量");
+            }
+            if (!java.util.Arrays.asList("40", "41", "80", "81", "82").contains(way)) {
+                throw new StandInServer.Failure(400, "请先选择变动方式");
+            }
+            boolean out = !"41".equals(way);
+            int stock = 0;
+            for (JsonObject trade : rows(server.table("invStock"))) {
+                if (userId.equals(str(trade, "userId")) && productId.equals(str(trade, "productId"))) {
+                    stock += (trade.get("isOut").getAsBoolean() ? -1 : 1) * trade.get("packageQuantity").getAsInt();
+                }
+            }
+            if (out && quantity > stock) {
+                throw new StandInServer.Failure(400, "库存不足");
+            }
+            JsonObject trade = new JsonObject();
+            trade.addProperty("userId", userId);
+            trade.addProperty("productId", productId);
+            trade.addProperty("memberId", userId);
+            trade.addProperty("tradeName", "41".equals(way) ? "报溢" : "40".equals(way) ? "报损" : "80".equals(way) ? "零售" : "81".equals(way) ? "自用" : "送人");
+            trade.addProperty("isOut", out);
+            trade.addProperty("packageQuantity", quantity);
+            trade.addProperty("createDate", System.currentTimeMillis());
+            trade.addProperty("billCode", "U" + (server.table("invStock").size() + 1));
+            trade.addProperty("content", "");
+            trade.addProperty("stockType", way);
+            server.table("invStock").add(trade);
+            return null;
+        });
+    }
+
+    /** The partners whose regional agent is userId (name or card number holding key, if given), with their codes in stock. */
+    static List<JsonObject> team(StandInServer server, String userId, String key) {
+        List<JsonObject> team = new ArrayList<>();
+        for (JsonObject partner : rows(server.table("invPartners"))) {
+            if (!userId.equals(str(partner, "zagent"))) {
+                continue;
+            }
+            if (key != null && !String.valueOf(str(partner, "realname")).contains(key) && !String.valueOf(str(partner, "memberCardno")).contains(key)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("memberId", str(partner, "id"));
+            row.addProperty("mciroName", str(partner, "realname") + "(" + str(partner, "memberCardno") + ")");
+            row.addProperty("levelNum", str(partner, "levelnum"));
+            row.addProperty("storeManager", false);
+            row.addProperty("userPhoto", "");
+            row.addProperty("totalStock", inStock(server, str(partner, "id")).size());
+            team.add(row);
+        }
+        return team;
+    }
+
+    static JsonObject teamStock(List<JsonObject> team) {
+        int total = 0;
+        for (JsonObject row : team) {
+            total += row.get("totalStock").getAsInt();
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("totalStock", total);
+        return content;
+    }
+
+    /** The member's trades in the month yearMonth (yyyyMM). */
+    static List<JsonObject> monthTrades(StandInServer server, String userId, String yearMonth) {
+        SimpleDateFormat month = new SimpleDateFormat("yyyyMM");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject trade : rows(server.table("invStock"))) {
+            if (userId.equals(str(trade, "userId")) && yearMonth.equals(month.format(new Date(trade.get("createDate").getAsLong())))) {
+                out.add(trade);
+            }
+        }
+        return out;
+    }
 
     /** The member's stock by product, its near-expiry codes, and closing the entry of codes. */
     static void registerStock(StandInServer server) {
