@@ -361,7 +361,7 @@ final class InventoryCommands {
         });
         // A code (or a big code: every code it collects). Type 10 is entry: not entered yet; the
         // ways of going out take codes not yet gone out.
-        server.on("barcode/2.9.42/verifyBarcode", request -> {
+        both(server, "barcode/2.9.42/verifyBarcode", request -> {
             List<JsonObject> found = codes(server, request.require("codeId"));
             boolean entry = "10".equals(request.param("stockType"));
             // Recovering stock from a released member (by card number): the codes must be that member's.
@@ -383,7 +383,7 @@ final class InventoryCommands {
             return out;
         });
         // Entry: the codes go into the member's stock, one incoming trade a product.
-        server.on("storeStock/2.9.42/codeRegister", request -> {
+        both(server, "storeStock/2.9.42/codeRegister", request -> {
             String userId = request.require("userId");
             List<JsonObject> entered = new ArrayList<>();
             for (String id : request.require("codes").split(",")) {
@@ -532,7 +532,7 @@ final class InventoryCommands {
 
     /** A code's trace, and correcting the product a code was registered under (within its series). */
     static void registerTrace(StandInServer server) {
-        server.on("barcode/2.9.42/queryBarcodeAndTrace", request -> {
+        both(server, "barcode/2.9.42/queryBarcodeAndTrace", request -> {
             JsonObject code = server.find("invCodes", "id", request.require("codeId"));
             if (code == null) {
                 throw new StandInServer.Failure(404, "该二维码不存在");
@@ -547,9 +547,9 @@ final class InventoryCommands {
             content.add("traceList", code.has("trace") ? code.get("trace").deepCopy() : new JsonArray());
             return content;
         });
-        server.on("barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
+        both(server, "barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
         // The other products of the code's series.
-        server.on("barcode/2.9.43/querySeriesProductOfCodeId", request -> {
+        both(server, "barcode/2.9.43/querySeriesProductOfCodeId", request -> {
             JsonObject current = product(server, codeOf(server, request.require("codeId")));
             JsonArray out = new JsonArray();
             for (JsonObject row : rows(server.table("invProducts"))) {
@@ -559,7 +559,7 @@ final class InventoryCommands {
             }
             return out;
         });
-        server.on("barcode/2.9.43/updateCorrectionProductOfCodeId", request -> {
+        both(server, "barcode/2.9.43/updateCorrectionProductOfCodeId", request -> {
             JsonObject code = codeOf(server, request.require("codeId"));
             JsonObject wrong = product(server, code);
             JsonObject right = server.find("invProducts", "id", request.require("corProductId"));
@@ -702,7 +702,7 @@ final class InventoryCommands {
             return out;
         });
         // productStr: [{"id", "num", "price"}]; one outgoing trade a product.
-        server.on("storeStock/2.9.42/addNoCodeStockRecord", request -> {
+        both(server, "storeStock/2.9.42/addNoCodeStockRecord", request -> {
             String userId = request.require("mciroId");
             String stockType = request.require("stockType");
             JsonArray products = com.google.gson.JsonParser.parseString(request.require("productStr")).getAsJsonArray();
@@ -1002,7 +1002,7 @@ final class InventoryCommands {
 
     /** Recovery from a released member (by card number): their codes, or counts of products, come into the member's stock. */
     static void registerRecovery(StandInServer server) {
-        server.on("storeStock/2.9.42/addStockByRelease", request -> {
+        both(server, "storeStock/2.9.42/addStockByRelease", request -> {
             String memberId = request.require("memberId");
             JsonObject from = server.find("invPartners", "memberCardno", request.require("releaseMicroId"));
             if (from == null) {
@@ -1431,7 +1431,7 @@ final class InventoryCommands {
             return nonEmpty(page(near, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
         });
         // The member declares every code entered: the entry closes.
-        server.on("storeStock/2.9.42/registerAll", request -> {
+        both(server, "storeStock/2.9.42/registerAll", request -> {
             JsonObject member = member(server, request.require("userId"));
             if (member == null) {
                 throw new StandInServer.Failure(404, "no such member");
@@ -1555,6 +1555,16 @@ final class InventoryCommands {
 
     static JsonObject member(StandInServer server, String userId) {
         return server.find("invMembers", "userId", userId);
+    }
+
+    /**
+     * The app names these commands with a leading slash ("/barcode/2.9.43/..."); its HTTP client
+     * folds the doubled slash of the URL, so the request arrives under the plain name. The slashed
+     * name is kept too, as the app writes it.
+     */
+    static void both(StandInServer server, String command, StandInServer.Command handler) {
+        server.on(command, handler);
+        server.on("/" + command, handler);
     }
 
     static JsonObject transfer(StandInServer server, String id) throws StandInServer.Failure {

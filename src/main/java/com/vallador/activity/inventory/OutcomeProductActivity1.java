@@ -480,6 +480,8 @@ public class OutcomeProductActivity1 extends NavigationActivity {
             //成功后跳转到出货完成页面
             loadView.dismiss();
             Intent intent1 = new Intent(OutcomeProductActivity1.this, ShipmentFinishedActivity.class);
+            // 继续出货 there opens the scan shipment, which needs the way of shipping.
+            intent1.putExtra("stockType", stockType);
             startActivity(intent1);
             finish();
         }else if (result.getCommand() == "stockOverflow/2.9.29/queryReleaseMember") {//查询会员信息

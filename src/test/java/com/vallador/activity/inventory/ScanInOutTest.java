@@ -171,12 +171,21 @@ public class ScanInOutTest {
         ship.onViewClicked(ship.findViewById(R.id.tv_comfirm_shipment));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(ship).peekNextStartedActivity() != null));
-        assertEquals(ShipmentFinishedActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
+        Intent finishedIntent = shadowOf(ship).getNextStartedActivity();
+        assertEquals(ShipmentFinishedActivity.class.getName(), finishedIntent.getComponent().getClassName());
         com.google.gson.JsonArray stock = server.table("invStock");
         com.google.gson.JsonObject last = stock.get(stock.size() - 1).getAsJsonObject();
         assertEquals("P01", last.get("productId").getAsString());
         assertEquals(2, last.get("packageQuantity").getAsInt());
         assertEquals("40", last.get("stockType").getAsString());
+
+        // 继续出货 opens the scan shipment of the same way, which opens without a crash.
+        ShipmentFinishedActivity finished = Robolectric.buildActivity(ShipmentFinishedActivity.class, finishedIntent).setup().get();
+        finished.findViewById(R.id.tv_shipment_again).performClick();
+        Intent again = shadowOf(finished).getNextStartedActivity();
+        assertEquals(ScanOutcomProductActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("40", again.getStringExtra("stockType"));
+        Robolectric.buildActivity(ScanOutcomProductActivity.class, again).setup();
     }
 
     @Test
