@@ -164,4 +164,37 @@ public class StockOrderScreensTest {
         }
         return 0;
     }
+
+    /** Offline purchase lists the products of the store that supplies the member. */
+    @Test
+    public void offlinePurchaseListsTheSupplyingStoresProducts() throws Exception {
+        CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class).setup().get();
+        android.widget.ListView products = list.findViewById(R.id.list_commodity);
+        // The list's header row and the store's two products.
+        assertTrue(ScreenTestSupport.waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3));
+    }
+
+    /** A reviewer fills an applicant's first order from the own stock: the applicant and the level's fees head the list. */
+    @Test
+    public void aReviewerSeesTheApplicantAboveTheOwnStock() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityListActivity.class)
+                .putExtra("type", 0).putExtra("isBulkExamine", true).putExtra("applyId", "200101").putExtra("applyLevel", "2");
+        CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shows(root, "申请人") && shows(root, "王芳") && shows(root, "￥5000.0")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
