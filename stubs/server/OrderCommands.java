@@ -318,6 +318,9 @@ final class OrderCommands {
             order.addProperty("id", newId("O"));
             order.addProperty("sn", newId("SN"));
             order.addProperty("memberId", memberId);
+            // The ordering member's name, which the detail's stock-out note prints.
+            JsonObject member = server.find("users", "id", memberId);
+            order.addProperty("memberName", member == null ? "" : s(member, "realName"));
             order.addProperty("orderType", "20");
             order.addProperty("status", UNPAID);
             order.addProperty("statusName", "待付款");
