@@ -377,7 +377,7 @@ final class OrderCommands {
                         && (empty(status) || status.equals(s(order, "status")))
                         && (empty(orderType) || orderType.equals(s(order, "orderType")))
                         && (empty(deliveryStatus) || deliveryStatus.equals(s(order, "deliveryStatus")))) {
-                    all.add(order.deepCopy());
+                    all.add(withProducts(server, order));
                 }
             }
             JsonArray orders = page(sortedDesc(all, "createDate"), request.intParam("pageNum", 1),
@@ -396,7 +396,7 @@ final class OrderCommands {
             for (JsonElement e : server.table("ordOrders")) {
                 JsonObject order = e.getAsJsonObject();
                 if (frtOrderSn.equals(s(order, "sn")) || frtOrderSn.equals(s(order, "sourceSn"))) {
-                    orders.add(order.deepCopy());
+                    orders.add(withProducts(server, order));
                 }
             }
             JsonObject content = new JsonObject();
@@ -405,7 +405,7 @@ final class OrderCommands {
             content.add("orderList", orders);
             return content;
         });
-        on(server, "order/2.9.44/queryOrderBySn", request -> ownOrder(server, request).deepCopy());
+        on(server, "order/2.9.44/queryOrderBySn", request -> withProducts(server, ownOrder(server, request)));
         on(server, "/order/1.3.0/cancelUnConfirmOrder", request -> {
             JsonObject order = ownOrder(server, request);
             if (!UNPAID.equals(s(order, "status"))) {
@@ -1105,6 +1105,31 @@ final class OrderCommands {
             }
         }
         return out;
+    }
+
+    /** A copy of the order whose lines carry their product, spec and unit (from the product table), as the order screens read them. */
+    private static JsonObject withProducts(StandInServer server, JsonObject order) {
+        JsonObject copy = order.deepCopy();
+        if (copy.has("orderItems") && copy.get("orderItems").isJsonArray()) {
+            for (JsonElement e : copy.getAsJsonArray("orderItems")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                if (product == null) {
+                    continue;
+                }
+                if (!item.has("product")) {
+                    item.add("product", product.deepCopy());
+                }
+                // The line's spec and unit are the product's.
+                if (!item.has("standard")) {
+                    item.addProperty("standard", s(product, "seoDescription"));
+                }
+                if (!item.has("unit")) {
+                    item.addProperty("unit", s(product, "unit"));
+                }
+            }
+        }
+        return copy;
     }
 
     /** One page (from 1) of the rows. */
