@@ -172,7 +172,7 @@ public class ExchangeProductScreensTest {
         ApplyExchangeGoodsSubsidiaryActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsSubsidiaryActivity.class, next).setup().get();
         apply.findViewById(R.id.tv_see_order).performClick();
         assertEquals("请先输入订单号", ShadowToast.getTextOfLatestToast());
-        ((EditText) apply.findViewById(R.id.tv_order_no)).setText("SN4002");
+        ((EditText) apply.findViewById(R.id.tv_order_no)).setText("SN2604002");
         apply.findViewById(R.id.tv_see_order).performClick();
         RecyclerView[] window = new RecyclerView[1];
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null

@@ -122,7 +122,7 @@ public class OfflineTrainScreensTest {
 
     @Test
     public void refundsOfAnOrderListAndOpenTheirDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundLogsActivity.class).putExtra("orderSn", "SN4001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundLogsActivity.class).putExtra("orderSn", "SN2604001");
         RefundLogsActivity logs = Robolectric.buildActivity(RefundLogsActivity.class, intent).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> logs.datas != null && logs.datas.size() == 2));
         View first = row(logs.findViewById(R.id.rv_refund_logs), 0);

@@ -135,9 +135,9 @@ public class CrmExamScreensTest {
     @Test
     public void friendPayShowsTheOrderAndItsAmount() {
         ActivityFriendPay activity = open(ActivityFriendPay.class,
-                new Intent().putExtra("Sn", "SN4001").putExtra("money", "256"));
+                new Intent().putExtra("Sn", "SN2604001").putExtra("money", "256"));
         View root = activity.getWindow().getDecorView();
-        assertNotNull(withText(root, "订单号：SN4001"));
+        assertNotNull(withText(root, "订单号：SN2604001"));
         assertNotNull(withText(root, "256"));
     }
 

@@ -81,35 +81,35 @@ public class OrderScreensTest {
     @Test
     public void anOrdersDetailsLeadThroughItsSubOrdersToTheOrder() throws Exception {
         PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
-        // Newest first: the unpaid SN4001.
+        // Newest first: the unpaid SN2604001.
         row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.tv_order_details).performClick();
         Intent subOrders = shadowOf(orders).getNextStartedActivity();
         assertEquals(FrtSubOrderListActivity.class.getName(), subOrders.getComponent().getClassName());
-        assertEquals("SN4001", subOrders.getStringExtra("frtOrderSn"));
+        assertEquals("SN2604001", subOrders.getStringExtra("frtOrderSn"));
 
         FrtSubOrderListActivity list = open(FrtSubOrderListActivity.class, subOrders);
         row(list.findViewById(R.id.rv_frt_sub_orders), 0).findViewById(R.id.tv_view_detail).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("SN4001", detail.getStringExtra("sn"));
+        assertEquals("SN2604001", detail.getStringExtra("sn"));
     }
 
     @Test
     public void theDetailShowsTheOrderAndConfirmsItsReceipt() throws Exception {
-        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
-        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN2604002")));
         assertEquals("¥96.50", text(detail, R.id.tv_order_all_money));
         assertEquals("确认收货", text(detail, R.id.btn_confirm));
 
         detail.findViewById(R.id.btn_confirm).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.button1).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(server.find("ordOrders", "sn", "SN4002").get("status").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(server.find("ordOrders", "sn", "SN2604002").get("status").getAsString())));
     }
 
     @Test
     public void aShippedOrdersParcelsOpenTheirTracking() throws Exception {
-        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
         ScreenTestSupport.waitUntil(() -> text(detail, R.id.btn_cancel).equals("查看物流"));
         detail.findViewById(R.id.btn_cancel).performClick();
         Intent parcels = shadowOf(detail).getNextStartedActivity();
@@ -130,8 +130,8 @@ public class OrderScreensTest {
 
     @Test
     public void theDetailListsTheOrdersShipments() throws Exception {
-        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
-        ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002"));
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
+        ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN2604002"));
         detail.findViewById(R.id.tv_see_orders).performClick();
         Intent shipments = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrdersListActivity.class.getName(), shipments.getComponent().getClassName());
@@ -163,14 +163,14 @@ public class OrderScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.button1).performClick();
 
-        assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN4001").get("status").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN2604001").get("status").getAsString())));
         // Its two units go back to stock.
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
     }
 
     @Test
     public void theFailedDeliveriesBannerOpensTheOrdersToDeliverAgain() throws Exception {
-        JsonObject failed = server.find("ordOrders", "sn", "SN4002");
+        JsonObject failed = server.find("ordOrders", "sn", "SN2604002");
         failed.addProperty("status", "2");
         failed.addProperty("deliveryStatus", "4");
         DeliveryOrdersActivity delivery = open(DeliveryOrdersActivity.class, new Intent());
@@ -194,11 +194,11 @@ public class OrderScreensTest {
             return rows.getAdapter().getCount() == 1;
         }));
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("SN4002", ((TextView) row.findViewById(R.id.txt_no)).getText().toString());
+        assertEquals("SN2604002", ((TextView) row.findViewById(R.id.txt_no)).getText().toString());
         row.findViewById(R.id.ll_root).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("SN4002", ((ValladorOrderBean) detail.getSerializableExtra("order")).getSn());
+        assertEquals("SN2604002", ((ValladorOrderBean) detail.getSerializableExtra("order")).getSn());
     }
 
     @Test
@@ -223,8 +223,8 @@ public class OrderScreensTest {
 
     @Test
     public void theDetailOpensTheDistributionOfTheArrivedProducts() throws Exception {
-        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN4002"));
-        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN2604002")));
         detail.findViewById(R.id.rl_add_addr).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(DeliveryActivity2.class.getName(), next.getComponent().getClassName());
@@ -263,7 +263,7 @@ public class OrderScreensTest {
         distribute.findViewById(R.id.btn_header_right).performClick();
         assertTrue(ScreenTestSupport.waitUntil(distribute::isFinishing));
         assertEquals("分发成功", ShadowToast.getTextOfLatestToast());
-        JsonObject item = server.find("ordOrders", "sn", "SN4002").getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        JsonObject item = server.find("ordOrders", "sn", "SN2604002").getAsJsonArray("orderItems").get(0).getAsJsonObject();
         assertEquals(1, item.get("distributedQuantity").getAsInt());
         JsonObject shipping = server.table("ordDistributions").get(0).getAsJsonObject();
         assertEquals("湖滨路1号", shipping.get("address").getAsString());
@@ -286,7 +286,7 @@ public class OrderScreensTest {
     /** The order is copied through Gson on open; its items' Bitmap field reaches java.lang.ref (opened to tests in pom.xml). */
     @Test
     public void anOrderOpensForDeliveryWithItsFirstParcel() throws Exception {
-        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN4001"), ValladorOrderBean.class);
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN2604001"), ValladorOrderBean.class);
         DeliveryActivityNew delivery = open(DeliveryActivityNew.class, new Intent().putExtra("order", order));
         View parcel = row(delivery.findViewById(R.id.rv), 0);
         assertEquals("包裹1", ((TextView) parcel.findViewById(R.id.tv_no)).getText().toString());
@@ -295,8 +295,8 @@ public class OrderScreensTest {
     /** The detail's own order card opens the detail again with the whole order, not its number. */
     @Test
     public void theDetailsOrderCardOpensTheOrdersDetail() throws Exception {
-        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN4002"), ValladorOrderBean.class);
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN2604002"), ValladorOrderBean.class);
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("order", order));
-        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN4002")));
+        assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN2604002")));
     }
 }

@@ -135,7 +135,7 @@ public class PaymentScreensTest {
     @Test
     public void theBalancePaysTheOrder() throws Exception {
         PaymentActivity payment = openPaymentFromTheList();
-        assertEquals("SN4001", ((TextView) payment.findViewById(R.id.txt_order_no)).getText().toString());
+        assertEquals("SN2604001", ((TextView) payment.findViewById(R.id.txt_order_no)).getText().toString());
         assertEquals("￥ 256.00", ((TextView) payment.findViewById(R.id.tv_wait_pay)).getText().toString());
 
         payWith(payment, "余额支付");
@@ -143,7 +143,7 @@ public class PaymentScreensTest {
         type(payment.mPaymentControl, "123456");
         settle();
 
-        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN4001").get("status").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN2604001").get("status").getAsString())));
         assertEquals(0, new BigDecimal("1024.50").compareTo(
                 server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal()));
         settle();
@@ -160,13 +160,13 @@ public class PaymentScreensTest {
         payWith(payment, "支付宝");
         settle();
 
-        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
     @Test
     public void aPartPaymentOrderIsPaidInPartFromTheBalance() throws Exception {
-        order("SN4001").addProperty("partialPaymentFlag", true);
+        order("SN2604001").addProperty("partialPaymentFlag", true);
         PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
         row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
         Intent partPay = shadowOf(orders).getNextStartedActivity();
@@ -188,8 +188,8 @@ public class PaymentScreensTest {
         type(payment.mPaymentControl, "123456");
         settle();
 
-        assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN4001").get("paymentStatus").getAsString())));
-        assertEquals(0, new BigDecimal("100").compareTo(order("SN4001").get("amountpaidTotal").getAsBigDecimal()));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN2604001").get("paymentStatus").getAsString())));
+        assertEquals(0, new BigDecimal("100").compareTo(order("SN2604001").get("amountpaidTotal").getAsBigDecimal()));
         Intent result = ScreenTestSupport.nextStarted(payment);
         assertEquals(PartPayResultActivity.class.getName(), result.getComponent().getClassName());
 
@@ -244,7 +244,7 @@ public class PaymentScreensTest {
 
         ActivityController<AggregatePayActivity> controller = Robolectric.buildActivity(AggregatePayActivity.class, next[0]).setup();
         AggregatePayActivity pay = controller.get();
-        assertEquals("SN4001", ((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("SN2604001", ((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString());
         assertTrue(ScreenTestSupport.waitUntil(() -> "Vallador Trading Co.".equals(
                 ((TextView) pay.findViewById(R.id.tv_payee)).getText().toString())));
 
@@ -254,10 +254,10 @@ public class PaymentScreensTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
         next[0] = failAfterAlipay(controller);
         assertEquals(AggregatePayFailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
 
         AggregatePayFailActivity fail = Robolectric.buildActivity(AggregatePayFailActivity.class, next[0]).setup().get();
-        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("SN2604001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
         Thread.sleep(600);
         fail.findViewById(R.id.tv_re_pay).performClick();
         assertEquals(PaymentActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
@@ -265,7 +265,7 @@ public class PaymentScreensTest {
 
     @Test
     public void aPartAggregatePaymentLeftUnpaidOpensThePartFailurePage() throws Exception {
-        order("SN4001").addProperty("partialPaymentFlag", true);
+        order("SN2604001").addProperty("partialPaymentFlag", true);
         offerAggregatePayment();
         PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
         row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
@@ -295,9 +295,9 @@ public class PaymentScreensTest {
 
         Intent failed = failAfterAlipay(controller);
         assertEquals(AggregatePartPayFailActivity.class.getName(), failed.getComponent().getClassName());
-        assertEquals("unpaid", order("SN4001").get("paymentStatus").getAsString());
+        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
         AggregatePartPayFailActivity fail = Robolectric.buildActivity(AggregatePartPayFailActivity.class, failed).setup().get();
-        assertEquals("SN4001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("SN2604001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
         Thread.sleep(600);
         fail.findViewById(R.id.tv_re_pay).performClick();
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(fail).getNextStartedActivity().getComponent().getClassName());
