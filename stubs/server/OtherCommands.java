@@ -478,6 +478,17 @@ final class OtherCommands {
             }
             return page(records, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
         });
+        // The order that an exchange record produced (its targetSn), from the order family's
+        // ordOrders, when it is the member's.
+        server.on("order/2.9.62/queryStockOrder", request -> {
+            JsonObject order = server.find("ordOrders", "sn", request.require("sn"));
+            if (order == null || !order.get("memberId").getAsString().equals(request.require("userId"))) {
+                throw new StandInServer.Failure(404, "订单不存在");
+            }
+            JsonObject content = new JsonObject();
+            content.add("order", order.deepCopy());
+            return content;
+        });
         // The member's common receiving address.
         server.on("eMbMciroExtend/3.0.118/modifyCommonAddress", request -> {
             String id = request.require("id");

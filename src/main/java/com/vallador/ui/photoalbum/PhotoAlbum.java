@@ -395,7 +395,10 @@ public class PhotoAlbum extends NavigationActivity implements View.OnClickListen
                         isfirst = false;
                         mPicFolders.get(0).setChoice(true);
                     }
-                    mDirAdapter.notifyDataSetChanged();
+                    // The folder list exists only once the scan (0x110) has finished.
+                    if (mDirAdapter != null) {
+                        mDirAdapter.notifyDataSetChanged();
+                    }
                     break;
                 case 0x112:
                     close();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.personal.sucaiku.ActivitySystemsShare2;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -50,6 +52,17 @@ public class BasicFourItemsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivitySystemsShare2.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getParcelableArrayListExtra("imageList").size());
+    }
+
+    @Test
+    public void boardListsEveryItemForTheMembersSystem() throws Exception {
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setLevelnum("30");
+        BasicFourItemsActivity board = Robolectric.buildActivity(BasicFourItemsActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView items = board.findViewById(R.id.recycler_view);
+        assertTrue(ScreenTestSupport.waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2));
+        // 李明 and 赵强 share 华东体系, so the board shows that system and a team of two.
+        assertEquals("华东体系", ((android.widget.TextView) board.findViewById(R.id.tv_team)).getText().toString());
+        assertEquals("2人", ((android.widget.TextView) board.findViewById(R.id.tv_sum_person_count)).getText().toString());
     }
 
     @Test

@@ -70,6 +70,11 @@ public class ExchangeProductScreensTest {
         View record = list.getAdapter().getView(first, null, list);
         assertEquals("换购单号：SN4088", ((TextView) record.findViewById(R.id.tv_no)).getText().toString());
         assertEquals(first + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        // 查看详情 on the record opens the order it produced.
+        record.findViewById(R.id.tv_see_detail).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(logs).peekNextStartedActivity() != null));
+        Intent orderIntent = shadowOf(logs).getNextStartedActivity();
+        assertEquals("SN4002", ((com.vallador.model.ValladorOrderBean) orderIntent.getSerializableExtra("order")).getSn());
     }
 
     @Test

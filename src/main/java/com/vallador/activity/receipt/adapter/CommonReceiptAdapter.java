@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.vallador.R;
 import com.vallador.activity.basicfouritems.BaseRecyclerViewAdapter;
 import com.vallador.activity.basicfouritems.BaseViewHolder;
-import com.vallador.activity.receipt.v2.CommonReceiptActivity;
 import com.vallador.activity.receipt.v2.SetReceiptV2Activity;
 import com.vallador.model.ReceiptBean;
 import com.melvetix.utils.StringHelper;
@@ -56,18 +55,18 @@ public class CommonReceiptAdapter extends BaseRecyclerViewAdapter<ReceiptBean> {
             @Override
             public void onClick(View v) {
                 if (canGotoDetail) {
-                    // Editing mode opens the editor for result 105. context must be a
-                    // CommonReceiptActivity for this cast and the ones below.
+                    // Editing mode opens the editor for result 105. context is the header list
+                    // screen (the v2 CommonReceiptActivity or the older one in receipt).
                     Intent intent = new Intent(context, SetReceiptV2Activity.class);
                     intent.putExtra("bean", item);
-                    ((CommonReceiptActivity) context).startActivityForResult(intent, 105);
+                    ((android.app.Activity) context).startActivityForResult(intent, 105);
                 } else {
                     // Selection mode returns the header under "receiptBean" with result code 109,
                     // then closes the screen.
                     Intent intent = new Intent();
                     intent.putExtra("receiptBean", item);
-                    ((CommonReceiptActivity) context).setResult(109, intent);
-                    ((CommonReceiptActivity) context).finish();
+                    ((android.app.Activity) context).setResult(109, intent);
+                    ((android.app.Activity) context).finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
