@@ -18,6 +18,10 @@ public class GotoShopMallHelp {
      */
     public static void gotoShopMall(Context context, String path, String miniProgramId) {
         WeChatParams key = (WeChatParams) KeyManager.getInstance().getKey("wx");
+        if (key == null) { // no WeChat app key registered: the mini program can't be opened
+            com.melvetix.utils.Util.showToast(context, "暂时无法打开微信小程序");
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(context, key.getKWXAppID());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniProgramId;

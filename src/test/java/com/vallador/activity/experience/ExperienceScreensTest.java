@@ -74,6 +74,14 @@ public class ExperienceScreensTest {
         assertEquals("Trial Essence Kit", goods.get(0).getPname());
     }
     @Test
+    public void rewardBannerWithoutAWeChatKeySaysTheMiniProgramCannotOpen() {
+        ExperienceRewardActivity reward = Robolectric.buildActivity(ExperienceRewardActivity.class).setup().get();
+        reward.findViewById(R.id.iv).performClick();
+        assertEquals("暂时无法打开微信小程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(reward.isFinishing());
+    }
+
+    @Test
     public void signUpNeedsEnoughGoodsThenOrdersTheGiftPack() throws Exception {
         ExperienceSignUpActivity signUp = Robolectric.buildActivity(ExperienceSignUpActivity.class).setup().get();
         TextView places = signUp.findViewById(R.id.tv_number);
