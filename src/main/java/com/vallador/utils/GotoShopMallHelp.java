@@ -18,8 +18,8 @@ public class GotoShopMallHelp {
      */
     public static void gotoShopMall(Context context, String path, String miniProgramId) {
         WeChatParams key = (WeChatParams) KeyManager.getInstance().getKey("wx");
-        if (key == null) {
-            // No WeChat keys in KeyManager (nothing here fetches them): there is no app to open.
+        if (key == null) { // no WeChat app key registered: the mini program can't be opened
+            com.melvetix.utils.Util.showToast(context, "暂时无法打开微信小程序");
             return;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, key.getKWXAppID());
