@@ -74,7 +74,7 @@ public class ExchangeProductScreensTest {
         record.findViewById(R.id.tv_see_detail).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(logs).peekNextStartedActivity() != null));
         Intent orderIntent = shadowOf(logs).getNextStartedActivity();
-        assertEquals("SN4002", ((com.vallador.model.ValladorOrderBean) orderIntent.getSerializableExtra("order")).getSn());
+        assertEquals("SN2604002", ((com.vallador.model.ValladorOrderBean) orderIntent.getSerializableExtra("order")).getSn());
     }
 
     @Test
