@@ -152,6 +152,8 @@ public class PelvicFloorMuscleActivity extends MMKBaseActivity {
         if(isFirst){//默认是p1的加载第一页
             isFirst=false;
 
+            // Asked once the pager has made the p1 page's view, which the answers fill.
+            mViewPager.post(() -> {
             // 先请求p1课程列表
             ConnectionManager.getInstance().getPlan(mContext,"p1",true,this.networkProcess,mLoadView);
 
@@ -160,6 +162,7 @@ public class PelvicFloorMuscleActivity extends MMKBaseActivity {
             String date = format.format(new Date());
 
             ConnectionManager.getInstance().getRecordsHome(mContext,date,true,this.networkProcess,mLoadView);
+            });
 
 
         }
