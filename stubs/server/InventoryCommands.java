@@ -241,14 +241,7 @@ final class InventoryCommands {
                 if (product == null || n < 1) {
                     throw new StandInServer.Failure(400, "请选择报溢商品");
                 }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", id + "-" + (products.size() + 1));
-                item.addProperty("overflowId", id);
-                item.addProperty("productId", str(product, "id"));
-                item.addProperty("productName", str(product, "pname"));
-                item.addProperty("productSpecs", str(product, "attributeValue1"));
-                item.addProperty("productQty", n);
-                item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+                JsonObject item = productLine(product, id, products.size() + 1, n);
                 products.add(item);
                 qty += n;
                 price += n * product.get("mciroPrice").getAsInt();
@@ -941,6 +934,19 @@ final class InventoryCommands {
         });
     }
 
+    /** Line number index of the application id: the product, its quantity n and its member price. */
+    static JsonObject productLine(JsonObject product, String id, int index, int n) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id + "-" + index);
+        item.addProperty("overflowId", id);
+        item.addProperty("productId", str(product, "id"));
+        item.addProperty("productName", str(product, "pname"));
+        item.addProperty("productSpecs", str(product, "attributeValue1"));
+        item.addProperty("productQty", n);
+        item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+        return item;
+    }
+
     /** An exchange application (调换货) to the member relationId, its products from productStr: [{"productId", "quantity"}]. */
     static JsonObject addTransfer(StandInServer server, StandInServer.Request request, boolean sameCity) throws StandInServer.Failure {
         String memberId = request.require("memberId");
@@ -959,14 +965,7 @@ final class InventoryCommands {
             if (product == null || n < 1) {
                 throw new StandInServer.Failure(400, "请选择换货商品及数量");
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", id + "-" + (products.size() + 1));
-            item.addProperty("overflowId", id);
-            item.addProperty("productId", str(product, "id"));
-            item.addProperty("productName", str(product, "pname"));
-            item.addProperty("productSpecs", str(product, "attributeValue1"));
-            item.addProperty("productQty", n);
-            item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
+            JsonObject item = productLine(product, id, products.size() + 1, n);
             item.addProperty("productCover", "");
             item.addProperty("attributeValue12", false);
             products.add(item);
