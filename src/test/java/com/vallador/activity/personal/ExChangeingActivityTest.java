@@ -45,6 +45,8 @@ public class ExChangeingActivityTest {
         Intent reject = new Intent().putExtra("item", waiting).putExtra("position", 0);
         SelectExchangeRefuseReasonActivity reason = Robolectric.buildActivity(SelectExchangeRefuseReasonActivity.class,
                 reject.setClass(messages, SelectExchangeRefuseReasonActivity.class)).setup().get();
+        // Its listeners come with its views, once BaseActivity's worker has loaded.
+        assertTrue(ScreenTestSupport.waitUntil(() -> reason.findViewById(R.id.ll_reason3).hasOnClickListeners()));
         reason.findViewById(R.id.ll_reason3).performClick();
         reason.findViewById(R.id.tv_submit).performClick();
         assertTrue(ScreenTestSupport.waitUntil(reason::isFinishing));

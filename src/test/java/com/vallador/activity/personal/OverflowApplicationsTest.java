@@ -59,7 +59,8 @@ public class OverflowApplicationsTest {
     public void aWaitingApplicationOfMineIsWithdrawn() throws Exception {
         Activity detail = openRow(MyInitiatedActivity.class, "D2002", MyInitiatedDetailActivity.class);
         TextView submit = detail.findViewById(R.id.tv_submit);
-        assertEquals("撤销报溢", submit.getText().toString());
+        // The screen fills its views once its data has loaded (BaseActivity's worker, then the main thread).
+        assertTrue(ScreenTestSupport.waitUntil(() -> "撤销报溢".equals(submit.getText().toString())));
         submit.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button1).performClick(); // 确定
         assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));

@@ -360,7 +360,8 @@ public class ApplyStepsScreensTest {
         giveUp.performClick();
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(ScreenTestSupport.waitUntil(() -> store() == null));
-        assertEquals("预定金已退回钱包余额", ShadowToast.getTextOfLatestToast());
+        // Other answers of the screen may toast after it.
+        assertTrue(ShadowToast.showedToast("预定金已退回钱包余额"));
     }
 
     @Test
@@ -371,7 +372,9 @@ public class ApplyStepsScreensTest {
         assertEquals("继续提交", goOn.getText().toString());
         goOn.performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "4".equals(store().get("intentionStatus").getAsString())));
-        assertEquals("附近有其他店铺，请上传同意开店协议书", ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString());
+        // The steps are asked again after the submit; the row shows the new step once they are back.
+        assertTrue(ScreenTestSupport.waitUntil(() -> "附近有其他店铺，请上传同意开店协议书".equals(
+                ((TextView) row(list, 2).findViewById(R.id.tv_sub_title)).getText().toString())));
     }
 
     @Test
