@@ -94,7 +94,8 @@ public class ApplyStoreScreensTest {
         assertEquals("330106", store.get("area").getAsString());
         assertEquals("李明", store.get("managerName").getAsString());
         // A permission request comes first; the status opens two seconds after the toast.
-        assertEquals("开店申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        // The server has the store before its answer reaches the screen.
+        assertTrue(ScreenTestSupport.waitUntil(() -> "开店申请已提交，请等待审核".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Intent status = null;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
