@@ -360,8 +360,8 @@ public class ApplyStepsScreensTest {
         giveUp.performClick();
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(ScreenTestSupport.waitUntil(() -> store() == null));
-        // Other answers of the screen may toast after it.
-        assertTrue(ShadowToast.showedToast("预定金已退回钱包余额"));
+        // The answer comes after the server's change; other answers of the screen may toast after it.
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowToast.showedToast("预定金已退回钱包余额")));
     }
 
     @Test
