@@ -47,6 +47,9 @@ public final class ScreenTestSupport {
     }
 
     public static void stop(StandInServer server) {
+        // Lets the test's windows finish their pending frames while the application still exists: a frame left
+        // over runs in the next test's set-up, when Robolectric has no application yet.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         ValladorApplication.setMember(null);
         server.stop();
     }
