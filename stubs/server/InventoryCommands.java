@@ -160,7 +160,7 @@ final class InventoryCommands {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject row : rows(server.table("invTransfers"))) {
                 if (memberId.equals(str(row, "applyMemberId"))
-                        && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (allStatuses(status) || eq(row, "applyStatus", status))
                         && (generateSn == null || generateSn.isEmpty() || eq(row, "generateSn", generateSn))
                         && (searchId == null || searchId.isEmpty() || str(row, "id").contains(searchId))) {
                     found.add(row);
@@ -180,7 +180,7 @@ final class InventoryCommands {
             for (JsonObject row : rows(server.table("invTransfers"))) {
                 boolean same = !row.has("sameCity") || row.get("sameCity").getAsBoolean();
                 if (memberId.equals(str(row, "zagent"))
-                        && (status == null || status.isEmpty() || "-1".equals(status) || eq(row, "applyStatus", status))
+                        && (allStatuses(status) || eq(row, "applyStatus", status))
                         && (applyId == null || applyId.isEmpty() || str(row, "id").contains(applyId))
                         && (sameCity == null || sameCity.isEmpty() || ("1".equals(sameCity) == same))
                         && (cross == null || cross.isEmpty() || ("1".equals(cross) != same))) {
@@ -219,7 +219,7 @@ final class InventoryCommands {
                     continue;
                 }
                 boolean waiting = "10".equals(str(row, "zagentReviewStatus"));
-                if (status == null || status.isEmpty() || "-1".equals(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
+                if (allStatuses(status) || ("10".equals(status) && waiting) || ("100".equals(status) && !waiting)) {
                     found.add(row);
                 }
             }
@@ -621,9 +621,7 @@ final class InventoryCommands {
                 items.add(item);
             }
             items.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
-            JsonArray page = page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
-            // Read with parserList, which needs a content even for the empty page (404).
-            return page.size() == 0 ? new StandInServer.Answer(404, "暂无出库记录", page) : page;
+            return StandInServer.nonEmpty(page(items, request.intParam("pageNum", 1), request.intParam("pageSize", 10)), "暂无出库记录");
         });
     }
 
@@ -1592,16 +1590,18 @@ final class InventoryCommands {
         return out;
     }
 
-    /**
-     * An empty page is the "no data" answer (404) that the list screens read as the end; it still
-     * carries its (empty) content, which the app's parser needs before it hands the failure on.
-     */
+    /** An empty page answers 404 "暂无数据" with its empty content (StandInServer.nonEmpty). */
     static Object nonEmpty(JsonArray page) {
-        return page.size() == 0 ? new StandInServer.Answer(404, "暂无数据", page) : page;
+        return StandInServer.nonEmpty(page, "暂无数据");
     }
 
     static String str(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    /** A status filter that lists every application: none, empty or -1. */
+    static boolean allStatuses(String status) {
+        return status == null || status.isEmpty() || "-1".equals(status);
     }
 
     static boolean eq(JsonObject row, String field, String value) {

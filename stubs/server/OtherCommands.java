@@ -698,8 +698,7 @@ final class OtherCommands {
                 }
             }
             JsonArray datas = page(redeemed, request.intParam("pageNum", 1), request.intParam("pageSize", 10)).getAsJsonArray("datas");
-            // The parser reads the content of a failed answer too.
-            return datas.size() == 0 ? new StandInServer.Answer(404, "数据不存在", datas) : datas;
+            return StandInServer.nonEmpty(datas, "数据不存在");
         });
     }
 

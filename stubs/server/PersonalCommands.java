@@ -557,7 +557,7 @@ final class PersonalCommands {
         // which the board reads as "no more pages".
         server.on("qa/2.0.0/getTopAnswerMaster", request -> {
             JsonArray page = board(server, "totalCount", Math.max(1, request.intParam("pageNum", 1)), Math.max(1, request.intParam("pageSize", 10)));
-            return page.size() == 0 ? new StandInServer.Answer(404, "没有更多数据", page) : page;
+            return StandInServer.nonEmpty(page, "没有更多数据");
         });
 
         // The service-exchange applications waiting for this member's review (status 10), or those it

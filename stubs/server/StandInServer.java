@@ -47,6 +47,14 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * An empty page is the "no data" answer (404) that the list screens read as the end; it still carries its
+     * (empty) content, which the app's parser needs before it hands the failure on.
+     */
+    public static Object nonEmpty(JsonArray page, String message) {
+        return page.size() == 0 ? new Answer(404, message, page) : page;
+    }
+
     /** A command's answer with a status other than 200 (e.g. 201 "created"), its message and content. */
     public static final class Answer {
         public final int status;
