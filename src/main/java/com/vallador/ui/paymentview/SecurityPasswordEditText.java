@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vallador.R;
+
 /**
  * The six boxes of a payment password. Digits come from the keypad of {@link PaymentControl}; each
  * shows as a dot. When the sixth digit is in, the listener's onNumCompleted gets the password;
@@ -38,6 +40,7 @@ public class SecurityPasswordEditText extends LinearLayout {
             box.setGravity(Gravity.CENTER);
             box.setTextSize(22);
             box.setTextColor(Color.BLACK);
+            box.setBackgroundResource(R.drawable.bg_pay_password_box);
             mBoxes[i] = box;
             addView(box, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }

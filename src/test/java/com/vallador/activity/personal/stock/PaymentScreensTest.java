@@ -140,7 +140,17 @@ public class PaymentScreensTest {
 
         payWith(payment, "余额支付");
         settle();
-        type(payment.mPaymentControl, "123456");
+        // The pad shows its six framed boxes above the keys, each filled as a digit is typed.
+        type(payment.mPaymentControl, "123");
+        settle();
+        ViewGroup boxes = (ViewGroup) ((ViewGroup) payment.mPaymentControl.getChildAt(0)).getChildAt(1);
+        assertEquals(6, boxes.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            TextView box = (TextView) boxes.getChildAt(i);
+            assertTrue(box.isShown() && box.getBackground() != null && box.getHeight() > 0);
+            assertEquals(i < 3 ? "●" : "", box.getText().toString());
+        }
+        type(payment.mPaymentControl, "456");
         settle();
 
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN2604001").get("status").getAsString())));
