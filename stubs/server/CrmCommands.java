@@ -2,7 +2,10 @@
  * Stand-in server (see StandInServer): the CRM screens' commands that OrderCommands does not hold.
  * The member's recent follow-up logs (all customers, newest first, a page at a time), deleting a buy
  * log, the customer service centre's help pages (categories under a parent, questions of a category,
- * questions whose title holds the searched text) and a made certificate's record.
+ * questions whose title holds the searched text) and a made certificate's record. The member's
+ * certification status per type (dist/1.9.0/queryRTMciroInfo, read at sign-in): "2" once a
+ * certificate of that type was made, "1" once an exam of that type was handed in with at least 80
+ * right answers (the app's pass mark), else "0".
  */
 package server;
 
@@ -58,6 +61,31 @@ final class CrmCommands {
             server.table("crmAuthenPrints").add(print);
             return print.deepCopy();
         });
+        server.on("dist/1.9.0/queryRTMciroInfo", request -> {
+            String userId = request.require("userId");
+            JsonObject status = new JsonObject();
+            status.addProperty("authenStatus", certification(server, userId, "AU"));
+            status.addProperty("wbStatus", certification(server, userId, "WB"));
+            return status;
+        });
+    }
+
+    /** The member's status for one certification type: made ("2"), exam passed ("1") or not yet ("0"). */
+    private static String certification(StandInServer server, String userId, String type) {
+        for (JsonElement e : server.table("crmAuthenPrints")) {
+            JsonObject print = e.getAsJsonObject();
+            if (userId.equals(OrderCommands.s(print, "userId")) && type.equals(OrderCommands.s(print, "type"))) {
+                return "2";
+            }
+        }
+        for (JsonElement e : server.table("crmExamResults")) {
+            JsonObject result = e.getAsJsonObject();
+            if (userId.equals(OrderCommands.s(result, "userId")) && type.equals(OrderCommands.s(result, "type"))
+                    && result.has("rights") && result.get("rights").getAsInt() >= 80) {
+                return "1";
+            }
+        }
+        return "0";
     }
 
     /** The help rows under a parent: categories (level 1 below) or a category's questions. */

@@ -736,19 +736,16 @@ public class LoginActivity extends AppBaseActivity {
                     if (checkFaceVerifyResponseBean.isNeedVerify()) {
                         startActivity(IdentityConfirmActivity.class);
                     } else {
-                        startActivity(ValladorActivity.class);
-                        finish();
+                        ConnectionManager.getInstance().requestQuryRTMciroInfo(this, networkProcess);
                     }
                 } else {
-                    startActivity(ValladorActivity.class);
-                    finish();
+                    ConnectionManager.getInstance().requestQuryRTMciroInfo(this, networkProcess);
                 }
             } else {
                 if (response.getCode() >= 400) {
                     Util.showToast(mContext, StringHelper.isNull(response.getMsg()) ? "检测失败" : response.getMsg());
                 }
-                startActivity(ValladorActivity.class);
-                finish();
+                ConnectionManager.getInstance().requestQuryRTMciroInfo(this, networkProcess);
             }
             return;
         }
@@ -839,6 +836,7 @@ public class LoginActivity extends AppBaseActivity {
                     }
                     // 登录成功
                     mUser = loginSuccess(response);
+                    SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("isLogin", true).commit();
                     if (mUser == null || StringHelper.isNull(mUser.getId())) {
                         startActivity(ValladorActivity.class);
                         finish();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.CheckBox;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +18,7 @@ import com.vallador.db.dao.ValladorUserDaoImpl;
 import com.vallador.model.EAidAd;
 import com.vallador.model.ValladorCheckBean;
 import com.vallador.model.ValladorUserBean;
+import com.vallador.ui.DelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.AccountCommands;
 import server.StandInServer;
 
 /** The launch screen: the saved splash ad with its skip button, else the saved user's auto-login. */
@@ -66,6 +69,22 @@ public class LauncherActivityTest {
         new ValladorUserDaoImpl(app).insert(user);
         new ValladorCheckDaoImpl(app).insert(new ValladorCheckBean("token100001", "check", "13800000001"));
         SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("isLogin", true).commit();
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+
+        assertEquals(ValladorActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignInStaysForTheNextLaunch() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((DelView) login.findViewById(R.id.del_phone)).setText("13800000001");
+        login.findViewById(R.id.txt_get_code_login).performClick();
+        assertTrue(settle(() -> AccountCommands.sentCode("13800000001") != null));
+        ((DelView) login.findViewById(R.id.del_phone_password)).setText(AccountCommands.sentCode("13800000001"));
+        ((CheckBox) login.findViewById(R.id.cb_protocal)).setChecked(true);
+        login.findViewById(R.id.tv_longin).performClick();
+        assertEquals(ValladorActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 
