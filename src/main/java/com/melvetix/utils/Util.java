@@ -86,8 +86,8 @@ public class Util {
     }
 
     /**
-     * A prompt dialog with title, message and two buttons; the listener gets 1 for the positive
-     * and 0 for the negative button.
+     * A prompt dialog with title, message and two buttons; the listener is the positive button's
+     * (it gets 1), the negative button only closes the dialog.
      */
     public static BasePromptDialog getAlertDialog(Context context, String title, String message, String positive,
                                                   String negative, DialogOnClickListener listener) {
@@ -98,7 +98,7 @@ public class Util {
             dialog.setPositiveButton(positive, listener);
         }
         if (!StringHelper.isNull(negative)) {
-            dialog.setNegativeButton(negative, listener);
+            dialog.setNegativeButton(negative, null);
         }
         return dialog;
     }
@@ -127,7 +127,7 @@ public class Util {
 
     public static BasePromptDialog getAlertDialog(Context context, String message, String positive, String negative,
                                                   DialogOnClickListener listener) {
-        return getAlertDialog(context, message, positive, negative, listener, listener);
+        return getAlertDialog(context, message, positive, negative, listener, null);
     }
 
     /**

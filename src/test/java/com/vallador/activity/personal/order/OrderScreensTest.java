@@ -1,6 +1,7 @@
 package com.vallador.activity.personal.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,21 @@ public class OrderScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN2604001").get("status").getAsString())));
         // Its two units go back to stock.
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
+    }
+
+    @Test
+    public void notCancellingLeavesTheOrderUnpaid() throws Exception {
+        PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
+        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_cancel).performClick();
+        TextView keep = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.button2);
+        assertEquals("暂不取消", keep.getText().toString());
+        keep.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Only the dialog closes: no request's loading window opens and the order stays unpaid.
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("0", server.find("ordOrders", "sn", "SN2604001").get("status").getAsString());
     }
 
     @Test
