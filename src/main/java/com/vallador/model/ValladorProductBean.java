@@ -219,8 +219,10 @@ public class ValladorProductBean implements Serializable {
         return count;
     }
 
+    /** The count the cart and the number pickers set; the order pages read it as realCount. */
     public void setCount(int count) {
         this.count = count;
+        this.realCount = count;
     }
 
     public int getRealCount() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -77,6 +79,30 @@ public class StockOrderScreensTest {
     }
 
     @Test
+    public void checkoutShowsTheCartsCountsAndTheirTotal() throws Exception {
+        JsonObject cream = new JsonObject();
+        cream.addProperty("id", "CL2");
+        cream.addProperty("memberId", "100001");
+        cream.addProperty("productId", "P2002");
+        cream.addProperty("quantity", 1);
+        cream.addProperty("selected", true);
+        server.table("ordCarts").add(cream);
+
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        ListView lines = order.findViewById(R.id.lv_list_product);
+        int first = lines.getHeaderViewsCount();
+        assertEquals(first + 2, lines.getAdapter().getCount());
+        // 修护精华 x2 at 128.00 and 保湿面霜 x1 at 86.50, as placed: 342.50.
+        assertEquals("2", lineText(lines, first, R.id.txt_count));
+        assertEquals("1", lineText(lines, first + 1, R.id.txt_count));
+        assertEquals("342.50", ((TextView) order.findViewById(R.id.txt_price)).getText().toString());
+    }
+
+    private static String lineText(ListView lines, int position, int id) {
+        return ((TextView) lines.getAdapter().getView(position, null, lines).findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void checkoutPlacesTheOrderAndOpensThePayment() throws Exception {
         MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
         // The address comes from the member's address book.
@@ -88,6 +114,9 @@ public class StockOrderScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         order.findViewById(R.id.btn_submit).performClick();
+        // 2 x 128.00 reaches the 满200减20 coupon, left unused: 继续提交.
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         Intent payment = ScreenTestSupport.nextStarted(order);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         JsonObject placed = server.table("ordOrders").get(server.table("ordOrders").size() - 1).getAsJsonObject();
