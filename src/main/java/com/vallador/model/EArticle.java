@@ -4,6 +4,7 @@ import com.melvetix.db.annotation.Column;
 import com.melvetix.db.annotation.Table;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * One article; list pages cache it in the article table by eId and aCategory.
@@ -15,7 +16,7 @@ public class EArticle implements Serializable {
     @Column(name = "title")
     private String title;
     @Column(name = "createDate")
-    private String createDate;
+    private Date createDate;
     @Column(name = "reviews")
     private String reviews;
     @Column(name = "likes")
@@ -42,7 +43,7 @@ public class EArticle implements Serializable {
         return title;
     }
 
-    public String getCreateDate() {
+    public Date getCreateDate() {
         return createDate;
     }
 
@@ -99,7 +100,7 @@ public class EArticle implements Serializable {
         this.title = title;
     }
 
-    public void setCreateDate(String createDate) {
+    public void setCreateDate(Date createDate) {
         this.createDate = createDate;
     }
 

@@ -3,7 +3,12 @@ package com.vallador.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.vallador.R;
 
@@ -39,5 +44,29 @@ public class OfficialInfoActivityTest {
         // Of the two seeded banners, the one that ended in 2020 is left out.
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The tab's row at a position, bound as the list lays it out. */
+    private static String rowTime(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_time)).getText().toString();
+    }
+
+    @Test
+    public void theNoticeAndNewsTabsListTheirArticles() throws Exception {
+        OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        TabLayout tabs = activity.findViewById(R.id.tl);
+
+        tabs.getTabAt(1).view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("2026-01-15 00:00:00", rowTime(list, 0));
+
+        tabs.getTabAt(2).view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("2026-03-01 00:00:00", rowTime(list, 0));
+        assertEquals("2026-02-20 00:00:00", rowTime(list, 1));
     }
 }
