@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallador.R;
+import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.exchageproduct.model.ExchangeGoodsBean;
 import com.vallador.engine.ValladorApplication;
@@ -157,6 +158,9 @@ public class ExchangeProductScreensTest {
         ApplyExchangeGoodsActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, next).setup().get();
         apply.findViewById(R.id.tv_submit).performClick();
         assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
+        // The address row (its area line's row) opens the address book.
+        ((View) apply.findViewById(R.id.tv_center_area).getParent()).performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         apply.findViewById(R.id.tv_product_name).performClick();
         Intent pick = shadowOf(apply).getNextStartedActivity();
         assertEquals(SelectProductActivity.class.getName(), pick.getComponent().getClassName());
@@ -175,6 +179,8 @@ public class ExchangeProductScreensTest {
         assertEquals(ApplyExchangeGoodsSubsidiaryActivity.class.getName(), next.getComponent().getClassName());
 
         ApplyExchangeGoodsSubsidiaryActivity apply = Robolectric.buildActivity(ApplyExchangeGoodsSubsidiaryActivity.class, next).setup().get();
+        apply.findViewById(R.id.lin_addr_choise).performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         apply.findViewById(R.id.tv_see_order).performClick();
         assertEquals("请先输入订单号", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.tv_order_no)).setText("SN2604002");
