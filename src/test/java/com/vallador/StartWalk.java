@@ -56,6 +56,8 @@ public class StartWalk {
         // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
         SharedPreferencesHelper.getSharedPreferences().edit().putString("currentUrl", server.url()).commit();
+        // Sounds, clock and the ring module's host as on a phone (started services: Host.StartedServices).
+        Host.setUp(server);
 
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; next != null && screen < 8; screen++) {

@@ -13,9 +13,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import com.bluetooth.bluetoothdemo.data.bluetooth.MyBluetooth;
-import com.bluetooth.bluetoothdemo.service.BlueService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,7 +26,6 @@ import java.util.concurrent.TimeUnit;
  * channel what the test tells it to.
  */
 public final class TestRing {
-    private static boolean serviceStarted;
     public final BluetoothDevice device;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic answers;
@@ -41,11 +38,8 @@ public final class TestRing {
     public static TestRing inRange() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        if (!serviceStarted) {
-            // The application starts BlueService, which routes the ring's answers onto the bus.
-            Robolectric.buildService(BlueService.class).create();
-            serviceStarted = true;
-        }
+        // The application starts BlueService, which routes the ring's answers onto the bus; the host runs it.
+        ShadowLooper.idleMainLooper();
         BluetoothDevice ring = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, new byte[]{7, 0x09, 'W', 'A', 'R', 'M', 'A', 'N'}));

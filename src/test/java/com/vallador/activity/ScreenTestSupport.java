@@ -38,6 +38,8 @@ public final class ScreenTestSupport {
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
         // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
+        // Sounds, clock and the ring module's host as on a phone.
+        com.vallador.Host.setUp(server);
         ValladorUserBean member = new ValladorUserBean();
         member.setId("100001");
         member.setRealName("李明");

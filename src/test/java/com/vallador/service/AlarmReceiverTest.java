@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.melvetix.utils.SharedPreferencesHelper;
 
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 
-    /** The daily alarm: with the clock-in reminder on it is posted, and RemindService sets the next alarm either way. */
+    /** The daily alarm: with the clock-in reminder on it is posted, and the started RemindService sets the next alarm either way. */
     @Test
     public void theAlarmPostsTheClockInReminderWhenItIsOnAndStartsRemindService() {
         Application app = RuntimeEnvironment.getApplication();
@@ -29,6 +31,10 @@ public class AlarmReceiverTest {
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         assertEquals(0, shadowOf(notifications).size());
         assertEquals(RemindService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // The started service runs, as on a phone: it sets the alarm again for the next day.
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis() + RemindService.DAY - 60000);
 
         SharedPreferencesHelper.getSharedPreferences().edit().putString("openClockInNotify", "true").commit();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));

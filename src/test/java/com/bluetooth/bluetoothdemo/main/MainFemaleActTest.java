@@ -48,17 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -67,24 +60,12 @@ import server.StandInServer;
 public class MainFemaleActTest {
     private StandInServer server;
     private ActivityController<MainFemaleAct> screen;
-    private ProxySelector saved;
 
     @Before
     public void setUp() throws IOException {
         server = new StandInServer().start();
-        saved = ProxySelector.getDefault();
-        // The module posts to its fixed host; every request is carried to the stand-in server instead.
-        final int port = URI.create(server.url()).getPort();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        // The module posts to its fixed host; the host's set-up carries it to the stand-in server.
+        com.vallador.Host.setUp(server);
         // The ring's records live in one greenDAO database that outlasts a test.
         DatabaseHelp.getCalendarDao().deleteAll();
         DatabaseHelp.getSportDao().deleteAll();
@@ -114,7 +95,6 @@ public class MainFemaleActTest {
         if (screen != null) {
             screen.pause().stop(); // its heating presenter stops listening to the ring
         }
-        ProxySelector.setDefault(saved);
         server.stop();
     }
 

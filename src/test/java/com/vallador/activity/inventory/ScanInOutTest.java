@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -40,8 +40,6 @@ public class ScanInOutTest {
     @Before
     public void start() throws Exception {
         server = ScreenTestSupport.start();
-        // The scan screen plays its beep (raw/scan) on each read.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -127,6 +125,28 @@ public class ScanInOutTest {
         assertEquals(ScanOutcomProductActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(toShip.getStringExtra("stockType"), again.getStringExtra("stockType"));
         Robolectric.buildActivity(ScanOutcomProductActivity.class, again).setup();
+    }
+
+    @Test
+    public void aCodeTypedInTheShipmentScanIsTakenOnce() throws Exception {
+        SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class,
+                new Intent().putExtra("isScan", true)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.ll_offline).hasOnClickListeners()));
+        method.findViewById(R.id.ll_offline).performClick();
+        ScanOutcomProductActivity ship = Robolectric.buildActivity(ScanOutcomProductActivity.class,
+                shadowOf(method).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.ll_scan).hasOnClickListeners()));
+        ship.findViewById(R.id.ll_scan).performClick();
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, shadowOf(ship).getNextStartedActivity()).setup().get();
+        for (String toast : new String[] {"扫描成功", "此二维码已扫描过了哦"}) {
+            Thread.sleep(600); // a user taps more slowly than ClickFilter's 500 ms
+            scan.findViewById(R.id.tv_input_bar).performClick();
+            android.view.View typed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((TextView) typed.findViewById(R.id.cet_barcode)).setText("C002");
+            typed.findViewById(R.id.tv_agree).performClick();
+            assertTrue(toast, ScreenTestSupport.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+        }
+        assertEquals("1", ((TextView) scan.findViewById(R.id.tv_count)).getText().toString());
     }
 
     private static android.view.View row(RecyclerView list, int index) {

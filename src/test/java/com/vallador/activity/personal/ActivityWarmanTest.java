@@ -1,18 +1,19 @@
 package com.vallador.activity.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bluetooth.bluetoothdemo.main.act.MainFemaleAct;
+import com.bluetooth.bluetoothdemo.view.calendar.flexiblecalendar.FlexibleCalendarView;
+import com.bluetooth.bluetoothdemo.view.calendar.flexiblecalendar.view.BaseCellView;
 import com.vallador.R;
+import com.vallador.activity.ScreenTestSupport;
 import com.vallador.engine.ValladorApplication;
-import com.vallador.model.ValladorUserBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
+import java.util.Calendar;
 
 import server.StandInServer;
 
@@ -38,34 +32,16 @@ import server.StandInServer;
 public class ActivityWarmanTest {
 
     private StandInServer server;
-    private ProxySelector saved;
 
     @Before
-    public void setUp() throws IOException {
-        server = new StandInServer().start();
-        saved = ProxySelector.getDefault();
-        // The module posts to its fixed host; every request is carried to the stand-in server instead.
-        final int port = URI.create(server.url()).getPort();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
-        ValladorUserBean member = new ValladorUserBean();
-        member.setId("100001");
-        ValladorApplication.setMember(member);
+    public void setUp() throws Exception {
+        // The start's set-up: the module's fixed host is carried to the stand-in server, the clock reads today.
+        server = ScreenTestSupport.start();
     }
 
     @After
     public void tearDown() {
-        ValladorApplication.setMember(null);
-        ProxySelector.setDefault(saved);
-        server.stop();
+        ScreenTestSupport.stop(server);
     }
 
     @Test
@@ -79,10 +55,21 @@ public class ActivityWarmanTest {
         MainFemaleAct female = Robolectric.buildActivity(MainFemaleAct.class, next).setup().get();
         TextView title = female.findViewById(com.bluetooth.bluetoothdemo.R.id.tv_tittle);
         assertEquals("未连接", title.getText().toString());
-        for (int i = 0; i < 50 && server.find("warmanMenstruation", "phoneNumber", "10000000000") == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("warmanMenstruation", "phoneNumber", "10000000000") != null));
+
+        // The health tab's calendar marks today.
+        female.findViewById(com.bluetooth.bluetoothdemo.R.id.tab_female_healthy).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        FlexibleCalendarView calendar = female.findViewById(com.bluetooth.bluetoothdemo.R.id.calendar_view);
+        GridView month = (GridView) calendar.getChildAt(1);
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        String marked = null;
+        for (int i = 0; i < month.getAdapter().getCount(); i++) {
+            BaseCellView cell = (BaseCellView) month.getAdapter().getView(i, null, month);
+            if (cell.getCellType() == BaseCellView.TODAY || cell.getCellType() == BaseCellView.SELECTED_TODAY) {
+                marked = cell.getText().toString();
+            }
         }
-        assertNotNull(server.find("warmanMenstruation", "phoneNumber", "10000000000"));
+        assertEquals(today, marked);
     }
 }

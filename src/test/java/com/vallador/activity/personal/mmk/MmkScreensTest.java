@@ -73,7 +73,8 @@ public class MmkScreensTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
-        com.vallador.service.BleService service = Robolectric.setupService(com.vallador.service.BleService.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the host starts the application's device service
+        com.vallador.service.BleService service = com.vallador.engine.ValladorApplication.getBleService();
         android.bluetooth.BluetoothDevice found = bluetooth.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(found).setName("MMK-1");
         ActivityController<BlueDeviceListActivity> controller = Robolectric.buildActivity(BlueDeviceListActivity.class).setup();

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.engine.ValladorApplication;
 import com.vallador.service.BleService;
 
 import org.junit.After;
@@ -50,9 +51,10 @@ public class MmkTrainingTest {
         device = linkDevice();
     }
 
-    /** Starts the device service and links the treatment device (Robolectric's GATT shadow). */
+    /** Links the treatment device (Robolectric's GATT shadow) through the device service the application started. */
     static BleService linkDevice() {
-        BleService device = Robolectric.setupService(BleService.class);
+        shadowOf(Looper.getMainLooper()).idle(); // the host creates and starts the service, as a phone does
+        BleService device = ValladorApplication.getBleService();
         device.connectBle(ADDRESS);
         BluetoothGatt gatt = shadowOf(BleService.device).getBluetoothGatts().get(0);
         BluetoothGattService serial = new BluetoothGattService(BleService.SERVICE_UUID,
