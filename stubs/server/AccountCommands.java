@@ -110,6 +110,10 @@ public final class AccountCommands {
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("needVerify", user.has("needFaceVerify") && user.get("needFaceVerify").getAsBoolean());
+            // The identity to be checked: the member's own, as his mciro holds it.
+            JsonObject mciro = user.has("mciro") ? user.getAsJsonObject("mciro") : new JsonObject();
+            answer.addProperty("certName", UserCommands.string(mciro, "realname", ""));
+            answer.addProperty("certNo", UserCommands.string(mciro, "identityNumber", ""));
             JsonObject content = new JsonObject();
             content.add("checkFaceVerifyResponse", answer);
             return content;

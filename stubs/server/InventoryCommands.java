@@ -686,7 +686,9 @@ final class InventoryCommands {
                     s.add("products", new JsonArray());
                     return s;
                 });
-                one.getAsJsonArray("products").add(product.deepCopy());
+                JsonObject bean = product.deepCopy();
+                bean.addProperty("seoDescription", str(product, "attributeValue1"));
+                one.getAsJsonArray("products").add(bean);
             }
             JsonArray out = new JsonArray();
             series.values().forEach(out::add);

@@ -1,7 +1,7 @@
 /*
- * Stand-in server (see StandInServer): the user family — login with the password the server holds,
- * login by SMS code (the accounts of a mobile number), and the SMS codes that register, login and
- * reset use. Codes are kept per mobile number until used.
+ * Stand-in server (see StandInServer): the user family — login (by mobile or card number) with the
+ * password the server holds, login by SMS code (the accounts of a mobile number), and the SMS codes
+ * that register, login and reset use. Codes are kept per mobile number until used.
  */
 package server;
 
@@ -29,6 +29,13 @@ final class UserCommands {
             String userName = request.require("userName");
             String password = request.require("userpassword");
             JsonObject user = server.find("users", "userName", userName);
+            // The ID tab sends the member's ID, his card number.
+            for (JsonElement e : server.table("users")) {
+                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
+                if (user == null && mciro != null && userName.equals(string(mciro, "memberCardno", ""))) {
+                    user = e.getAsJsonObject();
+                }
+            }
             if (user == null) {
                 throw new StandInServer.Failure(404, "account does not exist");
             }

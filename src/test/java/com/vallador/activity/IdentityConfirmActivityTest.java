@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.vallador.R;
 import com.vallador.engine.ValladorApplication;
@@ -37,6 +38,19 @@ public class IdentityConfirmActivityTest {
     @After
     public void tearDown() {
         ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void signingInOpensTheCheckWithTheMembersIdentity() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandInScreens.signInById(login, "10000001", "123456");
+        Intent next = ScreenTestSupport.nextStarted(login);
+        assertEquals(IdentityConfirmActivity.class.getName(), next.getComponent().getClassName());
+
+        IdentityConfirmActivity check = Robolectric.buildActivity(IdentityConfirmActivity.class, next).setup().get();
+        TextView idCard = check.findViewById(R.id.tv_idcard_value);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "330106199001011234".equals(idCard.getText().toString())));
+        assertEquals("Li Ming", ((TextView) check.findViewById(R.id.tv_name_value)).getText().toString());
     }
 
     @Test

@@ -77,6 +77,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void idTabSignsInWithTheCardNumber() throws Exception {
+        StandInScreens.signInById(login, "10000001", "654321");
+        assertTrue(settle(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast())));
+
+        StandInScreens.signInById(login, "10000001", "123456");
+        assertEquals(ValladorActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("100001", ValladorApplication.getMember(login).getId());
+        assertEquals("10000001", ValladorApplication.getMember(login).getMemberCardno());
+    }
+
+    @Test
     public void loginNeedsTheProtocolChecked() {
         ((DelView) login.findViewById(R.id.del_phone)).setText("13800000001");
         login.findViewById(R.id.tv_longin).performClick();

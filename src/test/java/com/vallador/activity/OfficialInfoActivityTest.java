@@ -2,6 +2,9 @@ package com.vallador.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +42,14 @@ public class OfficialInfoActivityTest {
         // Of the two seeded banners, the one that ended in 2020 is left out.
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // A tap on the running activity opens its page.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.rl_root).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://share.shop.example/events/spring-training", page.getStringExtra("url"));
     }
 }

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.R;
 import com.vallador.net.ConnectionManager;
+import com.vallador.ui.DelView;
+import com.vallador.ui.PasswordView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +34,15 @@ final class StandInScreens {
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
         SharedPreferencesHelper.getSharedPreferences().edit().putString("currentUrl", server.url()).commit();
         return server;
+    }
+
+    /** Types an ID (the member's card number) and password on the login screen's ID tab and taps 登录. */
+    static void signInById(LoginActivity login, String id, String password) {
+        ((TabLayout) login.findViewById(R.id.tl)).getTabAt(1).select();
+        ((DelView) login.findViewById(R.id.del_id)).setText(id);
+        ((PasswordView) login.findViewById(R.id.del_id_password)).getEditPassword().setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_protocal)).setChecked(true);
+        login.findViewById(R.id.tv_longin).performClick();
     }
 
     /** Runs the main looper (and its delayed messages) while the request threads work, until the condition holds. */

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -33,6 +34,24 @@ public class VerifyIDCardActivityTest {
     @After
     public void tearDown() {
         ScreenTestSupport.stop(server);
+    }
+
+    @Test
+    public void theSignedInMembersOwnNumberGoesOn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandInScreens.signInById(login, "10000001", "123456");
+        ScreenTestSupport.nextStarted(login); // the main screen
+        VerifyIDCardActivity activity = Robolectric.buildActivity(VerifyIDCardActivity.class).setup().get();
+        EditText idCard = activity.findViewById(R.id.et_idcard);
+        ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_header_right).hasOnClickListeners());
+
+        idCard.setText("330106199001011243");
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertEquals("身份证验证错误", ShadowToast.getTextOfLatestToast());
+
+        idCard.setText("330106199001011234");
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertEquals(SetPayPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

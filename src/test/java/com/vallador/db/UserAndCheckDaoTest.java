@@ -32,7 +32,7 @@ public class UserAndCheckDaoTest {
         ValladorUserBean user = new ValladorUserBean();
         user.setId("100001");
         user.setUserName("13800000001");
-        user.setMemberCardno("M100001");
+        user.setMemberCardno("10000001");
         ValladorUserDaoImpl users = new ValladorUserDaoImpl(context);
         users.delete();
         users.insert(user);
@@ -41,7 +41,7 @@ public class UserAndCheckDaoTest {
         ValladorUserBean member = ValladorApplication.getMember(context);
 
         assertEquals("100001", member.getId());
-        assertEquals("M100001", member.getMemberCardno());
+        assertEquals("10000001", member.getMemberCardno());
         assertFalse(ValladorApplication.isVisitorAccount(context));
     }
 

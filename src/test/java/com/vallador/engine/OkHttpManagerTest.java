@@ -65,6 +65,6 @@ public class OkHttpManagerTest {
         assertEquals(200, result[0].getStatus());
         WrapLoginAccountListBean.AccountListWrapBean content = result[0].getContent();
         String accounts = BackAES.decrypt(content.getDist(), content.getMemberId().substring(0, 6) + "AES_KEY_SUFFIX", Base64.DEFAULT);
-        assertTrue(accounts.contains("\"mciroNo\":\"M100001\""));
+        assertTrue(accounts.contains("\"mciroNo\":\"10000001\""));
     }
 }

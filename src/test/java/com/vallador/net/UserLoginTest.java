@@ -88,7 +88,7 @@ public class UserLoginTest {
         // The member details come encrypted with the member's key, as the login screen decrypts them.
         String key = bean.getUser().getId().substring(0, 6) + "AES_KEY_SUFFIX";
         ValladorMciroBean mciro = JSONObject.parseObject(BackAES.decrypt(bean.getDist(), key, Base64.DEFAULT), ValladorMciroBean.class);
-        assertEquals("M100001", mciro.getMemberCardno());
+        assertEquals("10000001", mciro.getMemberCardno());
     }
 
     @Test

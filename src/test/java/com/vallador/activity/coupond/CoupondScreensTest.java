@@ -69,7 +69,7 @@ public class CoupondScreensTest {
         ExchangeDiscountCoupondLogsActivity logs = Robolectric.buildActivity(ExchangeDiscountCoupondLogsActivity.class, next).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> logs.mLogList.size() == 1));
         View first = row(logs.findViewById(R.id.recyclerview), 0);
-        assertEquals("Gave 50 off 300 to 81000002", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Gave 50 off 300 to 10000002", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1 张", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
     }
 

@@ -32,7 +32,7 @@ public class AnnualMeetingScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
     }
 
     @After
@@ -57,7 +57,7 @@ public class AnnualMeetingScreensTest {
         Intent ticket = shadowOf(select).getNextStartedActivity();
         assertEquals(ConfirmJoinActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("2", ticket.getStringExtra("seatNumber"));
-        assertEquals("1", server.find("othMeetingAttendees", "memberCardNo", "M100001").get("attendMeeting").getAsString());
+        assertEquals("1", server.find("othMeetingAttendees", "memberCardNo", "10000001").get("attendMeeting").getAsString());
 
         ConfirmJoinActivity confirm = Robolectric.buildActivity(ConfirmJoinActivity.class, ticket).setup().get();
         TextView seat = confirm.findViewById(R.id.tv_setNo);
@@ -72,7 +72,7 @@ public class AnnualMeetingScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(select).peekNextStartedActivity() != null));
         Intent quit = shadowOf(select).getNextStartedActivity();
         assertEquals(QuitJoinActivity.class.getName(), quit.getComponent().getClassName());
-        assertEquals("0", server.find("othMeetingAttendees", "memberCardNo", "M100001").get("attendMeeting").getAsString());
+        assertEquals("0", server.find("othMeetingAttendees", "memberCardNo", "10000001").get("attendMeeting").getAsString());
         QuitJoinActivity done = Robolectric.buildActivity(QuitJoinActivity.class, quit).setup().get();
         TextView title = done.findViewById(R.id.txt_header);
         assertTrue(ScreenTestSupport.waitUntil(() -> "参会信息选择".equals(title.getText().toString())));

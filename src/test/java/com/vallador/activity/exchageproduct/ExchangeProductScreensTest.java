@@ -43,7 +43,7 @@ public class ExchangeProductScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
     }
 
     @After
@@ -110,7 +110,7 @@ public class ExchangeProductScreensTest {
         ApplyExchangeGoodsActivity form = Robolectric.buildActivity(ApplyExchangeGoodsActivity.class, retry).setup().get();
         assertEquals("保湿面霜", ((TextView) form.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("2", ((TextView) form.findViewById(R.id.et_count)).getText().toString());
-        assertEquals("M100001", ((TextView) form.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("10000001", ((TextView) form.findViewById(R.id.tv_id)).getText().toString());
     }
 
     @Test

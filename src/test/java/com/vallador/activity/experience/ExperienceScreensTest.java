@@ -72,6 +72,12 @@ public class ExperienceScreensTest {
         @SuppressWarnings("unchecked")
         ArrayList<ValladorProductBean> goods = (ArrayList<ValladorProductBean>) order.getSerializableExtra("datas");
         assertEquals("Trial Essence Kit", goods.get(0).getPname());
+
+        MakeSureOrderActivity sure = Robolectric.buildActivity(MakeSureOrderActivity.class, order).setup().get();
+        ListView lines = sure.findViewById(R.id.lv_list_product);
+        assertTrue(ScreenTestSupport.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > lines.getHeaderViewsCount()));
+        View line = lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines);
+        assertEquals("规格：3 x 10ml", ((TextView) line.findViewById(R.id.txt_describe)).getText().toString());
     }
     @Test
     public void rewardBannerWithoutAWeChatKeySaysTheMiniProgramCannotOpen() {

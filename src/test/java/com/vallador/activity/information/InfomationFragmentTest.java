@@ -9,8 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallador.R;
+import com.vallador.activity.ShareWebViewActivity;
 import com.vallador.activity.ValladorActivity;
 import com.vallador.activity.personal.order.PurchaseOrdersActivity;
+import com.vallador.utils.ClickFilter;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,27 @@ public class InfomationFragmentTest extends InformationServer {
         manage.layout(0, 0, 1080, 1920);
         manage.getChildAt(1).performClick();
         assertEquals(PurchaseOrdersActivity.class.getName(), nextStarted(main, PurchaseOrdersActivity.class));
+    }
+
+    @Test
+    public void bannerOpensTheAdsPage() throws Exception {
+        // The click filter keeps the last click's time across tests, whose clocks start over.
+        java.lang.reflect.Field lastclick = ClickFilter.class.getDeclaredField("lastclick");
+        lastclick.setAccessible(true);
+        lastclick.setLong(null, 0L);
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        waitFor(() -> home(main) != null && home(main).getView() != null);
+        Banner banner = home(main).getView().findViewById(R.id.banner);
+        waitFor(() -> banner.getRealCount() == 1);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.measure(1080, 480);
+        pages.layout(0, 0, 1080, 480);
+        pages.getChildAt(0).performClick();
+        Intent page;
+        do {
+            page = shadowOf(main).getNextStartedActivity();
+        } while (page != null && !ShareWebViewActivity.class.getName().equals(page.getComponent().getClassName()));
+        assertEquals("http://share.shop.example/ads/new-products", page.getStringExtra("url"));
     }
 
     /** The class name of the first started activity of that class, skipping others the main screen started. */

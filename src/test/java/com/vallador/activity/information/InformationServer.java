@@ -30,7 +30,7 @@ public abstract class InformationServer {
         ValladorUserBean member = new ValladorUserBean();
         member.setId("100001");
         member.setUserName("13800000001");
-        member.setMemberCardno("M100001");
+        member.setMemberCardno("10000001");
         member.setLevelnum("3");
         member.setMciroStatus("2");
         ValladorApplication.setMember(member);

@@ -163,6 +163,7 @@ public class ScanInOutTest {
         row(names, 0).performClick();
         assertEquals(105, shadowOf(picker).getResultCode());
         shadowOf(ship).receiveResult(pick, 105, shadowOf(picker).getResultIntent());
+        assertEquals("6 x 50g", ((TextView) row(lines, 0).findViewById(R.id.tv_specification)).getText().toString());
 
         ((android.widget.EditText) row(lines, 0).findViewById(R.id.et_count)).setText("2");
         assertEquals("¥199.0", ((TextView) ship.findViewById(R.id.tv_amount_sum)).getText().toString());

@@ -35,8 +35,8 @@ public class ContractScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setMemberCardno("81000001");
-        ValladorApplication.getMember(null).setZagentname("81000002(Wang Fang)"); // card(name), as signed in
+        ValladorApplication.getMember(null).setMemberCardno("10000001");
+        ValladorApplication.getMember(null).setZagentname("10000002(Wang Fang)"); // card(name), as signed in
     }
 
     @After

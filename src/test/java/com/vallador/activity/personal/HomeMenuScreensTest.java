@@ -43,7 +43,7 @@ public class HomeMenuScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setMemberCardno("81000001");
+        ValladorApplication.getMember(null).setMemberCardno("10000001");
     }
 
     @After
@@ -66,7 +66,7 @@ public class HomeMenuScreensTest {
         Thread.sleep(600); // ClickFilter takes clicks at least half a second apart
         submit.findViewById(R.id.btn_header_right).performClick();
         assertTrue(ScreenTestSupport.waitUntil(submit::isFinishing));
-        assertEquals("liming_new", server.find("personalIdentities", "memberCardno", "81000001").get("wxId").getAsString());
+        assertEquals("liming_new", server.find("personalIdentities", "memberCardno", "10000001").get("wxId").getAsString());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class HomeMenuScreensTest {
     @Test
     public void miyaSettleInPicksAreasAndBranchAndSavesTheBinding() throws Exception {
         MiyaSettleInActivity miya = Robolectric.buildActivity(MiyaSettleInActivity.class).setup().get();
-        assertEquals("81000001", ((TextView) miya.findViewById(R.id.tv_my_id)).getText().toString());
+        assertEquals("10000001", ((TextView) miya.findViewById(R.id.tv_my_id)).getText().toString());
 
         // The store's area: the Miya area picker, level by level from the server's areas.
         miya.findViewById(R.id.ll_store_address).performClick();

@@ -33,7 +33,7 @@ public class TopicProductListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setMemberCardno("M100001");
+        ValladorApplication.getMember(null).setMemberCardno("10000001");
     }
 
     @After

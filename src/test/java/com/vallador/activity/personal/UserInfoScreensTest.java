@@ -40,7 +40,7 @@ public class UserInfoScreensTest {
         server = ScreenTestSupport.start();
         member = ValladorApplication.getMember(null);
         member.setNickname("Shop owner");
-        member.setMemberCardno("M100001");
+        member.setMemberCardno("10000001");
         member.setArea("330106");
         member.setAreaFullname("浙江省杭州市西湖区");
     }
@@ -60,7 +60,7 @@ public class UserInfoScreensTest {
     @Test
     public void showsTheMemberAndTheReceipts() throws Exception {
         UserInfoActivity info = openUserInfo();
-        assertEquals("M100001", ((TextView) info.findViewById(R.id.tv_user_code)).getText().toString());
+        assertEquals("10000001", ((TextView) info.findViewById(R.id.tv_user_code)).getText().toString());
         assertEquals("13800000001", ((TextView) info.findViewById(R.id.tv_userid)).getText().toString());
 
         info.findViewById(R.id.ll_receipt).performClick();
@@ -107,7 +107,7 @@ public class UserInfoScreensTest {
         InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         TextView code = invite.findViewById(R.id.txt_code);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "M100001".equals(code.getText().toString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "10000001".equals(code.getText().toString())));
         assertEquals("我是李明", ((TextView) invite.findViewById(R.id.txt_name)).getText().toString());
     }
 

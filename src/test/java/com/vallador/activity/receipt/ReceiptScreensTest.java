@@ -60,7 +60,7 @@ public class ReceiptScreensTest {
         // Api.BASE_URL is read once from ConnectionManager; the invoice list posts to it.
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
         // Login copies the member's card number from its mciro (LoginActivity).
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
     }
 
     @After
@@ -140,6 +140,9 @@ public class ReceiptScreensTest {
         // The list has no load-more footer, so the count is the member's two templates.
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals("Li Ming", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("个人", ((TextView) row(list, 0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("企业", ((TextView) row(list, 1).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class VideoSettledInScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
         // Api.BASE_URL is read once from ConnectionManager; the binding is posted to it.
         Api.BASE_URL = ConnectionManager.getInstance().SERVER_HOST;
     }
@@ -82,7 +82,7 @@ public class VideoSettledInScreensTest {
         VideoSettledInBindInfoActivity bind = Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
         TextView nickname = bind.findViewById(R.id.tv_nickname);
         assertTrue(ScreenTestSupport.waitUntil(() -> "昵称：Lake Tea Live".equals(nickname.getText().toString())));
-        assertEquals("经销商ID：M100001", ((TextView) bind.findViewById(R.id.tv_microl_no)).getText().toString());
+        assertEquals("经销商ID：10000001", ((TextView) bind.findViewById(R.id.tv_microl_no)).getText().toString());
 
         Thread.sleep(600);
         bind.findViewById(R.id.tv_bind).performClick();
@@ -102,8 +102,8 @@ public class VideoSettledInScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
         assertEquals(VideoSettledInBindSuccessActivity.class.getName(),
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("0", server.find("othVideoBindings", "microNo", "M100001").get("status").getAsString());
-        assertEquals("tp1001", server.find("othVideoBindings", "microNo", "M100001").get("thirdPartyId").getAsString());
+        assertEquals("0", server.find("othVideoBindings", "microNo", "10000001").get("status").getAsString());
+        assertEquals("tp1001", server.find("othVideoBindings", "microNo", "10000001").get("thirdPartyId").getAsString());
     }
 
     @Test

@@ -324,7 +324,7 @@ public class ApplyStepsScreensTest {
 
     @Test
     public void statusScreenHidesTheTrainingHintOnceTheTrainingIsJoined() throws Exception {
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
         server.find("othActivityApplies", "activityId", "act1").addProperty("applyStatus", "2");
         NewOpenShopStatusActivity activity = Robolectric.buildActivity(NewOpenShopStatusActivity.class,
                 new Intent().putExtra("businessType", "60")).setup().get();

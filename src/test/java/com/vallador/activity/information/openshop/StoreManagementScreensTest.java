@@ -13,6 +13,7 @@ import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.activity.OpenPdfActivity;
+import com.vallador.activity.ShowCertificationActivity;
 import com.vallador.engine.AppConstans;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.NewStoreApplyProcessBean;
@@ -66,6 +67,17 @@ public class StoreManagementScreensTest {
         Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cd", next.getStringExtra("storetype"));
+    }
+
+    @Test
+    public void storeDetailNumbersTheStoreAndItsCertificate() throws Exception {
+        NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
+        TextView number = activity.findViewById(R.id.tv_hint_store);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "NO.  101".contentEquals(number.getText())));
+        activity.findViewById(R.id.ll_download).performClick();
+        Intent next = ScreenTestSupport.nextStarted(activity);
+        ShowCertificationActivity certificate = Robolectric.buildActivity(ShowCertificationActivity.class, next).setup().get();
+        assertTrue(((TextView) certificate.findViewById(R.id.tv_content_top)).getText().toString().contains("全国第 101 家"));
     }
 
     @Test
@@ -148,7 +160,7 @@ public class StoreManagementScreensTest {
 
     @Test
     public void signedAgreementOpensTheMembersLatestContract() throws Exception {
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("M100001");
+        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
         SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("storeIsSign", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File cached = new File(AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR, "C2025000042.pdf");

@@ -170,7 +170,7 @@ public class CrmExamScreensTest {
 
     @Test
     public void certificatePreviewLoadsTheCertificatePage() throws Exception {
-        String url = server.url() + "/cert/M100001";
+        String url = server.url() + "/cert/10000001";
         ActivityCertificationPreview activity = open(ActivityCertificationPreview.class,
                 new Intent().putExtra("url", url).putExtra("title", "证书预览"));
         android.webkit.WebView page = activity.findViewById(R.id.web_view);

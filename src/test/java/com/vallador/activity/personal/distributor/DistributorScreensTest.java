@@ -41,7 +41,7 @@ public class DistributorScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setMemberCardno("M100001");
+        ValladorApplication.getMember(null).setMemberCardno("10000001");
         ValladorApplication.asKey = MemberKeys.keyOf("100001");
     }
 

@@ -126,6 +126,8 @@ public class OrderScreensTest {
         ListView steps = information.findViewById(R.id.list_info);
         assertTrue(ScreenTestSupport.waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2));
         assertEquals("SF1000000001", text(information, R.id.txt_express_num));
+        assertEquals("顺丰速运", text(information, R.id.txt_source));
+        assertEquals("95338", text(information, R.id.txt_phone));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class PlaceStockOrderTest {
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
         ValladorUserBean member = new ValladorUserBean();
         member.setId("100001");
-        member.setMemberCardno("M100001");
+        member.setMemberCardno("10000001");
         ValladorApplication.setMember(member);
     }
 
