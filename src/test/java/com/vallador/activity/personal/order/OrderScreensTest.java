@@ -119,6 +119,9 @@ public class OrderScreensTest {
         PackageListActivity packages = open(PackageListActivity.class, parcels);
         ListView boxes = packages.findViewById(R.id.list_logistics);
         assertTrue(ScreenTestSupport.waitUntil(() -> boxes.getAdapter().getCount() == 1));
+        View box = boxes.getAdapter().getView(0, null, boxes);
+        assertEquals("包裹00待收货", ((TextView) box.findViewById(R.id.txt_state)).getText().toString());
+        assertEquals("保湿面霜x1", ((TextView) box.findViewById(R.id.txt_describe)).getText().toString());
         boxes.performItemClick(null, 0, 0);
         Intent tracking = shadowOf(packages).getNextStartedActivity();
         assertEquals(LogisticsInformationActivity.class.getName(), tracking.getComponent().getClassName());
