@@ -1,10 +1,11 @@
 /*
  * Stand-in server commands of the home and information screens (com.vallador.activity.information):
  * the home page's menus, ads, dictionary, usage limits and app version; articles by category and by
- * title, their reviews and likes; distributor authorization look-up; and the store map's store
+ * title, their reviews and likes; the evaluation pop-up; distributor authorization look-up; and the store map's store
  * look-ups (near a point, in an area, by id) with the areas of their address picker. Tables: information_menus, information_news,
  * information_ads, information_dict, information_limits, information_articles, information_reviews,
- * information_authorizations, information_stores, information_areas, information_tokens, information_app.
+ * information_authorizations, information_stores, information_areas, information_tokens, information_app,
+ * information_evaluations (the evaluation pop-up's questionnaires, the members each asks and has asked).
  */
 package server;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -188,6 +190,38 @@ public final class InformationCommands {
             }
             article.addProperty("reviews", String.valueOf(count));
             return null;
+        });
+
+        // The evaluation pop-up, from another service whose answer has no status/content envelope, only "data":
+        // the first evaluation of the channel that asks the member (by card number) and has not asked them yet.
+        // Each member is asked once; otherwise needPopup is false.
+        server.on("supervisor/evaluation/popup", request -> {
+            String cardNo = request.param("microId");
+            String memberId = null;
+            for (JsonElement e : server.table("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (cardNo != null && user.has("mciro") && cardNo.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                    memberId = user.get("id").getAsString();
+                }
+            }
+            JsonObject data = new JsonObject();
+            for (JsonElement e : server.table("information_evaluations")) {
+                JsonObject row = e.getAsJsonObject();
+                JsonArray asked = row.getAsJsonArray("askedIds");
+                if (memberId != null && row.get("evaluateChannel").getAsString().equals(request.param("evaluateChannel"))
+                        && row.getAsJsonArray("memberIds").contains(new JsonPrimitive(memberId)) && !asked.contains(new JsonPrimitive(memberId))) {
+                    asked.add(memberId);
+                    data = row.deepCopy();
+                    for (String field : new String[] {"evaluateChannel", "memberIds", "askedIds"}) {
+                        data.remove(field);
+                    }
+                    break;
+                }
+            }
+            data.addProperty("needPopup", data.has("activityId"));
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            return new StandInServer.Bare(body);
         });
 
         // A distributor's authorization on record, with the member's details where the card is a

@@ -28,6 +28,8 @@ final class InventoryCommands {
     static final String RETAIL = "20";
     static final String STORE = "70";
     static final String WHOLESALE = "30";
+    /** A notice's status once read (what the notice list shows as 已读); unread ones have 0. */
+    static final int READ = 50;
 
     public static void register(StandInServer server) {
         registerScanning(server);
@@ -76,7 +78,7 @@ final class InventoryCommands {
             for (JsonObject row : rows(server.table("invNotices"))) {
                 if (userId.equals(str(row, "receiverId")) && eq(row, "masterId", request.param("masterId"))) {
                     mine.add(row);
-                    if (row.get("status").getAsInt() == 0) {
+                    if (row.get("status").getAsInt() != READ) {
                         unread++;
                     }
                 }
@@ -87,13 +89,13 @@ final class InventoryCommands {
             content.add("list", page(mine, request.intParam("pageNum", 1), request.intParam("pageSize", 10)));
             return content;
         });
-        // The member reads a notice: it stops counting as unread.
+        // The member reads a notice: it takes the read status (READ) and stops counting as unread.
         server.on("gePushmessage/2.9.98/updateRead", request -> {
             JsonObject notice = server.find("invNotices", "id", request.require("messageId"));
             if (notice == null || !request.require("userId").equals(str(notice, "receiverId"))) {
                 throw new StandInServer.Failure(404, "no such notice");
             }
-            notice.addProperty("status", 1);
+            notice.addProperty("status", READ);
             return null;
         });
         server.on("storeStock/2.9.28/queryStoreStockItems", request -> {
@@ -652,7 +654,8 @@ final class InventoryCommands {
                 item.addProperty("productName", product == null ? str(trade, "productId") : str(product, "pname"));
                 item.addProperty("quantity", trade.get("packageQuantity").getAsInt());
                 item.addProperty("radix", 1);
-                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() : 0);
+                // The trade keeps the line's total; the bill's line reads the unit price (the list multiplies it by the quantity).
+                item.addProperty("price", trade.has("price") ? trade.get("price").getAsDouble() / trade.get("packageQuantity").getAsInt() : 0);
                 item.addProperty("stockType", str(trade, "stockType"));
                 String codes = str(trade, "codes") == null ? "" : str(trade, "codes");
                 item.addProperty("codes", codes);

@@ -1,7 +1,7 @@
 /*
  * Stand-in server (see StandInServer): the "other activity folders" family. Qualification reports,
  * offline training (activities, sign-ups, study and interview records), the common address, coupons
- * and their transfer history, experience officers (goods, sign-up, customers, rewards), refunds of an
+ * (given to another member) and their transfer history, experience officers (goods, sign-up, customers, rewards), refunds of an
  * order, video-channel binding, the promotion event, redeemed Douyin codes, and invoices: invoice orders per member with a
  * status ("-1" not yet applied for, "0" processing, "1" done, "2" failed), the older invoice
  * applications (history), and invoice templates (headers). Each command reads and changes its own
@@ -123,6 +123,55 @@ final class OtherCommands {
             JsonArray ordered = new JsonArray();
             sorted.forEach(ordered::add);
             return page(ordered, request.intParam("pageNum", 1), request.intParam("pageSize", 10));
+        });
+        // Gives quantity coupons of a plan from the giver's (card memberCardno) usable ones that may be given, to
+        // the member of card receiverId (found where the give-away window's name look-up finds it); the giver's
+        // history logs it.
+        server.on("coupon/2.9.192/couponPresent", request -> {
+            String giverId = memberOfCard(server, request.require("memberCardno"));
+            String cardNo = request.require("receiverId").trim();
+            String receiverId = memberOfCard(server, cardNo);
+            if (giverId == null || receiverId == null) {
+                throw new StandInServer.Failure(404, "会员不存在");
+            }
+            if (receiverId.equals(giverId)) {
+                throw new StandInServer.Failure(400, "不能转赠给自己");
+            }
+            int quantity;
+            try {
+                quantity = Integer.parseInt(request.require("quantity").trim());
+            } catch (NumberFormatException e) {
+                throw new StandInServer.Failure(400, "请输入赠送数量");
+            }
+            String plan = request.require("couponPlanId");
+            JsonObject coupon = usableCoupon(server, giverId, plan);
+            if (coupon == null || !coupon.get("present").getAsBoolean()) {
+                throw new StandInServer.Failure(400, "该优惠券不可转赠");
+            }
+            int held = coupon.get("quantity").getAsInt();
+            if (quantity <= 0 || quantity > held) {
+                throw new StandInServer.Failure(400, "优惠券数量不足");
+            }
+            if (quantity == held) {
+                server.table("othCoupons").remove(coupon);
+            } else {
+                coupon.addProperty("quantity", String.valueOf(held - quantity));
+            }
+            JsonObject received = usableCoupon(server, receiverId, plan);
+            if (received == null) {
+                received = coupon.deepCopy();
+                received.addProperty("memberId", receiverId);
+                received.addProperty("quantity", "0");
+                server.table("othCoupons").add(received);
+            }
+            received.addProperty("quantity", String.valueOf(received.get("quantity").getAsInt() + quantity));
+            JsonObject log = new JsonObject();
+            log.addProperty("memberId", giverId);
+            log.addProperty("remark", "Gave " + coupon.get("couponName").getAsString() + " to " + cardNo);
+            log.addProperty("createDate", System.currentTimeMillis());
+            log.addProperty("offsetValue", quantity);
+            server.table("othCouponTransfers").add(log);
+            return new StandInServer.Answer(200, "转赠成功", null);
         });
         // The experience officer's subscription goods and what their delivery costs.
         server.on("etoOrder/2.9.22/queryEtoSubscribeGoods", request -> {
@@ -717,6 +766,40 @@ final class OtherCommands {
             JsonObject row = e.getAsJsonObject();
             if (row.get("activityId").getAsString().equals(activityId) && row.get("mciroNo").getAsString().equals(mciroNo)) {
                 return row;
+            }
+        }
+        return null;
+    }
+
+    /** The member's usable coupon (status "1") of a plan, in the table, or null. */
+    private static JsonObject usableCoupon(StandInServer server, String memberId, String plan) {
+        for (JsonElement e : server.table("othCoupons")) {
+            JsonObject row = e.getAsJsonObject();
+            if (memberId.equals(row.get("memberId").getAsString()) && plan.equals(row.get("couponPlanId").getAsString())
+                    && "1".equals(row.get("status").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The member a card number names, looked up as dist/1.0.0/queryDist finds the name: a distributor (its id),
+     * a member's distributor record (its userId), a member's own card (the member's id); null when none.
+     */
+    private static String memberOfCard(StandInServer server, String cardNo) {
+        JsonObject distributor = server.find("wallet_distributors", "memberCardno", cardNo);
+        if (distributor != null) {
+            return distributor.get("id").getAsString();
+        }
+        JsonObject mciro = server.find("personalMciros", "memberCardno", cardNo);
+        if (mciro != null) {
+            return mciro.get("userId").getAsString();
+        }
+        for (JsonElement e : server.table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("mciro") && cardNo.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
+                return user.get("id").getAsString();
             }
         }
         return null;

@@ -1,6 +1,7 @@
 /*
  * Stand-in server (see StandInServer): the personal centre's commands. The welfare summary the
- * personal tab asks for, feedback, and the one-time thank-you coupons (balance, give to another
+ * personal tab asks for, the welfare vouchers usable now (personalWelfareVouchers), feedback, and the
+ * one-time thank-you coupons (balance, give to another
  * member, the giving log), on the tables personalWelfare, personalFeedback, personalOnceCoupons
  * and personalCouponLogs of seed.json. The member's own data (password check, nickname, head
  * photo, registered address) on the users table; the personal-information manifest
@@ -34,6 +35,23 @@ final class PersonalCommands {
         server.on("api/welfare/performanceSummary", request -> {
             JsonObject row = server.find("personalWelfare", "memberId", request.require("memberId"));
             return row == null ? new JsonObject() : row.deepCopy();
+        });
+        // How many of the member's welfare exchange vouchers can be used now: unused (status "1") and in their
+        // validity.
+        server.on("welfare/getAvailableVoucherSummary", request -> {
+            String memberId = request.require("memberId");
+            long now = System.currentTimeMillis();
+            int available = 0;
+            for (com.google.gson.JsonElement e : server.table("personalWelfareVouchers")) {
+                JsonObject voucher = e.getAsJsonObject();
+                if (memberId.equals(voucher.get("memberId").getAsString()) && "1".equals(voucher.get("status").getAsString())
+                        && now >= voucher.get("validStartTime").getAsLong() && now <= voucher.get("validEndTime").getAsLong()) {
+                    available++;
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("availableVoucherQty", available);
+            return content;
         });
 
         server.on("feedback/1.0.0/addFeedback", request -> {
@@ -465,7 +483,8 @@ final class PersonalCommands {
             return null;
         });
 
-        // The reviewer (zagent) agrees (20: the customer service reviews next) or rejects (30, with a reason).
+        // The reviewer (zagent) agrees (20: the application is agreed, the customer service still reviews it in
+        // the back office) or rejects (30, with a reason); the application takes the answer as its status.
         server.on("stockOverflow/2.9.44/reviewStockOverflow", request -> {
             JsonObject row = overflow(server, request.require("id"));
             String status = request.require("status");
@@ -481,6 +500,7 @@ final class PersonalCommands {
                 row.addProperty("applyStatus", "30");
                 row.addProperty("rejectReason", request.require("rejectReason"));
             } else if ("20".equals(status)) {
+                row.addProperty("applyStatus", "20");
                 row.addProperty("customerReviewStatus", "10");
             } else {
                 throw new StandInServer.Failure(400, "status must be 20 or 30");

@@ -11,6 +11,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -65,6 +66,15 @@ public final class StandInServer {
             this.status = status;
             this.message = message;
             this.content = content;
+        }
+    }
+
+    /** The answer of another service that has no status/content envelope: its body as it is. */
+    public static final class Bare {
+        final JsonObject body;
+
+        public Bare(JsonObject body) {
+            this.body = body;
         }
     }
 
@@ -215,6 +225,7 @@ public final class StandInServer {
         if (handler == null) {
             answer.addProperty("status", 404);
             answer.addProperty("message", "unknown command " + command);
+            answer.add("content", JsonNull.INSTANCE);
         } else {
             try {
                 Object content;
@@ -224,7 +235,10 @@ public final class StandInServer {
                 answer.addProperty("status", 200);
                 answer.addProperty("success", true); // read by the OkHttp wrap beans (isSuccess)
                 answer.addProperty("message", "ok");
-                if (content instanceof Answer) {
+                if (content instanceof Bare) {
+                    answer = ((Bare) content).body;
+                    content = null;
+                } else if (content instanceof Answer) {
                     Answer a = (Answer) content;
                     answer.addProperty("status", a.status);
                     answer.addProperty("message", a.message);
@@ -239,6 +253,8 @@ public final class StandInServer {
             } catch (Failure f) {
                 answer.addProperty("status", f.status);
                 answer.addProperty("message", f.getMessage());
+                // Every parser reads the content (the list parser before the message), so a refusal carries it empty.
+                answer.add("content", JsonNull.INSTANCE);
             }
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);

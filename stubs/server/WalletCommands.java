@@ -87,12 +87,19 @@ final class WalletCommands {
             return null;
         });
 
-        // Withdrawal: checked against the pay password and the usable balance, then held.
+        // Withdrawal: checked against the pay password, the SMS code sent to the member's mobile and the usable
+        // balance, then held.
         server.on("account/1.2.0/withdrawDeposit", request -> {
             String memberId = request.require("memberId");
             JsonObject account = account(server, memberId);
             if (!account.has("payPassword") || !account.get("payPassword").getAsString().equals(request.param("payPassword"))) {
                 throw new StandInServer.Failure(400, "支付密码错误");
+            }
+            JsonObject user = server.find("users", "id", memberId);
+            String mobile = user == null ? null : UserCommands.string(user, "mobile", null);
+            String code = mobile == null ? null : UserCommands.SENT_CODES.get(mobile);
+            if (code == null || !code.equals(request.param("checkcode"))) {
+                throw new StandInServer.Failure(400, "验证码错误");
             }
             BigDecimal amount = new BigDecimal(request.require("offsetValue"));
             BigDecimal usable = account.get("usableBalance").getAsBigDecimal();
@@ -112,6 +119,7 @@ final class WalletCommands {
             withdraw.addProperty("isSettled", false);
             withdraw.addProperty("createDate", System.currentTimeMillis());
             server.table("wallet_withdraws").add(withdraw);
+            UserCommands.SENT_CODES.remove(mobile);
             return null;
         });
         server.on("account/1.2.0/queryWithdrawDepositList", request -> rows(server, "wallet_withdraws", "memberId", request.require("userId")));
@@ -622,7 +630,8 @@ final class WalletCommands {
         step.addProperty("nodeTypeName", name);
         step.addProperty("isOk", ok);
         step.addProperty("isCurrent", false);
-        step.addProperty("nodeTime", ok ? String.valueOf(System.currentTimeMillis()) : "");
+        // The step's time as the date text the screen prints (the form of the seed's other dates).
+        step.addProperty("nodeTime", ok ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()) : "");
         return step;
     }
 }

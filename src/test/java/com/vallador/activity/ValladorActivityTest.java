@@ -62,4 +62,30 @@ public class ValladorActivityTest {
         controller.pause().resume();
         assertEquals(ValladorActivity.TAB_HOME, pager.getCurrentItem());
     }
+
+    @Test
+    public void theMembersOpenEvaluationPopsUpOnceAndOpensItsPage() throws Exception {
+        // The member signed in with the card the server holds; no pop-up of an earlier test is left showing.
+        ValladorApplication.getMember(null).setMemberCardno(server.find("users", "id", "100001")
+                .getAsJsonObject("mciro").get("memberCardno").getAsString());
+        java.lang.reflect.Field coordinator = com.vallador.utils.ValladorPopupPriorityCoordinator.class.getDeclaredField("instance");
+        coordinator.setAccessible(true);
+        coordinator.set(null, null);
+
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        android.view.View[] pop = new android.view.View[1];
+        assertTrue(StandInScreens.settle(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            android.widget.PopupWindow latest = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
+            pop[0] = latest == null || !latest.isShowing() ? null : latest.getContentView();
+            return pop[0] != null && pop[0].findViewById(R.id.tv_title) != null
+                    && "服务评价".equals(((android.widget.TextView) pop[0].findViewById(R.id.tv_title)).getText().toString());
+        }));
+        assertEquals("100001", server.find("information_evaluations", "activityId", "EV2026").getAsJsonArray("askedIds").get(0).getAsString());
+
+        pop[0].findViewById(R.id.tv_confirm).performClick();
+        android.content.Intent page = StandInScreens.nextStarted(main);
+        assertEquals(com.vallador.activity.OpenStoreWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("about:blank?activityId=EV2026&microId="));
+    }
 }

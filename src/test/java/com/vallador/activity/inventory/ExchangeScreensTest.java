@@ -145,14 +145,21 @@ public class ExchangeScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
                 && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 3 + 1));
 
-        // The agent agrees: the customer service reviews next.
+        // The agent agrees: the application is agreed (the customer service still reviews it) and asks no more.
         RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
         list.measure(1080, 20000);
         list.layout(0, 0, 1080, 20000);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_confirm_and_refuse).getVisibility());
         list.getChildAt(1).findViewById(R.id.tv_confirm).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> "20".equals(toReview.get("zagentReviewStatus").getAsString())));
-        assertEquals("10", toReview.get("customerReviewStatus").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "20".equals(toReview.get("applyStatus").getAsString())
+                && "10".equals(toReview.get("customerReviewStatus").getAsString())));
+        assertEquals("20", toReview.get("zagentReviewStatus").getAsString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            list.measure(1080, 20000);
+            list.layout(0, 0, 1080, 20000);
+            View agreed = list.getChildAt(1);
+            return agreed != null && agreed.findViewById(R.id.ll_confirm_and_refuse).getVisibility() == View.GONE;
+        }));
 
         // The counterpart delivers the product whose codes are scanned.
         list.measure(1080, 20000);

@@ -48,8 +48,9 @@ public class NoticeScreensTest {
         list.layout(0, 0, 1080, 20000);
 
         // The newest tells of exchange D2001: its detail opens and the notice is read.
+        assertEquals("未读", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         list.getChildAt(0).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invNotices", "id", "N1").get("status").getAsInt() == 1));
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invNotices", "id", "N1").get("status").getAsInt() == 50));
         assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
         // The other has no place: the notice itself opens.
@@ -61,5 +62,14 @@ public class NoticeScreensTest {
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, next).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> detail.findViewById(R.id.tv_desc) != null
                 && "Stock check finished".equals(((TextView) detail.findViewById(R.id.tv_desc)).getText().toString())));
+
+        // Opened again, the centre shows both notices read.
+        NoticeCenterActivity again = Robolectric.buildActivity(NoticeCenterActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.recyclerView);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(1080, 20000);
+        rows.layout(0, 0, 1080, 20000);
+        assertEquals("已读", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已读", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
     }
 }

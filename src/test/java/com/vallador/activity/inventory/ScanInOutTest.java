@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -127,6 +128,25 @@ public class ScanInOutTest {
         assertEquals(ScanOutcomProductActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(toShip.getStringExtra("stockType"), again.getStringExtra("stockType"));
         Robolectric.buildActivity(ScanOutcomProductActivity.class, again).setup();
+    }
+
+    @Test
+    public void aCodeAlreadyShippedShowsTheServersMessage() throws Exception {
+        SelectMethodActivity method = Robolectric.buildActivity(SelectMethodActivity.class,
+                new Intent().putExtra("isScan", true)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> method.findViewById(R.id.ll_offline).hasOnClickListeners()));
+        method.findViewById(R.id.ll_offline).performClick();
+        ScanOutcomProductActivity ship = Robolectric.buildActivity(ScanOutcomProductActivity.class,
+                shadowOf(method).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ship.findViewById(R.id.ll_scan).hasOnClickListeners()));
+        ship.findViewById(R.id.ll_scan).performClick();
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, shadowOf(ship).getNextStartedActivity()).setup().get();
+
+        // C003 went out before: the server refuses it and the scanner shows why, counting nothing.
+        scan.onScanQRCodeSuccess("https://scan.example.invalid/t?code=C003");
+        assertTrue(ScreenTestSupport.waitUntil(() -> "该二维码已出库".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(scan.findViewById(R.id.ll_count).getVisibility() != android.view.View.VISIBLE);
+        assertTrue(!scan.isFinishing());
     }
 
     private static android.view.View row(RecyclerView list, int index) {

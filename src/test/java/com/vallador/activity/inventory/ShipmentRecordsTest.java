@@ -95,6 +95,8 @@ public class ShipmentRecordsTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> logs.findViewById(R.id.rv_out_product_logs) != null
                 && firstRow(logs.findViewById(R.id.rv_out_product_logs)) != null
                 && firstRow(logs.findViewById(R.id.rv_out_product_logs)).findViewById(R.id.rl_root) != null));
+        // The retail bill B002: 3 boxes at 99.5 come to 298.5 (the line's unit price times its count).
+        assertEquals("298.50", ((TextView) firstRow(logs.findViewById(R.id.rv_out_product_logs)).findViewById(R.id.tv_all_money)).getText().toString());
         firstRow(logs.findViewById(R.id.rv_out_product_logs)).findViewById(R.id.rl_root).performClick();
         next = shadowOf(logs).getNextStartedActivity();
         assertEquals(ScanOutcomProductDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 
@@ -105,7 +106,7 @@ public class HomeMenuScreensTest {
         miya.findViewById(R.id.ll_select_bank_info).performClick();
         Intent toCards = shadowOf(miya).getNextStartedActivity();
         shadowOf(miya).receiveResult(toCards, Activity.RESULT_OK, new Intent().putExtra("cardNumber", "6222020200112233")
-                .putExtra("bankName", "工商银行").putExtra("ICCard", "11010519491231002X")
+                .putExtra("bankName", "中国工商银行").putExtra("ICCard", "11010519491231002X")
                 .putExtra("phone", "13800000001").putExtra("realName", "李明"));
         miya.findViewById(R.id.ll_bank_area).performClick();
         pickArea("浙江省");
@@ -113,8 +114,14 @@ public class HomeMenuScreensTest {
         pickArea("西湖区");
         TextView bankArea = miya.findViewById(R.id.tv_area);
         assertTrue(ScreenTestSupport.waitUntil(() -> bankArea.getText().toString().contains("西湖区")));
+        // Words that name no branch of the bank there: the server's message is shown.
         miya.findViewById(R.id.ll_bank_name).performClick();
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.et_type)).setText("滨江");
+        search.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "未找到相关支行信息".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        miya.findViewById(R.id.ll_bank_name).performClick();
+        search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) search.findViewById(R.id.et_type)).setText("西湖");
         search.findViewById(R.id.tv_confirm).performClick();
         NumberPicker[] wheel = new NumberPicker[1];

@@ -120,6 +120,14 @@ public class StockOrderScreensTest {
     }
 
     @Test
+    public void theListShowsTheVouchersUsableNow() throws Exception {
+        // Two of the member's four vouchers: one is used, one ran out.
+        CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
+        TextView vouchers = products.findViewById(R.id.used_coupon_num);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2张".equals(vouchers.getText().toString())));
+    }
+
+    @Test
     public void theSearchFindsProductsByName() throws Exception {
         CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
         ScreenTestSupport.waitUntil(() -> products.findViewById(R.id.btn_header_right) != null);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import server.AccountCommands;
 import server.MemberKeys;
 import server.StandInServer;
 
@@ -79,13 +80,45 @@ public class WalletScreensTest {
 
         cards.getAdapter().getView(0, null, cards).performClick();
         ((EditText) activity.findViewById(R.id.et_money)).setText("300");
-        activity.mPassword = "123456";
-        // The pay password was taken by the payment keyboard; the SMS step (request code 2) answers with its code.
-        activity.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().putExtra("smsCode", "1234"));
+        // A code other than the one the phone got is refused with the server's message; nothing is held.
+        smsStep(activity, sent -> sent.equals("000000") ? "111111" : "000000");
+        waitUntil(() -> "验证码错误".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.table("wallet_withdraws").size());
 
+        smsStep(activity, sent -> sent);
         waitUntil(() -> server.table("wallet_withdraws").size() == 2);
         assertEquals("980.5", server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
         assertEquals("300", server.find("wallet_accounts", "userId", "100001").get("heldBalance").getAsBigDecimal().toPlainString());
+    }
+
+    /**
+     * Submits the withdrawal: the pay password on the payment keyboard, then the SMS screen, where the code is
+     * asked for and the code that the choice makes of the sent one is typed; its answer goes back to the screen.
+     */
+    private static void smsStep(WithDrawOneActivity activity, java.util.function.UnaryOperator<String> typed) throws Exception {
+        activity.findViewById(R.id.btn_submit).performClick();
+        for (String key : "123456".split("")) {
+            press(activity.mPaymentControl, key);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent toSms = ScreenTestSupport.nextStarted(activity);
+        com.vallador.activity.GetSmsCodeActivity sms = Robolectric.buildActivity(com.vallador.activity.GetSmsCodeActivity.class, toSms).setup().get();
+        String earlier = AccountCommands.sentCode("13800000001");
+        sms.findViewById(R.id.button_get_code).performClick();
+        waitUntil(() -> AccountCommands.sentCode("13800000001") != null && !AccountCommands.sentCode("13800000001").equals(earlier));
+        ((com.vallador.ui.DelView) sms.findViewById(R.id.del_code)).setText(typed.apply(AccountCommands.sentCode("13800000001")));
+        sms.findViewById(R.id.tv_next).performClick();
+        shadowOf(activity).receiveResult(toSms, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+    }
+
+    private static void press(android.view.View root, String key) {
+        if (root instanceof android.widget.Button && key.contentEquals(((android.widget.Button) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                press(((android.view.ViewGroup) root).getChildAt(i), key);
+            }
+        }
     }
 
     @Test
@@ -174,5 +207,10 @@ public class WalletScreensTest {
         final TextView path = activity.findViewById(R.id.tv_refund_path);
         waitUntil(() -> "退回至钱包余额".equals(path.getText().toString()));
         assertEquals("保证金", ((TextView) activity.findViewById(R.id.tv_refund_type)).getText().toString());
+        // The submitted step shows when it was done, as a date.
+        androidx.recyclerview.widget.RecyclerView steps = activity.findViewById(R.id.rv_item);
+        steps.measure(0, 0);
+        steps.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) steps.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 }
