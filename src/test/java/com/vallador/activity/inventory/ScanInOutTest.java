@@ -146,7 +146,12 @@ public class ScanInOutTest {
             typed.findViewById(R.id.tv_agree).performClick();
             assertTrue(toast, ScreenTestSupport.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
         }
+
+        // C003 went out before: the server refuses it and the scanner shows why, counting nothing more.
+        scan.onScanQRCodeSuccess("https://scan.example.invalid/t?code=C003");
+        assertTrue(ScreenTestSupport.waitUntil(() -> "该二维码已出库".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("1", ((TextView) scan.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(!scan.isFinishing());
     }
 
     private static android.view.View row(RecyclerView list, int index) {
