@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /** Starts the stand-in server for the start screens' tests and waits for their requests. */
-final class StandInScreens {
+public final class StandInScreens {
 
     private StandInScreens() {
     }
@@ -37,7 +37,7 @@ final class StandInScreens {
     }
 
     /** Types an ID (the member's card number) and password on the login screen's ID tab and taps 登录. */
-    static void signInById(LoginActivity login, String id, String password) {
+    public static void signInById(LoginActivity login, String id, String password) {
         ((TabLayout) login.findViewById(R.id.tl)).getTabAt(1).select();
         ((DelView) login.findViewById(R.id.del_id)).setText(id);
         ((PasswordView) login.findViewById(R.id.del_id_password)).getEditPassword().setText(password);

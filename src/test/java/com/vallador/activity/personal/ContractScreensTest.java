@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallador.R;
+import com.vallador.activity.LoginActivity;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.StandInScreens;
 import com.vallador.engine.ValladorApplication;
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 
@@ -35,8 +37,9 @@ public class ContractScreensTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setMemberCardno("10000001");
-        ValladorApplication.getMember(null).setZagentname("10000002(Wang Fang)"); // card(name), as signed in
+        // The member as the sign-in stores him: his card and his service agent (card(name)) from the login answer.
+        StandInScreens.signInById(Robolectric.buildActivity(LoginActivity.class).setup().get(), "10000001", "123456");
+        assertTrue(ScreenTestSupport.waitUntil(() -> ValladorApplication.getMember(null).getZagentname() != null));
     }
 
     @After
