@@ -98,7 +98,8 @@ public class BankCardAndChargeTest {
         assertEquals(MakeSureBalanceChargeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.table("wallet_charges").get(1).getAsJsonObject().get("sn").getAsString(), pay.getStringExtra("Sn"));
         MakeSureBalanceChargeActivity confirm = Robolectric.buildActivity(MakeSureBalanceChargeActivity.class, pay).setup().get();
-        assertEquals("100", ((TextView) confirm.findViewById(R.id.tv_money)).getText().toString());
+        // BaseActivity's worker fills the amount.
+        assertTrue(ScreenTestSupport.waitUntil(() -> "100".equals(((TextView) confirm.findViewById(R.id.tv_money)).getText().toString())));
 
         // Paid by UnionPay: the pay password, then the payment ticket; the plug-in stand-in pays nothing.
         confirm.findViewById(R.id.btn_next).performClick();
