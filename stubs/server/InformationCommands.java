@@ -197,13 +197,8 @@ public final class InformationCommands {
         // Each member is asked once; otherwise needPopup is false.
         server.on("supervisor/evaluation/popup", request -> {
             String cardNo = request.param("microId");
-            String memberId = null;
-            for (JsonElement e : server.table("users")) {
-                JsonObject user = e.getAsJsonObject();
-                if (cardNo != null && user.has("mciro") && cardNo.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
-                    memberId = user.get("id").getAsString();
-                }
-            }
+            JsonObject user = cardNo == null ? null : UserCommands.byCard(server, cardNo);
+            String memberId = user == null ? null : user.get("id").getAsString();
             JsonObject data = new JsonObject();
             for (JsonElement e : server.table("information_evaluations")) {
                 JsonObject row = e.getAsJsonObject();

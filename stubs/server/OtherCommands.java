@@ -796,13 +796,8 @@ final class OtherCommands {
         if (mciro != null) {
             return mciro.get("userId").getAsString();
         }
-        for (JsonElement e : server.table("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has("mciro") && cardNo.equals(user.getAsJsonObject("mciro").get("memberCardno").getAsString())) {
-                return user.get("id").getAsString();
-            }
-        }
-        return null;
+        JsonObject user = UserCommands.byCard(server, cardNo);
+        return user == null ? null : user.get("id").getAsString();
     }
 
     /** Copies of the rows of a table whose field equals the value. */

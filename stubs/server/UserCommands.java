@@ -30,11 +30,8 @@ final class UserCommands {
             String password = request.require("userpassword");
             JsonObject user = server.find("users", "userName", userName);
             // The ID tab sends the member's ID, his card number.
-            for (JsonElement e : server.table("users")) {
-                JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
-                if (user == null && mciro != null && userName.equals(string(mciro, "memberCardno", ""))) {
-                    user = e.getAsJsonObject();
-                }
+            if (user == null) {
+                user = byCard(server, userName);
             }
             if (user == null) {
                 throw new StandInServer.Failure(404, "account does not exist");
@@ -118,6 +115,17 @@ final class UserCommands {
         content.addProperty("memberId", memberId);
         content.addProperty("dist", MemberKeys.encrypt(accounts.toString(), MemberKeys.keyOf(memberId)));
         return content;
+    }
+
+    /** The user whose member card (mciro.memberCardno) is the number, or null. */
+    static JsonObject byCard(StandInServer server, String cardNo) {
+        for (JsonElement e : server.table("users")) {
+            JsonObject mciro = e.getAsJsonObject().getAsJsonObject("mciro");
+            if (mciro != null && cardNo.equals(string(mciro, "memberCardno", ""))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static String string(JsonObject row, String field, String fallback) {
