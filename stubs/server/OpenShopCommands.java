@@ -272,13 +272,25 @@ final class OpenShopCommands {
             fee.add("unpaid", unpaid);
             return fee;
         });
-        // Paying the fees moves the apply on to the site review ("12").
+        // Paying the fees takes the level's fees from the member's usable balance (refused when it
+        // is short) and moves the apply on to the site review ("12").
         server.on("store/2.9.110/payPoints", request -> {
             JsonObject store = storeById(server, request.require("userId"), request.require("id"));
             if (store.has("feePaid") && store.get("feePaid").getAsBoolean()) {
                 throw new StandInServer.Failure(400, "费用已支付");
             }
+            JsonObject standard = levelFee(server, store.get("level").getAsString());
+            java.math.BigDecimal fee = java.math.BigDecimal.ZERO;
+            for (String key : new String[] {"points", "deposit", "attr2"}) {
+                fee = fee.add(standard.get(key).getAsBigDecimal());
+            }
+            JsonObject account = server.find("wallet_accounts", "userId", request.require("userId"));
+            java.math.BigDecimal usable = account == null ? null : account.get("usableBalance").getAsBigDecimal();
+            if (usable == null || fee.compareTo(usable) > 0) {
+                throw new StandInServer.Failure(400, "余额不足");
+            }
             synchronized (server) {
+                account.addProperty("usableBalance", usable.subtract(fee));
                 store.addProperty("feePaid", true);
                 store.addProperty("shopStatus", "12");
             }

@@ -96,6 +96,33 @@ public class ApplyStepsScreensTest {
         TextView level = activity.findViewById(R.id.tv_store_level);
         assertTrue(ScreenTestSupport.waitUntil(() -> "专卖店费用标准".contentEquals(level.getText())));
         assertTrue(((TextView) activity.findViewById(R.id.tv_need_pay)).getText().toString().contains("28000"));
+        payWithPassword(activity);
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(105, shadowOf(activity).getResultCode());
+        assertEquals("12", store().get("shopStatus").getAsString());
+        // The fees (20000 + 5000 + 3000) are taken from the member's wallet.
+        assertEquals("2280.5", balance().stripTrailingZeros().toPlainString());
+    }
+
+    @Test
+    public void feesAreRefusedWhenTheWalletIsShort() throws Exception {
+        store().addProperty("shopStatus", "10");
+        server.find("wallet_accounts", "userId", "100001").addProperty("usableBalance", 27999.5);
+        NewOpenStorePayServiceFeeActivity activity = Robolectric.buildActivity(NewOpenStorePayServiceFeeActivity.class, clickStep(1)).setup().get();
+        TextView level = activity.findViewById(R.id.tv_store_level);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "专卖店费用标准".contentEquals(level.getText())));
+        payWithPassword(activity);
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowToast.showedToast("余额不足")));
+        assertEquals("10", store().get("shopStatus").getAsString());
+        assertEquals("27999.5", balance().toPlainString());
+    }
+
+    private java.math.BigDecimal balance() {
+        return server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal();
+    }
+
+    /** The fee page's pay button, its confirmation and the pay password typed on the pad. */
+    private static void payWithPassword(NewOpenStorePayServiceFeeActivity activity) {
         activity.findViewById(R.id.btn_sumit).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         press(confirm.getContentView(), "确定");
@@ -103,9 +130,6 @@ public class ApplyStepsScreensTest {
             press(activity.getWindow().getDecorView(), String.valueOf(digit));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
-        assertEquals(105, shadowOf(activity).getResultCode());
-        assertEquals("12", store().get("shopStatus").getAsString());
     }
 
     @Test

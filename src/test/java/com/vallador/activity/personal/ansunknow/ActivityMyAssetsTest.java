@@ -44,7 +44,7 @@ public class ActivityMyAssetsTest {
     public void showsTheBalanceAndOpensTheCards() throws Exception {
         ActivityMyAssets assets = Robolectric.buildActivity(ActivityMyAssets.class).setup().get();
         TextView money = assets.findViewById(R.id.tv_money);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "1280.50".equals(money.getText().toString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "30280.50".equals(money.getText().toString())));
         assets.findViewById(R.id.rl_card_manager).performClick();
         assertEquals(BankCardManageActivity.class.getName(),
                 shadowOf(assets).getNextStartedActivity().getComponent().getClassName());

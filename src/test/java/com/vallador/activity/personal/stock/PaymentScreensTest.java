@@ -154,7 +154,7 @@ public class PaymentScreensTest {
         settle();
 
         assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN2604001").get("status").getAsString())));
-        assertEquals(0, new BigDecimal("1024.50").compareTo(
+        assertEquals(0, new BigDecimal("30024.50").compareTo(
                 server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal()));
         settle();
         Intent success = shadowOf(payment).getNextStartedActivity();

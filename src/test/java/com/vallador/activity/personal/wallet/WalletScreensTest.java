@@ -66,13 +66,13 @@ public class WalletScreensTest {
     public void walletShowsTheUsableBalance() throws Exception {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         final TextView balance = activity.findViewById(R.id.txt_balance);
-        waitUntil(() -> "\uffe51280.50".equals(balance.getText().toString()));
+        waitUntil(() -> "\uffe530280.50".equals(balance.getText().toString()));
     }
 
     @Test
     public void withdrawalHoldsTheAmountOfTheChosenCard() throws Exception {
         WithdrawBean item = new WithdrawBean();
-        item.setUseable_money(1280.5);
+        item.setUseable_money(30280.5);
         Intent intent = new Intent().putExtra("item", item);
         WithDrawOneActivity activity = Robolectric.buildActivity(WithDrawOneActivity.class, intent).setup().get();
         final ListView cards = activity.findViewById(R.id.lv_bank_card);
@@ -87,7 +87,7 @@ public class WalletScreensTest {
 
         smsStep(activity, sent -> sent);
         waitUntil(() -> server.table("wallet_withdraws").size() == 2);
-        assertEquals("980.5", server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        assertEquals("29980.5", server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
         assertEquals("300", server.find("wallet_accounts", "userId", "100001").get("heldBalance").getAsBigDecimal().toPlainString());
     }
 
@@ -125,8 +125,8 @@ public class WalletScreensTest {
     public void walletDetailsShowTheBalanceAndOpenTheWithdrawRecords() throws Exception {
         WalletDetailsActivity activity = Robolectric.buildActivity(WalletDetailsActivity.class).setup().get();
         final TextView money = activity.findViewById(R.id.tv_money);
-        waitUntil(() -> money.getText().toString().contains("1280.50"));
-        assertEquals("1280.50 元", ((TextView) activity.findViewById(R.id.tv_alluseable)).getText().toString());
+        waitUntil(() -> money.getText().toString().contains("30280.50"));
+        assertEquals("30280.50 元", ((TextView) activity.findViewById(R.id.tv_alluseable)).getText().toString());
         activity.findViewById(R.id.ll_withdraw_progress).performClick();
         assertEquals(WithdrawRecordActivity.class.getName(), startedClass(activity));
     }
