@@ -101,12 +101,14 @@ public class BankCardAndChargeTest {
         // BaseActivity's worker fills the amount.
         assertTrue(ScreenTestSupport.waitUntil(() -> "100".equals(((TextView) confirm.findViewById(R.id.tv_money)).getText().toString())));
 
-        // Paid by UnionPay: the pay password, then the payment ticket; the plug-in stand-in pays nothing.
+        // Paid by UnionPay: the pay password, then the payment ticket; the plug-in stand-in pays nothing,
+        // and answers that the payment was not made.
         confirm.findViewById(R.id.btn_next).performClick();
         confirm.onNumCompleted("123456");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         com.google.gson.JsonObject charge = server.table("wallet_charges").get(1).getAsJsonObject();
         assertTrue(ScreenTestSupport.waitUntil(() -> charge.has("tn")));
+        assertTrue(ScreenTestSupport.waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(" 你已取消了本次订单的支付！ ")));
         assertEquals("0", charge.get("paymentStatus").getAsString());
     }
 
