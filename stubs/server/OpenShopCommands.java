@@ -7,7 +7,7 @@
  * member's order sets of the last three months), openshop_cloud_shares,
  * openshop_share_titles, openshop_lock_addresses, openshop_store_messages, openshop_fitup_products,
  * openshop_fitup_orders, openshop_patterns (agreement texts by type), openshop_contracts (signed
- * contracts by member card number), openshop_community_binds (community stores bound to a store, with
+ * contracts by member card number, each downloaded as a small PDF), openshop_community_binds (community stores bound to a store, with
  * their month's order count), openshop_interview_cities and openshop_interviews (interview
  * sign-ups), openshop_revive_products (what a closed store buys to revive).
  */
@@ -626,6 +626,15 @@ final class OpenShopCommands {
             }
             return latest;
         });
+        // The signed contract of that number, downloaded as a PDF that names it, its member and its signing time.
+        server.on("axq/2.9.99/exportsigned", request -> {
+            JsonObject contract = server.find("openshop_contracts", "contract", request.require("contractno"));
+            if (contract == null) {
+                throw new StandInServer.Failure(404, "协议不存在");
+            }
+            return new StandInServer.FileAnswer("application/pdf", pdf("Contract " + field(contract, "contract")
+                    + ", member " + field(contract, "membercardno") + ", signed " + field(contract, "signTime")));
+        });
     }
 
     /** Bound community stores, the fit-up package of an apply, interview cities and sign-ups, revival products. */
@@ -779,6 +788,25 @@ final class OpenShopCommands {
     /** The level names the apply form sends, and the store levels they stand for. */
     private static final java.util.Map<String, String> LEVELS = java.util.Map.of("STANDARD", "2", "FLAGSHIP", "3",
             "OPERATIONCENTER", "4", "STUDIO", "5", "SUPERMARKET", "6", "COMMUNITY", "7");
+
+    /** A one-page PDF that shows the line of text (ASCII), with the cross-reference table a reader needs. */
+    private static byte[] pdf(String line) {
+        String text = "BT /F1 14 Tf 50 780 Td (" + line.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
 
     /** The member's store row; a member without one is refused. */
     static JsonObject store(StandInServer server, String userId) throws StandInServer.Failure {

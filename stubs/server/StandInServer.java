@@ -4,7 +4,8 @@
  * data in memory, seeded from seed.json beside it, and each command does its real work on that data.
  * Requests come as SERVER_HOST + "/" + command with form fields or a JSON body (see
  * com.melvetix.net.agent.Manager); answers are {"status", "message", "content"}, the shape that
- * ValladorJsonParser reads. Each command family registers itself from a file of its own.
+ * ValladorJsonParser reads (a file download answers the file itself). Each command family registers
+ * itself from a file of its own.
  */
 package server;
 
@@ -75,6 +76,17 @@ public final class StandInServer {
 
         public Bare(JsonObject body) {
             this.body = body;
+        }
+    }
+
+    /** A file the command answers with (a signed contract's PDF): its content type and bytes, as they are. */
+    public static final class FileAnswer {
+        final String type;
+        final byte[] bytes;
+
+        public FileAnswer(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -235,6 +247,10 @@ public final class StandInServer {
                 answer.addProperty("status", 200);
                 answer.addProperty("success", true); // read by the OkHttp wrap beans (isSuccess)
                 answer.addProperty("message", "ok");
+                if (content instanceof FileAnswer) {
+                    send(exchange, ((FileAnswer) content).type, ((FileAnswer) content).bytes);
+                    return;
+                }
                 if (content instanceof Bare) {
                     answer = ((Bare) content).body;
                     content = null;
@@ -257,8 +273,11 @@ public final class StandInServer {
                 answer.add("content", JsonNull.INSTANCE);
             }
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -53,8 +53,9 @@ public class StartWalk {
         System.out.println("application: " + app.getClass().getName() + ", server: " + server.url());
         // The debug build's server switch, as ChangeUrlListAdapter does it.
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url());
-        // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
+        // The debug build's test and contract servers (hosts 2 to 6, the signed contracts' download) are settings: point them here too.
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
+        ConnectionManager.getInstance().setDownloadContractUrl(server.url());
         SharedPreferencesHelper.getSharedPreferences().edit().putString("currentUrl", server.url()).commit();
         // Sounds, clock and the ring module's host as on a phone (started services: Host.StartedServices).
         Host.setUp(server);

@@ -36,8 +36,9 @@ public final class ScreenTestSupport {
             lastclick.setLong(null, 0L);
         }
         ConnectionManager.getInstance().setLoginSERVER_HOST(server.url()).setSERVER_HOST(ConnectionManager.LOGIN);
-        // The debug build's test and contract servers (hosts 2 to 6) are settings: point them here too.
+        // The debug build's test and contract servers (hosts 2 to 6, the signed contracts' download) are settings: point them here too.
         ConnectionManager.JX_AXQ = ConnectionManager.DANIU_AXQ = ConnectionManager.TEST_SERVER_HOST = server.url();
+        ConnectionManager.getInstance().setDownloadContractUrl(server.url());
         // Sounds, clock and the ring module's host as on a phone.
         com.vallador.Host.setUp(server);
         ValladorUserBean member = new ValladorUserBean();

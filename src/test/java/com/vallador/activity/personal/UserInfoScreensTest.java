@@ -130,13 +130,30 @@ public class UserInfoScreensTest {
     }
 
     @Test
-    public void seeingTheAgreementFetchesTheContractAndAsksForStorage() throws Exception {
+    public void seeingTheAgreementDownloadsTheSignedContractOnceStorageIsAllowed() throws Exception {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.ll_see_agreement).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "C2025000042".equals(
                 SharedPreferencesHelper.getSharedPreferences().getString("contract", ""))));
         // Not downloaded yet and no storage permission: the app asks for it before downloading.
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+
+        // 同意 asks for it: refused, the app says so; allowed, the contract host's PDF of that contract is
+        // downloaded and opened.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(info).getNextStartedActivity(); // the system's permission prompt
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("请同意存储权限"));
+        shadowOf(info.getApplication()).grantPermissions(asked.requestedPermissions);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent next = ScreenTestSupport.nextStarted(info);
+        assertEquals(com.vallador.activity.OpenPdfActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C2025000042.pdf", next.getStringExtra("filePath"));
+        java.io.File pdf = new java.io.File(com.vallador.engine.AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR, "C2025000042.pdf");
+        String content = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
+        pdf.delete(); // the cache outlives the test: later tests expect no download yet
+        assertTrue(content.startsWith("%PDF") && content.contains("Contract C2025000042"));
     }
 
     @Test

@@ -164,8 +164,7 @@ public class StoreManagementScreensTest {
         SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("storeIsSign", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File cached = new File(AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR, "C2025000042.pdf");
-        cached.getParentFile().mkdirs();
-        cached.createNewFile();
+        cached.delete();
         NewStoreManagerActivity activity = Robolectric.buildActivity(NewStoreManagerActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.tv_store);
         assertTrue(ScreenTestSupport.waitUntil(() -> name.getText().length() > 0));
@@ -173,6 +172,9 @@ public class StoreManagementScreensTest {
         Intent next = ScreenTestSupport.nextStarted(activity);
         assertEquals(OpenPdfActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C2025000042.pdf", next.getStringExtra("filePath"));
+        // Downloaded from the contract host: the signed contract's PDF.
+        String content = new String(java.nio.file.Files.readAllBytes(cached.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
         cached.delete(); // the cache outlives the test: later tests expect no download yet
+        assertTrue(content.startsWith("%PDF") && content.contains("Contract C2025000042"));
     }
 }
