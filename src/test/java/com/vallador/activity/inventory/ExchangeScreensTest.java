@@ -192,6 +192,34 @@ public class ExchangeScreensTest {
     }
 
     @Test
+    public void reviewTabRejectsWithTheTypedReason() throws Exception {
+        com.google.gson.JsonObject toReview = transfer("D3001", "10", "100003", "100001", false);
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        TabLayout tabs = exchanges.findViewById(R.id.tl);
+        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).select();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
+                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
+        RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        list.getChildAt(1).findViewById(R.id.tv_refuse).performClick();
+        android.widget.PopupWindow prompt = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+        // Without a reason the prompt asks for one and stays open; with one the application is rejected for it.
+        prompt.getContentView().findViewById(R.id.btn_queding).performClick();
+        assertEquals("请先输入拒绝原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(prompt.isShowing());
+        ((TextView) prompt.getContentView().findViewById(R.id.et_search)).setText("数量不对");
+        prompt.getContentView().findViewById(R.id.btn_queding).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "30".equals(toReview.get("applyStatus").getAsString())));
+        assertEquals("数量不对", toReview.get("rejectReason").getAsString());
+        assertTrue(!prompt.isShowing());
+    }
+
+    @Test
     public void aCrossRegionTransferIsFiledForBothCentresToReview() throws Exception {
         ApplyExchnageGoodsActivity apply = Robolectric.buildActivity(ApplyExchnageGoodsActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> apply.findViewById(R.id.ll_return_goods).hasOnClickListeners()));
