@@ -7,12 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.vallador.R;
-import com.vallador.activity.personal.UserInfoActivity;
-import com.vallador.activity.personal.crm.ActivitGoToTest;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.ui.DelView;
 
@@ -68,22 +65,6 @@ public class LoginActivityTest {
         assertEquals(ValladorActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("100001", ValladorApplication.getMember(login).getId());
         assertNotNull(ValladorApplication.getMember(login).getMemberCardno());
-    }
-
-    @Test
-    public void theSignInsCertificationStatusOpensTheHealthAdvisersTest() throws Exception {
-        ((DelView) login.findViewById(R.id.del_phone)).setText("13800000001");
-        login.findViewById(R.id.txt_get_code_login).performClick();
-        assertTrue(settle(() -> AccountCommands.sentCode("13800000001") != null));
-        typeAndLogin("13800000001", AccountCommands.sentCode("13800000001"));
-        assertEquals(ValladorActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-
-        // Member 100001 has neither passed an exam nor made a certificate: status 0 opens the test.
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.ll_certifivation).performClick();
-        Intent test = nextStarted(info);
-        assertEquals(ActivitGoToTest.class.getName(), test.getComponent().getClassName());
-        assertEquals("AU", test.getStringExtra("type"));
     }
 
     @Test

@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.vallador.R;
+import com.vallador.activity.experience.ExperienceAppointmentActivity;
+import com.vallador.activity.offlinetrain.OfflineTrainActivityDetailActivity;
+import com.vallador.activity.personal.stock.CommodityListActivityChange;
+import com.vallador.activity.promote.PromoteIndexActivity;
+import com.vallador.engine.ValladorApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -44,18 +50,43 @@ public class OfficialInfoActivityTest {
     public void showsTheRunningActivities() throws Exception {
         OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        // Of the two seeded banners, the one that ended in 2020 is left out.
-        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        assertEquals(1, list.getAdapter().getItemCount());
+        // Of the six seeded banners, the one that ended in 2020 is left out.
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
 
-        // A tap on the running activity opens its page.
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.rl_root).performClick();
+        // A tap on the latest running activity opens its page.
+        tap(list, 0);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://share.shop.example/events/spring-training", page.getStringExtra("url"));
+        // The promotion (type 24) is for distributors only; this member's level is none.
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        tap(list, 2);
+        assertEquals("非经销商不参与该活动", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSeedDistributorsBannersOpenTheirScreens() throws Exception {
+        StandInScreens.signInById(Robolectric.buildActivity(LoginActivity.class).setup().get(), "10000001", "123456");
+        assertTrue(ScreenTestSupport.waitUntil(() -> "88".equals(ValladorApplication.getMember(null).getMemberLevel())));
+        OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        // Types 107, 24, 101 and 106, after the latest banner.
+        Class<?>[] screens = {OfflineTrainActivityDetailActivity.class, PromoteIndexActivity.class,
+                ExperienceAppointmentActivity.class, CommodityListActivityChange.class};
+        for (int i = 0; i < screens.length; i++) {
+            Thread.sleep(600);
+            tap(list, i + 1);
+            assertEquals(screens[i].getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
+        }
+    }
+
+    /** Taps the row at a position, bound as the list binds it. */
+    private static void tap(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.rl_root).performClick();
     }
 
     /** The tab's row at a position, bound as the list lays it out. */

@@ -73,9 +73,9 @@ public class InventoryTabTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> total.getText().length() > 0 && notice.getText().length() > 0));
         assertEquals("Your exchange D2001 was approved", ((TextView) page.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_notice_count)).getText().toString());
-        // Member 100001 may not recover: that tile is gone.
+        // Member 100001 may recover a released member's stock: all seven tiles stay.
         RecyclerView service = page.findViewById(R.id.rv_service);
-        assertEquals(6, service.getAdapter().getItemCount());
+        assertEquals(7, service.getAdapter().getItemCount());
 
         RecyclerView manager = page.findViewById(R.id.rv_manager);
         manager.measure(1080, 1920);
@@ -85,5 +85,10 @@ public class InventoryTabTest {
         Thread.sleep(600); // ClickFilter takes one click in 500 ms of wall time
         tab(main).onViewClicked(page.findViewById(R.id.ll_notice)); // ButterKnife's debounce is a static that outlives tests
         assertEquals(NoticeCenterActivity.class.getName(), nextStarted(main, NoticeCenterActivity.class));
+        Thread.sleep(600);
+        service.measure(1080, 1920);
+        service.layout(0, 0, 1080, 1920);
+        service.getChildAt(2).performClick(); // 解约回收
+        assertEquals(ScanOverflowActivity.class.getName(), nextStarted(main, ScanOverflowActivity.class));
     }
 }

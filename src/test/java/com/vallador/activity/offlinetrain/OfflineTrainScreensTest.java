@@ -88,7 +88,10 @@ public class OfflineTrainScreensTest {
         assertEquals("已报名", ((TextView) logs.findViewById(R.id.tv_apply_status)).getText().toString());
         assertEquals("含餐", ((TextView) logs.findViewById(R.id.tv_contain_eat_info)).getText().toString());
 
-        // No running banner is an offline training, so "sign up" tells so.
+        // "Sign up" opens the running offline training's banner (ad107); with none running it tells so.
+        logs.findViewById(R.id.tv_goto_apply).performClick();
+        assertEquals("ad107", ScreenTestSupport.nextStarted(logs).getStringExtra("id"));
+        server.table("toplevelBanners").remove(server.find("toplevelBanners", "type", "107"));
         logs.findViewById(R.id.tv_goto_apply).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("暂无线下培训活动，请联系客服咨询",

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallador.R;
+import com.vallador.activity.LoginActivity;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.StandInScreens;
+import com.vallador.activity.ValladorActivity;
 import com.vallador.activity.WebViewActivity;
 import com.vallador.activity.basicfouritems.ChangerSharePicActivity;
+import com.vallador.activity.personal.crm.ActivitGoToTest;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
 import com.melvetix.utils.SharedPreferencesHelper;
@@ -55,6 +60,25 @@ public class UserInfoScreensTest {
         TextView name = info.findViewById(R.id.txt_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "Shop owner".equals(name.getText().toString())));
         return info;
+    }
+
+    @Test
+    public void theSignedInDistributorsPersonalInfoRowOpensThisPageAndItsHealthTest() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandInScreens.signInById(login, "10000001", "123456");
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class, ScreenTestSupport.nextStarted(login)).setup().get();
+        main.findViewById(R.id.rb_personal).performClick();
+        // 个人信息 shows to a distributor (micro status 30) only.
+        View row = main.findViewById(R.id.ll_personal_info);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, ScreenTestSupport.nextStarted(main)).setup().get();
+
+        // Member 100001 has neither passed an exam nor made a certificate: status 0 opens the test.
+        info.findViewById(R.id.ll_certifivation).performClick();
+        Intent test = ScreenTestSupport.nextStarted(info);
+        assertEquals(ActivitGoToTest.class.getName(), test.getComponent().getClassName());
+        assertEquals("AU", test.getStringExtra("type"));
     }
 
     @Test
