@@ -11,7 +11,7 @@
  * and cart (lines set to a quantity, selected, deleted; ordered lines leave the cart); the stores that
  * supply the member offline and, for a reviewer, the own stock with an applicant's level fees; at checkout
  * the member's unused coupons that the total reaches; after payment the mall switch and the order's gift; the member's
- * exams (attempts this week and today, questions of the exam's type in random order, the score). Nothing is
+ * exams (attempts this week and today, 100 points of questions of the exam's type in random order, the score). Nothing is
  * paid here: a new order stays unpaid.
  */
 package server;
@@ -32,6 +32,8 @@ final class OrderCommands {
     static final int CRM_PAGE_SIZE = 10;
 
     static final long DAY = 24L * 3600 * 1000;
+    /** The points of one exam. */
+    static final int EXAM_POINTS = 100;
 
     /** Order status codes, as the order screens' tabs filter them. */
     static final String UNPAID = "0";
@@ -1005,17 +1007,28 @@ final class OrderCommands {
             server.table("crmExamResults").add(result);
             return s(result, "resultId");
         });
+        // An exam is worth 100 points, as the result page reads it (it shows at most 100; AU and WB pass at
+        // 80 right answers, ZMD at 90 points): the type's questions, shuffled round after round, until their
+        // scores make 100; each copy has its own id.
         on(server, "au_subject/1.9.0/queryRandomSubjects", request -> {
             String type = request.require("type");
-            java.util.List<JsonElement> subjects = new java.util.ArrayList<>();
+            java.util.List<JsonObject> subjects = new java.util.ArrayList<>();
             for (JsonElement e : server.table("crmSubjects")) {
                 if (type.equals(s(e.getAsJsonObject(), "type"))) {
-                    subjects.add(e.deepCopy());
+                    subjects.add(e.getAsJsonObject());
                 }
             }
-            java.util.Collections.shuffle(subjects);
             JsonArray out = new JsonArray();
-            subjects.forEach(out::add);
+            int points = 0;
+            for (int round = 1; !subjects.isEmpty() && points < EXAM_POINTS; round++) {
+                java.util.Collections.shuffle(subjects);
+                for (int i = 0; i < subjects.size() && points < EXAM_POINTS; i++) {
+                    JsonObject question = subjects.get(i).deepCopy();
+                    question.addProperty("id", s(question, "id") + "-" + round);
+                    points += Math.max(1, Integer.parseInt(s(question, "scorevalue")));
+                    out.add(question);
+                }
+            }
             return out;
         });
         on(server, "au_evaluresult/1.9.0/insertEvaluresult", request -> {

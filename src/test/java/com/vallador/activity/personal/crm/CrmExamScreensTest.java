@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.melvetix.ui.pullrefresh.PullToRefreshListView;
 import com.vallador.R;
@@ -20,6 +23,8 @@ import com.vallador.activity.LauncherActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.db.dao.ValladorTestBeanImpl;
 import com.vallador.model.TestBean;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +68,9 @@ public class CrmExamScreensTest {
         return question;
     }
 
-    /** The entry shows this week's attempts and starts the exam; the exam hands in and shows the score. */
+    /** The entry shows this week's attempts and starts the exam; 99 of its 100 questions right pass it. */
     @Test
-    public void examEntryStartsTheExamWhichHandsInTheScore() throws Exception {
+    public void examEntryStartsTheExamWhichHandsInThePassingScore() throws Exception {
         ActivitGoToTest entry = open(ActivitGoToTest.class, new Intent().putExtra("type", "WB"));
         View start = entry.findViewById(R.id.btn_goto_test);
         assertTrue(ScreenTestSupport.waitUntil(start::isEnabled));
@@ -77,14 +82,28 @@ public class CrmExamScreensTest {
         ActivityTesting exam = open(ActivityTesting.class, toExam);
         View root = exam.getWindow().getDecorView();
         assertTrue(ScreenTestSupport.waitUntil(() -> withText(root, "单选题\u3000门店客户回访的周期建议为？") != null));
+        assertEquals("1/100", ((TextView) exam.findViewById(R.id.tv_count)).getText().toString());
+        // Each page takes one answer and turns to the next: B (wrong) once, then A, the right one.
+        ViewPager pager = exam.findViewById(R.id.vPager);
+        java.lang.reflect.Field pages = ActivityTesting.class.getDeclaredField("views");
+        pages.setAccessible(true);
+        java.util.List<?> views = (java.util.List<?>) pages.get(exam);
+        for (int i = 0; i < views.size(); i++) {
+            ListView options = ((View) views.get(pager.getCurrentItem())).findViewById(R.id.lv_test);
+            int pick = i == 0 ? 1 : 0;
+            options.performItemClick(options.getAdapter().getView(pick, null, options), pick, pick);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         exam.findViewById(R.id.tv_submit).performClick();
         // The hand-in prompt is a popup window.
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定")
                 .performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null));
-        assertEquals(TestCentActivity.class.getName(),
-                shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.table("crmExamResults").get(0).getAsJsonObject().has("rights"));
+        Intent toScore = ScreenTestSupport.nextStarted(exam);
+        TestCentActivity score = open(TestCentActivity.class, toScore);
+        assertEquals("99", ((TextView) score.findViewById(R.id.tv_cent)).getText().toString());
+        assertEquals("合格", ((TextView) score.findViewById(R.id.tv_grand)).getText().toString());
+        assertEquals("做错1题,未做0题", ((TextView) score.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals(99, server.table("crmExamResults").get(0).getAsJsonObject().get("rights").getAsInt());
     }
 
     @Test
