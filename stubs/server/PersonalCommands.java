@@ -91,7 +91,8 @@ final class PersonalCommands {
             if (num <= 0) {
                 throw new StandInServer.Failure(400, "num must be greater than zero");
             }
-            JsonObject to = server.find("personalOnceCoupons", "memberCardno", cardno);
+            JsonObject member = UserCommands.byCard(server, cardno);
+            JsonObject to = member == null ? null : server.find("personalOnceCoupons", "memberId", member.get("id").getAsString());
             if (to == null || !targetName.equals(to.get("name").getAsString())) {
                 throw new StandInServer.Failure(404, "no member with that card number and name");
             }

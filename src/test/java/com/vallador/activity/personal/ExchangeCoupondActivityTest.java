@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -69,13 +70,17 @@ public class ExchangeCoupondActivityTest {
         activity.findViewById(R.id.tv_action).performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = window.getContentView();
-        ((EditText) content.findViewById(R.id.et_member_id)).setText("8100002");
+        // The friend's member card, as the members table holds it.
+        ((EditText) content.findViewById(R.id.et_member_id)).setText("10000002");
         ((EditText) content.findViewById(R.id.et_member_name)).setText("Guest");
-        ((EditText) content.findViewById(R.id.et_member_count)).setText("2");
+        EditText number = content.findViewById(R.id.et_member_count);
+        number.setText("6");
+        assertEquals("数量不能大于剩余兑换券最大数量5", ShadowToast.getTextOfLatestToast());
+        number.setText("2");
         content.findViewById(R.id.tv_exchange).performClick();
 
         waitFor(count, "3");
-        assertEquals(2, server.find("personalOnceCoupons", "memberCardno", "8100002").get("num").getAsInt());
+        assertEquals(2, server.find("personalOnceCoupons", "memberId", "100002").get("num").getAsInt());
     }
 
     @Test
