@@ -31,7 +31,7 @@ public class IdentityConfirmActivityTest {
     @Before
     public void setUp() throws Exception {
         server = ScreenTestSupport.start();
-        ValladorApplication.getMember(null).setIdentityNumber("330106199001011234");
+        ValladorApplication.getMember(null).setIdentityNumber("330106199001011213");
         server.find("users", "id", "100001").addProperty("needFaceVerify", true);
     }
 
@@ -49,7 +49,7 @@ public class IdentityConfirmActivityTest {
 
         IdentityConfirmActivity check = Robolectric.buildActivity(IdentityConfirmActivity.class, next).setup().get();
         TextView idCard = check.findViewById(R.id.tv_idcard_value);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "330106199001011234".equals(idCard.getText().toString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "330106199001011213".equals(idCard.getText().toString())));
         assertEquals("Li Ming", ((TextView) check.findViewById(R.id.tv_name_value)).getText().toString());
     }
 
@@ -64,6 +64,6 @@ public class IdentityConfirmActivityTest {
         }));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("face verification is not available", next.getStringExtra("message"));
-        assertEquals("330106199001011234", server.table("toplevelFaceVerifications").get(0).getAsJsonObject().get("certNo").getAsString());
+        assertEquals("330106199001011213", server.table("toplevelFaceVerifications").get(0).getAsJsonObject().get("certNo").getAsString());
     }
 }

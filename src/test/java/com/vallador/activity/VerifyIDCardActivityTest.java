@@ -49,7 +49,7 @@ public class VerifyIDCardActivityTest {
         activity.findViewById(R.id.btn_header_right).performClick();
         assertEquals("身份证验证错误", ShadowToast.getTextOfLatestToast());
 
-        idCard.setText("330106199001011234");
+        idCard.setText("330106199001011213");
         activity.findViewById(R.id.btn_header_right).performClick();
         assertEquals(SetPayPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -90,6 +90,9 @@ public class HomeMenuScreensTest {
 
     @Test
     public void miyaSettleInPicksAreasAndBranchAndSavesTheBinding() throws Exception {
+        // The member's identity number as the sign-in stores it; the form fills it in as the holder's.
+        String identity = server.find("users", "id", "100001").getAsJsonObject("mciro").get("identityNumber").getAsString();
+        ValladorApplication.getMember(null).setIdentityNumber(identity);
         MiyaSettleInActivity miya = Robolectric.buildActivity(MiyaSettleInActivity.class).setup().get();
         assertEquals("10000001", ((TextView) miya.findViewById(R.id.tv_my_id)).getText().toString());
 
@@ -106,8 +109,7 @@ public class HomeMenuScreensTest {
         miya.findViewById(R.id.ll_select_bank_info).performClick();
         Intent toCards = shadowOf(miya).getNextStartedActivity();
         shadowOf(miya).receiveResult(toCards, Activity.RESULT_OK, new Intent().putExtra("cardNumber", "6222020200112233")
-                .putExtra("bankName", "中国工商银行").putExtra("ICCard", "11010519491231002X")
-                .putExtra("phone", "13800000001").putExtra("realName", "李明"));
+                .putExtra("bankName", "中国工商银行").putExtra("phone", "13800000001").putExtra("realName", "李明"));
         miya.findViewById(R.id.ll_bank_area).performClick();
         pickArea("浙江省");
         pickArea("杭州市");
@@ -139,6 +141,7 @@ public class HomeMenuScreensTest {
         assertEquals("浙江省杭州市西湖区湖滨路1号", bind.get("address").getAsString());
         assertEquals("102331000123", bind.get("bankPanNum").getAsString());
         assertEquals("6222020200112233", bind.get("bankAccountNum").getAsString());
+        assertEquals(identity, bind.get("bankAccountIdentityNum").getAsString());
         assertTrue(ScreenTestSupport.waitUntil(() -> SharedPreferencesHelper.getSharedPreferences().getBoolean("miyaBind", false)));
     }
 
