@@ -78,6 +78,8 @@ public class StoreManagementScreensTest {
         Intent next = ScreenTestSupport.nextStarted(activity);
         ShowCertificationActivity certificate = Robolectric.buildActivity(ShowCertificationActivity.class, next).setup().get();
         assertTrue(((TextView) certificate.findViewById(R.id.tv_content_top)).getText().toString().contains("全国第 101 家"));
+        // Dated the day the store was opened.
+        assertEquals("2024年3月1日", ((TextView) certificate.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
