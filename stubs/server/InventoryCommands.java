@@ -252,11 +252,19 @@ final class InventoryCommands {
                 throw new StandInServer.Failure(400, "请选择报溢商品");
             }
             JsonObject member = server.find("users", "id", memberId);
+            // The applicant's level, and his service agent (zagentname "card(name)"), who reviews it first.
+            JsonObject mciro = member == null || !member.has("mciro") ? new JsonObject() : member.getAsJsonObject("mciro");
+            String agent = mciro.has("zagentname") ? str(mciro, "zagentname") : "";
+            JsonObject zagent = agent.contains("(") ? server.find("invPartners", "memberCardno", agent.substring(0, agent.indexOf('('))) : null;
             JsonObject row = new JsonObject();
             row.addProperty("id", id);
             row.addProperty("applyMemberId", memberId);
             row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyLevelnum", mciro.has("levelnum") ? str(mciro, "levelnum") : "");
             row.addProperty("applyStatus", "10");
+            row.addProperty("zagent", zagent == null ? "" : str(zagent, "id"));
+            row.addProperty("zagentName", zagent == null ? "" : str(zagent, "realname"));
+            row.addProperty("zagentReviewStatus", "10");
             row.addProperty("overflowType", type);
             row.addProperty("relationId", request.param("relationId"));
             row.addProperty("relationName", request.param("relationName"));

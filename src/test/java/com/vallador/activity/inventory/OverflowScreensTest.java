@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.inventory.model.CustomerInfo;
 import com.vallador.activity.personal.MyInitiatedActivity;
 import com.vallador.activity.personal.MyInitiatedDetailActivity;
+import com.vallador.engine.ValladorApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -82,6 +85,9 @@ public class OverflowScreensTest {
         assertEquals(ReportOverflowActivity.class.getName(), next.getComponent().getClassName());
         ReportOverflowActivity report = Robolectric.buildActivity(ReportOverflowActivity.class, next).setup().get();
 
+        report.onViewClicked(report.findViewById(R.id.tv_comfirm_overflow));
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+
         // The customer who returns the goods, from the member's customers.
         Intent pick = null;
         for (int i = 0; i < 30 && (pick == null || pick.getParcelableArrayListExtra("customers") == null); i++) {
@@ -109,16 +115,26 @@ public class OverflowScreensTest {
         row(products.findViewById(R.id.rv_product_name), 0).performClick();
         shadowOf(report).receiveResult(pick, 105, shadowOf(products).getResultIntent());
         ((EditText) row(lines, 0).findViewById(R.id.et_count)).setText("2");
-        assertEquals("¥199.0", ((android.widget.TextView) report.findViewById(R.id.tv_amount_sum)).getText().toString());
+        assertEquals("¥199.0", ((TextView) report.findViewById(R.id.tv_amount_sum)).getText().toString());
 
         report.onViewClicked(report.findViewById(R.id.tv_comfirm_overflow));
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(report).peekNextStartedActivity() != null));
-        assertEquals(OverflowFinishActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        Intent done = shadowOf(report).getNextStartedActivity();
+        assertEquals(OverflowFinishActivity.class.getName(), done.getComponent().getClassName());
         com.google.gson.JsonArray transfers = server.table("invTransfers");
         JsonObject filed = transfers.get(transfers.size() - 1).getAsJsonObject();
         assertEquals("10", filed.get("overflowType").getAsString());
         assertEquals(customers.get(0).getNickName(), filed.get("relationName").getAsString());
         assertEquals("Unopened", filed.get("overflowReason").getAsString());
         assertEquals(2, filed.get("totalQty").getAsInt());
+
+        // 我发起的 lists the report, waiting for the service agent's review.
+        ValladorApplication.getMember(report).setLevelnum("3"); // the seed member's level, as the sign-in gives it
+        OverflowFinishActivity finish = Robolectric.buildActivity(OverflowFinishActivity.class, done).setup().get();
+        finish.onViewClicked(finish.findViewById(R.id.tv_mine_initiate));
+        MyInitiatedActivity mine = Robolectric.buildActivity(MyInitiatedActivity.class, shadowOf(finish).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> mine.findViewById(R.id.rv_product) != null
+                && ((RecyclerView) mine.findViewById(R.id.rv_product)).getAdapter().getItemCount() > 2));
+        assertEquals("待审核", ((TextView) row(mine.findViewById(R.id.rv_product), 1).findViewById(R.id.tv_wait_review)).getText().toString());
     }
 }
