@@ -30,6 +30,8 @@ final class InventoryCommands {
     static final String WHOLESALE = "30";
     /** A notice's status once read (what the notice list shows as 已读); unread ones have 0. */
     static final int READ = 50;
+    /** The refusal of an entry once the member declared every code entered (registerAll). */
+    static final String ENTRY_CLOSED = "已确认全部录入，录入库存端口已关闭";
 
     public static void register(StandInServer server) {
         registerScanning(server);
@@ -67,7 +69,7 @@ final class InventoryCommands {
             JsonObject content = new JsonObject();
             content.add("dataMap", dataMap);
             for (String flag : new String[]{"showInventory", "authRegister", "authRecovery", "authCorrect"}) {
-                content.addProperty(flag, member != null && member.get(flag).getAsBoolean());
+                content.addProperty(flag, member != null && member.get(flag).getAsBoolean() && !("authRegister".equals(flag) && entryClosed(member)));
             }
             return content;
         });
@@ -362,11 +364,14 @@ final class InventoryCommands {
             }
             return out;
         });
-        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet; the
-        // ways of going out take codes not yet gone out.
+        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet, and
+        // only while the member's entry is open; the ways of going out take codes not yet gone out.
         both(server, "barcode/2.9.42/verifyBarcode", request -> {
             List<JsonObject> found = codes(server, request.require("codeId"));
             boolean entry = "10".equals(request.param("stockType"));
+            if (entry && entryClosed(member(server, request.require("userId")))) {
+                throw new StandInServer.Failure(400, ENTRY_CLOSED);
+            }
             // Recovering stock from a released member (by card number): the codes must be that member's.
             String released = request.param("releaseMciroId");
             JsonObject from = released == null ? null : server.find("invPartners", "memberCardno", released);
@@ -388,6 +393,9 @@ final class InventoryCommands {
         // Entry: the codes go into the member's stock, one incoming trade a product.
         both(server, "storeStock/2.9.42/codeRegister", request -> {
             String userId = request.require("userId");
+            if (entryClosed(member(server, userId))) {
+                throw new StandInServer.Failure(400, ENTRY_CLOSED);
+            }
             List<JsonObject> entered = new ArrayList<>();
             for (String id : request.require("codes").split(",")) {
                 JsonObject code = server.find("invCodes", "id", id.trim());
@@ -1393,7 +1401,7 @@ final class InventoryCommands {
             }
             JsonObject member = member(server, userId);
             JsonObject content = new JsonObject();
-            content.addProperty("registerAll", member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean());
+            content.addProperty("registerAll", entryClosed(member));
             content.addProperty("totalIn", totalIn);
             content.addProperty("totalOut", totalOut);
             content.addProperty("totalStock", stock);
@@ -1565,6 +1573,11 @@ final class InventoryCommands {
 
     static JsonObject member(StandInServer server, String userId) {
         return server.find("invMembers", "userId", userId);
+    }
+
+    /** Whether the member declared every code entered (registerAll): no code is entered after. */
+    static boolean entryClosed(JsonObject member) {
+        return member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean();
     }
 
     /**

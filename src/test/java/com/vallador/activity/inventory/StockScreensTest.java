@@ -1,6 +1,7 @@
 package com.vallador.activity.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -71,6 +73,12 @@ public class StockScreensTest {
         stock.findViewById(R.id.btn_header_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invMembers", "userId", "100001").has("registerAll")));
+        // A code scanned for entry after that is refused with the server's reason and stays out of stock.
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanQRCodeActivity.class).putExtra("isInputStock", true)).setup().get();
+        scan.onScanQRCodeSuccess("C001");
+        assertTrue(ScreenTestSupport.waitUntil(() -> "已确认全部录入，录入库存端口已关闭".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(server.find("invCodes", "id", "C001").get("registered").getAsBoolean());
     }
 
     @Test
