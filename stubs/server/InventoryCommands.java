@@ -558,14 +558,14 @@ final class InventoryCommands {
             content.add("traceList", code.has("trace") ? code.get("trace").deepCopy() : new JsonArray());
             return content;
         });
-        both(server, "barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
+        both(server, "barcode/2.9.43/queryRegiterProductOfCodeId", request -> withSpec(product(server, codeOf(server, request.require("codeId")))));
         // The other products of the code's series.
         both(server, "barcode/2.9.43/querySeriesProductOfCodeId", request -> {
             JsonObject current = product(server, codeOf(server, request.require("codeId")));
             JsonArray out = new JsonArray();
             for (JsonObject row : rows(server.table("invProducts"))) {
                 if (str(current, "categoryId").equals(str(row, "categoryId")) && !str(current, "id").equals(str(row, "id"))) {
-                    out.add(row.deepCopy());
+                    out.add(withSpec(row));
                 }
             }
             return out;
@@ -582,6 +582,13 @@ final class InventoryCommands {
             code.addProperty("proName", str(right, "pname"));
             return null;
         });
+    }
+
+    /** A product as the product answers carry it: a copy with its spec (attributeValue1) as seoDescription. */
+    static JsonObject withSpec(JsonObject product) {
+        JsonObject bean = product.deepCopy();
+        bean.addProperty("seoDescription", str(product, "attributeValue1"));
+        return bean;
     }
 
     static JsonObject codeOf(StandInServer server, String id) throws StandInServer.Failure {

@@ -72,6 +72,7 @@ public class TraceScreensTest {
         CheckErrorProductActivity wrong = Robolectric.buildActivity(CheckErrorProductActivity.class, next).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> wrong.findViewById(R.id.tv_refuse).hasOnClickListeners()));
         assertEquals("Tea gift box", ((TextView) wrong.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("规格：6 x 50g", ((TextView) wrong.findViewById(R.id.tv_product_spec)).getText().toString());
         wrong.findViewById(R.id.tv_refuse).performClick();
 
         ProductSelctActivity select = Robolectric.buildActivity(ProductSelctActivity.class, started(wrong)).setup().get();
@@ -84,6 +85,7 @@ public class TraceScreensTest {
 
         CheckProductCorrectActivity correct = Robolectric.buildActivity(CheckProductCorrectActivity.class, started(select)).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> correct.findViewById(R.id.tv_agree).hasOnClickListeners()));
+        assertEquals("规格：12 x 50g", ((TextView) correct.findViewById(R.id.tv_product_spec_correct)).getText().toString());
         correct.findViewById(R.id.tv_agree).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> "P03".equals(server.find("invCodes", "id", "C002").get("proid").getAsString())));
         assertEquals(InventoryStoresEnteringScanActivity.class.getName(), started(correct).getComponent().getClassName());
