@@ -968,6 +968,7 @@ final class InventoryCommands {
         item.addProperty("productId", str(product, "id"));
         item.addProperty("productName", str(product, "pname"));
         item.addProperty("productSpecs", str(product, "attributeValue1"));
+        item.addProperty("productUnit", str(product, "unit"));
         item.addProperty("productQty", n);
         item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
         return item;
