@@ -30,6 +30,8 @@ final class InventoryCommands {
     static final String WHOLESALE = "30";
     /** A notice's status once read (what the notice list shows as 已读); unread ones have 0. */
     static final int READ = 50;
+    /** The refusal of an entry once the member declared every code entered (registerAll). */
+    static final String ENTRY_CLOSED = "已确认全部录入，录入库存端口已关闭";
 
     public static void register(StandInServer server) {
         registerScanning(server);
@@ -67,7 +69,7 @@ final class InventoryCommands {
             JsonObject content = new JsonObject();
             content.add("dataMap", dataMap);
             for (String flag : new String[]{"showInventory", "authRegister", "authRecovery", "authCorrect"}) {
-                content.addProperty(flag, member != null && member.get(flag).getAsBoolean());
+                content.addProperty(flag, member != null && member.get(flag).getAsBoolean() && !("authRegister".equals(flag) && entryClosed(member)));
             }
             return content;
         });
@@ -252,11 +254,19 @@ final class InventoryCommands {
                 throw new StandInServer.Failure(400, "请选择报溢商品");
             }
             JsonObject member = server.find("users", "id", memberId);
+            // The applicant's level, and his service agent (zagentname "card(name)"), who reviews it first.
+            JsonObject mciro = member == null || !member.has("mciro") ? new JsonObject() : member.getAsJsonObject("mciro");
+            String agent = mciro.has("zagentname") ? str(mciro, "zagentname") : "";
+            JsonObject zagent = agent.contains("(") ? server.find("invPartners", "memberCardno", agent.substring(0, agent.indexOf('('))) : null;
             JsonObject row = new JsonObject();
             row.addProperty("id", id);
             row.addProperty("applyMemberId", memberId);
             row.addProperty("applyName", member == null ? memberId : str(member, "realName"));
+            row.addProperty("applyLevelnum", mciro.has("levelnum") ? str(mciro, "levelnum") : "");
             row.addProperty("applyStatus", "10");
+            row.addProperty("zagent", zagent == null ? "" : str(zagent, "id"));
+            row.addProperty("zagentName", zagent == null ? "" : str(zagent, "realname"));
+            row.addProperty("zagentReviewStatus", "10");
             row.addProperty("overflowType", type);
             row.addProperty("relationId", request.param("relationId"));
             row.addProperty("relationName", request.param("relationName"));
@@ -354,11 +364,14 @@ final class InventoryCommands {
             }
             return out;
         });
-        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet; the
-        // ways of going out take codes not yet gone out.
+        // A code (or a big code: every code it collects). Type 10 is entry: not entered yet, and
+        // only while the member's entry is open; the ways of going out take codes not yet gone out.
         both(server, "barcode/2.9.42/verifyBarcode", request -> {
             List<JsonObject> found = codes(server, request.require("codeId"));
             boolean entry = "10".equals(request.param("stockType"));
+            if (entry && entryClosed(member(server, request.require("userId")))) {
+                throw new StandInServer.Failure(400, ENTRY_CLOSED);
+            }
             // Recovering stock from a released member (by card number): the codes must be that member's.
             String released = request.param("releaseMciroId");
             JsonObject from = released == null ? null : server.find("invPartners", "memberCardno", released);
@@ -380,6 +393,9 @@ final class InventoryCommands {
         // Entry: the codes go into the member's stock, one incoming trade a product.
         both(server, "storeStock/2.9.42/codeRegister", request -> {
             String userId = request.require("userId");
+            if (entryClosed(member(server, userId))) {
+                throw new StandInServer.Failure(400, ENTRY_CLOSED);
+            }
             List<JsonObject> entered = new ArrayList<>();
             for (String id : request.require("codes").split(",")) {
                 JsonObject code = server.find("invCodes", "id", id.trim());
@@ -542,14 +558,14 @@ final class InventoryCommands {
             content.add("traceList", code.has("trace") ? code.get("trace").deepCopy() : new JsonArray());
             return content;
         });
-        both(server, "barcode/2.9.43/queryRegiterProductOfCodeId", request -> product(server, codeOf(server, request.require("codeId"))).deepCopy());
+        both(server, "barcode/2.9.43/queryRegiterProductOfCodeId", request -> withSpec(product(server, codeOf(server, request.require("codeId")))));
         // The other products of the code's series.
         both(server, "barcode/2.9.43/querySeriesProductOfCodeId", request -> {
             JsonObject current = product(server, codeOf(server, request.require("codeId")));
             JsonArray out = new JsonArray();
             for (JsonObject row : rows(server.table("invProducts"))) {
                 if (str(current, "categoryId").equals(str(row, "categoryId")) && !str(current, "id").equals(str(row, "id"))) {
-                    out.add(row.deepCopy());
+                    out.add(withSpec(row));
                 }
             }
             return out;
@@ -566,6 +582,13 @@ final class InventoryCommands {
             code.addProperty("proName", str(right, "pname"));
             return null;
         });
+    }
+
+    /** A product as the product answers carry it: a copy with its spec (attributeValue1) as seoDescription. */
+    static JsonObject withSpec(JsonObject product) {
+        JsonObject bean = product.deepCopy();
+        bean.addProperty("seoDescription", str(product, "attributeValue1"));
+        return bean;
     }
 
     static JsonObject codeOf(StandInServer server, String id) throws StandInServer.Failure {
@@ -945,6 +968,7 @@ final class InventoryCommands {
         item.addProperty("productId", str(product, "id"));
         item.addProperty("productName", str(product, "pname"));
         item.addProperty("productSpecs", str(product, "attributeValue1"));
+        item.addProperty("productUnit", str(product, "unit"));
         item.addProperty("productQty", n);
         item.addProperty("productPrice", product.get("mciroPrice").getAsInt());
         return item;
@@ -1385,7 +1409,7 @@ final class InventoryCommands {
             }
             JsonObject member = member(server, userId);
             JsonObject content = new JsonObject();
-            content.addProperty("registerAll", member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean());
+            content.addProperty("registerAll", entryClosed(member));
             content.addProperty("totalIn", totalIn);
             content.addProperty("totalOut", totalOut);
             content.addProperty("totalStock", stock);
@@ -1557,6 +1581,11 @@ final class InventoryCommands {
 
     static JsonObject member(StandInServer server, String userId) {
         return server.find("invMembers", "userId", userId);
+    }
+
+    /** Whether the member declared every code entered (registerAll): no code is entered after. */
+    static boolean entryClosed(JsonObject member) {
+        return member != null && member.has("registerAll") && member.get("registerAll").getAsBoolean();
     }
 
     /**
