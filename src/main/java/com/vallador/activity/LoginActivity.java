@@ -762,6 +762,7 @@ public class LoginActivity extends AppBaseActivity {
             SharedPreferencesHelper.getSharedPreferences().edit().putString("wbStatus", statusBean.getWbStatus()).commit();
             startActivity(ValladorActivity.class);
             finish();
+            return;
         }
 
         if (response.getCommand().equals("sms/1.0.0/get_register_sms_code") || response.getCommand().equals("user/1.0.1/register")

@@ -68,6 +68,9 @@ public class LoginActivityTest {
         assertEquals(ValladorActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("100001", ValladorApplication.getMember(login).getId());
         assertNotNull(ValladorApplication.getMember(login).getMemberCardno());
+        // The sign-in's last answer (the certification status) leaves the saved number: the next login box is filled.
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", ((DelView) next.findViewById(R.id.del_phone)).getText());
     }
 
     @Test
