@@ -60,7 +60,7 @@ public class DkFloatingView extends FrameLayout {
 
                 @Override
                 public void onActivityDestroyed(Activity activity) {
-                    if (getParent() != null && activity.findViewById(android.R.id.content) == getParent()) detach();
+                    if (getParent() != null && activity.getWindow().peekDecorView() == getParent()) detach();
                 }
             });
         }
@@ -92,11 +92,12 @@ public class DkFloatingView extends FrameLayout {
         if (mResumed != null) attachTo(mResumed);
     }
 
+    /** Over the window's decor, not its content view, which a screen's later setContentView empties. */
     private void attachTo(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content == null || getParent() == content) return;
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        if (getParent() == decor) return;
         detach();
-        content.addView(this, mLayoutParams);
+        decor.addView(this, mLayoutParams);
     }
 
     private void detach() {

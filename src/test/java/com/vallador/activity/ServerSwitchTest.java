@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
+import com.vallador.engine.ValladorApplication;
+import com.vallador.model.ValladorUserBean;
 import com.vallador.net.ConnectionManager;
 import com.vallador.ui.country.CountryActivity;
 import com.vallador.utils.Utils;
@@ -60,6 +62,21 @@ public class ServerSwitchTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertSame(country, popup.getContentView().getContext());
+        server.stop();
+    }
+
+    @Test
+    public void floatingSwitchStaysOnTheMainScreenThatSetsItsContentLater() throws Exception {
+        StandInServer server = StandInScreens.startServer();
+        ValladorUserBean member = new ValladorUserBean();
+        member.setId("100001");
+        ValladorApplication.setMember(member);
+        // BaseActivity's worker sets the main screen's content after it has come to the front.
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        assertTrue(settle(() -> main.findViewById(R.id.vp_main) != null));
+
+        assertTrue(main.findViewById(R.id.tv_change_url).isShown());
+        ValladorApplication.setMember(null);
         server.stop();
     }
 }
