@@ -36,8 +36,9 @@ import server.StandInServer;
 
 /**
  * What Robolectric, the program's host here, does not do as a phone does, set up once for the start (StartWalk) and the
- * tests (ScreenTestSupport.start): the app's raw sounds play, the clock reads today, and the ring module's fixed host is
- * carried to the stand-in server. Started services are created and started by {@link StartedServices}, which
+ * tests (ScreenTestSupport.start): the app's raw sounds play, the clock reads today, the ring module's fixed host is
+ * carried to the stand-in server, and the upgrade SDK's stand-in has the stand-in server's version released. Started
+ * services are created and started by {@link StartedServices}, which
  * src/test/resources/robolectric.properties names for every run.
  */
 public final class Host {
@@ -62,6 +63,9 @@ public final class Host {
         }
         // Robolectric's clock starts at 1970-01-01 for each test: the framework's clock reads today instead.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        // The upgrade SDK's update service has released the version that the stand-in server answers the version check with.
+        com.google.gson.JsonObject release = server.find("information_app", "ua", "ANDROID");
+        com.tencent.upgrade.core.UpgradeManager.getInstance().release(release == null ? null : release.get("version").getAsString());
         // The ring module posts to its fixed host, which no run may reach: its requests go to the stand-in server.
         final InetSocketAddress standIn = new InetSocketAddress("127.0.0.1", URI.create(server.url()).getPort());
         ProxySelector.setDefault(new ProxySelector() {

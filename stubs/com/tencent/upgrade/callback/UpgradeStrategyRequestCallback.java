@@ -1,5 +1,5 @@
 // Stand-in for the Tencent Shiply upgrade SDK (com.tencent.upgrade), which no Maven registry serves.
-// The answer to an upgrade check. The stand-in always answers onReceivedNoStrategy.
+// The answer to an upgrade check: a strategy for a released version other than the app's, else onReceivedNoStrategy.
 package com.tencent.upgrade.callback;
 
 import com.tencent.upgrade.bean.UpgradeStrategy;

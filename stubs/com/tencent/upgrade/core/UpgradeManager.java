@@ -1,7 +1,8 @@
 // Stand-in for the Tencent Shiply upgrade SDK (com.tencent.upgrade), which no Maven registry serves.
-// There is no update server here: once init() has run, every checkUpgrade answers (posted on the
-// main looper) onReceivedNoStrategy, i.e. no update; startDownload has nothing to download and
-// there is no RDelivery instance.
+// There is no update server here: the version released on it is handed in by release() (the start and the tests
+// hand in the stand-in server's version). Once init() has run, checkUpgrade answers (posted on the main looper) a
+// strategy for a released version other than the app's own, else onReceivedNoStrategy; startDownload has nothing to
+// download and there is no RDelivery instance.
 package com.tencent.upgrade.core;
 
 import android.app.Application;
@@ -9,7 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.rdelivery.RDelivery;
+import com.tencent.upgrade.bean.ApkBasicInfo;
 import com.tencent.upgrade.bean.UpgradeConfig;
+import com.tencent.upgrade.bean.UpgradeStrategy;
 import com.tencent.upgrade.callback.UpgradeStrategyRequestCallback;
 
 import java.util.Map;
@@ -19,6 +22,8 @@ public class UpgradeManager {
 
     private volatile boolean initialized;
     private UpgradeConfig config;
+    private volatile String releasedVersion;
+    private String appVersion;
 
     private UpgradeManager() {
     }
@@ -29,7 +34,17 @@ public class UpgradeManager {
 
     public void init(Application application, UpgradeConfig config) {
         this.config = config;
+        try {
+            appVersion = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            appVersion = null;
+        }
         initialized = true;
+    }
+
+    /** Stand-in only: the version released on the update service (null: none). */
+    public void release(String versionName) {
+        releasedVersion = versionName;
     }
 
     public boolean hasInitialedOrNot() {
@@ -45,7 +60,12 @@ public class UpgradeManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onReceivedNoStrategy();
+                String released = releasedVersion;
+                if (released != null && !released.equals(appVersion)) {
+                    callback.onReceiveStrategy(new UpgradeStrategy(new ApkBasicInfo(released)));
+                } else {
+                    callback.onReceivedNoStrategy();
+                }
             }
         });
     }

@@ -4,26 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallador.Host;
 import com.vallador.R;
 import com.vallador.activity.ShareWebViewActivity;
 import com.vallador.activity.ValladorActivity;
 import com.vallador.activity.personal.order.PurchaseOrdersActivity;
+import com.vallador.engine.privacy.PrivacyConsentConfig;
+import com.vallador.engine.privacy.PrivacyConsentStore;
+import com.vallador.engine.privacy.PrivacySdkBootstrap;
 import com.vallador.utils.ClickFilter;
+import com.vallador.utils.ValladorPopupPriorityCoordinator;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home tab of the main screen: the menus the member's level may see come from the server
  * (a hidden one and one for other levels stay out), the search icon opens the search and a menu
- * entry opens its screen.
+ * entry opens its screen; 检查更新 offers a newer version through the update SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationFragmentTest extends InformationServer {
@@ -76,6 +84,28 @@ public class InfomationFragmentTest extends InformationServer {
             page = shadowOf(main).getNextStartedActivity();
         } while (page != null && !ShareWebViewActivity.class.getName().equals(page.getComponent().getClassName()));
         assertEquals("http://share.shop.example/ads/new-products", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void checkForUpdatesOffersTheNewerVersionThroughTheUpdatePath() throws Exception {
+        // Consent given on an earlier run: the SDKs that wait for it start with the app, as ValladorApplication starts them.
+        PrivacyConsentStore.setAgreed(RuntimeEnvironment.getApplication(), true, PrivacyConsentConfig.POLICY_VERSION);
+        PrivacySdkBootstrap.initAfterConsent(RuntimeEnvironment.getApplication());
+        // The update service has released the version the stand-in server answers; no pop-up of an earlier test is left.
+        Host.setUp(server);
+        java.lang.reflect.Field coordinator = ValladorPopupPriorityCoordinator.class.getDeclaredField("instance");
+        coordinator.setAccessible(true);
+        coordinator.set(null, null);
+        ValladorActivity main = Robolectric.buildActivity(ValladorActivity.class).setup().get();
+        waitFor(() -> home(main) != null && home(main).getView() != null);
+
+        home(main).getView().findViewById(R.id.tv_update).performClick();
+
+        waitFor(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_des) != null
+                    && "发现新版本 v9.9.9".equals(((TextView) pop.getContentView().findViewById(R.id.tv_des)).getText().toString());
+        });
     }
 
     /** The class name of the first started activity of that class, skipping others the main screen started. */
