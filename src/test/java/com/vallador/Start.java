@@ -8,7 +8,8 @@ import org.junit.runner.notification.Failure;
  * Starts the program in Robolectric, its host here:
  * {@code mvn -B -q test-compile exec:java -Dexec.mainClass=com.vallador.Start [-Dexec.args="user password"]}.
  * StartWalk starts the stand-in server, points the app at it, launches the manifest's launcher
- * activity and follows each activity it starts, printing every screen.
+ * activity (InflateActivity) and follows each activity it starts, printing every screen, then
+ * launches the app a second time.
  */
 public final class Start {
 

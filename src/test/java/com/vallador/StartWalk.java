@@ -3,6 +3,7 @@ package com.vallador;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,8 +16,13 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.melvetix.utils.SharedPreferencesHelper;
+import com.vallador.activity.InflateActivity;
+import com.vallador.activity.LoginActivity;
+import com.vallador.activity.WelcomeActivity;
 import com.vallador.net.ConnectionManager;
 import com.vallador.ui.DelView;
 import com.vallador.ui.PasswordView;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,10 +44,11 @@ import server.AccountCommands;
 import server.StandInServer;
 
 /**
- * The walk that Start runs: from the manifest's launcher activity through every activity that is
- * started, printing each screen. On the login screen it signs in with the given user: a mobile
- * number on the phone tab with the SMS code the stand-in server sent, any other name on the ID tab
- * with the password.
+ * The walk that Start runs: from the manifest's launcher activity (InflateActivity) through every activity that is
+ * started, printing each screen: it agrees to the privacy consent (同意), pages through the first run's guide to its
+ * start button and, on the login screen, signs in with the given user: a mobile number on the phone tab with the SMS
+ * code the stand-in server sent, any other name on the ID tab with the password. Then it launches the app a second
+ * time, which goes through LauncherActivity to the main screen once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,21 +67,40 @@ public class StartWalk {
         // Sounds, clock and the ring module's host as on a phone (started services: Host.StartedServices).
         Host.setUp(server);
 
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 0; next != null && screen < 8; screen++) {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("first launch");
+        walk(launch, 0);
+        System.out.println("second launch");
+        walk(launch, 10);
+        server.stop();
+    }
+
+    /** Follows the activities started from the launch, as a user taps: 同意, the guide's pages, the sign-in. */
+    private static void walk(Intent next, int screen) throws Exception {
+        for (int last = screen + 8; next != null && screen < last; screen++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             settle();
             print(activity, screen);
             String user = System.getProperty("start.user");
-            if (user != null && activity.getClass().getSimpleName().equals("LoginActivity")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (activity instanceof InflateActivity && dialog != null && dialog.isShowing()) {
+                System.out.println("dialog:" + texts(dialog.getWindow().getDecorView()));
+                dialog.findViewById(R.id.btn_pos).performClick();
+                settle();
+            } else if (activity instanceof WelcomeActivity) {
+                ViewPager pager = activity.findViewById(R.id.viewPager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                settle();
+                print(activity, screen);
+                pager.findViewWithTag(3).findViewById(R.id.btn_start).performClick();
+            } else if (user != null && activity instanceof LoginActivity) {
                 signIn(activity, user, System.getProperty("start.password", ""));
                 print(activity, screen);
             }
             next = shadowOf(activity).getNextStartedActivity();
         }
-        server.stop();
     }
 
     /** Types into the login screen's fields as LoginActivity reads them and taps its login button. */
@@ -102,17 +129,21 @@ public class StartWalk {
         }
     }
 
-    private static void print(Activity activity, int screen) {
-        View root = activity.getWindow().getDecorView();
+    private static String texts(View root) {
         List<TextView> texts = new ArrayList<>();
         collect(root, TextView.class, texts);
-        StringBuilder line = new StringBuilder("screen " + screen + ": " + activity.getClass().getName());
+        StringBuilder line = new StringBuilder();
         for (TextView text : texts) {
             if (text.isShown() && text.getText().length() > 0) {
                 line.append(" | ").append(text.getText());
             }
         }
-        System.out.println(line);
+        return line.toString();
+    }
+
+    private static void print(Activity activity, int screen) {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + screen + ": " + activity.getClass().getName() + texts(root));
         try {
             File dir = new File("target/screens");
             dir.mkdirs();

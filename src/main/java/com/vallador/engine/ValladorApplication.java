@@ -12,6 +12,7 @@ import com.vallador.BuildConfig;
 import com.vallador.base.AppManager;
 import com.vallador.db.dao.ValladorUserDaoImpl;
 import com.vallador.db.util.DBHelper;
+import com.vallador.engine.privacy.PrivacySdkBootstrap;
 import com.vallador.model.ValladorUserBean;
 import com.vallador.net.AccountCheck;
 import com.vallador.net.ConnectionManager;
@@ -64,6 +65,8 @@ public class ValladorApplication extends Application {
         AccountCheck.load(this);
         // 美玛康理疗仪的蓝牙服务，随应用常驻（getBleService）
         startService(new Intent(this, BleService.class));
+        // Consent given on an earlier run: the SDKs that wait for it start with the app (InflateActivity starts them on the first).
+        PrivacySdkBootstrap.initAfterConsent(this);
         if (!BuildConfig.IS_PUBLISH) {
             // 测试包：使用登录页选择的服务器线路
             String currentUrl = SharedPreferencesHelper.getSharedPreferences().getString("currentUrl", "");
