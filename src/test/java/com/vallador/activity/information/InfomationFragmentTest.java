@@ -101,11 +101,15 @@ public class InfomationFragmentTest extends InformationServer {
 
         home(main).getView().findViewById(R.id.tv_update).performClick();
 
+        PopupWindow[] pop = new PopupWindow[1];
         waitFor(() -> {
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.tv_des) != null
-                    && "发现新版本 v9.9.9".equals(((TextView) pop.getContentView().findViewById(R.id.tv_des)).getText().toString());
+            pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop[0] != null && pop[0].isShowing() && pop[0].getContentView().findViewById(R.id.tv_des) != null
+                    && "发现新版本 v9.9.9".equals(((TextView) pop[0].getContentView().findViewById(R.id.tv_des)).getText().toString());
         });
+        // 取消 closes it, and the home screen's other pop-ups may show again.
+        pop[0].getContentView().findViewById(R.id.tv_cancle).performClick();
+        waitFor(() -> !pop[0].isShowing());
     }
 
     /** The class name of the first started activity of that class, skipping others the main screen started. */
