@@ -38,7 +38,7 @@ final class OrderCommands {
     static final String PAID = "2";
     static final String SHIPPED = "3";
     static final String RECEIVED = "4";
-    static final String CANCELLED = "5";
+    static final String CANCELLED = "6";
     /** A paid order's delivery status after its delivery failed. */
     static final String DELIVERY_FAILED = "4";
 

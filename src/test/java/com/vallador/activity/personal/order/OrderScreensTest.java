@@ -169,7 +169,7 @@ public class OrderScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.button1).performClick();
 
-        assertTrue(ScreenTestSupport.waitUntil(() -> "5".equals(server.find("ordOrders", "sn", "SN2604001").get("status").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "6".equals(server.find("ordOrders", "sn", "SN2604001").get("status").getAsString())));
         // Its two units go back to stock.
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
     }
