@@ -39,6 +39,10 @@ final class OrderCommands {
     static final String SHIPPED = "3";
     static final String RECEIVED = "4";
     static final String CANCELLED = "6";
+    /** Payment status codes, as the order screens read them. */
+    static final String PAY_UNPAID = "0";
+    static final String PAY_PART = "1";
+    static final String PAY_PAID = "2";
     /** A paid order's delivery status after its delivery failed. */
     static final String DELIVERY_FAILED = "4";
 
@@ -324,7 +328,7 @@ final class OrderCommands {
             order.addProperty("orderType", "20");
             order.addProperty("status", UNPAID);
             order.addProperty("statusName", "待付款");
-            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("paymentStatus", PAY_UNPAID);
             order.addProperty("shippingStatus", "unshipped");
             order.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
             order.addProperty("shopsTotal", total.setScale(2, RoundingMode.HALF_UP));
@@ -373,8 +377,11 @@ final class OrderCommands {
             JsonArray all = new JsonArray();
             for (JsonElement e : server.table("ordOrders")) {
                 JsonObject order = e.getAsJsonObject();
+                // The 部分付款 filter ("10") lists the orders paid in part that still wait for payment.
+                boolean partPaid = UNPAID.equals(s(order, "status")) && order.has("partialPaymentFlag")
+                        && order.get("partialPaymentFlag").getAsBoolean();
                 if (userId.equals(s(order, "memberId"))
-                        && (empty(status) || status.equals(s(order, "status")))
+                        && (empty(status) || status.equals(s(order, "status")) || "10".equals(status) && partPaid)
                         && (empty(orderType) || orderType.equals(s(order, "orderType")))
                         && (empty(deliveryStatus) || deliveryStatus.equals(s(order, "deliveryStatus")))) {
                     all.add(withProducts(server, order));
@@ -498,9 +505,9 @@ final class OrderCommands {
             if (amount.compareTo(due) == 0) {
                 order.addProperty("status", PAID);
                 order.addProperty("statusName", "待发货");
-                order.addProperty("paymentStatus", "paid");
+                order.addProperty("paymentStatus", PAY_PAID);
             } else {
-                order.addProperty("paymentStatus", "partialPayment");
+                order.addProperty("paymentStatus", PAY_PART);
             }
             return null;
         };
@@ -511,7 +518,7 @@ final class OrderCommands {
             if (order == null) {
                 throw new StandInServer.Failure(404, "no payment for this order");
             }
-            return String.valueOf("paid".equals(s(order, "paymentStatus")));
+            return String.valueOf(PAY_PAID.equals(s(order, "paymentStatus")));
         });
         on(server, "ali/3.0.126/queryCollectingCompany", request -> {
             JsonArray payees = server.table("ordPayees");

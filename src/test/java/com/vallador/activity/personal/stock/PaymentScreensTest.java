@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
@@ -57,7 +58,7 @@ public class PaymentScreensTest {
         ScreenTestSupport.stop(server);
     }
 
-    static View row(RecyclerView list, int position) throws InterruptedException {
+    public static View row(RecyclerView list, int position) throws InterruptedException {
         ScreenTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
@@ -170,7 +171,7 @@ public class PaymentScreensTest {
         payWith(payment, "支付宝");
         settle();
 
-        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
+        assertEquals("0", order("SN2604001").get("paymentStatus").getAsString());
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
@@ -198,7 +199,7 @@ public class PaymentScreensTest {
         type(payment.mPaymentControl, "123456");
         settle();
 
-        assertTrue(ScreenTestSupport.waitUntil(() -> "partialPayment".equals(order("SN2604001").get("paymentStatus").getAsString())));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(order("SN2604001").get("paymentStatus").getAsString())));
         assertEquals(0, new BigDecimal("100").compareTo(order("SN2604001").get("amountpaidTotal").getAsBigDecimal()));
         Intent result = ScreenTestSupport.nextStarted(payment);
         assertEquals(PartPayResultActivity.class.getName(), result.getComponent().getClassName());
@@ -209,6 +210,45 @@ public class PaymentScreensTest {
                 && ((TextView) partResult.findViewById(R.id.tv_wait_pay)).getText().toString().contains("156")));
         partResult.findViewById(R.id.btn_submit).performClick();
         assertEquals(PaymentPartPayActivity.class.getName(), shadowOf(partResult).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRestOfAPartPaidOrderIsPaidFromThePartPaymentFilter() throws Exception {
+        PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        row(list, 2);
+        row(orders.findViewById(R.id.rv_my_top), 4).performClick(); // 部分付款
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        View order = row(list, 0);
+        assertEquals("SN2404003", ((TextView) order.findViewById(R.id.txt_no)).getText().toString());
+        Button pay = order.findViewById(R.id.btn_confirm);
+        assertEquals("去支付", pay.getText().toString());
+        pay.performClick();
+        Intent partPay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
+        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        settle();
+        // The rest, 2 of 3, is below the floor: the amount is the whole rest.
+        assertEquals("2", ((TextView) payment.findViewById(R.id.et_pay)).getText().toString());
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 2; i++) {
+            View method = row(methods, i);
+            if ("余额支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
+                method.performClick();
+            }
+        }
+        settle();
+        payment.findViewById(R.id.btn_submit).performClick();
+        type(payment.mPaymentControl, "123456");
+        settle();
+
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(order("SN2404003").get("status").getAsString())));
+        assertEquals(0, new BigDecimal("3").compareTo(order("SN2404003").get("amountpaidTotal").getAsBigDecimal()));
+        assertEquals(PaySuccessActivity.class.getName(), ScreenTestSupport.nextStarted(payment).getComponent().getClassName());
     }
 
     /** Offers the aggregate (Alipay) method, with Alipay installed to open its link. */
@@ -264,7 +304,7 @@ public class PaymentScreensTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(pay).getNextStartedActivity().getAction());
         next[0] = failAfterAlipay(controller);
         assertEquals(AggregatePayFailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
+        assertEquals("0", order("SN2604001").get("paymentStatus").getAsString());
 
         AggregatePayFailActivity fail = Robolectric.buildActivity(AggregatePayFailActivity.class, next[0]).setup().get();
         assertEquals("SN2604001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
@@ -305,7 +345,7 @@ public class PaymentScreensTest {
 
         Intent failed = failAfterAlipay(controller);
         assertEquals(AggregatePartPayFailActivity.class.getName(), failed.getComponent().getClassName());
-        assertEquals("unpaid", order("SN2604001").get("paymentStatus").getAsString());
+        assertEquals("0", order("SN2604001").get("paymentStatus").getAsString());
         AggregatePartPayFailActivity fail = Robolectric.buildActivity(AggregatePartPayFailActivity.class, failed).setup().get();
         assertEquals("SN2604001", ((TextView) fail.findViewById(R.id.tv_order_id)).getText().toString());
         Thread.sleep(600);
