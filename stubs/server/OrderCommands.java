@@ -1,7 +1,8 @@
 /*
  * Stand-in server (see StandInServer): the CRM and order family. A member's customers with their
  * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
- * (the server prices each line from its own product table and computes the totals), listing them by
+ * (the server prices each line from its own product table, takes the chosen coupons off and marks
+ * them used, and computes the totals and sets), listing them by
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
@@ -285,6 +286,7 @@ final class OrderCommands {
             JsonArray items = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
             int quantity = 0;
+            int suits = 0;
             for (JsonElement e : carts) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
@@ -301,6 +303,9 @@ final class OrderCommands {
                 BigDecimal price = product.get("mciroPrice").getAsBigDecimal();
                 total = total.add(price.multiply(BigDecimal.valueOf(count)));
                 quantity += count;
+                // A line counts its quantity times the product's sets per unit (its radix).
+                int radix = product.has("radix") ? product.get("radix").getAsInt() : 1;
+                suits += count * radix;
                 JsonObject item = new JsonObject();
                 item.addProperty("id", newId("I"));
                 item.addProperty("productId", s(product, "id"));
@@ -310,8 +315,23 @@ final class OrderCommands {
                 item.addProperty("price", price);
                 item.addProperty("truePrice", price);
                 item.addProperty("quantity", count);
+                item.addProperty("radix", radix);
                 item.addProperty("shippedQuantity", 0);
                 items.add(item);
+            }
+            // The chosen coupons (the checkout's list, ordCoupons) come off the total and are used.
+            BigDecimal discount = BigDecimal.ZERO;
+            java.util.List<JsonObject> coupons = new java.util.ArrayList<>();
+            if (!empty(request.param("coupons"))) {
+                for (JsonElement e : JsonParser.parseString(request.param("coupons")).getAsJsonArray()) {
+                    JsonObject coupon = server.find("ordCoupons", "id", s(e.getAsJsonObject(), "couponBatchId"));
+                    if (coupon == null || !memberId.equals(s(coupon, "memberId")) || coupon.get("used").getAsBoolean()
+                            || coupons.contains(coupon) || total.compareTo(coupon.get("threshold").getAsBigDecimal()) < 0) {
+                        throw new StandInServer.Failure(400, "优惠券不可用");
+                    }
+                    coupons.add(coupon);
+                    discount = discount.add(coupon.get("faceValue").getAsBigDecimal());
+                }
             }
             for (JsonElement e : carts) {
                 JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
@@ -333,9 +353,11 @@ final class OrderCommands {
             order.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
             order.addProperty("shopsTotal", total.setScale(2, RoundingMode.HALF_UP));
             order.addProperty("freight", freight);
-            order.addProperty("moneyTotal", total.add(freight).setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("discount", discount.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("moneyTotal", total.add(freight).subtract(discount).setScale(2, RoundingMode.HALF_UP));
             order.addProperty("amountpaidTotal", BigDecimal.ZERO);
             order.addProperty("totalQuantity", quantity);
+            order.addProperty("totalSuit", suits);
             order.addProperty("itemCount", items.size());
             order.addProperty("memo", request.param("memo"));
             order.addProperty("referer", request.param("referer"));
@@ -361,6 +383,10 @@ final class OrderCommands {
             }
             order.add("orderItems", items);
             server.table("ordOrders").add(order);
+            for (JsonObject coupon : coupons) {
+                coupon.addProperty("used", true);
+                coupon.addProperty("orderSn", s(order, "sn"));
+            }
             for (JsonElement e : carts) {
                 JsonObject ordered = server.find("ordCarts", "id", s(e.getAsJsonObject(), "id"));
                 if (ordered != null && memberId.equals(s(ordered, "memberId"))) {

@@ -100,6 +100,10 @@ public class OrderScreensTest {
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
         assertTrue(ScreenTestSupport.waitUntil(() -> text(detail, R.id.txt_order_sn).equals("SN2604002")));
         assertEquals("¥96.50", text(detail, R.id.tv_order_all_money));
+        // What the paid order carries from its lines and its payment.
+        assertEquals("¥0", text(detail, R.id.tv_discount));
+        assertEquals("1", text(detail, R.id.txt_bussiness_value));
+        assertEquals("余额支付", text(detail, R.id.txt_pay_type));
         assertEquals("确认收货", text(detail, R.id.btn_confirm));
 
         detail.findViewById(R.id.btn_confirm).performClick();

@@ -125,6 +125,35 @@ public class StockOrderScreensTest {
     }
 
     @Test
+    public void aChosenCouponComesOffTheOrderAndIsUsed() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        order.findViewById(R.id.tv_choice_address).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // 2 x 128.00 reaches the 满200减20 coupon: the coupon page offers it picked.
+        order.findViewById(R.id.tv_coupond).performClick();
+        Intent choose = shadowOf(order).getNextStartedActivity();
+        com.vallador.activity.videosettledin.SelectCouponActivity coupons = Robolectric.buildActivity(
+                com.vallador.activity.videosettledin.SelectCouponActivity.class, choose).setup().get();
+        Thread.sleep(600); // the pages' click filter takes one tap in half a second
+        coupons.findViewById(R.id.tv_next).performClick();
+        shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("- ¥20元", ((TextView) order.findViewById(R.id.tv_coupond)).getText().toString());
+        Thread.sleep(600);
+
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals(PaymentActivity.class.getName(), ScreenTestSupport.nextStarted(order).getComponent().getClassName());
+        JsonObject placed = server.table("ordOrders").get(server.table("ordOrders").size() - 1).getAsJsonObject();
+        assertEquals(0, new BigDecimal("236.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("20").compareTo(placed.get("discount").getAsBigDecimal()));
+        assertTrue(server.find("ordCoupons", "id", "CP1").get("used").getAsBoolean());
+    }
+
+    @Test
     public void aProductsDetailAddsItToTheCart() throws Exception {
         CommodityListActivityChange products = Robolectric.buildActivity(CommodityListActivityChange.class).setup().get();
         RecyclerView list = products.findViewById(R.id.rv_product);
