@@ -1,8 +1,8 @@
 /*
  * Stand-in server (see StandInServer): the CRM and order family. A member's customers with their
  * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
- * (the server prices each line from its own product table, takes the chosen coupons off and marks
- * them used, and computes the totals and sets), listing them by
+ * (the server prices each line from its own product table or the experience goods, takes the chosen
+ * coupons off and marks them used, and computes the totals and sets), listing them by
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
@@ -289,7 +289,7 @@ final class OrderCommands {
             int suits = 0;
             for (JsonElement e : carts) {
                 JsonObject line = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+                JsonObject product = goods(server, s(line, "productId"));
                 if (product == null) {
                     throw new StandInServer.Failure(404, "product " + s(line, "productId") + " does not exist");
                 }
@@ -334,7 +334,7 @@ final class OrderCommands {
                 }
             }
             for (JsonElement e : carts) {
-                JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
+                JsonObject product = goods(server, s(e.getAsJsonObject(), "productId"));
                 product.addProperty("stockCount", product.get("stockCount").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
             }
             BigDecimal freight = decimal(request.param("appFreight"));
@@ -446,7 +446,7 @@ final class OrderCommands {
             }
             for (JsonElement e : order.getAsJsonArray("orderItems")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                JsonObject product = goods(server, s(item, "productId"));
                 if (product != null) {
                     product.addProperty("stockCount", product.get("stockCount").getAsInt() + item.get("quantity").getAsInt());
                 }
@@ -1140,13 +1140,19 @@ final class OrderCommands {
         return out;
     }
 
+    /** A product of the stock purchase (ordProducts) or one of the experience goods (othEtoGoods), or null. */
+    private static JsonObject goods(StandInServer server, String id) {
+        JsonObject product = server.find("ordProducts", "id", id);
+        return product != null ? product : server.find("othEtoGoods", "id", id);
+    }
+
     /** A copy of the order whose lines carry their product, spec and unit (from the product table), as the order screens read them. */
     private static JsonObject withProducts(StandInServer server, JsonObject order) {
         JsonObject copy = order.deepCopy();
         if (copy.has("orderItems") && copy.get("orderItems").isJsonArray()) {
             for (JsonElement e : copy.getAsJsonArray("orderItems")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                JsonObject product = goods(server, s(item, "productId"));
                 if (product == null) {
                     continue;
                 }

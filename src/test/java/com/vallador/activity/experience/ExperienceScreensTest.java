@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallador.R;
+import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.activity.personal.stock.PaymentActivity;
+import com.vallador.activity.personal.stock.PaymentScreensTest;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
 import com.vallador.activity.inventory.ScanQRCodeActivity;
@@ -78,6 +80,21 @@ public class ExperienceScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > lines.getHeaderViewsCount()));
         View line = lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines);
         assertEquals("规格：3 x 10ml", ((TextView) line.findViewById(R.id.txt_describe)).getText().toString());
+        assertEquals("总套数:1.0套", ((TextView) sure.findViewById(R.id.textView5)).getText().toString());
+
+        sure.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择一个地址", ShadowToast.getTextOfLatestToast());
+        sure.findViewById(R.id.tv_choice_address).performClick();
+        Intent pick = shadowOf(sure).getNextStartedActivity();
+        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
+        shadowOf(sure).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        Thread.sleep(600); // the page's click filter takes one tap in half a second
+        sure.findViewById(R.id.btn_submit).performClick();
+        assertEquals(PaymentActivity.class.getName(), ScreenTestSupport.nextStarted(sure).getComponent().getClassName());
+        com.google.gson.JsonObject placed = server.table("ordOrders").get(server.table("ordOrders").size() - 1).getAsJsonObject();
+        assertEquals("E3001", placed.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals(29, server.find("othEtoGoods", "id", "E3001").get("stockCount").getAsInt());
     }
     @Test
     public void rewardBannerWithoutAWeChatKeySaysTheMiniProgramCannotOpen() {
