@@ -1,7 +1,8 @@
 /*
  * Stand-in server (see StandInServer): the CRM and order family. A member's customers with their
  * follow-up logs, buy logs and care dates; the member's purchase orders: placing one from cart lines
- * (the server prices each line from its own product table and computes the totals), listing them by
+ * (the server prices each line from its own product table or the experience goods, takes the chosen
+ * coupons off and marks them used, and computes the totals and sets), listing them by
  * status and type a page at a time, the detail by number, cancelling an unpaid one, delivering and
  * confirming receipt, checking that an order can still be paid, its parcels and their
  * courier tracking; the payment methods
@@ -40,7 +41,11 @@ final class OrderCommands {
     static final String PAID = "2";
     static final String SHIPPED = "3";
     static final String RECEIVED = "4";
-    static final String CANCELLED = "5";
+    static final String CANCELLED = "6";
+    /** Payment status codes, as the order screens read them. */
+    static final String PAY_UNPAID = "0";
+    static final String PAY_PART = "1";
+    static final String PAY_PAID = "2";
     /** A paid order's delivery status after its delivery failed. */
     static final String DELIVERY_FAILED = "4";
 
@@ -283,9 +288,10 @@ final class OrderCommands {
             JsonArray items = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
             int quantity = 0;
+            int suits = 0;
             for (JsonElement e : carts) {
                 JsonObject line = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(line, "productId"));
+                JsonObject product = goods(server, s(line, "productId"));
                 if (product == null) {
                     throw new StandInServer.Failure(404, "product " + s(line, "productId") + " does not exist");
                 }
@@ -299,6 +305,9 @@ final class OrderCommands {
                 BigDecimal price = product.get("mciroPrice").getAsBigDecimal();
                 total = total.add(price.multiply(BigDecimal.valueOf(count)));
                 quantity += count;
+                // A line counts its quantity times the product's sets per unit (its radix).
+                int radix = product.has("radix") ? product.get("radix").getAsInt() : 1;
+                suits += count * radix;
                 JsonObject item = new JsonObject();
                 item.addProperty("id", newId("I"));
                 item.addProperty("productId", s(product, "id"));
@@ -308,11 +317,26 @@ final class OrderCommands {
                 item.addProperty("price", price);
                 item.addProperty("truePrice", price);
                 item.addProperty("quantity", count);
+                item.addProperty("radix", radix);
                 item.addProperty("shippedQuantity", 0);
                 items.add(item);
             }
+            // The chosen coupons (the checkout's list, ordCoupons) come off the total and are used.
+            BigDecimal discount = BigDecimal.ZERO;
+            java.util.List<JsonObject> coupons = new java.util.ArrayList<>();
+            if (!empty(request.param("coupons"))) {
+                for (JsonElement e : JsonParser.parseString(request.param("coupons")).getAsJsonArray()) {
+                    JsonObject coupon = server.find("ordCoupons", "id", s(e.getAsJsonObject(), "couponBatchId"));
+                    if (coupon == null || !memberId.equals(s(coupon, "memberId")) || coupon.get("used").getAsBoolean()
+                            || coupons.contains(coupon) || total.compareTo(coupon.get("threshold").getAsBigDecimal()) < 0) {
+                        throw new StandInServer.Failure(400, "优惠券不可用");
+                    }
+                    coupons.add(coupon);
+                    discount = discount.add(coupon.get("faceValue").getAsBigDecimal());
+                }
+            }
             for (JsonElement e : carts) {
-                JsonObject product = server.find("ordProducts", "id", s(e.getAsJsonObject(), "productId"));
+                JsonObject product = goods(server, s(e.getAsJsonObject(), "productId"));
                 product.addProperty("stockCount", product.get("stockCount").getAsInt() - e.getAsJsonObject().get("quantity").getAsInt());
             }
             BigDecimal freight = decimal(request.param("appFreight"));
@@ -326,14 +350,16 @@ final class OrderCommands {
             order.addProperty("orderType", "20");
             order.addProperty("status", UNPAID);
             order.addProperty("statusName", "待付款");
-            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("paymentStatus", PAY_UNPAID);
             order.addProperty("shippingStatus", "unshipped");
             order.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP));
             order.addProperty("shopsTotal", total.setScale(2, RoundingMode.HALF_UP));
             order.addProperty("freight", freight);
-            order.addProperty("moneyTotal", total.add(freight).setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("discount", discount.setScale(2, RoundingMode.HALF_UP));
+            order.addProperty("moneyTotal", total.add(freight).subtract(discount).setScale(2, RoundingMode.HALF_UP));
             order.addProperty("amountpaidTotal", BigDecimal.ZERO);
             order.addProperty("totalQuantity", quantity);
+            order.addProperty("totalSuit", suits);
             order.addProperty("itemCount", items.size());
             order.addProperty("memo", request.param("memo"));
             order.addProperty("referer", request.param("referer"));
@@ -359,6 +385,10 @@ final class OrderCommands {
             }
             order.add("orderItems", items);
             server.table("ordOrders").add(order);
+            for (JsonObject coupon : coupons) {
+                coupon.addProperty("used", true);
+                coupon.addProperty("orderSn", s(order, "sn"));
+            }
             for (JsonElement e : carts) {
                 JsonObject ordered = server.find("ordCarts", "id", s(e.getAsJsonObject(), "id"));
                 if (ordered != null && memberId.equals(s(ordered, "memberId"))) {
@@ -375,8 +405,11 @@ final class OrderCommands {
             JsonArray all = new JsonArray();
             for (JsonElement e : server.table("ordOrders")) {
                 JsonObject order = e.getAsJsonObject();
+                // The 部分付款 filter ("10") lists the orders paid in part that still wait for payment.
+                boolean partPaid = UNPAID.equals(s(order, "status")) && order.has("partialPaymentFlag")
+                        && order.get("partialPaymentFlag").getAsBoolean();
                 if (userId.equals(s(order, "memberId"))
-                        && (empty(status) || status.equals(s(order, "status")))
+                        && (empty(status) || status.equals(s(order, "status")) || "10".equals(status) && partPaid)
                         && (empty(orderType) || orderType.equals(s(order, "orderType")))
                         && (empty(deliveryStatus) || deliveryStatus.equals(s(order, "deliveryStatus")))) {
                     all.add(withProducts(server, order));
@@ -415,7 +448,7 @@ final class OrderCommands {
             }
             for (JsonElement e : order.getAsJsonArray("orderItems")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                JsonObject product = goods(server, s(item, "productId"));
                 if (product != null) {
                     product.addProperty("stockCount", product.get("stockCount").getAsInt() + item.get("quantity").getAsInt());
                 }
@@ -500,9 +533,9 @@ final class OrderCommands {
             if (amount.compareTo(due) == 0) {
                 order.addProperty("status", PAID);
                 order.addProperty("statusName", "待发货");
-                order.addProperty("paymentStatus", "paid");
+                order.addProperty("paymentStatus", PAY_PAID);
             } else {
-                order.addProperty("paymentStatus", "partialPayment");
+                order.addProperty("paymentStatus", PAY_PART);
             }
             return null;
         };
@@ -513,7 +546,7 @@ final class OrderCommands {
             if (order == null) {
                 throw new StandInServer.Failure(404, "no payment for this order");
             }
-            return String.valueOf("paid".equals(s(order, "paymentStatus")));
+            return String.valueOf(PAY_PAID.equals(s(order, "paymentStatus")));
         });
         on(server, "ali/3.0.126/queryCollectingCompany", request -> {
             JsonArray payees = server.table("ordPayees");
@@ -1120,13 +1153,19 @@ final class OrderCommands {
         return out;
     }
 
+    /** A product of the stock purchase (ordProducts) or one of the experience goods (othEtoGoods), or null. */
+    private static JsonObject goods(StandInServer server, String id) {
+        JsonObject product = server.find("ordProducts", "id", id);
+        return product != null ? product : server.find("othEtoGoods", "id", id);
+    }
+
     /** A copy of the order whose lines carry their product, spec and unit (from the product table), as the order screens read them. */
     private static JsonObject withProducts(StandInServer server, JsonObject order) {
         JsonObject copy = order.deepCopy();
         if (copy.has("orderItems") && copy.get("orderItems").isJsonArray()) {
             for (JsonElement e : copy.getAsJsonArray("orderItems")) {
                 JsonObject item = e.getAsJsonObject();
-                JsonObject product = server.find("ordProducts", "id", s(item, "productId"));
+                JsonObject product = goods(server, s(item, "productId"));
                 if (product == null) {
                     continue;
                 }
