@@ -89,14 +89,14 @@ public class ExchangeScreensTest {
         shadowOf(apply).receiveResult(toPick, 105, shadowOf(pick).getResultIntent());
 
         apply.findViewById(R.id.tv_apply).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2002") != null));
-        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2002");
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2003") != null));
+        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2003");
         assertEquals("100002", filed.get("relationId").getAsString());
         assertEquals(1, filed.get("totalQty").getAsInt());
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
         next = shadowOf(apply).getNextStartedActivity();
         assertEquals(ApplyExchnageGoodsSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D2002", next.getStringExtra("id"));
+        assertEquals("D2003", next.getStringExtra("id"));
 
         // The success screen opens the new application's detail.
         ApplyExchnageGoodsSuccessActivity done = Robolectric.buildActivity(ApplyExchnageGoodsSuccessActivity.class, next).setup().get();
@@ -104,7 +104,7 @@ public class ExchangeScreensTest {
         done.findViewById(R.id.tv_see_detail).performClick();
         next = shadowOf(done).getNextStartedActivity();
         assertEquals(ApplyExchnageGoodsExamineActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("D2002", next.getStringExtra("id"));
+        assertEquals("D2003", next.getStringExtra("id"));
     }
 
     /** An application from 100002 with one product (scanned when its codes are needed). */
@@ -134,7 +134,7 @@ public class ExchangeScreensTest {
 
     @Test
     public void reviewTabAgreesAndDeliversWithTheScannedCodes() throws Exception {
-        com.google.gson.JsonObject toReview = transfer("D3001", "10", "100003", "100001", false);
+        com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member
         com.google.gson.JsonObject toDeliver = transfer("D3002", "20", "100001", "100009", true);
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
         TabLayout tabs = exchanges.findViewById(R.id.tl);
@@ -193,7 +193,7 @@ public class ExchangeScreensTest {
 
     @Test
     public void reviewTabRejectsWithTheTypedReason() throws Exception {
-        com.google.gson.JsonObject toReview = transfer("D3001", "10", "100003", "100001", false);
+        com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
         TabLayout tabs = exchanges.findViewById(R.id.tl);
         assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
@@ -241,8 +241,8 @@ public class ExchangeScreensTest {
         shadowOf(apply).receiveResult(toPick, 105, shadowOf(pick).getResultIntent());
 
         apply.findViewById(R.id.tv_apply).performClick();
-        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2002") != null));
-        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2002");
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("invTransfers", "id", "D2003") != null));
+        com.google.gson.JsonObject filed = server.find("invTransfers", "id", "D2003");
         assertEquals("100002", filed.get("relationId").getAsString());
         assertEquals(false, filed.get("sameCity").getAsBoolean());
         assertEquals("10", filed.get("centerReviewStatus").getAsString());

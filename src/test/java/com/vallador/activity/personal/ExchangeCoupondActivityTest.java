@@ -72,7 +72,7 @@ public class ExchangeCoupondActivityTest {
         View content = window.getContentView();
         // The friend's member card, as the members table holds it.
         ((EditText) content.findViewById(R.id.et_member_id)).setText("10000002");
-        ((EditText) content.findViewById(R.id.et_member_name)).setText("Guest");
+        ((EditText) content.findViewById(R.id.et_member_name)).setText("Wang Fang");
         EditText number = content.findViewById(R.id.et_member_count);
         number.setText("6");
         assertEquals("数量不能大于剩余兑换券最大数量5", ShadowToast.getTextOfLatestToast());

@@ -41,13 +41,6 @@ public class OverflowApplicationsTest {
         mine.addProperty("zagentName", "Wang Fang");
         mine.addProperty("zagentReviewStatus", "10");
         server.table("invTransfers").add(mine);
-        JsonObject theirs = mine.deepCopy();
-        theirs.addProperty("id", "D2003");
-        theirs.addProperty("applyMemberId", "100002");
-        theirs.addProperty("applyName", "Wang Fang");
-        theirs.addProperty("zagent", "100001");
-        theirs.addProperty("zagentName", "Li Ming");
-        server.table("invTransfers").add(theirs);
     }
 
     @After
@@ -70,10 +63,10 @@ public class OverflowApplicationsTest {
     @Test
     public void anApplicationWaitingForMeIsAgreed() throws Exception {
         // Nothing in the program opens MyReviewActivity; its list is opened here directly.
-        Activity detail = openRow(MyReviewActivity.class, "D2003", MyReviewDetailActivity.class);
+        Activity detail = openRow(MyReviewActivity.class, "D2000", MyReviewDetailActivity.class);
         detail.findViewById(R.id.tv_agree).performClick();
         assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
-        JsonObject row = server.find("invTransfers", "id", "D2003");
+        JsonObject row = server.find("invTransfers", "id", "D2000");
         assertEquals("20", row.get("zagentReviewStatus").getAsString());
         assertEquals("10", row.get("customerReviewStatus").getAsString());
     }

@@ -47,13 +47,13 @@ public class ActivityTodayBillboardTest {
             return week != null && week.getAdapter() != null && week.getAdapter().getCount() == 2;
         }));
         ListView week = (ListView) pager.getChildAt(0).findViewById(R.id.lv);
-        assertEquals("Guest", name(week, 0));
+        assertEquals("Wang Fang", name(week, 0));
         assertEquals("Shop owner", name(week, 1));
 
         board.findViewById(R.id.btn_right).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> all(pager) != null && all(pager).getAdapter() != null
                 && all(pager).getAdapter().getCount() == 3));
-        assertEquals("Wang Fang", name(all(pager), 0));
+        assertEquals("赵强", name(all(pager), 0));
     }
 
     private static ListView all(ViewPager pager) {
