@@ -67,6 +67,7 @@ public class LoginActivityTest {
         assertNotNull(ValladorApplication.getMember(login).getMemberCardno());
         // The sign-in's last answer (the certification status) leaves the saved number: the next login box is filled.
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(settle(() -> next.findViewById(R.id.del_phone) != null));
         assertEquals("13800000001", ((DelView) next.findViewById(R.id.del_phone)).getText());
     }
 

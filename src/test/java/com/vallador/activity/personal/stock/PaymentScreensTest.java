@@ -294,7 +294,7 @@ public class PaymentScreensTest {
 
         ActivityController<AggregatePayActivity> controller = Robolectric.buildActivity(AggregatePayActivity.class, next[0]).setup();
         AggregatePayActivity pay = controller.get();
-        assertEquals("SN2604001", ((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "SN2604001".equals(((TextView) pay.findViewById(R.id.tv_order_id)).getText().toString())));
         assertTrue(ScreenTestSupport.waitUntil(() -> "Vallador Trading Co.".equals(
                 ((TextView) pay.findViewById(R.id.tv_payee)).getText().toString())));
 
