@@ -123,6 +123,18 @@ public class ExchangeScreensTest {
         return row;
     }
 
+    /** 我审核的: the review tab's list once it holds that many applications (and its footer). */
+    private static RecyclerView reviewList(ExchangeGoodsNewActivity exchanges, int applications) throws Exception {
+        TabLayout tabs = exchanges.findViewById(R.id.tl);
+        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
+        tabs.getTabAt(1).select();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
+                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == applications + 1));
+        return tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
+    }
+
     private static <T extends androidx.fragment.app.Fragment> View tab(ExchangeGoodsNewActivity exchanges, Class<T> type) {
         for (androidx.fragment.app.Fragment f : exchanges.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
@@ -137,16 +149,9 @@ public class ExchangeScreensTest {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member
         com.google.gson.JsonObject toDeliver = transfer("D3002", "20", "100001", "100009", true);
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
-        TabLayout tabs = exchanges.findViewById(R.id.tl);
-        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
-        tabs.getTabAt(1).select();
-        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
-                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
-        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
-                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 3 + 1));
 
         // The agent agrees: the application is agreed (the customer service still reviews it) and asks no more.
-        RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
+        RecyclerView list = reviewList(exchanges, 3);
         list.measure(1080, 20000);
         list.layout(0, 0, 1080, 20000);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_confirm_and_refuse).getVisibility());
@@ -195,14 +200,7 @@ public class ExchangeScreensTest {
     public void reviewTabRejectsWithTheTypedReason() throws Exception {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
-        TabLayout tabs = exchanges.findViewById(R.id.tl);
-        assertTrue(ScreenTestSupport.waitUntil(() -> tabs.getTabCount() == 2));
-        tabs.getTabAt(1).select();
-        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
-                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
-        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
-                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
-        RecyclerView list = tab(exchanges, review).findViewById(R.id.rv_exchange_goods);
+        RecyclerView list = reviewList(exchanges, 2);
         list.measure(1080, 20000);
         list.layout(0, 0, 1080, 20000);
         list.getChildAt(1).findViewById(R.id.tv_refuse).performClick();

@@ -122,7 +122,12 @@ public class PaymentScreensTest {
 
     /** Picks the payment method of that name and submits. */
     private void payWith(PaymentActivity payment, String method) throws Exception {
-        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        pick(payment.findViewById(R.id.rv_pay_method), method);
+        payment.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** Taps the payment method of that name. */
+    private static void pick(RecyclerView methods, String method) throws Exception {
         for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             View row = row(methods, i);
             if (method.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
@@ -130,7 +135,18 @@ public class PaymentScreensTest {
             }
         }
         settle();
-        payment.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** The part-pay screen as an order row's pay button opens it, with its two methods listed. */
+    private static PaymentPartPayActivity openPartPay(PurchaseOrdersActivity orders, View order) throws Exception {
+        order.findViewById(R.id.btn_confirm).performClick();
+        Intent partPay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
+        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
+        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
+        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
+        settle();
+        return payment;
     }
 
     @Test
@@ -179,22 +195,10 @@ public class PaymentScreensTest {
     public void aPartPaymentOrderIsPaidInPartFromTheBalance() throws Exception {
         order("SN2604001").addProperty("partialPaymentFlag", true);
         PurchaseOrdersActivity orders = Robolectric.buildActivity(PurchaseOrdersActivity.class).setup().get();
-        row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_confirm).performClick();
-        Intent partPay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
-        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
-        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
-        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
-        settle();
+        PaymentPartPayActivity payment = openPartPay(orders, row(orders.findViewById(R.id.rv_orders), 0));
 
         ((TextView) payment.findViewById(R.id.et_pay)).setText("100");
-        for (int i = 0; i < 2; i++) {
-            View method = row(methods, i);
-            if ("余额支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
-                method.performClick();
-            }
-        }
-        settle();
+        pick(payment.findViewById(R.id.rv_pay_method), "余额支付");
         payment.findViewById(R.id.btn_submit).performClick();
         type(payment.mPaymentControl, "123456");
         settle();
@@ -221,27 +225,14 @@ public class PaymentScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
         View order = row(list, 0);
         assertEquals("SN2404003", ((TextView) order.findViewById(R.id.txt_no)).getText().toString());
-        Button pay = order.findViewById(R.id.btn_confirm);
-        assertEquals("去支付", pay.getText().toString());
-        pay.performClick();
-        Intent partPay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PaymentPartPayActivity.class.getName(), partPay.getComponent().getClassName());
-        PaymentPartPayActivity payment = Robolectric.buildActivity(PaymentPartPayActivity.class, partPay).setup().get();
-        RecyclerView methods = payment.findViewById(R.id.rv_pay_method);
-        ScreenTestSupport.waitUntil(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() == 2);
-        settle();
+        assertEquals("去支付", ((Button) order.findViewById(R.id.btn_confirm)).getText().toString());
+        PaymentPartPayActivity payment = openPartPay(orders, order);
         // The rest, 2 of 3, is below the floor: the amount is the whole rest.
         assertEquals("2", ((TextView) payment.findViewById(R.id.et_pay)).getText().toString());
         payment.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
 
-        for (int i = 0; i < 2; i++) {
-            View method = row(methods, i);
-            if ("余额支付".equals(((TextView) method.findViewById(R.id.tv_name)).getText().toString())) {
-                method.performClick();
-            }
-        }
-        settle();
+        pick(payment.findViewById(R.id.rv_pay_method), "余额支付");
         payment.findViewById(R.id.btn_submit).performClick();
         type(payment.mPaymentControl, "123456");
         settle();

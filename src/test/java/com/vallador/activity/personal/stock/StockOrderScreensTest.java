@@ -102,16 +102,20 @@ public class StockOrderScreensTest {
         return ((TextView) lines.getAdapter().getView(position, null, lines).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void checkoutPlacesTheOrderAndOpensThePayment() throws Exception {
-        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
-        // The address comes from the member's address book.
+    /** The address comes from the member's address book: its first address is picked. */
+    private static void chooseTheFirstAddress(MakeSureOrderActivity order) throws Exception {
         order.findViewById(R.id.tv_choice_address).performClick();
         Intent pick = shadowOf(order).getNextStartedActivity();
         AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
         PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
         shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderAndOpensThePayment() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        chooseTheFirstAddress(order);
 
         order.findViewById(R.id.btn_submit).performClick();
         // 2 x 128.00 reaches the 满200减20 coupon, left unused: 继续提交.
@@ -127,12 +131,7 @@ public class StockOrderScreensTest {
     @Test
     public void aChosenCouponComesOffTheOrderAndIsUsed() throws Exception {
         MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
-        order.findViewById(R.id.tv_choice_address).performClick();
-        Intent pick = shadowOf(order).getNextStartedActivity();
-        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
-        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
-        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chooseTheFirstAddress(order);
 
         // 2 x 128.00 reaches the 满200减20 coupon: the coupon page offers it picked.
         order.findViewById(R.id.tv_coupond).performClick();
