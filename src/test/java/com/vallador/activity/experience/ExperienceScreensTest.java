@@ -19,11 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallador.R;
-import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.stock.MakeSureOrderActivity;
 import com.vallador.activity.personal.stock.PaymentActivity;
-import com.vallador.activity.personal.stock.PaymentScreensTest;
+import com.vallador.activity.personal.stock.StockOrderScreensTest;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.activity.experience.model.ClientInfoBean;
 import com.vallador.activity.inventory.ScanQRCodeActivity;
@@ -84,11 +83,7 @@ public class ExperienceScreensTest {
 
         sure.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择一个地址", ShadowToast.getTextOfLatestToast());
-        sure.findViewById(R.id.tv_choice_address).performClick();
-        Intent pick = shadowOf(sure).getNextStartedActivity();
-        AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
-        PaymentScreensTest.row(book.findViewById(R.id.rv_common_addr), 0).performClick();
-        shadowOf(sure).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        StockOrderScreensTest.chooseTheFirstAddress(sure);
         Thread.sleep(600); // the page's click filter takes one tap in half a second
         sure.findViewById(R.id.btn_submit).performClick();
         assertEquals(PaymentActivity.class.getName(), ScreenTestSupport.nextStarted(sure).getComponent().getClassName());

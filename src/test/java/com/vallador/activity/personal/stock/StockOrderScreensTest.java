@@ -103,7 +103,7 @@ public class StockOrderScreensTest {
     }
 
     /** The address comes from the member's address book: its first address is picked. */
-    private static void chooseTheFirstAddress(MakeSureOrderActivity order) throws Exception {
+    public static void chooseTheFirstAddress(MakeSureOrderActivity order) throws Exception {
         order.findViewById(R.id.tv_choice_address).performClick();
         Intent pick = shadowOf(order).getNextStartedActivity();
         AddressManagerActivity book = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
