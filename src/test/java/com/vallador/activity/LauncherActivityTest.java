@@ -7,13 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -96,12 +100,28 @@ public class LauncherActivityTest {
         return Robolectric.buildActivity(InflateActivity.class, launch).setup().get();
     }
 
+    /** A user's tap at the middle of a dialog's button, which must show the whole height it asks for. */
+    private static void tapWhole(Dialog dialog, int id) {
+        View button = dialog.findViewById(id);
+        int height = button.getHeight();
+        button.measure(View.MeasureSpec.makeMeasureSpec(button.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        assertTrue(height + " of " + button.getMeasuredHeight() + " px", height >= button.getMeasuredHeight());
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + height / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowMainLooper().idle();
+    }
+
     @Test
     public void theFirstLaunchAsksConsentAndGuidesToTheSignInTheNextLandsOnTheMainScreen() throws Exception {
         Activity inflate = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
-        consent.findViewById(R.id.btn_pos).performClick();
+        assertTrue(((TextView) consent.findViewById(R.id.txt_msg)).getText().toString().contains("感谢您对示例App"));
+        tapWhole(consent, R.id.btn_pos);
         // 同意 is stored, and the SDKs that wait for it start: the update check may run.
         assertTrue(SharedPreferencesHelper.getSharedPreferences().getBoolean("applyConcact", false));
         assertTrue(ShiplySdkHelper.isInitialized());
@@ -135,7 +155,7 @@ public class LauncherActivityTest {
     @Test
     public void refusingTheConsentClosesTheAppAndAsksAgainNextTime() throws Exception {
         Activity inflate = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        tapWhole(ShadowDialog.getLatestDialog(), R.id.btn_neg);
 
         assertTrue(inflate.isFinishing());
         assertNull(shadowOf(inflate).getNextStartedActivity());
