@@ -89,6 +89,24 @@ public class WalletScreensTest {
         waitUntil(() -> server.table("wallet_withdraws").size() == 2);
         assertEquals("29980.5", server.find("wallet_accounts", "userId", "100001").get("usableBalance").getAsBigDecimal().stripTrailingZeros().toPlainString());
         assertEquals("300", server.find("wallet_accounts", "userId", "100001").get("heldBalance").getAsBigDecimal().toPlainString());
+
+        // The confirmation reads top to bottom as the message, then its one button, with no placeholder; 确定 closes.
+        final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.contentPanel) != null);
+        android.view.View dialog = shadowOf(app).getLatestPopupWindow().getContentView();
+        java.util.List<TextView> shown = new java.util.ArrayList<>();
+        shownTexts(dialog, shown);
+        shown.sort(java.util.Comparator.comparingInt(t -> { int[] xy = new int[2]; t.getLocationOnScreen(xy); return xy[1]; }));
+        assertEquals("[您已提交提现申请，请等待后台审核。, 确定]", shown.stream().map(TextView::getText).collect(java.util.stream.Collectors.toList()).toString());
+        shown.get(1).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void shownTexts(android.view.View v, java.util.List<TextView> into) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) into.add((TextView) v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            shownTexts(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     /**
