@@ -10,12 +10,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.vallador.R;
+import com.vallador.activity.LoginActivity;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.StandInScreens;
+import com.vallador.activity.ValladorActivity;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.activity.OpenPdfActivity;
 import com.vallador.activity.ShowCertificationActivity;
 import com.vallador.engine.AppConstans;
-import com.vallador.engine.ValladorApplication;
 import com.vallador.model.NewStoreApplyProcessBean;
 
 import java.io.File;
@@ -162,8 +164,11 @@ public class StoreManagementScreensTest {
 
     @Test
     public void signedAgreementOpensTheMembersLatestContract() throws Exception {
-        ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberCardno("10000001");
-        SharedPreferencesHelper.getSharedPreferences().edit().putBoolean("storeIsSign", true).commit();
+        // The sign-in stores his card and, from his signed contracts, the store-agreement flag.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StandInScreens.signInById(login, "10000001", "123456");
+        assertEquals(ValladorActivity.class.getName(), ScreenTestSupport.nextStarted(login).getComponent().getClassName());
+        assertTrue(SharedPreferencesHelper.getSharedPreferences().getBoolean("storeIsSign", false));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File cached = new File(AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR, "C2025000042.pdf");
         cached.delete();
