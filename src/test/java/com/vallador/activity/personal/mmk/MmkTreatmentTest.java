@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,9 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -39,7 +38,7 @@ import server.StandInServer;
 
 /**
  * The pelvic-floor treatment programmes (P1..P10, custom 1..3): each page shows its chosen course,
- * the course picker saves a new one, and start opens the treatment screen.
+ * the course picker lists the seed's plans and saves the one tapped, and start opens the treatment screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MmkTreatmentTest {
@@ -113,15 +112,11 @@ public class MmkTreatmentTest {
     @Test
     public void aTreatmentRunDrivesTheDeviceAndSavesItsRecord() throws Exception {
         BleService device = MmkTrainingTest.linkDevice();
-        Bundle plan = new Bundle();
-        plan.putString("recoveryType", "p1");
-        plan.putString("Command", "MuscleP1Fragment");
-        plan.putString("modeName", "常规康复");
-        plan.putInt("useDay", 10);
-        plan.putInt("dayTimes", 1);
-        plan.putBoolean("isChecked", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumAdjustActivity.class)
-                .putExtra("bundle", plan);
+        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+        Fragment p1 = findPage(pelvic, 0);
+        // P1's 常规康复 reads as once in 3 days, as its start button enforces after this run.
+        assertEquals("常规康复 3天1次,整个疗程10次,用时30天", choose(pelvic, p1, 0));
+        Intent intent = start(pelvic, p1, "常规康复");
         ActivityController<PostpartumAdjustActivity> controller =
                 Robolectric.buildActivity(PostpartumAdjustActivity.class, intent).setup();
         PostpartumAdjustActivity adjust = controller.get();
@@ -142,11 +137,56 @@ public class MmkTreatmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent records = shadowOf(adjust).getNextStartedActivity();
             assertEquals(PostpartumLacationRecordActivity.class.getName(), records.getComponent().getClassName());
+            p1.getView().findViewById(R.id.ll_btn_start).performClick();
+            assertEquals("常规康复3天一次", ShadowToast.getTextOfLatestToast());
         } finally {
             controller.destroy();
             HeartBeat.finish();
             device.disConnectBle();
         }
+    }
+
+    @Test
+    public void aProgrammeAndACustomCourseSaveAListedPlanAndStart() throws Exception {
+        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+        for (int index : new int[]{4, 11}) { // P5, 自定义2
+            ((ViewPager) pelvic.findViewById(R.id.view_pager)).setCurrentItem(index);
+            ScreenTestSupport.waitUntil(() -> false);
+            Fragment page = findPage(pelvic, index);
+            assertEquals("强化康复 1天1次,整个疗程14次,用时14天", choose(pelvic, page, 1));
+            assertEquals("强化康复", savedModel(TYPES[index]));
+            assertEquals(TYPES[index], start(pelvic, page, "强化康复").getBundleExtra("bundle").getString("recoveryType"));
+        }
+    }
+
+    /** 康复疗程 from a page: taps the listed plan at row and 保存; returns its name and text once the page shows it. */
+    private static String choose(PelvicFloorMuscleActivity pelvic, Fragment page, int row) throws Exception {
+        page.getView().findViewById(R.id.rl_recovery_treatment).performClick();
+        Intent pick = shadowOf(pelvic).getNextStartedActivity();
+        RecoveryTreatmentActivity picker = Robolectric.buildActivity(RecoveryTreatmentActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View plan = list.getChildAt(row);
+        plan.findViewById(R.id.iv_check).performClick();
+        ((ViewGroup) picker.findViewById(R.id.tb_title)).getChildAt(2).performClick(); // 保存
+        assertTrue(picker.isFinishing());
+        shadowOf(pelvic).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String name = ((TextView) plan.findViewById(R.id.tv_plan_name)).getText().toString();
+        assertTrue(ScreenTestSupport.waitUntil(() -> treatment(page).getText().toString().startsWith(name)));
+        return name + " " + ((TextView) plan.findViewById(R.id.tv_plan_desc)).getText();
+    }
+
+    /** 开始 on a page: the treatment screen opens with the saved plan. */
+    private static Intent start(PelvicFloorMuscleActivity pelvic, Fragment page, String plan) {
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.ll_btn_start).performClick();
+        Intent adjust = shadowOf(pelvic).getNextStartedActivity();
+        assertEquals(PostpartumAdjustActivity.class.getName(), adjust.getComponent().getClassName());
+        assertEquals(plan, adjust.getBundleExtra("bundle").getString("modeName"));
+        return adjust;
     }
 
     @Test
@@ -200,30 +240,6 @@ public class MmkTreatmentTest {
             }
         }
         throw new AssertionError(name + " not shown");
-    }
-
-    @Test
-    public void pickingACourseSavesItAsThePlan() throws Exception {
-        PelvicFloorMuscleActivity pelvic = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
-        Fragment p1 = pelvic.getSupportFragmentManager().getFragments().get(0);
-        ScreenTestSupport.waitUntil(() -> false);
-        p1.getView().findViewById(R.id.rl_recovery_treatment).performClick();
-        Intent pick = shadowOf(pelvic).getNextStartedActivity();
-
-        RecoveryTreatmentActivity picker = Robolectric.buildActivity(RecoveryTreatmentActivity.class, pick).setup().get();
-        RecyclerView list = picker.findViewById(R.id.recycler_view);
-        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(1).findViewById(R.id.iv_check).performClick();
-        Intent chosen = shadowOf(picker).getResultIntent();
-        assertEquals("强化康复", chosen.getBundleExtra("TreatmentPlay").getString("getPlanName"));
-
-        shadowOf(pelvic).receiveResult(pick, Activity.RESULT_OK, chosen);
-        assertTrue(ScreenTestSupport.waitUntil(() -> savedModel("p1") != null));
-        assertEquals("强化康复", savedModel("p1"));
-        assertTrue(ScreenTestSupport.waitUntil(() -> treatment(p1).getText().toString().startsWith("强化康复")));
     }
 
     private String savedModel(String type) {
