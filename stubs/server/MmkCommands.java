@@ -96,6 +96,13 @@ final class MmkCommands {
             record.addProperty("modelName", text(request, "modelName"));
             record.addProperty("reportsData", text(request, "reportsData"));
             server.table("mmkRecords").add(record);
+            for (JsonElement e : server.table("mmkPlans")) { // the plan's last start, which getPlan hands back
+                JsonObject row = e.getAsJsonObject();
+                if (is(row, "memberId", request.require("userId")) && is(row, "recoveryType", request.require("recoveryType"))) {
+                    row.add("startTimeYMD", record.get("startTimeYMD"));
+                    row.add("startTimeHS", record.get("startTimeHS"));
+                }
+            }
             return record.deepCopy();
         });
         on(server, "/npy_recovery/2.6.0/getRecords", request -> {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.personal.mmk.frament.RecoveryTreatmentActivity;
@@ -138,6 +139,14 @@ public class MmkTreatmentTest {
             Intent records = shadowOf(adjust).getNextStartedActivity();
             assertEquals(PostpartumLacationRecordActivity.class.getName(), records.getComponent().getClassName());
             p1.getView().findViewById(R.id.ll_btn_start).performClick();
+            assertEquals("常规康复3天一次", ShadowToast.getTextOfLatestToast());
+            // Opened again, the page takes the plan's last start from the server and still holds the start.
+            SharedPreferencesHelper.getSharedPreferences().edit().remove("p1常规康复").commit();
+            PelvicFloorMuscleActivity again = Robolectric.buildActivity(PelvicFloorMuscleActivity.class).setup().get();
+            assertTrue(ScreenTestSupport.waitUntil(() ->
+                    !SharedPreferencesHelper.getSharedPreferences().getString("p1常规康复", "").isEmpty()));
+            ShadowToast.reset();
+            findPage(again, 0).getView().findViewById(R.id.ll_btn_start).performClick();
             assertEquals("常规康复3天一次", ShadowToast.getTextOfLatestToast());
         } finally {
             controller.destroy();
