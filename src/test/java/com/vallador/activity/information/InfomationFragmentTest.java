@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home tab of the main screen: the menus the member's level may see come from the server
@@ -107,9 +108,28 @@ public class InfomationFragmentTest extends InformationServer {
             return pop[0] != null && pop[0].isShowing() && pop[0].getContentView().findViewById(R.id.tv_des) != null
                     && "发现新版本 v9.9.9".equals(((TextView) pop[0].getContentView().findViewById(R.id.tv_des)).getText().toString());
         });
+        // Title, notes, then 取消 and 立即更新: words, not ids.
+        assertEquals("版本更新", text(pop[0], R.id.tv_tilte));
+        assertEquals("取消", text(pop[0], R.id.tv_cancle));
+        assertEquals("立即更新", text(pop[0], R.id.tv_confirm));
         // 取消 closes it, and the home screen's other pop-ups may show again.
         pop[0].getContentView().findViewById(R.id.tv_cancle).performClick();
         waitFor(() -> !pop[0].isShowing());
+
+        // Asked again, 立即更新 starts the download (the update service's; no failure toast) and closes it.
+        PopupWindow first = pop[0];
+        home(main).getView().findViewById(R.id.tv_update).performClick();
+        waitFor(() -> {
+            pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop[0] != first && pop[0].isShowing() && pop[0].getContentView().findViewById(R.id.tv_confirm) != null;
+        });
+        pop[0].getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> !pop[0].isShowing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(PopupWindow pop, int id) {
+        return ((TextView) pop.getContentView().findViewById(id)).getText().toString();
     }
 
     /** The class name of the first started activity of that class, skipping others the main screen started. */
