@@ -41,17 +41,23 @@ final class MmkCommands {
         return row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value);
     }
 
+    /** The member's plan of that recovery type, or null. */
+    private static JsonObject plan(StandInServer server, String userId, String type) {
+        JsonObject plan = null;
+        for (JsonElement e : server.table("mmkPlans")) {
+            JsonObject row = e.getAsJsonObject();
+            if (is(row, "memberId", userId) && is(row, "recoveryType", type)) {
+                plan = row;
+            }
+        }
+        return plan;
+    }
+
     public static void register(StandInServer server) {
         on(server, "/npy_recovery/2.6.0/saveRecoveryPlan", request -> {
             String userId = request.require("userId");
             String type = request.require("recoveryType");
-            JsonObject plan = null;
-            for (JsonElement e : server.table("mmkPlans")) {
-                JsonObject row = e.getAsJsonObject();
-                if (is(row, "memberId", userId) && is(row, "recoveryType", type)) {
-                    plan = row;
-                }
-            }
+            JsonObject plan = plan(server, userId, type);
             if (plan == null) {
                 plan = new JsonObject();
                 plan.addProperty("id", "plan-" + (server.table("mmkPlans").size() + 1));
@@ -69,14 +75,11 @@ final class MmkCommands {
             return plan.deepCopy();
         });
         on(server, "/npy_recovery/2.6.0/getPlan", request -> {
-            String userId = request.require("userId");
             String type = request.require("recoveryType");
             JsonObject content = new JsonObject();
-            for (JsonElement e : server.table("mmkPlans")) {
-                JsonObject row = e.getAsJsonObject();
-                if (is(row, "memberId", userId) && is(row, "recoveryType", type)) {
-                    content.add("plan", row.deepCopy());
-                }
+            JsonObject plan = plan(server, request.require("userId"), type);
+            if (plan != null) {
+                content.add("plan", plan.deepCopy());
             }
             content.add("imgs", filter(server.table("mmkImgs"), "recoveryType", type));
             content.add("models", filter(server.table("mmkModels"), "recoveryType", type));
@@ -96,12 +99,10 @@ final class MmkCommands {
             record.addProperty("modelName", text(request, "modelName"));
             record.addProperty("reportsData", text(request, "reportsData"));
             server.table("mmkRecords").add(record);
-            for (JsonElement e : server.table("mmkPlans")) { // the plan's last start, which getPlan hands back
-                JsonObject row = e.getAsJsonObject();
-                if (is(row, "memberId", request.require("userId")) && is(row, "recoveryType", request.require("recoveryType"))) {
-                    row.add("startTimeYMD", record.get("startTimeYMD"));
-                    row.add("startTimeHS", record.get("startTimeHS"));
-                }
+            JsonObject plan = plan(server, request.require("userId"), request.require("recoveryType"));
+            if (plan != null) { // the plan's last start, which getPlan hands back
+                plan.add("startTimeYMD", record.get("startTimeYMD"));
+                plan.add("startTimeHS", record.get("startTimeHS"));
             }
             return record.deepCopy();
         });
