@@ -13,8 +13,8 @@ import java.util.Date;
 public class MyDateHelp {
     public static int NPY_XL_TIME=480000;
     /**
-     * Integer division into whole hours means this is true once at least one full hour has passed:
-     * 59 minutes→false, 61 minutes→true. Future or unparsable times give false.
+     * True once day whole days (day × 24 hours, counted in whole hours) have passed since the time:
+     * for 1 day, 23 hours→false, 25 hours→true. Future or unparsable times give false.
      */
     public static boolean isMoreThanDay(String timeString,int day){
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -22,7 +22,7 @@ public class MyDateHelp {
             Date date=simpleDateFormat.parse(timeString);
             long diff=new Date().getTime()-date.getTime();
             long easy = diff / (60 * 60 * 1000);
-            return easy>0.05;
+            return easy>=day*24;
         } catch (ParseException e) {
             e.printStackTrace();
         }

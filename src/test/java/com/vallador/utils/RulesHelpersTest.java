@@ -32,11 +32,13 @@ public class RulesHelpersTest {
     }
 
     @Test
-    public void moreThanDayNeedsOneFullHour() {
+    public void moreThanDayNeedsTheWholeDays() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long now = System.currentTimeMillis();
-        assertFalse(MyDateHelp.isMoreThanDay(format.format(new Date(now - 59 * 60 * 1000L)), 1));
-        assertTrue(MyDateHelp.isMoreThanDay(format.format(new Date(now - 61 * 60 * 1000L)), 1));
+        long hour = 60 * 60 * 1000L, now = System.currentTimeMillis();
+        assertFalse(MyDateHelp.isMoreThanDay(format.format(new Date(now - 23 * hour)), 1));
+        assertTrue(MyDateHelp.isMoreThanDay(format.format(new Date(now - 25 * hour)), 1));
+        assertFalse(MyDateHelp.isMoreThanDay(format.format(new Date(now - 71 * hour)), 3));
+        assertTrue(MyDateHelp.isMoreThanDay(format.format(new Date(now - 73 * hour)), 3));
     }
 
     @Test

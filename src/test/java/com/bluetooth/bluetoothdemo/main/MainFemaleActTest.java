@@ -253,4 +253,35 @@ public class MainFemaleActTest {
             BlueService.mBlueDataRepository.stopScan(); // drops the link, so later tests start unconnected
         }
     }
+
+    @Test
+    public void sleepTabShownAgainRefreshesAfterAPull() throws Exception {
+        TestRing ring = TestRing.inRange();
+        SpDateSource.getInstance().saveWareAddress("AA:BB:CC:DD:EE:01"); // bound in the scan flow
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        try {
+            BlueService.mBlueDataRepository.connectBlue(); // as BlueService does when it starts
+            ring.acceptConnection();
+            click(act, R.id.bt_sleep);
+            click(act, R.id.bt_sport); // the sleep page is hidden, then shown again
+            click(act, R.id.bt_sleep);
+            SwipeRefreshLayout pull = act.findViewById(R.id.swipe_container_sleep);
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+            assertTrue(ScreenTestSupport.waitUntil(() -> ring.lastCommand()[0] == 0x06 && ring.lastCommand()[1] == 0x01));
+            // last night: woke at 07:00 after 300 deep and 150 light minutes; then the ring reports it is done
+            Calendar today = Calendar.getInstance();
+            ring.answer(0x06, 0x20, today.get(Calendar.YEAR) - 2000, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH),
+                    7, 0, 0x2C, 0x01, 0x96, 0);
+            ring.answer(0x06, 0x00, 9);
+            TextView total = act.findViewById(R.id.tv_sleepTotalTime);
+            assertTrue(ScreenTestSupport.waitUntil(() -> "7小时30分".equals(total.getText().toString())));
+            assertEquals("23:30", ((TextView) act.findViewById(R.id.tv_startTime)).getText().toString());
+            assertFalse(pull.isRefreshing());
+            ring.answer(0x06, 0x00, 10); // the ring ends the sync
+            assertTrue(ScreenTestSupport.waitUntil(() -> !BlueDataRepository.isSync));
+        } finally {
+            BlueService.mBlueDataRepository.stopScan(); // drops the link, so later tests start unconnected
+        }
+    }
 }

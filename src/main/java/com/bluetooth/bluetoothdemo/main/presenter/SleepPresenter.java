@@ -105,8 +105,7 @@ public class SleepPresenter implements SleepContract.Presenter {
 
     @Override
     public void unSubscribe() {
-        // unsubscribe() ends the composite for good. Anything added later, including by a second
-        // subscribe, is unsubscribed immediately.
-        mSubscriptions.unsubscribe();
+        // clear() keeps the composite usable, so subscribe can run again when the page shows again.
+        mSubscriptions.clear();
     }
 }

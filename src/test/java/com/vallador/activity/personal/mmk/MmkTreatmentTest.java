@@ -32,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import server.StandInServer;
@@ -148,6 +150,10 @@ public class MmkTreatmentTest {
             ShadowToast.reset();
             findPage(again, 0).getView().findViewById(R.id.ll_btn_start).performClick();
             assertEquals("常规康复3天一次", ShadowToast.getTextOfLatestToast());
+            // Three whole days after the last start (by the device's clock) the course starts again.
+            SharedPreferencesHelper.getSharedPreferences().edit().putString("p1常规康复", new SimpleDateFormat(
+                    "yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 73 * 3600 * 1000L))).commit();
+            start(again, findPage(again, 0), "常规康复");
         } finally {
             controller.destroy();
             HeartBeat.finish();
