@@ -225,19 +225,27 @@ public class MainFemaleActTest {
         }
     }
 
+    /** Links the bound ring, taps the health tab's page buttons in order, pulls the page down and waits for the sync request. */
+    private static SwipeRefreshLayout pullWithLinkedRing(MainFemaleAct act, TestRing ring, int page, int... buttons) throws Exception {
+        BlueService.mBlueDataRepository.connectBlue(); // as BlueService does when it starts
+        ring.acceptConnection();
+        for (int button : buttons) {
+            click(act, button);
+        }
+        SwipeRefreshLayout pull = act.findViewById(page);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ring.lastCommand()[0] == 0x06 && ring.lastCommand()[1] == 0x01));
+        return pull;
+    }
+
     @Test
     public void sportTabPulledDownSyncsTodaysTotalsFromTheRing() throws Exception {
         TestRing ring = TestRing.inRange();
         SpDateSource.getInstance().saveWareAddress("AA:BB:CC:DD:EE:01"); // bound in the scan flow
         MainFemaleAct act = openTab(R.id.tab_female_healthy);
         try {
-            BlueService.mBlueDataRepository.connectBlue(); // as BlueService does when it starts
-            ring.acceptConnection();
-            click(act, R.id.bt_sport);
-            SwipeRefreshLayout pull = act.findViewById(R.id.swipe_container_sport);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-            assertTrue(ScreenTestSupport.waitUntil(() -> ring.lastCommand()[0] == 0x06 && ring.lastCommand()[1] == 0x01));
+            SwipeRefreshLayout pull = pullWithLinkedRing(act, ring, R.id.swipe_container_sport, R.id.bt_sport);
             // today's totals: 5000 steps, 200 kcal, 3500 m, 60 minutes; then the ring reports it is done
             Calendar today = Calendar.getInstance();
             ring.answer(0x06, 0x10, today.get(Calendar.YEAR) - 2000, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH),
@@ -260,15 +268,9 @@ public class MainFemaleActTest {
         SpDateSource.getInstance().saveWareAddress("AA:BB:CC:DD:EE:01"); // bound in the scan flow
         MainFemaleAct act = openTab(R.id.tab_female_healthy);
         try {
-            BlueService.mBlueDataRepository.connectBlue(); // as BlueService does when it starts
-            ring.acceptConnection();
-            click(act, R.id.bt_sleep);
-            click(act, R.id.bt_sport); // the sleep page is hidden, then shown again
-            click(act, R.id.bt_sleep);
-            SwipeRefreshLayout pull = act.findViewById(R.id.swipe_container_sleep);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-            assertTrue(ScreenTestSupport.waitUntil(() -> ring.lastCommand()[0] == 0x06 && ring.lastCommand()[1] == 0x01));
+            // the sleep page is hidden, then shown again
+            SwipeRefreshLayout pull = pullWithLinkedRing(act, ring, R.id.swipe_container_sleep,
+                    R.id.bt_sleep, R.id.bt_sport, R.id.bt_sleep);
             // last night: woke at 07:00 after 300 deep and 150 light minutes; then the ring reports it is done
             Calendar today = Calendar.getInstance();
             ring.answer(0x06, 0x20, today.get(Calendar.YEAR) - 2000, today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH),
