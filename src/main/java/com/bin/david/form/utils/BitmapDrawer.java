@@ -67,10 +67,10 @@ public class BitmapDrawer {
             if(xShrink > 1 || yShrink > 1){
                 if(yShrink>xShrink){
                     imgWidth = (int) (imgWidth / yShrink);
-                    imgHeight = rect.height();
+                    imgHeight = (int) (imgHeight / yShrink);
                 }else{
                     imgHeight = (int)(imgHeight/xShrink);
-                    imgWidth = rect.width();
+                    imgWidth = (int) (imgWidth / xShrink);
                 }
             }
 
