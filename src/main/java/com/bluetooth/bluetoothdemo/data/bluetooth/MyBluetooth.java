@@ -232,6 +232,7 @@ public class MyBluetooth {
             // Turns on local notification and writes ENABLE_NOTIFICATION_VALUE to every descriptor
             // of the characteristic. Each descriptor write completes in onDescriptorWrite, which
             // starts the next step.
+            if (characteristic == null) return;
             gatt.setCharacteristicNotification(characteristic, true);
             List<BluetoothGattDescriptor> descriptors =
                     characteristic.getDescriptors();
@@ -429,7 +430,7 @@ public class MyBluetooth {
                 }
             }, 600);
 
-            Log.d("onCharacteristicWrite: ", Utils.bytesToHexString(cmd) + ("__--"+gattCharacteristic.getUuid().toString()));
+            Log.d("onCharacteristicWrite: ", Utils.bytesToHexString(cmd) + ("__--"+(gattCharacteristic == null ? null : gattCharacteristic.getUuid())));
         }
     }
 
