@@ -161,7 +161,7 @@ public class PopGridAdapter extends RecyclerView.Adapter<PopGridAdapter.ViewHold
             button.setCompoundDrawablesWithIntrinsicBounds(events.get(pos).getDrawPress(),
                     null, null, null);
             button.setBackgroundResource(R.drawable.pop_button_back_ok);
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(name) && !names.contains(name)) {
                 names.add(name);
             }
         } else {
