@@ -63,7 +63,7 @@ public class HealthyDataRepository {
                 // One remove and one add per record keep the list at 24 entries.
                 stepList.remove(count);
                 Log.i("zy", "getTodaySport :" + record.getSportOrder() + ",count:" + count + ",step:" + sportStep);
-                stepList.add(count > 0 ? count - 1 : 0, sportStep + record.getStep());
+                stepList.add(count, sportStep + record.getStep());
             }
 
         }
