@@ -244,7 +244,7 @@ public class FireFemaleFrag extends BaseFragment implements FireContract.View, V
             rejiudialog.setVisibility(View.GONE);
         } else if (id == R.id.rejiu_xiaci) {
             rejiudialog.setVisibility(View.GONE);
-        } else if (id == R.id.scan_btn) {
+        } else if (id == R.id.scan_btn && BlueService.mBlueDataRepository != null) {
             if (isScan) {
                 scan_btn.setText("开始扫描");
                 BlueService.mBlueDataRepository.stopScan();
