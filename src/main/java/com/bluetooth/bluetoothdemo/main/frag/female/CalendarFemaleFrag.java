@@ -221,14 +221,14 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
         calendarView.setCalendarView(new FlexibleCalendarView.CalendarView() {
             @Override
             public BaseCellView getCellView(int position, View convertView, ViewGroup parent, int cellType) {
-                // Cells are recycled through convertView. White text is set only when a cell is
-                // first inflated, so a reused cell keeps the color it last had.
+                // Cells are recycled through convertView. White text is set on every call, so a
+                // reused cell does not keep the color it last had.
                 BaseCellView cv = (BaseCellView) convertView;
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 if (cv == null) {
                     cv = (BaseCellView) inflater.inflate(R.layout.item_easy_caledar, parent, false);
-                    cv.setTextColor(Color.WHITE);
                 }
+                cv.setTextColor(Color.WHITE);
                 if (cellType == 9) {
 
                     cv.setTextColor(getResources().getColor(R.color.button_register_press));
@@ -348,7 +348,7 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
         } else if (day == 1) {
             String stRemaining = getString(R.string.remaining);
             String[] split = stRemaining.split("\\?");
-            tvRangeTime.setText(stRemaining);
+            tvRangeTime.setText(String.format(stRemaining, day));
         } else {
             // The placeholder in R.string.remaining is filled with day. For example, 12 shows
             // twelve remaining days.
