@@ -103,6 +103,20 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
         // setTabSelection needs fragmentManager and bundle, so it must not be called before this
         // point.
         fragmentManager = getChildFragmentManager();
+        if (savedInstanceState != null) {
+            calendarFemaleFrag = (CalendarFemaleFrag) fragmentManager.findFragmentByTag("calendar");
+            if (calendarFemaleFrag != null) {
+                new CalendarPresenter(calendarFemaleFrag, CalendarDataRepository.getInstance());
+            }
+            sportFrag = (SportFrag) fragmentManager.findFragmentByTag("sport");
+            if (sportFrag != null) {
+                new SportPresenter(sportFrag, HealthyDataRepository.getInstance());
+            }
+            sleepFrag = (SleepFrag) fragmentManager.findFragmentByTag("sleep");
+            if (sleepFrag != null) {
+                new SleepPresenter(sleepFrag, HealthyDataRepository.getInstance());
+            }
+        }
         bundle = new Bundle();
         bundle.putBoolean("gender", false);
         setTabSelection(0);
@@ -127,7 +141,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
                     // The presenter is not stored here. This branch runs only when the fragment is
                     // first created, so each fragment gets one presenter.
                     new CalendarPresenter(calendarFemaleFrag, CalendarDataRepository.getInstance());
-                    transaction.add(R.id.tab_healthy, calendarFemaleFrag);
+                    transaction.add(R.id.tab_healthy, calendarFemaleFrag, "calendar");
                 } else {
                     transaction.show(calendarFemaleFrag);
                 }
@@ -142,7 +156,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
                     // newInstance. Only the sport tab receives bundle ("gender" = false).
                     sportFrag.setArguments(bundle);
                     new SportPresenter(sportFrag, HealthyDataRepository.getInstance());
-                    transaction.add(R.id.tab_healthy, sportFrag);
+                    transaction.add(R.id.tab_healthy, sportFrag, "sport");
                 } else {
                     transaction.show(sportFrag);
                 }
@@ -154,7 +168,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
                 if (sleepFrag == null) {
                     sleepFrag = SleepFrag.newInstance(false);
                     new SleepPresenter(sleepFrag, HealthyDataRepository.getInstance());
-                    transaction.add(R.id.tab_healthy, sleepFrag);
+                    transaction.add(R.id.tab_healthy, sleepFrag, "sleep");
                 } else {
                     transaction.show(sleepFrag);
                 }
