@@ -380,11 +380,12 @@ public class CalendarPresenter implements CalendarContract.Presenter {
         lastDay = calendarDataRepository.getLastDay();
         GregorianCalendar gregorianCalendar1 = new GregorianCalendar();
         try {
-            // If lastDay does not parse, gregorianCalendar1 keeps the current time for the
+            // If lastDay does not parse, gregorianCalendar1 is set to the earliest time for the
             // comparison below.
             gregorianCalendar1.setTime(simpleDateFormat.parse(lastDay));
         } catch (ParseException e) {
             e.printStackTrace();
+            gregorianCalendar1.setTimeInMillis(0);
         }
         //如果当前天晚于上次记录的起始天 则保存为最新起始天
         if (nowCalendar.after(gregorianCalendar1) || nowCalendar == gregorianCalendar1) {
@@ -470,12 +471,14 @@ public class CalendarPresenter implements CalendarContract.Presenter {
 
     /**
      * Zeros the selected day, then each following day while its record exists with status 2. The
-     * selected day is saved as a new TableCalendar holding only its date and status 0.
+     * selected day keeps its other stored fields; a new TableCalendar is used only if it has none.
      */
     private void clearAfter() {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(nowCalendar.getTime());
-        TableCalendar tableCalendar = new TableCalendar();
+        TableCalendar tableCalendar = calendarDataRepository.getCalendarRecord(TrackDate.G2String(gregorianCalendar));
+        if (tableCalendar == null)
+            tableCalendar = new TableCalendar();
         while (true) {
             tableCalendar.setDate(TrackDate.G2String(gregorianCalendar));
             tableCalendar.setIsMenstruation(0);
