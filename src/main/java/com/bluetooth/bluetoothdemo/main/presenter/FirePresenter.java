@@ -79,11 +79,17 @@ public class FirePresenter implements FireContract.Presenter {
     public void realStartFire(int time, int temperature) {
         this.time = time;
         this.temperature = temperature;
+        if (BlueService.mBlueDataRepository == null) {
+            return;
+        }
         BlueService.mBlueDataRepository.openFire();
     }
 
     @Override
     public void stopFire() {
+        if (BlueService.mBlueDataRepository == null) {
+            return;
+        }
         BlueService.mBlueDataRepository.closeFire();
     }
 
@@ -230,6 +236,9 @@ public class FirePresenter implements FireContract.Presenter {
 
     @Override
     public void checkFire() {
+        if (BlueService.mBlueDataRepository == null) {
+            return;
+        }
         BlueService.mBlueDataRepository.checkFire();
     }
 
