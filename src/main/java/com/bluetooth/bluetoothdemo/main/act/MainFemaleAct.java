@@ -62,6 +62,14 @@ public class MainFemaleAct extends MainBaseAct implements View.OnClickListener {
         }
         if (!isStartFromOther) {
             super.onCreate(savedInstanceState);
+            // Tabs restored by the manager are reused, and the heating tab gets a new presenter.
+            if (savedInstanceState != null) {
+                healthyFemaleFrag = (HealthyFemaleFrag) fragmentManager.findFragmentByTag("healthy");
+                fireFemaleFrag = (FireFemaleFrag) fragmentManager.findFragmentByTag("fire");
+                if (fireFemaleFrag != null) {
+                    new FirePresenter(fireFemaleFrag, LocalDataSource.getInstance(), SpDateSource.getInstance(), RemoteDataSource.getInstance());
+                }
+            }
             initAct(this);
         }
         initOkHttp();
@@ -162,7 +170,7 @@ public class MainFemaleAct extends MainBaseAct implements View.OnClickListener {
             case TAB_HEALTHY:
                 if (healthyFemaleFrag == null) {
                     healthyFemaleFrag = new HealthyFemaleFrag();
-                    transaction.add(R.id.frame_tab_main, healthyFemaleFrag);
+                    transaction.add(R.id.frame_tab_main, healthyFemaleFrag, "healthy");
                 } else {
                     transaction.show(healthyFemaleFrag);
                 }
@@ -171,7 +179,7 @@ public class MainFemaleAct extends MainBaseAct implements View.OnClickListener {
                 if (fireFemaleFrag == null) {
                     fireFemaleFrag = new FireFemaleFrag();
                     FirePresenter presenter = new FirePresenter(fireFemaleFrag, LocalDataSource.getInstance(), SpDateSource.getInstance(), RemoteDataSource.getInstance());
-                    transaction.add(R.id.frame_tab_main, fireFemaleFrag);
+                    transaction.add(R.id.frame_tab_main, fireFemaleFrag, "fire");
                 } else {
                     transaction.show(fireFemaleFrag);
                 }

@@ -31,6 +31,10 @@ public class BlueLaunchAct extends BaseBluetoothAct {
     private ScanFrag scanFrag;
     private ConnectFrag connectFrag;
 
+    private static final String TAG_LAUNCH_FRAG = "launchFrag";
+    private static final String TAG_SCAN_FRAG = "scanFrag";
+    private static final String TAG_CONNECT_FRAG = "connectFrag";
+
     /**
      * Tab indices for setTabSelection. The saved "position" always holds the last index passed in.
      */
@@ -53,6 +57,19 @@ public class BlueLaunchAct extends BaseBluetoothAct {
         // The pages are platform android.app.Fragment classes, so the platform manager is used
         // rather than a support one.
         fragmentManager = getFragmentManager();
+
+        // Pages restored by the manager are reused and given new presenters.
+        if (savedInstanceState != null) {
+            launchFrag = (LaunchFrag) fragmentManager.findFragmentByTag(TAG_LAUNCH_FRAG);
+            scanFrag = (ScanFrag) fragmentManager.findFragmentByTag(TAG_SCAN_FRAG);
+            if (scanFrag != null) {
+                new ScanPresent(scanFrag);
+            }
+            connectFrag = (ConnectFrag) fragmentManager.findFragmentByTag(TAG_CONNECT_FRAG);
+            if (connectFrag != null) {
+                new ConnectPresent(connectFrag);
+            }
+        }
 
         // The launch page is always the first page shown on creation.
         setTabSelection(TAB_LAUNCH);
@@ -90,7 +107,7 @@ public class BlueLaunchAct extends BaseBluetoothAct {
             case TAB_LAUNCH:
                 if (launchFrag == null) {
                     launchFrag = new LaunchFrag();
-                    transaction.add(R.id.fl_empty, launchFrag);
+                    transaction.add(R.id.fl_empty, launchFrag, TAG_LAUNCH_FRAG);
                 } else {
                     transaction.show(launchFrag);
                 }
@@ -104,7 +121,7 @@ public class BlueLaunchAct extends BaseBluetoothAct {
                     // The presenter is not stored here. Only its constructor is called, with the
                     // new fragment.
                     new ScanPresent(scanFrag);
-                    transaction.add(R.id.fl_empty, scanFrag);
+                    transaction.add(R.id.fl_empty, scanFrag, TAG_SCAN_FRAG);
                 } else {
                     transaction.show(scanFrag);
                 }
@@ -115,7 +132,7 @@ public class BlueLaunchAct extends BaseBluetoothAct {
 
                     connectFrag = new ConnectFrag();
                     new ConnectPresent(connectFrag);
-                    transaction.add(R.id.fl_empty, connectFrag);
+                    transaction.add(R.id.fl_empty, connectFrag, TAG_CONNECT_FRAG);
                 } else {
 
                     transaction.show(connectFrag);

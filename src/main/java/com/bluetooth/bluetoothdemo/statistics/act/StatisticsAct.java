@@ -31,16 +31,18 @@ public class StatisticsAct extends BaseAct {
         }else {
             setContentView(R.layout.statistics_female_act);
         }
+        // A page restored by the manager is reused and given a new presenter.
+        android.app.Fragment restored = fm.findFragmentById(R.id.fl_statistics);
         switch (showType) {
             case TAB_SPORT:
-                StatisticsSportFrag sportFrag = StatisticsSportFrag.newInstance(gender);
+                StatisticsSportFrag sportFrag = restored != null ? (StatisticsSportFrag) restored : StatisticsSportFrag.newInstance(gender);
                 new SportPresenter(sportFrag, SportDataRepository.getInstance(),isMy);
-                ActivityUtils.addFragmentToActivity(fm, sportFrag, R.id.fl_statistics);
+                if (restored == null) ActivityUtils.addFragmentToActivity(fm, sportFrag, R.id.fl_statistics);
                 break;
             case TAB_SLEEP:
-                StatisticsSleepFrag sleepFrag = StatisticsSleepFrag.newInstance(gender);
+                StatisticsSleepFrag sleepFrag = restored != null ? (StatisticsSleepFrag) restored : StatisticsSleepFrag.newInstance(gender);
                 new SleepPresenter(sleepFrag, SleepDataRepository.getInstance(),isMy);
-                ActivityUtils.addFragmentToActivity(fm, sleepFrag, R.id.fl_statistics);
+                if (restored == null) ActivityUtils.addFragmentToActivity(fm, sleepFrag, R.id.fl_statistics);
                 break;
 
             default:
