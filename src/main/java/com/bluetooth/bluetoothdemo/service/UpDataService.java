@@ -53,6 +53,11 @@ public class UpDataService extends Service {
 
     // Uploads the first pending records; each of the four requests reports back to stopSe()
     private void update(){
+        if (LocalDataSource.getInstance().getUnUpdateWarm().isEmpty()
+                || LocalDataSource.getInstance().getUnCalendar().isEmpty()) {
+            stopSelf();
+            return;
+        }
         final TableWarm tableWarm= (TableWarm)(LocalDataSource.getInstance().getUnUpdateWarm().get(0));
         final TableCalendar tableCalendar= (TableCalendar)(LocalDataSource.getInstance().getUnCalendar().get(0));
         OkHttpUtils.post()
@@ -62,7 +67,7 @@ public class UpDataService extends Service {
                 .addParams("dysmenorrhea",tableCalendar.getDysmenorrhea()+"")
                 .addParams("haveSex",tableCalendar.getHaveSex())
                 .addParams("lifeHabit",tableCalendar.getHabit())
-                .addParams("uncomfortable","tableCalendar.getUncomfortable()")
+                .addParams("uncomfortable",tableCalendar.getUncomfortable()+"")
                 .url("http://203.0.113.10:59080/service/menstruation/calendar")
                 .build()
                 .execute(new StringCallback() {
