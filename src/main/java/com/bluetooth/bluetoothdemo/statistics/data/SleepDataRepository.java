@@ -30,13 +30,16 @@ public class SleepDataRepository {
      */
     private static SleepDataRepository INSTANCE;
     /**
-     * Filled once, by the first getCreateList call. Later calls reuse it whatever isConsumer or
-     * create they pass.
+     * Filled by getCreateList, and built again when a later call passes another create string.
      */
     private List<List<String>> createLists = new ArrayList<>();
     /**
-     * Each createDate call appends three maps (day, week, month). The getters only reach the first
-     * three, so they keep returning the first call's results.
+     * The create string that createLists was last built from.
+     */
+    private String createKey;
+    /**
+     * Each createDate call replaces the contents with three maps (day, week, month), so the
+     * getters return the latest call's results.
      */
     private ArrayList<Map<String, List<Integer>>> dates = new ArrayList<>();
     private ArrayList<Map<String, List<String>>> dateBottom = new ArrayList<>();
@@ -68,9 +71,10 @@ public class SleepDataRepository {
         }else {
             create = mSpDateSource.getFolkCreate();
         }
-        // Only the first call's create string is used to build the lists.
-        if(createLists.size() == 0){
+        // The lists are built again whenever the create string changes.
+        if(createLists.size() == 0 || (create == null ? createKey != null : !create.equals(createKey))){
             createLists = TrackDate.createMap(create);
+            createKey = create;
         }
         return createLists.get(index);
     }
@@ -173,6 +177,8 @@ public class SleepDataRepository {
         Map<String, List<Integer>> month = aveDate(monthMap);
 
         //添加数据
+        dates.clear();
+        dateBottom.clear();
         dates.add(day);
         // The order day, week, month must match the mode index used by getSleepDate, getBottom and
         // the fragment.
