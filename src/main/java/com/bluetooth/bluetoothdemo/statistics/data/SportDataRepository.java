@@ -28,9 +28,10 @@ public class SportDataRepository {
 
     private static SportDataRepository INSTANCE;
     /**
-     * Filled once, by the first getCreateList call. Later calls ignore isConsumer and create.
+     * Filled by getCreateList, and rebuilt when the create value differs from the one it was built for.
      */
     private List<List<String>> createLists = new ArrayList<>();
+    private String createListsKey;
     private ArrayList<Map<String, List<Integer>>> dates = new ArrayList<>();
 
     public SportDataRepository(LocalDataSource mLocalDataSource, SpDateSource mSpDateSource) {
@@ -60,8 +61,9 @@ public class SportDataRepository {
         }else {
             create = mSpDateSource.getFolkCreate();
         }
-        if(createLists.size() == 0){
+        if(createLists.size() == 0 || (create == null ? createListsKey != null : !create.equals(createListsKey))){
             createLists = TrackDate.createMap(create);
+            createListsKey = create;
         }
         return createLists.get(index);
     }
@@ -137,6 +139,7 @@ public class SportDataRepository {
         Map<String, List<Integer>> month = aveList(monthMap);
 
         // The order day, week, month must match the mode index used by getSportDate and getBottom.
+        dates.clear();
         dates.add(day);
         dates.add(week);
         dates.add(month);
