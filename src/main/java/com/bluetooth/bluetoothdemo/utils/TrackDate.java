@@ -117,12 +117,12 @@ public class TrackDate {
         }
         then.setTime(thenDate);
         // Calendar-month difference that ignores days: the 31st to the next month's 1st gives 1.
-        // Zero becomes 1 so the month list always holds the current month. A future date stays
-        // negative.
+        // A non-negative gap gains 1 so the month list holds the current month through the input
+        // date's month. A future date stays negative.
         int between = (((now.get(Calendar.YEAR) - then.get(Calendar.YEAR)) * 12) + now.get(Calendar.MONTH)
                 - then.get(Calendar.MONTH));
-        if (between == 0) {
-            between = 1;
+        if (between >= 0) {
+            between = between + 1;
         }
         return between;
     }
