@@ -63,9 +63,9 @@ public class CircleView extends View {
                     canvas.drawArc(rectF, ((max-19f)*360f/max-90), 3600f/max,false, orangePaint);
                     canvas.drawCircle(xOff((max-19f)*360f/max),yOff((max-19f)*360f/max),r2,orangeItemPaint);
                 }else {
-                    // Inside the band, orange starts at today and sweeps 19-day days, which ends
-                    // at day max-9 when max is 28.
-                    canvas.drawArc(rectF, day * 360 / max + 270, (10-day+9)*360/max,false, orangePaint);
+                    // Inside the band, orange starts at today and sweeps max-9-day days, which
+                    // ends at day max-9.
+                    canvas.drawArc(rectF, day * 360 / max + 270, (max-9-day)*360/max,false, orangePaint);
                     canvas.drawCircle(xOff(day*360/max),yOff(day*360/max),r2,orangeItemPaint);
                 }
                 canvas.drawCircle(xOff((max-9f)*360f/max),yOff((max-9f)*360f/max),r2,greenItemPaint);
