@@ -55,6 +55,8 @@ public class SleepCircle extends View {
 
     public SleepCircle(Context context) {
         super(context);
+
+        initPaint(context);
     }
 
     public SleepCircle(Context context, AttributeSet attrs) {
