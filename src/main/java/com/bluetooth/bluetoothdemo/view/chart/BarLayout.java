@@ -63,9 +63,13 @@ public class BarLayout extends HorizontalScrollView {
         addView(barStatistics);
 
         barStatistics.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+            private boolean drawn;
 
             @Override
             public void onDraw() {
+                if (drawn)
+                    return;
+                drawn = true;
                 setScrollX(max - (int) (modeWeight / 2));
                 onSelectedData(0);
             }
