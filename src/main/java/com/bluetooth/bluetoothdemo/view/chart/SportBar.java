@@ -93,8 +93,9 @@ public class SportBar extends View {
 
 	public void setValue(List<Integer> value) {
 		this.value = value;
-		for (int item : this.value) {
-			max = Math.max(max, item);
+		for (Integer item : this.value) {
+			if (item != null)
+				max = Math.max(max, item);
 		}
 		// max persists across calls, so the scale only grows: to 120% of the peak once the peak
 		// passes 80% of mMax.
