@@ -231,7 +231,7 @@ public class FenxiAct extends Activity implements View.OnClickListener {
         Log.i("zy", "lastBeginDate:" + lastBeginDate);
 
         // With nothing to compare, the cycle gets full marks.
-        if (date == null || lastBeginDate == null) {
+        if (TextUtils.isEmpty(date) || lastBeginDate == null) {
             chafen = 30;
         } else {
 
