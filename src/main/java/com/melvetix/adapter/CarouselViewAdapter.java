@@ -50,10 +50,10 @@ public class CarouselViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Reports Integer.MAX_VALUE so the carousel can keep scrolling; positions wrap in getView.
+     * Reports Integer.MAX_VALUE so the carousel can keep scrolling, or 0 for an empty list; positions wrap in getView.
      */
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return mDatas.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
