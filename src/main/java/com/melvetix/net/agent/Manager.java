@@ -181,7 +181,12 @@ public class Manager {
 						listener.onError(handler);
 						Log.d("网络错误", "run: "+e.getMessage());
 					} else {
-						JSONObject jsonObject = JSON.parseObject(jsonString);
+						JSONObject jsonObject;
+						try {
+							jsonObject = JSON.parseObject(jsonString);
+						} catch (Exception parseEx) {
+							jsonObject = new JSONObject();
+						}
 						String message = jsonObject.getString("message");
 						int status = jsonObject.getIntValue("status");
 						String content = jsonObject.getString("content");
