@@ -22,6 +22,7 @@ public class GifImageView extends ImageView {
     private final int INVALIDATE = 1;
     private final int RECYCLE = 2;
     private boolean isCancel = true;
+    private volatile Thread animThread;
     private Handler handler = new Handler(new Handler.Callback() {
 
         @Override
@@ -63,11 +64,11 @@ public class GifImageView extends ImageView {
             return;
         }
         isCancel = false;
-        new Thread(new Runnable() {
+        animThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (!isCancel) {
+                while (!isCancel && animThread == Thread.currentThread()) {
                     try {
                         // counter is incremented before decoding, so with 3 frames the order is 1,
                         // 2, 0, 1 and so on. setResouce must be called first, because zero
@@ -83,7 +84,8 @@ public class GifImageView extends ImageView {
                 }
 
             }
-        }).start();
+        });
+        animThread.start();
     }
 
     /**
