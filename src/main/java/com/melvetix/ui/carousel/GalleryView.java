@@ -18,7 +18,8 @@ import java.util.TimerTask;
 public class GalleryView extends Gallery {
 
     private static final int timerAnimation = 1;
-    private final Timer timer = new Timer();
+    private Timer timer = new Timer();
+    private boolean timerStopped;
 
 
     public GalleryView(Context context) {
@@ -63,10 +64,37 @@ public class GalleryView extends Gallery {
 
 
     /**
-     * Stops the timer thread. Nothing else in this class cancels it.
+     * Stops the timer thread. Detaching from the window also stops it, and reattaching starts it again.
      */
     public void destroy() {
         timer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStopped) {
+            timerStopped = false;
+            timer = new Timer();
+            timer.schedule(newTask(), 3000, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+        mHandler.removeMessages(timerAnimation);
+        timerStopped = true;
+    }
+
+    private TimerTask newTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                mHandler.sendEmptyMessage(timerAnimation);
+            }
+        };
     }
 
 
