@@ -1,6 +1,7 @@
 package com.melvetix.ui.groupinglist;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -21,6 +22,17 @@ public class PinnedSectionListView extends ListView {
     private final int mShadowHeight;
     private View mPinnedView;
     private int mPinnedPosition = -1;
+    private final DataSetObserver mDataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            mPinnedView = null;
+        }
+
+        @Override
+        public void onInvalidated() {
+            mPinnedView = null;
+        }
+    };
 
     public PinnedSectionListView(Context context) {
         this(context, null);
@@ -42,6 +54,13 @@ public class PinnedSectionListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old != null) {
+            old.unregisterDataSetObserver(mDataObserver);
+        }
+        if (adapter != null) {
+            adapter.registerDataSetObserver(mDataObserver);
+        }
         mPinnedView = null;
         mPinnedPosition = -1;
         super.setAdapter(adapter);
