@@ -104,7 +104,7 @@ public class StringHelper {
      */
     public static String getValidUrl(String serviceUrl, String url) {
 
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         } else {
             return serviceUrl + "/" + url;
