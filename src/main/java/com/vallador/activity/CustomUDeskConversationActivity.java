@@ -22,6 +22,13 @@ import java.util.Map;
 
 public class CustomUDeskConversationActivity extends NavigationActivity {
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ValladorApplication.unreadMessageCount = 0;
+		SharedPreferencesHelper.getSharedPreferences().edit().putInt("unreadMessageCount", 0).commit();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
 		super.onCreate(savedInstanceState, persistentState);
 		ValladorApplication.unreadMessageCount = 0;
