@@ -1006,10 +1006,12 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Skips the reload if a page has started since the blank load.
-                if (isFinishing() || mWebView == null || mPageStarted) {
+                if (isFinishing() || mWebView == null) {
                     return;
                 }
+                // The blank load sets both health signals, so they are cleared before the reload.
+                mPageStarted = false;
+                mLatestProgress = 0;
                 loadUrlInternal(mUrl, "softRetry");
                 scheduleStuckWatchdog("afterSoft");
             }
@@ -1155,9 +1157,9 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
             return;
         }
         Uri[] results = null;
-        // With EXTRA_OUTPUT the camera returns no data Intent; the photo is at mCameraCaptureUri.
-        // A null Intent without a camera URI answers with null.
-        if (data == null) {
+        // With EXTRA_OUTPUT the camera returns no data Intent, or one carrying no URI; the photo is
+        // at mCameraCaptureUri. Such an Intent without a camera URI answers with null.
+        if (data == null || (data.getClipData() == null && data.getDataString() == null)) {
             if (mCameraCaptureUri != null) {
                 results = new Uri[]{mCameraCaptureUri};
                 try {
