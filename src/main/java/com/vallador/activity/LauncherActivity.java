@@ -183,4 +183,11 @@ public class LauncherActivity extends AppBaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        isOver = true;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
