@@ -74,9 +74,10 @@ public class LoginView extends LinearLayout {
 
         String userName = SharedPreferencesHelper.getSharedPreferences().getString("userName", "");
         String userPassword = SharedPreferencesHelper.getSharedPreferences().getString("userpassword", "");
-        if (!StringHelper.isNull(userName) && !StringHelper.isNull(userPassword)
-                && "".equals(userName) && "".equals(userPassword)) {
+        if (!StringHelper.isNull(userName)) {
             username.setText(userName);
+        }
+        if (!StringHelper.isNull(userPassword)) {
             passwordView.getEditPassword().setText(userPassword);
         }
     }
