@@ -85,7 +85,17 @@ public class MessageListActivity extends NavigationActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (checkUser) {
+        if (CommonHelp.isNormal(mContext)) {
+            int inventoryPosition = checkUser ? 1 : 2;
+            if (!checkUser && position == 0) {
+                CustomerServiceWebChatHelper.open(mContext);
+            } else if (position == inventoryPosition) {
+                SharedPreferencesHelper.getSharedPreferences().edit()
+                        .putInt("unreadFailedMessageCount", 0).commit();
+                // 消息中心
+                startActivity(NoticeCenterActivity.class);
+            }
+        } else if (checkUser) {
             switch (position) {
                 case 0:
                     startActivity(ExamineListActivity.class);
