@@ -148,6 +148,7 @@ public class NewsWebPagesActivity extends ShareWebViewActivity implements View.O
 
         } else if (response.getCommand() == "article/1.7.0/like") {
             SharedPreferencesHelper.getSharedPreferences().edit().putBoolean(mNewsId, true).commit();
+            IsThumbUp = true;
             // isOk makes finish return RESULT_OK so the caller can refresh the like state.
             isOk = true;
             btn_like.setImageResource(R.drawable.icon_like_2);
@@ -255,11 +256,9 @@ public class NewsWebPagesActivity extends ShareWebViewActivity implements View.O
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    // The first submission records its text. A later one identical to the last
-                    // submitted comment is refused.
-                    if (StringHelper.isNull(mComment))
-                        mComment = et_comment.getText().toString();
-                    else if (et_comment.getText().toString().equals(mComment)) {
+                    // A submission identical to the last successfully submitted comment is
+                    // refused.
+                    if (!StringHelper.isNull(mComment) && et_comment.getText().toString().equals(mComment)) {
                         Util.showToast(mContext, "请勿重复提交相同评论");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
