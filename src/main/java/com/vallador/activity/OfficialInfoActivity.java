@@ -276,11 +276,11 @@ public class OfficialInfoActivity extends NavigationActivity implements View.OnC
     }
 
     /**
-     * Fetches 10 articles for the current category. With more set, it asks for the page after the
-     * current counter. The reply arrives through onNetworkAction.
+     * Fetches 10 articles for the current category. It asks for the page held by the current
+     * counter, which already points at the next page to load. The reply arrives through onNetworkAction.
      */
     public void getArticle(boolean more) {
-        ConnectionManager.getInstance().requestGetArticleClass(mContext, more ? getPageNo() + 1 : getPageNo(), 10,
+        ConnectionManager.getInstance().requestGetArticleClass(mContext, getPageNo(), 10,
                 mCategory, false, null, ((BaseActivity) mContext).networkProcess);
     }
 
