@@ -553,8 +553,8 @@ public class OpenStoreWebViewActivityNew extends AppStoreWebViewActivityNew {
                         desiredUsable = -1;
                     }
 
-                    if (desiredUsable != lastAppliedHeight) {
-                        int finalHeight = desiredUsable + KEYBOARD_HEIGHT_EXTRA + keyboardOffset;
+                    int finalHeight = desiredUsable + KEYBOARD_HEIGHT_EXTRA + keyboardOffset;
+                    if (finalHeight != lastAppliedHeight) {
                         params.height = finalHeight;
                         rootChild.setLayoutParams(params);
                         lastAppliedHeight = finalHeight;
