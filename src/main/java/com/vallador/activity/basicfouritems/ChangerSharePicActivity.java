@@ -32,7 +32,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -122,7 +125,8 @@ public class ChangerSharePicActivity extends NavigationActivity {
                                 lp.width = targetWidth;
                                 iv_share.setLayoutParams(lp);
                                 String sigleName = ValladorApplication.getMember(mContext).getRealName();
-                                bitmap1 = addOnlineStoreWaterMark(resource, sigleName, "2022-11-2", mContext);
+                                String date = StringHelper.isNull(applyTime) ? new SimpleDateFormat("yyyy-M-d", Locale.getDefault()).format(new Date()) : applyTime;
+                                bitmap1 = addOnlineStoreWaterMark(resource, sigleName, date, mContext);
                             } else if (!isFighting && !isStar) {
                                 // systemname must be non-null and at least two characters long, or
                                 // substring throws; its last two characters are dropped before
