@@ -130,7 +130,7 @@ public class BasicFourItemsActivity extends NavigationActivity implements View.O
                     if(CurrentIndex>0 && CurrentIndex<=days.size()){
                         show(datas.get(CurrentIndex-1), days.get(CurrentIndex-1), CurrentIndex);
                     }else if(CurrentIndex>days.size()){
-                        pageNum++;
+                        pageNum=days.size()+1;
                         Log.d("请求分页数据","请求第几页数据"+pageNum);
                         ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, "0",currentItemId,pageNum,pageSize,networkProcess, new LoadWindow(mContext));
                     }
@@ -157,9 +157,13 @@ public class BasicFourItemsActivity extends NavigationActivity implements View.O
                     }
                 } else {
                     wxsport.setLayoutParams(new LinearLayout.LayoutParams(screenSize[0] - DeviceHelper.dip2px(mContext, 25), DeviceHelper.dip2px(mContext, 100)));
-                    // Week mode always has cached pages, because formatData fills three pages from
-                    // the mainboard reply.
-                    show(datas.get(0), days.get(0), 1);
+                    pageSize=7;
+                    // With no week loaded (a tag chosen in month mode), the first week page is fetched.
+                    if(datas.size()==0){
+                        ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, "0",currentItemId,pageNum,pageSize,networkProcess, new LoadWindow(mContext));
+                    }else{
+                        show(datas.get(0), days.get(0), 1);
+                    }
                 }
             }
         });
@@ -233,14 +237,14 @@ public class BasicFourItemsActivity extends NavigationActivity implements View.O
                     // chosen item.
                     pageNum=1;
                     monthPageNum=1;
+                    months.clear();
+                    dataMonths.clear();
+                    BasicFourItemsActivity.this.datas.clear(); // the field, not the tag names
+                    days.clear();
                     if(togglebutton.isToggleOn()){
                         pageSize=30;
-                        months.clear();
-                        dataMonths.clear();
                     }else {
                         pageSize=7;
-                        datas.clear();
-                        days.clear();
                     }
                     ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, "0",currentItemId,pageNum,pageSize,networkProcess, new LoadWindow(mContext));
                     lastPosition = position;

@@ -157,7 +157,7 @@ public class MyMainPagerActivity extends NavigationActivity implements WXSportSt
 
                     } else if (index > days.size()) {
                         // Swiped past the loaded weeks: request the next page
-                        pageNum++;
+                        pageNum = days.size() + 1;
                         Log.d("请求分页数据", "请求第几页数据" + pageNum);
                         ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine
                                 (mContext, true, "1", currentItemId, pageNum, pageSize, networkProcess
@@ -207,8 +207,15 @@ public class MyMainPagerActivity extends NavigationActivity implements WXSportSt
 
                 } else {
                     wxsport.setLayoutParams(new LinearLayout.LayoutParams(screenSize[0], DeviceHelper.dip2px(MyMainPagerActivity.this.mContext, 100)));
-                    // Expects at least one week already loaded; with none, get(0) throws.
-                    show(datas.get(0), days.get(0), 1);
+                    pageSize = 7;
+                    // With no week loaded, the first week page is fetched instead.
+                    if (datas.size() == 0) {
+                        ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine
+                                (mContext, true, "1", currentItemId, pageNum, pageSize, networkProcess
+                                        , new LoadWindow(mContext));
+                    } else {
+                        show(datas.get(0), days.get(0), 1);
+                    }
 
                 }
             }
@@ -276,18 +283,17 @@ public class MyMainPagerActivity extends NavigationActivity implements WXSportSt
                     currentItemId = itemIds.get(position);
                     pageNum = 1;
                     monthPageNum = 1;
-                    // Only the current mode's cache is dropped; pages cached for the other mode
-                    // stay as they were.
+                    // Both modes' caches are dropped, so neither mode shows the previous item's
+                    // pages.
+                    months.clear();
+                    dataMonths.clear();
+                    datas.clear();
+                    days.clear();
                     if (togglebutton.isToggleOn()) {
                         pageSize = 30;
-                        months.clear();
-                        dataMonths.clear();
 
                     } else {
                         pageSize = 7;
-
-                        datas.clear();
-                        days.clear();
                     }
                     // The new item is always fetched from page 1 with the current mode's page
                     // size.
