@@ -195,9 +195,9 @@ public class TabFragment extends Fragment implements PullToRefreshBase.OnRefresh
                     intent.putExtra("name", allData.get(i).getRealname());
                     intent.putExtra("useId", allData.get(i).getUserId());
                     intent.putExtra("isLooked", allData.get(i).isLooked());
-                    // Your own row sends false. Other rows compare the first row's system name
-                    // with mySystemname, not the clicked row's.
-                    intent.putExtra("isSameSystem", !allData.get(i).getUserId().equals(ValladorApplication.getMember(context).getId()) ? allData.get(0).getSystemname().equals(mySystemname) : false);
+                    // Your own row sends false. Other rows compare the clicked row's system name
+                    // with mySystemname.
+                    intent.putExtra("isSameSystem", !allData.get(i).getUserId().equals(ValladorApplication.getMember(context).getId()) ? allData.get(i).getSystemname().equals(mySystemname) : false);
                 }
                 if (intent != null) {
                     if (StringHelper.isNull(search)) {

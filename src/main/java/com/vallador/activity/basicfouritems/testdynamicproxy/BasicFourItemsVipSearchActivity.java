@@ -1,6 +1,7 @@
 package com.vallador.activity.basicfouritems.testdynamicproxy;
 
 import android.view.View;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,6 +85,16 @@ public class BasicFourItemsVipSearchActivity extends NavigationActivity {
 
     public  ArrayList<String> getItemNames() {
         return itemNames;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews; the saved ones, made without their
+        // context and tab, are not restored.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
