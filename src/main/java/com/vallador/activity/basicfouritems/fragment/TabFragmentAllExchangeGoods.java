@@ -76,8 +76,9 @@ public class TabFragmentAllExchangeGoods extends Fragment {
         rv_exchange_goods.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh keeps the current mPageNum; only getData(true) resets it to 1.
+                // Pull-to-refresh restarts from page 1.
                 isRefresh = true;
+                mPageNum = 1;
                 getData(false);
             }
 
@@ -100,6 +101,8 @@ public class TabFragmentAllExchangeGoods extends Fragment {
                 datas.clear();
                 rv_exchange_goods.loadMoreComplete();
                 exchangeGoodsListAdapter.notifyDataSetChanged();
+            } else {
+                rv_exchange_goods.setNoMore(true);
             }
             if (isRefresh){
                 rv_exchange_goods.refreshComplete();
