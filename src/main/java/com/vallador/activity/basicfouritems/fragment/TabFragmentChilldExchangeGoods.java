@@ -89,7 +89,7 @@ public class TabFragmentChilldExchangeGoods extends Fragment {
                 // This field flag tells the response handlers to stop the pull-to-refresh spinner
                 // once a reply or a 404 arrives.
                 isRefresh=true;
-                getData(false);
+                getData(true);
             }
 
             @Override
@@ -101,7 +101,9 @@ public class TabFragmentChilldExchangeGoods extends Fragment {
                 getData(false);
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
