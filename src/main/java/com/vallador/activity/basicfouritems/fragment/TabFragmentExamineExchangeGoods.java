@@ -42,7 +42,7 @@ public class TabFragmentExamineExchangeGoods extends Fragment {
     }
 
     /**
-     * mContext is used to inflate the layout and is handed to every child list.
+     * mContext is handed to every child list.
      */
     public TabFragmentExamineExchangeGoods(Context mContext,int position) {
         this.mContext = mContext;
@@ -52,7 +52,7 @@ public class TabFragmentExamineExchangeGoods extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view=View.inflate(mContext, R.layout.tab_examine_exchange_goods,null);
+        View view=View.inflate(inflater.getContext(), R.layout.tab_examine_exchange_goods,null);
 
         itemNames = new ArrayList<>();
 
@@ -68,7 +68,9 @@ public class TabFragmentExamineExchangeGoods extends Fragment {
         for(int i=0;i<itemNames.size();i++){
             tl.addTab(tl.newTab().setText(itemNames.get(i)));
 
-            fragments.add(new TabFragmentExamineChilldExchangeGoods(mContext,i,getStatus(i)));
+            if (fragments.size() < itemNames.size()) {
+                fragments.add(new TabFragmentExamineChilldExchangeGoods(mContext,i,getStatus(i)));
+            }
         }
 
         // Once the adapter is set, the tabs are rebuilt from getPageTitle, so itemNames supplies
