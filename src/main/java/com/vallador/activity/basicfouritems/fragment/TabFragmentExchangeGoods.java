@@ -68,8 +68,11 @@ public class TabFragmentExchangeGoods extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // mContext is set only by the two-argument constructor, and inflation and every child tab
-        // depend on it.
+        // mContext is set by the two-argument constructor, or from getContext() when the fragment
+        // was created empty, and inflation and every child tab depend on it.
+        if (mContext == null) {
+            mContext = getContext();
+        }
         View itemView = View.inflate(mContext, R.layout.tab_exchange_goods, null);
 
         itemNames = new ArrayList<>();
@@ -85,7 +88,9 @@ public class TabFragmentExchangeGoods extends Fragment {
         // both the title and the status code.
         for (int i = 0; i < itemNames.size(); i++) {
             tl.addTab(tl.newTab().setText(itemNames.get(i)));
-            fragments.add(new TabFragmentChilldExchangeGoods(mContext, i,getStatus(i)));
+            if (fragments.size() <= i) {
+                fragments.add(new TabFragmentChilldExchangeGoods(mContext, i,getStatus(i)));
+            }
         }
         // Once the adapter below is attached, the tab titles come from TabAdapter.getPageTitle, so
         // itemNames is the list that decides what the tabs show.
