@@ -2,6 +2,7 @@ package com.vallador.activity.coupond;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,16 @@ public class MyCardsActivity extends NavigationActivity implements View.OnClickL
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MyCardsActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews; the saved ones, made without their
+        // context and tab, are not restored.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.vallador.activity.inventory.v3;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,6 +63,16 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
     ArrayList<FilterOrderBean> filterDatas = new ArrayList<>();
     private String sameCity, isCrossFlagShip, applyId;
 
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews; the saved ones, made without their
+        // context and tab, are not restored.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void initEvents() {
