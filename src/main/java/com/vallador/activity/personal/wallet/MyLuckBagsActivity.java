@@ -1,6 +1,7 @@
 package com.vallador.activity.personal.wallet;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -145,6 +146,17 @@ public class MyLuckBagsActivity extends NavigationActivity implements View.OnCli
             tv_count.setText("已选择"+luckBagsCount+"个福袋");
         }
     };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews; the saved ones, made without their
+        // context and tab, are not restored.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     protected void initVariables() {
         super.initVariables();
