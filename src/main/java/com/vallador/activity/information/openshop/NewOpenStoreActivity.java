@@ -1,5 +1,7 @@
 package com.vallador.activity.information.openshop;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,6 +32,16 @@ public class NewOpenStoreActivity extends NavigationActivity {
 	private ViewPager viewPager;
 	private List<Fragment> fragments = new ArrayList<>();
 	private ArrayList<String> itemNames;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The tabs' fragments are built anew in initViews; the saved ones, made without their
+		// context and tab, are not restored.
+		if (savedInstanceState != null) {
+			savedInstanceState.remove("android:support:fragments");
+		}
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
 	protected void initVariables() {
