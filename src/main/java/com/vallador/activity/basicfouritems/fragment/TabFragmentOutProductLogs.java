@@ -124,6 +124,15 @@ public class TabFragmentOutProductLogs extends Fragment  {
                 }
 
             }
+        }else{
+            if(mPageNum > 1){
+                mPageNum--;
+            }
+            rv_out_product_logs.loadMoreComplete();
+            if(isRefresh){
+                rv_out_product_logs.refreshComplete();
+                isRefresh = false;
+            }
         }
 
 
