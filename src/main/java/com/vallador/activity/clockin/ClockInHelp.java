@@ -152,8 +152,8 @@ public class ClockInHelp {
      * @return
      */
     public static boolean isInteger(String str) {
-        // The digits are zero or more, so a lone "+" or "-" also returns true.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // At least one digit is required, so an empty string or a lone "+" or "-" returns false.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 
