@@ -151,11 +151,12 @@ public class SearchNearAddrActivity extends NavigationActivity implements
     public void search() {
         // Old entries are dropped before the new request so results from two searches never mix.
         datas.clear();
+        locatorAdapter.notifyDataSetChanged();
         locatorAdapter.setSearchText(et_search.getText().toString().trim());
         mPoiSearch.searchInCity(new PoiCitySearchOption()
                 .city(city)
                 .keyword(et_search.getText().toString().trim())
-                .pageNum(10).scope(1));
+                .pageNum(loadIndex).scope(1));
     }
 
     @Override
