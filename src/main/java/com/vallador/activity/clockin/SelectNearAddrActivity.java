@@ -335,7 +335,7 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 	public class MyLocationListenner implements BDLocationListener {
 		/**
 		 * Each fix refreshes the cached coordinates, accuracy radius, city and location layer,
-		 * then re-centres the search on the fix.
+		 * then re-centres the search on the fix until the map has been touched.
 		 */
 		@Override
 		public void onReceiveLocation(BDLocation location) {
@@ -375,8 +375,10 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 
 			}
 
-			center = new LatLng(mCurrentLat, mCurrentLon);
-			searchNearbyProcess();
+			if (!isTouch) {
+				center = new LatLng(mCurrentLat, mCurrentLon);
+				searchNearbyProcess();
+			}
 		}
 
 		public void onReceivePoi(BDLocation poiLocation) {
@@ -444,6 +446,8 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 			// re-centres the search on the map target.
 			if (isTouch){
 				center = new LatLng(mapStatus.target.latitude,mapStatus.target.longitude);
+				selectPosition = 0;
+				locatorAdapter.setSelectItemIndex(0);
 				searchNearbyProcess();
 			}
 		}
@@ -526,6 +530,7 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 		}
 		// Clears the list before each search; onGetPoiResult refills it.
 		datas.clear();
+		locatorAdapter.notifyDataSetChanged();
 		String keyword = city; //搜索的关键字
 		// The city name is the keyword, within 200 m, nearest first. loadIndex is never changed,
 		// so this is always page 0.
