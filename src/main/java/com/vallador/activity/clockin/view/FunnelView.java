@@ -504,7 +504,7 @@ public class FunnelView extends View {
             if (datas.get(0).getOther() < 1) {
                 // Example: limit 0.5 at a quarter height puts the point 59.25 * 0.5 = 29.6dp right
                 // of center.
-                path.lineTo(getWidth() / 2 + (BOTTOMWIDTH / 2) * (1 - datas.get(0).getLimitOther()), getHeight() - DRAWHEIGHT / 4);
+                path.lineTo(getWidth() / 2 + (BOTTOMWIDTH / 2) * (1 - datas.get(0).getLimitOther()), getHeight());
                 path.lineTo(getWidth() / 2 + (TOPWIDTH + BOTTOMWIDTH * 3) / 8 * (1 - datas.get(0).getLimitOther()), getHeight() - DRAWHEIGHT / 4);
             } else {
                 path.lineTo(getWidth() / 2, getHeight());
