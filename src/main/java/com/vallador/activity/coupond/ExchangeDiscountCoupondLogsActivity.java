@@ -173,6 +173,9 @@ public class ExchangeDiscountCoupondLogsActivity extends NavigationActivity impl
             exchangeDiscountLogsAdapter.notifyDataSetChanged();
           }
         });
+      } else {
+        times = times - 1;
+        mRecyclerView.loadMoreComplete();
       }
 
     }
