@@ -657,7 +657,13 @@ public class ApplyExchangeGoodsActivity extends NavigationActivity implements Vi
         if (imgs.get(index).contains("http")||imgs.get(index).contains("https")) {
             //网络图片地址
             if (StringHelper.isNull(getLocalPath(imgs.get(index)))){
-                Util.showToast(mContext,"获取图片地址失败");
+                ApplyExchangeGoodsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadWindow.dismiss();
+                        Util.showToast(mContext,"获取图片地址失败");
+                    }
+                });
             } else {
                 mOss.upload(getLocalPath(imgs.get(index)), objectKey);
             }
@@ -710,7 +716,15 @@ public class ApplyExchangeGoodsActivity extends NavigationActivity implements Vi
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        Log.d("测试oss", "onFailure: "+clientException.getMessage()+serviceException.getRawMessage());
+        Log.d("测试oss", "onFailure: "+(clientException != null ? clientException.getMessage() : "")
+                +(serviceException != null ? serviceException.getRawMessage() : ""));
+        ApplyExchangeGoodsActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadWindow.dismiss();
+                Util.showToast(mContext,"上传图片失败,请重试");
+            }
+        });
     }
 
     /**
