@@ -805,7 +805,13 @@ public class ApplyExchangeGoodsSubsidiaryActivity extends NavigationActivity
         // the cached file that getLocalPath returns.
         if (img_head.get(i).contains("http") || img_head.get(i).contains("https")) {
             if (StringHelper.isNull(getLocalPath(img_head.get(i)))) {
-                Util.showToast(mContext, "获取图片地址失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadWindow.dismiss();
+                        Util.showToast(mContext, "获取图片地址失败");
+                    }
+                });
             } else {
                 mOss.upload(getLocalPath(img_head.get(i)), key);
             }
@@ -895,7 +901,15 @@ public class ApplyExchangeGoodsSubsidiaryActivity extends NavigationActivity
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        Log.d("测试oss", "onFailure: " + clientException.getMessage() + serviceException.getRawMessage());
+        Log.d("测试oss", "onFailure: " + (clientException != null ? clientException.getMessage() : "")
+                + (serviceException != null ? serviceException.getRawMessage() : ""));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadWindow.dismiss();
+                Util.showToast(mContext, "上传图片失败");
+            }
+        });
     }
 
     /**
