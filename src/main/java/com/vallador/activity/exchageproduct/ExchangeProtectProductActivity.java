@@ -127,7 +127,9 @@ public class ExchangeProtectProductActivity extends NavigationActivity implement
         } else if (gsonResponse.getCommand() == "ordExchange/2.9.62/queryExchangeOrder") {
             ExchangeProtectOrders exchangeProtectOrders = (ExchangeProtectOrders) gsonResponse.getContent();
             List<ExchangeProtectOrders.DatasBean> datas = exchangeProtectOrders.getDatas();
-            mDatas.addAll(datas);
+            if (datas != null) {
+                mDatas.addAll(datas);
+            }
             // A page with fewer than 10 rows counts as the last one; for example, 7 rows stops
             // load-more.
             if (datas != null && datas.size() < 10) {
@@ -153,6 +155,12 @@ public class ExchangeProtectProductActivity extends NavigationActivity implement
         // more.
         if (gsonResponse.getCommand() == "ordExchange/2.9.62/queryExchangeOrder" && code == 404) {
             rv_item.setNoMore(true);
+            rv_item.loadMoreComplete();
+        } else if (gsonResponse.getCommand() == "ordExchange/2.9.62/queryExchangeOrder") {
+            // Any other failure closes the footer and steps back so the same page is asked for again.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             rv_item.loadMoreComplete();
         }
     }
