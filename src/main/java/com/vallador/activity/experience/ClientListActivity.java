@@ -164,6 +164,10 @@ public class ClientListActivity extends NavigationActivity implements View.OnCli
                 mRecyclerView.setNoMore(false);
                 mRecyclerView.loadMoreComplete();
             }
+        } else if (isLoadmore) {
+            isLoadmore = false;
+            times--;
+            mRecyclerView.loadMoreComplete();
         }
     }
 
