@@ -132,13 +132,19 @@ public class ExperienceRewardActivity extends NavigationActivity implements View
             // Re-enables the entry in case an earlier welfare list failure disabled it.
             ll_see_one.setEnabled(true);
             datas = (ArrayList<ExperienceRewardBean.DatasBean>) experienceRewardBean.getDatas();
-            // The welfare list must have at least two entries. The first drives the text and
-            // visibility, and the second only supplies count1.
+            // The first entry drives the text and visibility, and the optional second one only
+            // supplies count1. An empty list hides the entry.
+            if (datas.isEmpty()) {
+                ll_see_one.setVisibility(View.GONE);
+                return;
+            }
             ExperienceRewardBean.DatasBean d1 = datas.get(0);
-            ExperienceRewardBean.DatasBean d2 = datas.get(1);
+            ExperienceRewardBean.DatasBean d2 = datas.size() > 1 ? datas.get(1) : null;
             tv_login.setText(d1.getActiveDesc());
             count = d1.getCount();
-            count1 = d2.getCount();
+            if (d2 != null) {
+                count1 = d2.getCount();
+            }
             // A zero count hides the entry that opens the reward list.
             if (d1.getCount() == 0) {
                 ll_see_one.setVisibility(View.GONE);
