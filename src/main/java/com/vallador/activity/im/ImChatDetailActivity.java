@@ -177,9 +177,9 @@ public class ImChatDetailActivity extends NavigationActivity
                 mLoadWindow.dismiss();
             }
         });
-        // Rebuilds the public URL from the bucket and key of the finished request. This replaces
-        // the provisional value set in submitImg().
-        submitImg = "http://"+request.getBucketName()+".oss-cn-shanghai.aliyuncs.com/"+request.getObjectKey();
+        // Rebuilds the public URL from the bucket and key of the finished request. It is held
+        // per callback, so each upload sends its own URL.
+        final String submitImg = "http://"+request.getBucketName()+".oss-cn-shanghai.aliyuncs.com/"+request.getObjectKey();
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -799,6 +799,7 @@ public class ImChatDetailActivity extends NavigationActivity
         super.onDestroy();
         stopAnimation();
         MediaBusiness.release();
+        recycleVoiceRes();
         // Pairs with registerMessageReceiver() in initVariables.
         unregisterReceiver(mMessageReceiver);
         if(mRecyclerView!=null){
