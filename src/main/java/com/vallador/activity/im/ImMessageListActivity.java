@@ -176,8 +176,8 @@ public class ImMessageListActivity extends NavigationActivity implements View.On
         // enabled, and clientid becomes the user id.
         ClientConfig cc = ClientConfig.build()
                 .setPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCghPCWCobG8nTD24juwSVataW7iViRxcTkey/B792VZEhuHjQvA3cAJgx2Lv8GnX8NIoShZtoCg3Cx6ecs+VEPD2fBcg2L4JK7xldGpOJ3ONEAyVsLOttXZtNXvyDZRijiErQALMTorcgi79M5uVX9/jMv2Ggb2XAeZhlLD28fHwIDAQAB")
-                .setServerHost("10.0.100.251")
-                .setServerPort(3000)
+                .setServerHost(host)
+                .setServerPort(port)
                 .setDeviceId("2sb")
                 .setClientVersion("3.0.147")
                 .setLogger(
