@@ -13,6 +13,7 @@ import com.vallador.activity.im.mpush.Notifications;
 import com.vallador.base.AppManager;
 import com.bluetooth.bluetoothdemo.data.dataBase.model.ImMsgBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mpush.api.Constants;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -42,12 +43,21 @@ public class MyReceiver extends BroadcastReceiver {
                     AppManager.getInstance().currentActivity().getLocalClassName()
                             .equals("activity.im.ImChatDetailActivity")) {
                 Gson gson = new Gson();
-                ImReceivePushBean imReceivePushBean = gson.fromJson(message, ImReceivePushBean.class);
-                String content1 = imReceivePushBean.getContent();
-                ImMsgBean imMsgBean = gson.fromJson(content1, ImMsgBean.class);
-                Intent intent1 = new Intent(ImChatDetailActivity.ACTION_INTENT_RECEIVER);
-                intent1.putExtra("imMsgBean", imMsgBean);
-                context.sendBroadcast(intent1);
+                try {
+                    ImReceivePushBean imReceivePushBean = gson.fromJson(message, ImReceivePushBean.class);
+                    if (imReceivePushBean != null) {
+                        String content1 = imReceivePushBean.getContent();
+                        ImMsgBean imMsgBean = gson.fromJson(content1, ImMsgBean.class);
+                        if (imMsgBean != null) {
+                            Intent intent1 = new Intent(ImChatDetailActivity.ACTION_INTENT_RECEIVER);
+                            intent1.setPackage(context.getPackageName());
+                            intent1.putExtra("imMsgBean", imMsgBean);
+                            context.sendBroadcast(intent1);
+                        }
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.d("ceshi", "onReceive: " + message);
             //返回数据给后端确认正确发送收到当前消息
