@@ -20,10 +20,10 @@ public class PushUtil {
                 .setPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCghPCWCobG8nTD24juwSVataW7iViRxcTkey/B792VZEhuHjQvA3cAJgx2Lv8GnX8NIoShZtoCg3Cx6ecs+VEPD2fBcg2L4JK7xldGpOJ3ONEAyVsLOttXZtNXvyDZRijiErQALMTorcgi79M5uVX9/jMv2Ggb2XAeZhlLD28fHwIDAQAB")
 
                 // 设置自定义的PUSH服务器地址
-                .setServerHost("10.0.100.251")
+                .setServerHost(host)
 
                 //后台推送端口
-                .setServerPort(3000)
+                .setServerPort(port)
 
                 //客户端标识,以便于进行区分推送
                 .setDeviceId("2sb")
