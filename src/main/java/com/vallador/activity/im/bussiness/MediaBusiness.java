@@ -63,7 +63,7 @@ public class MediaBusiness {
      * 停止
      */
     public synchronized static void stop() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && (mMediaPlayer.isPlaying() || isPause)) {
             mMediaPlayer.stop();
             isPause = false;
         }
