@@ -15,6 +15,7 @@ import com.vallador.activity.im.VoiceViewUtils;
 public class MyRecordPlay implements MyRecordFilePlay {
     private final Context context;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
     private ImMsgBean playMessage;
     private String mediaPath;
     private MyRecordPlayCallback callback;
@@ -59,6 +60,7 @@ public class MyRecordPlay implements MyRecordFilePlay {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mp.start();
                 if (callback != null) {
                     callback.onPlayStart(message);
@@ -98,7 +100,7 @@ public class MyRecordPlay implements MyRecordFilePlay {
 
     @Override
     public void toggle() {
-        if (mediaPlayer == null) {
+        if (mediaPlayer == null || !prepared) {
             return;
         }
         if (mediaPlayer.isPlaying()) {
@@ -129,6 +131,7 @@ public class MyRecordPlay implements MyRecordFilePlay {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            prepared = false;
         }
         mediaPath = null;
     }
