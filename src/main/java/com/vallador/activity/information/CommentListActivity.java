@@ -299,10 +299,15 @@ public class CommentListActivity extends NavigationActivity implements PullToRef
 			Response<?> response) {
 		super.onRequestFaildAction(response);
 		if (response.getCommand() == "articleReview/1.3.0/queryReviewList") {
+			mRefreshView.onPullUpRefreshComplete();
 			// When a list request fails and local reviews exist, further scroll loading is turned
 			// off.
 			if (mLocalReviews.size() > 0) { //本地有数据的话
 				mRefreshView.setHasMoreData(false);
+			}
+		} else if (response.getCommand() == "articleReview/1.3.0/addReview") {
+			if (et_comment.getText().toString().equals(mComment)) {
+				mComment = null;
 			}
 		} else if(response.getCommand() == "article/1.7.0/like"){
 			LoadWindow loadWindow = new LoadWindow(mContext);
