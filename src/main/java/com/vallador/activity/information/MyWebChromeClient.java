@@ -102,8 +102,8 @@ public class MyWebChromeClient extends WebChromeClient {
         final EditText editText = new EditText(webView.getContext());
         editText.setSingleLine();
         editText.setText(defaultValue);
-        // The prompt returns the edited text, prefilled with defaultValue. There is no cancel
-        // listener here, so only the buttons settle the result.
+        // The prompt returns the edited text, prefilled with defaultValue. Cancelling the dialog
+        // in any other way cancels the result, so the script is never left waiting.
         builder.setView(editText).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -116,6 +116,12 @@ public class MyWebChromeClient extends WebChromeClient {
             public void onClick(DialogInterface dialogInterface, int i) {
                 result.cancel();
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                result.cancel();
             }
         });
         builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
