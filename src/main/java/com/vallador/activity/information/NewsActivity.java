@@ -115,9 +115,9 @@ public class NewsActivity extends NavigationActivity implements PullToRefreshBas
 		if(localArticles.size() == 0){
 			return;
 		}
-		//有网络时只按当前列表条数加载本地缓存
+		//有网络时最多只加载一页本地缓存
 		if(DeviceHelper.getNetworkStatus(mContext)){
-			for(int i = 0; i < mDatas.size(); i ++){
+			for(int i = 0; i < Math.min(pageCount, localArticles.size()); i ++){
 				mDatas.add(localArticles.get(i));
 			}
 		}else{
