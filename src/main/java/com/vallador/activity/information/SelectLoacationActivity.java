@@ -195,10 +195,12 @@ public class SelectLoacationActivity extends NavigationActivity implements Baidu
 			}
 			radius = location.getRadius();
 			mLocation = location;
-			// Every fix overwrites the selected coordinates, so a point chosen by panning is kept
-			// only until the next fix arrives.
-			mCurrentLat = location.getLatitude();
-			mCurrentLon = location.getLongitude();
+			// Only the first fix sets the selected coordinates, so a point chosen by panning is
+			// kept when later fixes arrive.
+			if (isFirstLoc) {
+				mCurrentLat = location.getLatitude();
+				mCurrentLon = location.getLongitude();
+			}
 			mCurrentAccracy = location.getRadius();
 			locData = new MyLocationData.Builder().accuracy(location.getRadius())
 					// 此处设置开发者获取到的方向信息，顺时针0-360

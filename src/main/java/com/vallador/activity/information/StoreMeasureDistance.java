@@ -298,8 +298,9 @@ public class StoreMeasureDistance extends NavigationActivity implements
 
 
     /**
-     * Fires every second (scan span 1000 ms) while the client runs. Each fix becomes the selected
-     * point and triggers a nearby-store request.
+     * Fires every second (scan span 1000 ms) while the client runs. Only the first fix becomes the
+     * selected point, so a point chosen by panning is kept; each fix triggers a nearby-store
+     * request for the selected point.
      */
     public class MyLocationListenner implements BDLocationListener {
 
@@ -310,8 +311,10 @@ public class StoreMeasureDistance extends NavigationActivity implements
                 return;
             }
             mLocation = location;
-            mCurrentLat = location.getLatitude();
-            mCurrentLon = location.getLongitude();
+            if (isFirstLoc) {
+                mCurrentLat = location.getLatitude();
+                mCurrentLon = location.getLongitude();
+            }
             mCurrentAccracy = location.getRadius();
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())

@@ -634,8 +634,9 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
 
         /**
          * The location client calls this about once per second (scan span 1000 ms), and every fix
-         * sends a new store request. When the caller passed coordinates (hasLocation), every fix
-         * is replaced by them, so the screen stays on that point.
+         * sends a new store request. Only the first fix sets the selected point, so a point chosen
+         * by panning is kept. When the caller passed coordinates (hasLocation), every fix is
+         * replaced by them, so the screen starts on that point.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -650,8 +651,10 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                 location.setLongitude(longtitude);
             }
             mLocation = location;
-            mCurrentLat = location.getLatitude();
-            mCurrentLon = location.getLongitude();
+            if (isFirstLoc) {
+                mCurrentLat = location.getLatitude();
+                mCurrentLon = location.getLongitude();
+            }
             mCurrentAccracy = location.getRadius();
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())

@@ -847,8 +847,11 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
             // 保存旧位置用于日志
             double oldLat = mCurrentLat;
             double oldLon = mCurrentLon;
-            mCurrentLat = location.getLatitude();
-            mCurrentLon = location.getLongitude();
+            // Only the first fix sets the selected point, so a point chosen by panning is kept.
+            if (isFirstLoc) {
+                mCurrentLat = location.getLatitude();
+                mCurrentLon = location.getLongitude();
+            }
             mCurrentAccracy = location.getRadius();
 
             Log.d("BaiduMap_Debug", "定位坐标更新:");
