@@ -412,6 +412,8 @@ public class StoreMeasureDistance extends NavigationActivity implements
             if (!isFirst) {
                 Log.d("地图位置移动", "第二次改变位置");
 
+                mCurrentLat = status.target.latitude;
+                mCurrentLon = status.target.longitude;
                 ConnectionManager.getInstance().choiceLocationNavigation(mContext, id, mCurrentLon + "",
                         mCurrentLat + "", true, networkProcess, new LoadWindow(mContext));
                 MyLocationData locData = new MyLocationData.Builder()
@@ -420,8 +422,6 @@ public class StoreMeasureDistance extends NavigationActivity implements
                         .direction(mCurrentDirection)
                         .latitude(status.target.latitude)
                         .longitude(status.target.longitude).build();
-                mCurrentLat = status.target.latitude;
-                mCurrentLon = status.target.longitude;
             }
             if (isFirst) {
                 isFirst = false;
@@ -905,7 +905,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
             final Intent intent = new Intent(mContext, StoreDetailActivity.class);
             intent.putExtra("store", store);
             intent.putExtra("location", mMyPoint);
-            intent.putExtra("address", mLocation.getAddrStr());
+            intent.putExtra("address", mLocation == null ? null : mLocation.getAddrStr());
             // The detail screen opens 200 ms after the info window is hidden.
             handler.postDelayed(new Runnable() {
                 @Override

@@ -428,11 +428,11 @@ public class StoreNavigationActivity2 extends NavigationActivity implements Baid
             if(distance <= 0.00001){
                 mWindow.hideWindow();
             }
-            // The request uses the centre saved by the previous call, or the latest fix on the
-            // first call. The new target is stored only after the request goes out.
-            ConnectionManager.getInstance().requestGetNavigation(mCurrentLon, mCurrentLat, false, networkProcess, null);
+            // The new target is stored first, so the request uses the centre the map has just
+            // moved to.
             mCurrentLat = mapStatus.target.latitude;
             mCurrentLon = mapStatus.target.longitude;
+            ConnectionManager.getInstance().requestGetNavigation(mCurrentLon, mCurrentLat, false, networkProcess, null);
         } catch (NullPointerException e) {
         }
     }
@@ -463,9 +463,9 @@ public class StoreNavigationActivity2 extends NavigationActivity implements Baid
             final Intent intent = new Intent(mContext, StoreDetailActivity.class);
             intent.putExtra("store", valladorDataStoreBean);
             intent.putExtra("location", mMyPoint);
-            // This needs at least one location fix, because mLocation is set only in
-            // onReceiveLocation.
-            intent.putExtra("address", mLocation.getAddrStr());
+            // The address stays null until the first location fix, because mLocation is set only
+            // in onReceiveLocation.
+            intent.putExtra("address", mLocation == null ? null : mLocation.getAddrStr());
             //延迟200毫秒跳转
             handler.postDelayed(new Runnable() {
                 @Override

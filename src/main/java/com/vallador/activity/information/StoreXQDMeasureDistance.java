@@ -398,7 +398,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
             final Intent intent = new Intent(mContext, StoreDetailActivity.class);
             intent.putExtra("store", data);
             intent.putExtra("location", mMyPoint);
-            intent.putExtra("address", mLocation.getAddrStr());
+            intent.putExtra("address", mLocation == null ? null : mLocation.getAddrStr());
 
 
             // The detail screen opens 200 ms after the window is hidden, and its result comes back
@@ -597,10 +597,12 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
             }
 
 
-            // The first status change is ignored; later ones request stores and then move the
-            // current point to the map centre.
+            // The first status change is ignored; later ones move the current point to the map
+            // centre and then request the stores there.
             if (!isFirst) {
                 Log.d("地图位置移动", "第二次改变位置" );
+                mCurrentLat = mapStatus.target.latitude;
+                mCurrentLon = mapStatus.target.longitude;
                 // 如果移动距离不超过0.00001度，不刷新附近列表等数据
                 if(distance > 0.00001){
                     Log.d("地图位置移动", "onMapStatusChangeFinish: " + distance);
@@ -612,8 +614,6 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                             // 此处设置开发者获取到的方向信息，顺时针0-360
                             .direction(mCurrentDirection).latitude(mapStatus.target.latitude)
                             .longitude(mapStatus.target.longitude).build();
-                mCurrentLat = mapStatus.target.latitude;
-                mCurrentLon = mapStatus.target.longitude;
             }
             if (isFirst) {
                 isFirst = false;

@@ -182,7 +182,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                 // Passes mMyPoint, which is the first fix, together with the address of the latest
                 // fix.
                 intent.putExtra("location", mMyPoint);
-                intent.putExtra("address", mLocation.getAddrStr());
+                intent.putExtra("address", mLocation == null ? null : mLocation.getAddrStr());
 
                 handler.postDelayed(new Runnable() {
                     @Override
