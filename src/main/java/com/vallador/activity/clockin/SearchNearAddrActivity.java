@@ -154,7 +154,7 @@ public class SearchNearAddrActivity extends NavigationActivity implements
         locatorAdapter.notifyDataSetChanged();
         locatorAdapter.setSearchText(et_search.getText().toString().trim());
         mPoiSearch.searchInCity(new PoiCitySearchOption()
-                .city(city)
+                .city(city == null ? "" : city)
                 .keyword(et_search.getText().toString().trim())
                 .pageNum(loadIndex).scope(1));
     }

@@ -72,7 +72,7 @@ public class UdeskSearchPositionActivity extends NavigationActivity implements
         datas.clear();
         locatorAdapter.setSearchText(et_search.getText().toString().trim());
         locatorAdapter.notifyDataSetChanged();
-        mPoiSearch.searchInCity(new PoiCitySearchOption().city(city)
+        mPoiSearch.searchInCity(new PoiCitySearchOption().city(city == null ? "" : city)
                 .keyword(et_search.getText().toString().trim()).pageNum(0).scope(1));
     }
 
