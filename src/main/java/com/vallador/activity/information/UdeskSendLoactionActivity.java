@@ -454,10 +454,12 @@ public class UdeskSendLoactionActivity extends NavigationActivity implements
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
                         .build()));
             }
-            // This runs on every fix, at roughly 1000 ms intervals. Each fix re-centres the search
-            // on the device, clears the list, and resets mPoiInfo to the first result.
-            center = new LatLng(mCurrentLat, mCurrentLon);
-            searchNearbyProcess();
+            // Fixes arrive at roughly 1000 ms intervals. Only a fix arriving before any search
+            // centre is set centres the search on the device, so later fixes keep the user's choice.
+            if (center == null) {
+                center = new LatLng(mCurrentLat, mCurrentLon);
+                searchNearbyProcess();
+            }
         }
 
         public void onReceivePoi(BDLocation poiLocation) {
@@ -617,6 +619,7 @@ public class UdeskSendLoactionActivity extends NavigationActivity implements
             return;
         }
         datas.clear();
+        locatorAdapter.notifyDataSetChanged();
         // The keyword is the current city name. Results come from within 200 m of center, nearest
         // first.
         PoiNearbySearchOption option = new PoiNearbySearchOption()
