@@ -183,7 +183,7 @@ public class BillboardFragment extends TabFragment implements PullToRefreshBase.
 
         boolean check = DeviceHelper.getNetworkStatus(mContext);
         if (check){
-            for(int i=0;i<mDatas.size();i++){
+            for(int i=0;i<cacheList.size();i++){
                 mDatas.add(cacheList.get(i));
             }
         }else{
@@ -229,7 +229,7 @@ public class BillboardFragment extends TabFragment implements PullToRefreshBase.
     @SuppressWarnings("unchecked")
     @Override
     public void onNetworkAction(Response<?> res) {
-        if (mPager.getCurrentItem() != 2) {
+        if (mPager == null || mPager.getCurrentItem() != 2) {
             return;
         }
         if (res.getCommand() == "article/1.0.0/category") {
@@ -344,7 +344,7 @@ public class BillboardFragment extends TabFragment implements PullToRefreshBase.
     @Override
     public void onActivityForResult(int requestCode, int resultCode, Intent data) {
         super.onActivityForResult(requestCode, resultCode, data);
-        if (mPager.getCurrentItem() != 2) {
+        if (mPager == null || mPager.getCurrentItem() != 2) {
             return;
         }
         // Any return from the detail page (request 101) adds one like locally, whatever the result

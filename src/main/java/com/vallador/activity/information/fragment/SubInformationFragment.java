@@ -181,7 +181,7 @@ public class SubInformationFragment extends TabFragment implements PullToRefresh
 	@Override
 	public void onNetworkAction(Response<?> response) {
 		// Responses are handled only while this fragment's tab (index 1) is showing.
-		if(mPager.getCurrentItem()==1){
+		if(mPager != null && mPager.getCurrentItem()==1){
 			if(response.getCommand() == "article/1.0.0/category"){
 				RecomendContainBean containBean = ((RecomendContainBean)response.getContent());
 				// An empty page leaves mtype empty, so it is dropped like a page from another
@@ -288,7 +288,7 @@ public class SubInformationFragment extends TabFragment implements PullToRefresh
 	@Override
 	public void onActivityForResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityForResult(requestCode, resultCode, data);
-		if(mPager.getCurrentItem()==1){
+		if(mPager != null && mPager.getCurrentItem()==1){
 			// Any result for request 101 adds one like to the remembered row, whatever the result
 			// code.
 			if(requestCode == 101){
