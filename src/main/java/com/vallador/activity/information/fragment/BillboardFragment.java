@@ -235,13 +235,19 @@ public class BillboardFragment extends TabFragment implements PullToRefreshBase.
         if (res.getCommand() == "article/1.0.0/category") {
             list = (RecomendContainBean) res.getContent();
             String channelId = "";
-            // The channel comes from the first article. An empty response leaves it "", so it is
-            // dropped like any category other than "W01W13".
+            // The channel comes from the first article. An empty response leaves it "": it ends
+            // the spinners and, when loading more, turns off load-more.
             if (list.getArticleList().size() > 0) {
                 channelId = list.getArticleList().get(0).getACategory();
             }
             // channelid 对不上不显示
             if (!channelId.equals("W01W13")) {
+                if (channelId.isEmpty()) {
+                    loadSuccess();
+                    if (!isPullDownToRefresh && mRefreshView != null) {
+                        mRefreshView.setHasMoreData(false);
+                    }
+                }
                 return;
             }
 

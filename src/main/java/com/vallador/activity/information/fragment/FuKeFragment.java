@@ -153,7 +153,7 @@ public class FuKeFragment extends TabFragment implements PullToRefreshBase.OnRef
 		List<EArticle> datas = mArticleDaoImpl.getDatas(mCategory);
 		if(datas.size()==0)return;
 		if(DeviceHelper.getNetworkStatus(mContext)){
-			for(int i  = 0;i < mDatas.size();i++){
+			for(int i  = 0;i < datas.size();i++){
 				mDatas.add(datas.get(i));
 			}
 		}else{
@@ -184,15 +184,22 @@ public class FuKeFragment extends TabFragment implements PullToRefreshBase.OnRef
 		if(mPager != null && mPager.getCurrentItem()==3){
 			if(response.getCommand() == "article/1.0.0/category"){
 				RecomendContainBean containBean = ((RecomendContainBean)response.getContent());
-				// An empty page leaves mtype empty, so it is dropped like a page from another
-				// category.
+				// An empty page leaves mtype empty; it ends the spinners and, when loading more,
+				// turns off load-more. Pages from another category are dropped.
 				String mtype = "";
 				if(containBean.getArticleList().size()>0){
 					EArticle article = (EArticle) containBean.getArticleList().get(0);
 					mtype = article.getACategory();
 				}
-				if(!mtype.equals("W01W14"))
+				if(!mtype.equals("W01W14")){
+					if(mtype.isEmpty()){
+						loadSuccess();
+						if(!isPullDownToRefresh && mRefreshView != null){
+							mRefreshView.setHasMoreData(false);
+						}
+					}
 					return;
+				}
 				if(isPullDownToRefresh){
 					mDatas.clear();
 					mDatas.addAll(0,containBean.getArticleList());

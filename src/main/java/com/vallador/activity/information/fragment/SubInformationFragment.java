@@ -184,15 +184,22 @@ public class SubInformationFragment extends TabFragment implements PullToRefresh
 		if(mPager != null && mPager.getCurrentItem()==1){
 			if(response.getCommand() == "article/1.0.0/category"){
 				RecomendContainBean containBean = ((RecomendContainBean)response.getContent());
-				// An empty page leaves mtype empty, so it is dropped like a page from another
-				// category.
+				// An empty page leaves mtype empty; it ends the spinners and, when loading more,
+				// turns off load-more. Pages from another category are dropped.
 				String mtype = "";
 				if(containBean.getArticleList().size()>0){
 					EArticle article = (EArticle) containBean.getArticleList().get(0);
 					mtype = article.getACategory();
 				}
-				if(!mtype.equals("W01W12"))
+				if(!mtype.equals("W01W12")){
+					if(mtype.isEmpty()){
+						loadSuccess();
+						if(!isPullDownToRefresh && mRefreshView != null){
+							mRefreshView.setHasMoreData(false);
+						}
+					}
 					return;
+				}
 				if(isPullDownToRefresh){
 					mDatas.clear();
 					mDatas.addAll(0,containBean.getArticleList());
