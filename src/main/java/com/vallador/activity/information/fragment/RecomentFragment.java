@@ -367,12 +367,14 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
             if (res.getCommand() == "article/1.0.0/category") {
                 // Category responses update this list only while the pager shows the first page. A
                 // response that arrives while another page is showing is dropped.
-                if (mPager.getCurrentItem()!=0) {
+                if (mPager != null && mPager.getCurrentItem()!=0) {
                     return;
                 }
                 RecomendContainBean content=(RecomendContainBean)res.getContent();
                 eArticles = content.getArticleList();
-                mLoadView.dismiss();
+                if (mLoadView != null) {
+                    mLoadView.dismiss();
+                }
                 // Ads carried in a category response are applied only for page 1, so loading more
                 // pages leaves the carousel alone.
                 if (pageNum==1&& content.getAd() != null) {
@@ -399,7 +401,7 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
                     mArticleDaoImpl.inserts(mDatas);
                     isInit=true;
                 }
-                if (mDatas.size()>0) {
+                if (mDatas.size()>0 && mLoadView != null) {
                     mLoadView.dismiss();
                 }
                 mAdapter.notifyDataSetChanged();
@@ -567,34 +569,34 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
                 // Ad types "88", "101", "22", "23" and "24" are limited to member level "88". All
                 // of them except "101" show a toast to other members, and "101" does nothing for
                 // them.
-                if (ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
+                if (ValladorApplication.getMember(mContext)!=null&&ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
                     gotoIronArmy(ad.getUrl());
                 }else {
                     Util.showToast(mContext, "非经销商不参与该活动");
                 }
             }else if (ad.getType().equals("101")) {//体验预约
-                if (ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
+                if (ValladorApplication.getMember(mContext)!=null&&ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
                     Intent i = new Intent(mContext, ExperienceAppointmentActivity.class);
                     startActivity(i);
                 }
             }else if (ad.getType().equals("102")) {//周年会S-验证
                 ConnectionManager.getInstance().checkEligibility(mContext, false, ((BaseActivity) getActivity()).networkProcess, null);
             }else if (ad.getType().equals("22")) {//周年会-TicketList
-                if (ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
+                if (ValladorApplication.getMember(mContext)!=null&&ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
                     // The member id is appended to the ad url as a userId query parameter.
                     gotoTicket(ad.getUrl() + "?userId=" + ValladorApplication.getMember(mContext).getId());
                 }else {
                     Util.showToast(mContext, "非经销商不参与该活动");
                 }
             }else if (ad.getType().equals("23")) {//TopicProductList
-                if (ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
+                if (ValladorApplication.getMember(mContext)!=null&&ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
                     Intent intent = new Intent(mContext,TopicProductListActivity.class);
                     mContext.startActivity(intent);
                 }else {
                     Util.showToast(mContext, "非经销商不参与该活动");
                 }
             }else if (ad.getType().equals("24")) {//PromoteIndex
-                if (ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
+                if (ValladorApplication.getMember(mContext)!=null&&ValladorApplication.getMember(mContext).getMemberLevel()!=null&&ValladorApplication.getMember(mContext).getMemberLevel().equals("88")) {
                     Intent intent = new Intent(mContext,PromoteIndexActivity.class);
                     mContext.startActivity(intent);
                 }else {
@@ -639,7 +641,7 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
     public void onActivityForResult(int requestCode, int resultCode, Intent data) {
         super.onActivityForResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (mPager.getCurrentItem()!=0) {
+            if (mPager != null && mPager.getCurrentItem()!=0) {
                 return;
             }
             if (requestCode == 101) {
