@@ -153,7 +153,7 @@ public class SubInformationFragment extends TabFragment implements PullToRefresh
 		List<EArticle> datas = mArticleDaoImpl.getDatas(mCategory);
 		if(datas.size()==0)return;
 		if(DeviceHelper.getNetworkStatus(mContext)){
-			for(int i  = 0;i < mDatas.size();i++){
+			for(int i  = 0;i < datas.size();i++){
 				mDatas.add(datas.get(i));
 			}
 		}else{
