@@ -284,8 +284,10 @@ public class NewApplyFirstDataActivity extends NavigationActivity implements Vie
                     }
                     // With no second image only one upload runs, so onSuccess must wait for just
                     // one success.
-                    if (StringHelper.isNull(certificationLocalUrl))
-                        requireCount = 1;
+                    requireCount = StringHelper.isNull(certificationLocalUrl) ? 1 : 2;
+                    synchronized (this) {
+                        submitCount = 0;
+                    }
                     uploadImage();
                     return;
                 }
@@ -427,7 +429,8 @@ public class NewApplyFirstDataActivity extends NavigationActivity implements Vie
         synchronized (this) {
             // Fallback URL. It is replaced below by the bucket URL when the finished upload
             // matches the first image's path.
-            uploadImageurl = "http://images.example/" + "store/" + ValladorApplication.getMember(mContext).getId() + storeImageType + time + ".jpg";
+            if (submitCount == 0)
+                uploadImageurl = "http://images.example/" + "store/" + ValladorApplication.getMember(mContext).getId() + storeImageType + time + ".jpg";
             submitCount++;
             String filePath = request.getUploadFilePath();
             // Which slot a finished upload fills is decided by its local file path. If both slots
