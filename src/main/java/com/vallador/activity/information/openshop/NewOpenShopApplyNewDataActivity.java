@@ -208,6 +208,8 @@ public class NewOpenShopApplyNewDataActivity extends NavigationActivity implemen
         if (entity != null && !StringHelper.isNull(entity.getShopLocation())
                 && entity.getLongitude() != null && entity.getLatitude() != null) {
             locationAddress = entity.getShopLocation();
+            lat = Double.parseDouble(String.valueOf(entity.getLatitude()));
+            lon = Double.parseDouble(String.valueOf(entity.getLongitude()));
             tv_select_addr.setText(locationAddress);
             tv_select_addr.setVisibility(View.VISIBLE);
             tv_select_to.setVisibility(View.GONE);
@@ -272,8 +274,8 @@ public class NewOpenShopApplyNewDataActivity extends NavigationActivity implemen
             case R.id.btn_sumit:
                 String addr = et_addr.getText().toString();
                 String addr2 = tv_addr_select.getText().toString();
-                // All three values are required. locationAddress may come from the entity
-                // pre-fill, while lat and lon stay 0.0 until a check result arrives.
+                // All three values are required. locationAddress, lat and lon may come from the
+                // entity pre-fill, and are otherwise set when a check result arrives.
                 if (!StringHelper.isNull(addr) && !StringHelper.isNull(locationAddress)
                         && !StringHelper.isNull(area)) {
                     // Coordinates are sent as ten-decimal strings, e.g. 31.2 becomes
