@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvetix.net.HandlerException;
 import com.melvetix.net.parse.Response;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,7 @@ public class NewOpenStoreActivity extends NavigationActivity {
 	private ViewPager viewPager;
 	private List<Fragment> fragments = new ArrayList<>();
 	private ArrayList<String> itemNames;
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,13 +95,27 @@ public class NewOpenStoreActivity extends NavigationActivity {
 			}
 		});
 
-		CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, new IContractSubmit() {
+		CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, applyDataCallback(this));
+	}
+
+	private static IContractSubmit applyDataCallback(NewOpenStoreActivity activity) {
+		final WeakReference<NewOpenStoreActivity> ref = new WeakReference<>(activity);
+		return new IContractSubmit() {
 
 			@Override
 			public void submit(Object data) {
-				queryZMDOpenStoreCondition();
+				NewOpenStoreActivity target = ref.get();
+				if (target != null && !target.destroyed) {
+					target.queryZMDOpenStoreCondition();
+				}
 			}
-		});
+		};
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 
