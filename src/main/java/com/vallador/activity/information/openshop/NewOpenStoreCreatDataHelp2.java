@@ -436,14 +436,14 @@ public class NewOpenStoreCreatDataHelp2 {
                 // The count is a list position, not a step name. With type "0" there is no gift
                 // step, so the list has 6 entries and 6 reaches 开店成功. For any other type the list
                 // has 7 entries and 5 stops at the gift step. In that case 装修筹备 and 开店成功 keep
-                // their defaults, even for state 19.
+                // their defaults.
                 contorlState(list, "fail","1",isShowGift?fullCount:5);
                 break;
             case STORES_STATE_15:
-                contorlState(list, "ready","1",isShowGift?fullCount:5);
+                contorlState(list, "ready","1",list.size());
                 break;
             case STORES_STATE_19:
-                contorlState(list, "done","1",isShowGift?fullCount:5);
+                contorlState(list, "done","1",list.size());
                 break;
         }
         return list;
