@@ -220,6 +220,10 @@ public class NewOpenStoreSubmitImageActivity extends NavigationActivity implemen
 
                     }
                 };
+                if (mPicList.isEmpty()) {
+                    Util.showToast(mContext, "请先选择图片");
+                    break;
+                }
                 mLoadWindow.showLoadBar();
                 DefaultThreadPool.getInstance().execute(uploadRunnable);
                 break;
