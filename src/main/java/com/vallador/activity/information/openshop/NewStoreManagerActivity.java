@@ -46,6 +46,7 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.Call;
@@ -106,13 +107,21 @@ public class NewStoreManagerActivity extends NavigationActivity implements View.
 
         // When a REFRESH_CEERTIFICATION_STATUS callback fires, the store is queried again so the
         // license action and details are rebuilt.
-        CallbackManager.getInstance().addCallback(CallbackType.REFRESH_CEERTIFICATION_STATUS, new IContractSubmit<String>() {
+        CallbackManager.getInstance().addCallback(CallbackType.REFRESH_CEERTIFICATION_STATUS, refreshCallback(this));
+
+    }
+
+    private static IContractSubmit<String> refreshCallback(NewStoreManagerActivity activity) {
+        final WeakReference<NewStoreManagerActivity> ref = new WeakReference<>(activity);
+        return new IContractSubmit<String>() {
             @Override
             public void submit(String content) {
-                ConnectionManager.getInstance().requestQueryMyStore(mContext, true, networkProcess);
+                NewStoreManagerActivity a = ref.get();
+                if (a != null && !a.isFinishing()) {
+                    ConnectionManager.getInstance().requestQueryMyStore(a.mContext, true, a.networkProcess);
+                }
             }
-        });
-
+        };
     }
     @Override
     protected void loadData() {
