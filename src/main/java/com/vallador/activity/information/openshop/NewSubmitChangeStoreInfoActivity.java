@@ -261,7 +261,7 @@ public class NewSubmitChangeStoreInfoActivity extends NavigationActivity impleme
                 }
 
                 if (isRemove) {
-                    if (requireSubmitCount == 4 && mPicListExpress.size() < 1 && mPicListRemoveShop.size() < 1) {
+                    if (requireSubmitCount == 3 && mPicListExpress.size() < 1 && mPicListRemoveShop.size() < 1) {
                         Util.showToast(mContext, "选择图片数量不够");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
@@ -326,7 +326,9 @@ public class NewSubmitChangeStoreInfoActivity extends NavigationActivity impleme
     public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
         // An upload failure resets the counter without a submit request, so a retry counts from
         // zero. Successes from the same batch that arrive after this still increment it.
-        submitCount = 0;
+        synchronized (this) {
+            submitCount = 0;
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -381,6 +383,9 @@ public class NewSubmitChangeStoreInfoActivity extends NavigationActivity impleme
      * 上传图片
      */
     private void upLoadImage() {
+        synchronized (this) {
+            submitCount = 0;
+        }
         DefaultThreadPool.getInstance().execute(loadLocalPictureTask);
 
     }
