@@ -335,7 +335,11 @@ public class SiteSelectCheckActivity extends NavigationActivity implements OnUpl
                 ArrayList<String> compressPaths = multiSiteSelectCheckAdapter.getDelegataStep3().getmPicList();
                 // Set before any upload starts so that onSuccess compares against the full batch.
                 // With zero pictures, nothing uploads and nothing is submitted.
-                requireSubmitImgCount = compressPaths.size();
+                synchronized (SiteSelectCheckActivity.this) {
+                    mSubmitUrls.clear();
+                    submitImgCount = 0;
+                    requireSubmitImgCount = compressPaths.size();
+                }
                 // Levels "7" and "5" map to "XQD", and "2" maps to "ZMD". Any other level keeps
                 // the previous type, which starts as "".
                 if ("7".equals(level) || "5".equals(level)) {
