@@ -165,9 +165,14 @@ public class InterviewApplyActivity extends NavigationActivity implements View.O
                 break;
 
             case R.id.tv_submit:
-                // Sends whatever image URLs are set now; each stays null until its upload has
-                // succeeded.
-                ConnectionManager.getInstance().requestAddInterview(mContext, selectCity.getId(), monthlyImg, reproductImg, true, networkProcess, new LoadWindow(mContext));
+                // With no picture chosen the application is sent at once; otherwise the chosen
+                // pictures are uploaded first and onSuccess sends it.
+                if (StringHelper.isNull(healthLocalUrl) && StringHelper.isNull(consultLocalUrl)) {
+                    ConnectionManager.getInstance().requestAddInterview(mContext, selectCity.getId(), monthlyImg, reproductImg, true, networkProcess, new LoadWindow(mContext));
+                } else {
+                    submitCount = 0;
+                    upLoadImage();
+                }
                 break;
             case R.id.rl_notes:
                 // Opens the two example pictures in the viewer, with saving allowed.
@@ -332,8 +337,8 @@ public class InterviewApplyActivity extends NavigationActivity implements View.O
     }
 
     /**
-     * A failure neither counts toward submitCount nor submits. Re-uploading both pictures starts a
-     * fresh count only if the count was reset earlier.
+     * A failure neither counts toward submitCount nor submits. The next submit starts a fresh
+     * count.
      */
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
