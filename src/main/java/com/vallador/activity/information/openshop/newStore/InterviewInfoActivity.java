@@ -107,6 +107,10 @@ public class InterviewInfoActivity extends NavigationActivity {
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        if (times > 1) {
+            times--;
+        }
+        mRecyclerView.loadMoreComplete();
         Util.showToast(mContext, response.getMsg());
     }
 }
