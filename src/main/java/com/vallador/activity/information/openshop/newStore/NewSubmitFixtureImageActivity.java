@@ -955,7 +955,9 @@ public class NewSubmitFixtureImageActivity extends NavigationActivity implements
 
         // Resets the counter and collected URLs after a failed file, so the user's next submit
         // counts from zero.
-        clearSubmitUrls();
+        synchronized (this) {
+            clearSubmitUrls();
+        }
     }
 
     private void clearSubmitUrls() {
@@ -963,6 +965,7 @@ public class NewSubmitFixtureImageActivity extends NavigationActivity implements
         mAppearanceSubmitUrls.clear();
         mShowroomSubmitUrls.clear();
         mEssentialOilSubmitUrls.clear();
+        mTrainSubmitUrls.clear();
         mSQPSubmitUrls.clear();
         mZPCCSubmitUrls.clear();
         mBJQCCSubmitUrls.clear();
