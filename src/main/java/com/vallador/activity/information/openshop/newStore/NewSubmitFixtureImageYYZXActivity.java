@@ -73,9 +73,11 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
     ArrayList<String> urlsShowroom;//展厅示例图
     ArrayList<String> urlsWork;//操作步骤示例图
     /**
-     * Counts successful uploads in the current round, and is reset to 0 when a round is submitted.
+     * Counts successful uploads in the current round, and is reset to 0 when a round ends.
      */
     private int submitCount; //上传成功次数
+    private int failCount; //上传失败次数
+    private volatile boolean isUploading; //是否正在上传
     /**
      * Set by each grid's click handler, then read when picker or preview results return.
      */
@@ -358,7 +360,8 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
                 // there, so the total sent is always requireSubmitCount.
                 if (mPicList.size() < 1 || mPicListShowroom.size() < 2||mPicListJY.size() < 2||mPicListTrain.size() < 2) {
                     Util.showToast(mContext, "上传图片数量不够");
-                } else {
+                } else if (!isUploading) {
+                    isUploading = true;
                     upLoadImage();
                 }
                 break;
@@ -414,6 +417,7 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
                         Util.showToast(mContext, "数据出现异常,请检查当前网络");
                     }
                 });
+                isUploading = false;
                 return;
             }
             //上传正面图
@@ -520,6 +524,8 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
                     }
                 });
 
+            } else if (submitCount + failCount == requireSubmitCount) {
+                clearSubmitUrls();
             }
         }
 
@@ -533,9 +539,14 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
                 Util.showToast(mContext, "图片上传失败,请重新上传");
             }
         });
-        // Clears the URLs collected so far, so a retry does not submit a mix of old and new
-        // addresses.
-        clearSubmitUrls();
+        // Clears the URLs collected in this round once every upload has reported back, so a retry
+        // does not submit a mix of old and new addresses.
+        synchronized (this) {
+            failCount++;
+            if (submitCount + failCount == requireSubmitCount) {
+                clearSubmitUrls();
+            }
+        }
     }
 
     /**
@@ -546,6 +557,9 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
         mShowroomSubmitUrls.clear();
         mEssentialOilSubmitUrls.clear();
         mTrainSubmitUrls.clear();
+        submitCount = 0;
+        failCount = 0;
+        isUploading = false;
     }
 
 
