@@ -127,6 +127,10 @@ FixProductDetailBean fixProductDetailBean;
 protected void onNetworkAction(Response<?> response){
 	super.onNetworkAction(response);
 	if(response.getCommand()==("store/2.9.74/queryFitUpPackage")){
+		if (isRefresh){
+			isRefresh = false;
+			swipeRefreshLayout.setRefreshing(false);
+		}
 		// A null content leaves the bag section and button style as they were.
 		fixProductDetailBean = (FixProductDetailBean) response.getContent();
 		if(fixProductDetailBean != null){
