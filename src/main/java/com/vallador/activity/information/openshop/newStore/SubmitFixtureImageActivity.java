@@ -159,7 +159,7 @@ public class SubmitFixtureImageActivity extends NavigationActivity implements
 					.getStringArrayListExtra("img_list");
 			mPicList.clear();
 			mPicList.addAll(stringArrayListExtra);
-			mGridViewAddImgAdapter.notifyDataSetChanged();
+			refreshAdapter(new ArrayList<LocalMedia>());
 		}
 	}
 	
