@@ -109,7 +109,9 @@ public class CheckProductCorrectActivity extends NavigationActivity implements V
             case R.id.tv_agree:
                 // Requires both the checkProductOld and checkProductNew extras. Their ids are sent
                 // together with codeId.
-                ConnectionManager.getInstance().correctProduct(mContext, codeId, checkProductOld.getId(), checkProductNew.getId(), true, networkProcess);
+                if (checkProductOld != null && checkProductNew != null) {
+                    ConnectionManager.getInstance().correctProduct(mContext, codeId, checkProductOld.getId(), checkProductNew.getId(), true, networkProcess);
+                }
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
