@@ -125,7 +125,7 @@ public class ClientInfoEditActivity extends NavigationActivity implements TimePi
         // name.
         area = content.getArea();
         tvAddress.setText(!StringHelper.isNull(content.getAreaFullname()) ? content.getAreaFullname() : "请选择省市区");
-        etDetailAddress.setText(!StringHelper.isNull(content.getAddress()) ? content.getAddress() : "请填写详细地址");
+        etDetailAddress.setText(!StringHelper.isNull(content.getAddress()) ? content.getAddress() : "");
 
         // Seeded from the stored values so an unchanged date is returned as it was.
         bd = content.getBirthday();
@@ -282,6 +282,7 @@ public class ClientInfoEditActivity extends NavigationActivity implements TimePi
             content.setSex(sex);
             content.setBirthday(bd);
             content.setPhone(phone);
+            content.setArea(area);
             content.setAreaFullname(tvAddress.getText().toString());
             content.setAddress(address);
             content.setPeriodDate(pd);
