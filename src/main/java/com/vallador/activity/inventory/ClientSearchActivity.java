@@ -155,9 +155,10 @@ public class ClientSearchActivity extends NavigationActivity {
         super.onNetworkAction(response);
         // The full-list query and the search both land here, so the response that arrives last
         // decides what is shown. customers is replaced whole, and item clicks index into it. Null
-        // content leaves the adapter's old data in place.
-        customers = (ArrayList<CustomerInfo>) response.getContent();
-        if (customers!=null){
+        // content leaves the adapter's old data and customers in place.
+        ArrayList<CustomerInfo> content = (ArrayList<CustomerInfo>) response.getContent();
+        if (content!=null){
+            customers = content;
             if (customers.size()>0){
                 adapter.setNewData(customers);
             }else {
