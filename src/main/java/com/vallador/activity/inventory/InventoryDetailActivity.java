@@ -414,6 +414,7 @@ public class InventoryDetailActivity extends NavigationActivity implements View.
             if (times == 1) {
                 if (response.getCode() == 404) {
                     outgoingDetailBeans.clear();
+                    inventoryDetailAdatper.notifyDataSetChanged();
                     loadView.loadFailed();
                 }
 
