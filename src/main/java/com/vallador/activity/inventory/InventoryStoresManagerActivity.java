@@ -191,6 +191,8 @@ public class InventoryStoresManagerActivity extends NavigationActivity implement
         // (106) screen reloads the stock.
         if (resultCode == 107) {
             mDatas.clear();
+            inventoryProductListAllAdapter.notifyDataSetChanged();
+            tv_sum.setText("0");
             ConnectionManager.getInstance().requestQueryStoreStockByUserId(mContext,true,networkProcess,mLoadView);
         }
 
