@@ -200,6 +200,11 @@ public class NearExpireProductDetailActivity extends NavigationActivity {
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        srl_content.finishLoadMore();
+        srl_content.finishRefresh();
         Util.showToast(mContext, response.getMsg());
     }
 }
