@@ -193,6 +193,10 @@ public class NoticeCenterActivity extends NavigationActivity {
         if (pageNum == 1 && billFailedMessages.size() == 0) {
             adapter.setEmptyView(R.layout.emptyview, recyclerView);
         }
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+            refreshLayout.finishLoadMore();
+        }
         adapter.notifyDataSetChanged();
         refreshLayout.finishRefreshWithNoMoreData();
 
