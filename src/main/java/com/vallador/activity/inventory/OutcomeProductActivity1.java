@@ -337,7 +337,7 @@ public class OutcomeProductActivity1 extends NavigationActivity {
         List<SelectBean1> beanlist = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             //商品数量不能为空
-            if (StringHelper.isNull(list.get(i).getNum())) {
+            if (StringHelper.isNull(list.get(i).getNum()) || list.get(i).getId() == null) {
                 Util.showToast(mContext, "请完善商品信息");
                 return;
             }

@@ -434,10 +434,10 @@ public class ReportOverflowActivity extends NavigationActivity {
         // part of the request, not only of the layout.
         overflowType = selectView + "";
         List<SelectBean> selectBean = new ArrayList<>();
-        // Rows with no quantity entered are left out. The rest go to the server as a JSON array of
-        // id/quantity pairs.
+        // Rows with no quantity entered or no product chosen are left out. The rest go to the server
+        // as a JSON array of id/quantity pairs.
         for (int i = 0; i < list.size(); i++) {
-            if (!StringHelper.isNull(list.get(i).getNum())) {
+            if (!StringHelper.isNull(list.get(i).getNum()) && list.get(i).getId() != null) {
                 SelectBean bean = new SelectBean(list.get(i).getId(), list.get(i).getNum());
                 selectBean.add(bean);
             }

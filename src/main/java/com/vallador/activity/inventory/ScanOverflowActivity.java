@@ -391,10 +391,10 @@ public class ScanOverflowActivity extends NavigationActivity implements View.OnC
 
     private void comfirmOverflow() {
         List<SelectBean> list = new ArrayList<>();
-        // Each row becomes an id/num pair in the JSON product list; a row without a count stops
-        // the whole submit before anything is sent.
+        // Each row becomes an id/num pair in the JSON product list; a row without a count or a
+        // product stops the whole submit before anything is sent.
         for (int i = 0; i < overflowBeanList.size(); i++) {
-            if (StringHelper.isNull(overflowBeanList.get(i).getNum())) {
+            if (StringHelper.isNull(overflowBeanList.get(i).getNum()) || overflowBeanList.get(i).getId() == null) {
                 Util.showToast(mContext, "请完善商品信息");
                 return;
             }
