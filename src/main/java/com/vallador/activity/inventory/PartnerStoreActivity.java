@@ -176,6 +176,7 @@ public class PartnerStoreActivity extends NavigationActivity implements PullToRe
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        pull_to_refresh.onPullUpRefreshComplete();
         // 404 is treated as "no more data". On page 1 the loading overlay is dismissed, later
         // pages stop silently, and any other code shows the server message.
         if (response.getCode() == 404) {
