@@ -176,15 +176,16 @@ public class PartnerStoreActivity1 extends NavigationActivity {
                 // The adapter receives list itself, so rows added by later pages appear after
                 // notifyDataSetChanged.
                 adapter.setNewData(list);
+                isPartner = false;
                 // The empty view is set only when the first page brought no rows.
                 if (mPageNum == 1) {
                     if (list.size() == 0) {
                         adapter.setEmptyView(R.layout.emptyview, rvContent);
                     }
                 }
-                // This compares the running total across pages, not the last page's size. Page 1
-                // with 10 rows then page 2 with 3 gives 13, so load-more stays on.
-                if (list.size() < mPageCount) {
+                // This compares the last page's size, not the running total across pages. Page 1
+                // with 10 rows then page 2 with 3 turns load-more off.
+                if (content.getTeamStockList() == null || content.getTeamStockList().size() < mPageCount) {
                     adapter.setEnableLoadMore(false);
                     srlContent.setEnableLoadMore(false);
                     srlContent.setNoMoreData(true);
@@ -200,7 +201,9 @@ public class PartnerStoreActivity1 extends NavigationActivity {
             }
         } else if (response.getCommand() == "storeStock/2.9.28/searchPartner") {
             // Results are appended; onViewClicked clears searchedList before each new search.
-            searchedList.addAll(content.getTeamStockList());
+            if (content != null && content.getTeamStockList() != null) {
+                searchedList.addAll(content.getTeamStockList());
+            }
             adapter.setNewData(searchedList);
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
