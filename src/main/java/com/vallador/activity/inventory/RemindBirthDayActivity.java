@@ -117,6 +117,7 @@ public class RemindBirthDayActivity extends NavigationActivity {
                 pageNum = 1;
                 // Cleared before reloading because onNetworkAction appends.
                 customers.clear();
+                adapter.notifyDataSetChanged();
                 getData();
 
             }
@@ -212,5 +213,10 @@ public class RemindBirthDayActivity extends NavigationActivity {
         super.onErrorAction(method, exception);
         // The error path must also dismiss loadView, or the overlay would stay up.
         loadView.dismiss();
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }
