@@ -104,6 +104,7 @@ public class RemindPeriodActivity extends NavigationActivity {
                 // appends rather than replaces.
                 pageNum = 1;
                 customers.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -170,6 +171,11 @@ public class RemindPeriodActivity extends NavigationActivity {
     protected void onErrorAction(String httpUrl, HandlerException error) {
         super.onErrorAction(httpUrl, error);
         loadView.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

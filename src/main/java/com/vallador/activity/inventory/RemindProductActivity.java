@@ -172,6 +172,11 @@ public class RemindProductActivity extends NavigationActivity {
     protected void onErrorAction(String httpUrl, HandlerException error) {
         super.onErrorAction(httpUrl, error);
         loadView.dismiss();
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
