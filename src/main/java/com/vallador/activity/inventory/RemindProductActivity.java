@@ -105,6 +105,7 @@ public class RemindProductActivity extends NavigationActivity {
                 // appends rather than replaces.
                 pageNum = 1;
                 productBeans.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
