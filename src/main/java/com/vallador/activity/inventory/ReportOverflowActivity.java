@@ -479,7 +479,7 @@ public class ReportOverflowActivity extends NavigationActivity {
                 return;
             }
         }
-        if (StringHelper.isNull(productStr)) {
+        if (selectBean.isEmpty() || StringHelper.isNull(productStr)) {
             Util.showToast(mContext, "请选择报溢商品");
             return;
         }
