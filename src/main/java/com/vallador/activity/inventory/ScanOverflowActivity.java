@@ -379,6 +379,11 @@ public class ScanOverflowActivity extends NavigationActivity implements View.OnC
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
+                if (!mRoductId.equals(inputId)) {
+                    Util.showToast(mContext, "用户ID发生更改，请重新点击搜索");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 getIds();
                 // The scanned path sends the joined QR code ids with an empty product string,
                 // while comfirmOverflow sends the product JSON and no ids.
