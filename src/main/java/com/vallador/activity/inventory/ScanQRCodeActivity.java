@@ -519,11 +519,18 @@ public class ScanQRCodeActivity extends NavigationActivity implements QRCodeView
     @Override
     protected void onDestroy() {
         mZXingView.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
     }
 
     private void vibrate() {
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(200);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = MediaPlayer.create(ScanQRCodeActivity.this, R.raw.scan);
         mMediaPlayer.start();
     }
@@ -777,6 +784,10 @@ public class ScanQRCodeActivity extends NavigationActivity implements QRCodeView
                     if (list.size()>0) {
                         String collectId = list.get(0).getCollectId();
                         if (!StringHelper.isNull(collectId)) {
+                            if (collectIdsBeans == null) {
+                                queryVerifyLessGoods(true, sigleCount, list, isHave);
+                                return;
+                            }
 
                             // sumCount is the combined quantity of the order items whose products
                             // appear under this collect id. For example, if a collect id covers
