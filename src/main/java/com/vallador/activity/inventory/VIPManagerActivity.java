@@ -93,8 +93,9 @@ public class VIPManagerActivity extends NavigationActivity implements AdapterVie
         super.onNetworkAction(response);
         // The response content replaces the whole list. When it is null, the adapter keeps showing
         // the previous list.
-        customers = (ArrayList<CustomerInfo>) response.getContent();
-        if (customers != null) {
+        ArrayList<CustomerInfo> content = (ArrayList<CustomerInfo>) response.getContent();
+        if (content != null) {
+            customers = content;
             mAdapter = new ClientAdapter(this, customers);
             listDistributor.setAdapter(mAdapter);
         }
