@@ -95,6 +95,7 @@ public class StockCheckActivity extends NavigationActivity implements View.OnCli
                 // replaced.
                 pageNum = 1;
                 stockCheckBeans.clear();
+                stockCheckAdapter.notifyDataSetChanged();
                 ConnectionManager.getInstance().requestStockHistoryList(mContext, pageNum, pageSize, true, networkProcess);
             }
 
@@ -157,7 +158,9 @@ public class StockCheckActivity extends NavigationActivity implements View.OnCli
             } else {
                 xrv_stock_check.setNoMore(true);
             }
-            stockCheckBeans.addAll(beanList);
+            if (beanList != null) {
+                stockCheckBeans.addAll(beanList);
+            }
             stockCheckAdapter.notifyDataSetChanged();
         }
 
@@ -191,6 +194,11 @@ public class StockCheckActivity extends NavigationActivity implements View.OnCli
         super.onRequestFaildAction(response);
         if (response.getCommand() == "storeStockCheck/3.1.100/storeStockHistoryList") {
             Util.showToast(mContext, response.getMsg());
+            xrv_stock_check.refreshComplete();
+            xrv_stock_check.loadMoreComplete();
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (300 == response.getCode()) {
                 iv_add.setVisibility(View.GONE);
             }
@@ -207,6 +215,7 @@ public class StockCheckActivity extends NavigationActivity implements View.OnCli
         if (AppConstans.EventBusMsg.REFRESH_STOCK_DATA.equals(msg)) {
             pageNum = 1;
             stockCheckBeans.clear();
+            stockCheckAdapter.notifyDataSetChanged();
             ConnectionManager.getInstance().requestStockHistoryList(mContext, pageNum, pageSize, true, networkProcess);
         }
     }
