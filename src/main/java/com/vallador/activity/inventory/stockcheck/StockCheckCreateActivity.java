@@ -454,6 +454,13 @@ public class StockCheckCreateActivity extends NavigationActivity implements View
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                fragments.set(position, (StockCheckFragment) fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.size();
             }
