@@ -128,6 +128,15 @@ public class StockCheckFragment extends TabFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (onGlobalLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            onGlobalLayoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onNetworkAction(Response<?> response) {
         response.getCommand();
     }
@@ -135,7 +144,7 @@ public class StockCheckFragment extends TabFragment {
     @Override
     public void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
-        if (response.getCommand() == "storeStockCheck/3.1.100/storeStockCheck") {
+        if ("storeStockCheck/3.1.100/storeStockCheck".equals(response.getCommand())) {
             Util.showToast(mContext, response.getMsg());
         }
     }
