@@ -58,7 +58,7 @@ public class TabFragmentShipment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(mContext, R.layout.tab_examine_child_exchange_goods, null);
+        View view = inflater.inflate(R.layout.tab_examine_child_exchange_goods, null);
         loadView = new LoadView((ShipmentDetailsActivity) getActivity(), (FrameLayout) view.findViewById(R.id.fl_container)) {
             @Override
             public boolean isHasData() {
@@ -69,7 +69,7 @@ public class TabFragmentShipment extends Fragment {
         };
         rv_shipment = view.findViewById(R.id.rv_exchange_goods);
 
-        shipmentAdapter = new ShipmentAdapter(mContext, datas);
+        shipmentAdapter = new ShipmentAdapter(inflater.getContext(), datas);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv_shipment.setLayoutManager(linearLayoutManager);
         rv_shipment.setAdapter(shipmentAdapter);
@@ -84,6 +84,7 @@ public class TabFragmentShipment extends Fragment {
                 isRefresh = true;
                 mPageNum = 1;
                 datas.clear();
+                shipmentAdapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -125,6 +126,10 @@ public class TabFragmentShipment extends Fragment {
                 datas.clear();
                 rv_shipment.loadMoreComplete();
                 shipmentAdapter.notifyDataSetChanged();
+            } else {
+                mPageNum -= 1;
+                rv_shipment.setNoMore(true);
+                rv_shipment.loadMoreComplete();
             }
             if (isRefresh) {
                 rv_shipment.refreshComplete();
