@@ -283,7 +283,9 @@ public class OfflineTrainLogsActivity extends NavigationActivity implements View
                 // the new list.
                 activityDatas.clear();
                 List<WrapOfficalActivityBean.ContentBean> content = bean.getContent();
-                activityDatas.addAll(content);
+                if (content != null) {
+                    activityDatas.addAll(content);
+                }
                 WrapOfficalActivityBean.ContentBean contentBean= null;
                 for (WrapOfficalActivityBean.ContentBean item : activityDatas) {
                     if("107".equals(item.getType())){
