@@ -223,7 +223,7 @@ public class ActivityWorkBox extends NavigationActivity {
 
     @Override
     public void onNetworkAction(Response<?> response) {
-        if(response.getCommand()== "store/1.2.0/queryMyStore"){
+        if("store/1.2.0/queryMyStore".equals(response.getCommand())){
             isStoreRequest = false;
             ValladorDataStoreBean storeBean = (ValladorDataStoreBean) response.getContent();
             Intent intent = new Intent(mContext,ApplyStoreStatusActivity.class);
@@ -244,7 +244,7 @@ public class ActivityWorkBox extends NavigationActivity {
         super.onRequestFaildAction(response);
         // A failed store query opens the store application requirements screen instead of the
         // status screen, and either way this screen finishes.
-        if(response.getCommand() == "store/1.2.0/queryMyStore"){
+        if("store/1.2.0/queryMyStore".equals(response.getCommand())){
             isStoreRequest = false;
             startActivity(new Intent(mContext,ApplyStoreRequireActivity.class));
             ActivityWorkBox.this.finish();
