@@ -221,7 +221,9 @@ public class BussinessValueActivity extends NavigationActivity implements
                     break;
             }
             List<EMbIntegralcertBean> eMbIntegralList = (List<EMbIntegralcertBean>) response.getContent();
-            mLogs.addAll(eMbIntegralList);
+            if (eMbIntegralList != null) {
+                mLogs.addAll(eMbIntegralList);
+            }
             if (eMbIntegralList == null) {
                 eMbIntegralList = new ArrayList<>();
             //加载条目小于10条，不可触发加载更多功能
@@ -260,6 +262,8 @@ public class BussinessValueActivity extends NavigationActivity implements
         if (response.getCommand() == "integral/1.5.0/IntegralDetail") {
             // After a failed list request load-more is switched off, so scrolling does not keep
             // retrying.
+            rlv.onPullDownRefreshComplete();
+            rlv.onPullUpRefreshComplete();
             rlv.setPullLoadEnabled(false);//是否允许上拉加载
             rlv.setHasMoreData(false);//是否还有更多数据
         }
