@@ -301,7 +301,7 @@ public class ContractEditCodeActivity extends NavigationActivity {
         mMciroBean = (ValladorMciroBean) response.getContent();
         // The prefilled query in initViews sets isEditRight before its response arrives, so that
         // response is accepted even when et_value has no focus.
-        if (et_value.hasFocus() || isEditRight) {
+        if (!et_value2.hasFocus() && (et_value.hasFocus() || isEditRight)) {
             isEditRight = true;
             setTextColor(1);
             valladorMciroBean = (ValladorMciroBean) response.getContent();
