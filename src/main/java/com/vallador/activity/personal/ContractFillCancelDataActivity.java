@@ -89,7 +89,7 @@ public class ContractFillCancelDataActivity extends NavigationActivity {
 
         // Levels below 30 hide the bank section, so the submit check below no longer requires the
         // bank account or bank name. The level must parse as an integer.
-        if(Integer.valueOf(valladorMciroBean.getLevelnum()) < 30){
+        if(valladorMciroBean != null && Integer.valueOf(valladorMciroBean.getLevelnum()) < 30){
             ll_bank.setVisibility(View.GONE);
         }
 
