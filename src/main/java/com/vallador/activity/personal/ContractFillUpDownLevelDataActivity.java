@@ -84,10 +84,10 @@ public class ContractFillUpDownLevelDataActivity extends NavigationActivity impl
             @Override
             public void onClick(View v) {
                 // Submission needs the upgrade state, date and service agent filled in. When
-                // ll_jinsheng is visible, it also needs the proof number, transferee and transfer
-                // type, and a picture must have been chosen (isLoadingImage). When it is hidden,
-                // those extra fields are ignored.
-                if (!StringHelper.isNull(et_update_state.getText().toString()) && !StringHelper.isNull(et_update_time.getText().toString()) && !StringHelper.isNull(et_service_quenee.getText().toString()) && !(StringHelper.isNull(et_update_order.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE) && !(StringHelper.isNull(et_incommer.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE) && !(StringHelper.isNull(et_trans_style.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE) && !(!isLoadingImage && ll_jinsheng.getVisibility() == View.VISIBLE)) {
+                // ll_jinsheng is visible, it also needs the proof number, transferee, the transfer
+                // type when its row is shown, and a picture must have been chosen (isLoadingImage).
+                // When it is hidden, those extra fields are ignored.
+                if (!StringHelper.isNull(et_update_state.getText().toString()) && !StringHelper.isNull(et_update_time.getText().toString()) && !StringHelper.isNull(et_service_quenee.getText().toString()) && !(StringHelper.isNull(et_update_order.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE) && !(StringHelper.isNull(et_incommer.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE) && !(StringHelper.isNull(et_trans_style.getText().toString()) && ll_jinsheng.getVisibility() == View.VISIBLE && ll_trans_style.getVisibility() == View.VISIBLE) && !(!isLoadingImage && ll_jinsheng.getVisibility() == View.VISIBLE)) {
                     if (ll_jinsheng.getVisibility() == View.VISIBLE) {
                         mLoadWindow.showLoadBar();
                         // With the proof section shown, the picture is uploaded first and
@@ -392,12 +392,16 @@ public class ContractFillUpDownLevelDataActivity extends NavigationActivity impl
                 //打开图册，并返回照片
                 imgUrl = data.getStringExtra("imgUrl");
                 DefaultThreadPool.getInstance().execute(loadLocalPictureTask);
-                // Set as soon as the copy task is queued. The submit check only needs a picture to
-                // have been chosen.
-                isLoadingImage = true;
+                // Set as soon as the copy task is queued. The submit check only needs the
+                // uploaded (wx.jpg) picture to have been chosen.
+                if (mFlag == R.id.rl_up_wx) {
+                    isLoadingImage = true;
+                }
             } else if (requestCode == Type_Request_Camera) { // 拍照
                 DefaultThreadPool.getInstance().execute(tackPhotoTask);
-                isLoadingImage = true;
+                if (mFlag == R.id.rl_up_wx) {
+                    isLoadingImage = true;
+                }
             }
         }
     }
@@ -419,7 +423,18 @@ public class ContractFillUpDownLevelDataActivity extends NavigationActivity impl
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(1, bitmap), 300);
                 }
             } catch (Exception e) {
-                Util.showToast(mContext, e.getMessage());
+                final String msg = e.getMessage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mFlag == R.id.rl_up_wx) {
+                            mWxPictureLoad.setVisibility(View.GONE);
+                        } else {
+                            mIdCardPictureLoad.setVisibility(View.GONE);
+                        }
+                        Util.showToast(mContext, msg);
+                    }
+                });
             }
         }
     };
@@ -496,6 +511,7 @@ public class ContractFillUpDownLevelDataActivity extends NavigationActivity impl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mLoadWindow.dismiss();
                 Util.showToast(mContext, "图片上传失败");
             }
         });
