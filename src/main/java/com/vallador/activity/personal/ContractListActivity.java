@@ -285,6 +285,22 @@ public class ContractListActivity extends PayBaseActivity implements PullToRefre
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        if (response.getCommand() == "dist/2.2.0/queryChangeList") {
+            if (isRefresh) {
+                isRefresh = false;
+                if ("没有数据".equals(response.getMsg())) {
+                    mDistributeContactBeans.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            } else if (times > 1) {
+                times--;
+            }
+            pull_to_refresh.onPullDownRefreshComplete();
+            pull_to_refresh.onPullUpRefreshComplete();
+            if ("没有数据".equals(response.getMsg())) {
+                pull_to_refresh.setHasMoreData(false);
+            }
+        }
         // "没有数据" means an empty result, so it gets no toast. Any other failure message is shown.
         if (response.getMsg() != null && !response.getMsg().equals("没有数据")) {
             Util.showToast(mContext, response.getMsg());
