@@ -143,6 +143,9 @@ public class ExchangeCoupondLogsActivity extends NavigationActivity implements V
             mRecyclerView.setNoMore(true);
             mRecyclerView.loadMoreComplete();
             exchangeLogsAdapter.notifyDataSetChanged();
+        } else if (times != 1) {
+            times = times - 1;
+            mRecyclerView.loadMoreComplete();
         }
     }
 }
