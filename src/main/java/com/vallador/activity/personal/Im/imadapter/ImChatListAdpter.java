@@ -96,6 +96,7 @@ public class ImChatListAdpter extends CommonAdapter<ImChannelBean> {
      * appears and no dialog opens.
      */
     private void showSearchWidow() {
+        mCurrent = 0;
         final Dialog bottomDialog = new Dialog(mContext, R.style.BottomDialog);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_im_search_user, null);
         final ListView lv_seacher_add_im = contentView.findViewById(R.id.lv_seacher_add_im);
@@ -139,8 +140,8 @@ public class ImChatListAdpter extends CommonAdapter<ImChannelBean> {
         lv_seacher_add_im.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // mCurrent is an adapter field, so it keeps its value across dialogs. If no row is
-                // tapped, confirming uses index 0, or the row tapped in an earlier dialog.
+                // mCurrent is reset to 0 when the dialog opens and after each search. If no row is
+                // tapped, confirming uses index 0.
                 mCurrent = i;
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             }
@@ -212,6 +213,7 @@ public class ImChatListAdpter extends CommonAdapter<ImChannelBean> {
                         rows.clear();
                     }
                     rows.addAll(imAddSearchBean.getRows());
+                    mCurrent = 0;
                     if (null != imAddSearchAdpter) {
                         imAddSearchAdpter.notifyDataSetChanged();
                     }
@@ -231,9 +233,12 @@ public class ImChatListAdpter extends CommonAdapter<ImChannelBean> {
 
     /**
      * Creates a private ("P") channel from the stored IM user to the selected search result, then
-     * opens its chat screen. rows must hold an entry at mCurrent, or get() throws.
+     * opens its chat screen. Nothing is sent if rows holds no entry at mCurrent.
      */
     private void creatChanel() {
+        if (mCurrent < 0 || mCurrent >= rows.size()) {
+            return;
+        }
         String url = Api.BASE_API + Api.Channels;
         Map<String, String> map = new LinkedHashMap<String, String>();
         map.put("type", "P");
