@@ -66,13 +66,11 @@ public class RecruiMicroActivity extends NavigationActivity {
             mLevels = new String[]{distributename[0]};
         } else if ("miniStore".equals(type)) {
             mLevels = new String[]{distributename[(distributename.length - 1)]};
-        }
-        if ("xxzPTStore".equals(type)) {
+        } else if ("xxzPTStore".equals(type)) {
             mLevels = new String[]{distributename[0]};
-        }
-        // This if/else runs for every type, so for anything other than xxzZMDStore it decides
+        // For any type not handled above, the final else decides
         // mLevels: one entry for level "25", otherwise two.
-        if ("xxzZMDStore".equals(type)) {
+        } else if ("xxzZMDStore".equals(type)) {
             mLevels = new String[]{distributename[0]};
         } else {
             if (ValladorApplication.getMember(mContext).getLevelnum().equals("25")) {
