@@ -248,6 +248,17 @@ public class RecruiMicroStep2Activity extends NavigationActivity implements View
         }
 
         count = 0;
+        if(decryptCreditBean != null){
+            if(!isLoadBank){
+                bankUrl = decryptCreditBean.getCardUrl();
+            }
+            if(!isLoadCredit){
+                creditUrl = decryptCreditBean.getIdentityUrl();
+            }
+            if(!isLoadBack){
+                backUrl = decryptCreditBean.getIdentityBackUrl();
+            }
+        }
         if(!isLoadCredit && !isLoadBank && !isLoadBack){
             if(decryptCreditBean != null){
                 bankUrl = decryptCreditBean.getCardUrl();
