@@ -106,6 +106,7 @@ public class RecruiMicroTypeActivity extends NavigationActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.tv_recomend:
+            case R.id.tv_store:
             case R.id.rl_online_store:
                 intent.putExtra("type", "recomend");
                 startActivity(intent);
