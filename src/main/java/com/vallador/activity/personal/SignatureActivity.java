@@ -10,6 +10,8 @@ import java.io.IOException;
 // 手动手写版
 public class SignatureActivity extends NavigationActivity {
 
+	private SignatureView signature;
+
 	@Override
 	protected void initVariables() {
 		super.initVariables();
@@ -20,8 +22,13 @@ public class SignatureActivity extends NavigationActivity {
 
 	@Override
 	protected void initViews() {
-		// The signature is saved to the cache folder as soon as the view is found.
-		SignatureView signature = (SignatureView) this.findViewById(R.id.signture);
+		// The signature is saved to the cache folder when the screen is paused.
+		signature = (SignatureView) this.findViewById(R.id.signture);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		try {
 			signature.save(AppConstans.SystemParams.VALLADOR_PROJECT_CACHE_DIR);
 		} catch (IOException e) {
