@@ -208,6 +208,8 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
             return;
         }
 
+        idNumber = et_credit_no.getText().toString().trim();
+        name = et_name.getText().toString().trim();
         //身份证号码
         if(StringHelper.isNull(idNumber)){
             Util.showToast(mContext,"请先输入身份证号码");
@@ -518,7 +520,10 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    int tappedFlag = mFlag;
+                    mFlag = msg.arg1;
                     setImageViewBitmap((Bitmap) msg.obj);
+                    mFlag = tappedFlag;
                     break;
 
                 case 2:
@@ -551,6 +556,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
 
         @Override
         public void run() {
+            final int flag = mFlag;
             File file = new File(AppConstans.SystemParams.VALLADOR_PROJECT_IMG_DIR);
             if (!file.exists()) {
                 file.mkdir();
@@ -566,9 +572,9 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
             // These file names must match the paths uploaded in uploadPictureTask. Any mFlag other
             // than the WeChat or back slot writes credit.jpg.
             String fileName = AppConstans.SystemParams.VALLADOR_PROJECT_IMG_DIR + "/";
-            if (mFlag == R.id.rl_wx) {
+            if (flag == R.id.rl_wx) {
                 fileName += "wx.jpg";
-            } else if (mFlag == R.id.rl_back) {
+            } else if (flag == R.id.rl_back) {
                 fileName += "back.jpg";
             } else {
                 fileName += "credit.jpg";
@@ -578,7 +584,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
             Bitmap bitmap = BitmapHelper.save(imgUrl, new File(fileName), 150);
             // The bitmap reaches the main thread through message 1 at least 700 ms later.
             // isLoading stays true for that whole time.
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(1, bitmap), 700);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(1, flag, 0, bitmap), 700);
         }
     };
 
@@ -620,9 +626,9 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
                 @Override
                 public void run() {
                     Util.showToast(mContext, "上传图片成功");
+                    submitData();
                 }
             });
-            submitData();
         }
     }
 
