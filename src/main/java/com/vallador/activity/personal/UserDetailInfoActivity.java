@@ -42,6 +42,7 @@ import com.vallador.utils.Utils;
 import com.vallador.utils.oss.OnUploadListener;
 import com.vallador.utils.oss.OssHelper;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.OnPermissionCallback;
@@ -606,6 +607,8 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
                 .load(headUrl)
                 .apply(options)
                 .placeholder(R.drawable.defaul_icon)//占位符，就是加载中的图片
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .centerCrop()
                 .into(iv_headPortrait);
 
