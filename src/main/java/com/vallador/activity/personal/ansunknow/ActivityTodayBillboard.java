@@ -384,6 +384,9 @@ public class ActivityTodayBillboard extends NavigationActivity implements View.O
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
         if (response.getCommand() == "qa/2.0.0/getTopAnswerMaster") {
+            refresh = false;
+            pullToRefreshListView.onPullDownRefreshComplete();
+            pullToRefreshListView.onPullUpRefreshComplete();
             // A 404 from the all-time list means no more pages. It is the only code that shows no
             // toast, for any command.
             if (response.getCode() == 404) {
