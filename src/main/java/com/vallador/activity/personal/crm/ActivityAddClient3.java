@@ -322,8 +322,8 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 				TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
 				ImageView ivBirthday = (ImageView) view.findViewById(R.id.iv_birthday);
 				int childCount = ll_important_date_mode.getChildCount();
-				// The title's tag is the row's child index, taken before addView. A request-7
-				// result uses it to find this row again.
+				// The title's tag is the row's child index, taken before addView. Request 7 finds
+				// the row by its index at the time it is tapped.
 				view.findViewById(R.id.tv_tittle).setTag(childCount);
 				tv_tittle.setText(c.get(i).getCareSubject());
 				// The date is shown as yyyy-MM-dd; setCares parses it back with the same pattern.
@@ -336,7 +336,7 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 						intent.putExtra("tv_tittle",tv_tittle.getText().toString());
 						intent.putExtra("tv_notify",tv_notify.getText().toString());
 						intent.putExtra("tv_date",tv_date.getText().toString());
-						intent.putExtra("tag",(int)view.findViewById(R.id.tv_tittle).getTag());
+						intent.putExtra("tag",ll_important_date_mode.indexOfChild(view));
 						startActivityForResult(intent,7);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					}
@@ -467,7 +467,7 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 			TextView dt = (TextView) rl.getChildAt(3);
 			Care c = new Care();
 			c.setCareSubject(tt.getText().toString());
-			if(((View)childAt.getParent()).getTag()!=null) {
+			if(childAt.getTag() instanceof String) {
 				c.setId((String)childAt.getTag());
 			}
 			try {
@@ -577,6 +577,7 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 	 */
 	private void goLastWithData() {
 		Intent intent = new Intent();
+		cares = new ArrayList<Care>();
 		setCares();
 		setClient3();
 		customer.setCares(cares);
@@ -612,7 +613,7 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 					intent.putExtra("tv_tittle",tv_tittle.getText().toString());
 					intent.putExtra("tv_notify",tv_notify.getText().toString());
 					intent.putExtra("tv_date",tv_date.getText().toString());
-					intent.putExtra("tag",(int)view.getTag());
+					intent.putExtra("tag",ll_important_date_mode.indexOfChild(view));
 					startActivityForResult(intent,7);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				}
@@ -636,8 +637,7 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 		if(requestCode == 7 && null!= data && data.getSerializableExtra("addimprotantDate")!=null) {
 			ArrayList<String> datelist = (ArrayList<String>) data.getSerializableExtra("addimprotantDate");
 			int tag = data.getIntExtra("tag",0);
-			// The tag is the row's child index, given when the row was added, so it only points at
-			// the right row while no earlier row has been removed.
+			// The tag is the row's child index, taken when the row was tapped.
 			LinearLayout ll = (LinearLayout) ll_important_date_mode.getChildAt(tag);
 			// The row layout must keep this child order: title at 0, notify at 1, date at 3. Child
 			// 2 is not read.
@@ -690,12 +690,10 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 	
 	private void savaClient() {
 		
-		// Rows are read into cares only when the customer has no cares yet. Otherwise the
-		// customer's existing list is sent unchanged.
-		if(customer.getCares()==null) {
+		// The date rows are read into a new cares list, which replaces the customer's cares.
 		cares = new ArrayList<Care>();
 		setCares();
-		customer.setCares(cares);}
+		customer.setCares(cares);
 		setClient3();
 		// The dealer fields come from the logged-in member and replace any values already on the
 		// customer.
