@@ -254,6 +254,7 @@ public class ActivityHealth  extends NavigationActivity implements View.OnClickL
     @Override
     protected void initEvents() {
 
+        findViewById(R.id.rl_is_tj).setOnClickListener(this);
         findViewById(R.id.rl_is_check).setOnClickListener(this);
         findViewById(R.id.rl_question).setOnClickListener(this);
         mOss.setUploadListener(this);
@@ -326,6 +327,9 @@ public class ActivityHealth  extends NavigationActivity implements View.OnClickL
                 } else {
                     Util.showToast(mContext,"请在网络稳定的情况下设置头像");
                 }
+                break;
+            case R.id.rl_is_tj:
+                commonSelectorView.show("是否痛经", tv_is_tj);
                 break;
             case R.id.rl_is_check:
                 commonSelectorView.show("是否做过妇科检查", tv_is_check);
