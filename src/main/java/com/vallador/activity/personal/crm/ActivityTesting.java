@@ -353,7 +353,20 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                                 .setNegativeButton("交卷", new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, true, networkProcess);
+                                        if (type.equals("ZMD")) {
+                                            Intent intent = new Intent(mContext, TestCentActivity.class);
+                                            intent.putExtra("time", formatTime(3600 * 1000));
+                                            intent.putExtra("errorCount", "" + errorCount);
+                                            intent.putExtra("correctCount", correctCount);
+                                            intent.putExtra("type", type);
+                                            intent.putExtra("notDoCount", "" + (views.size() - errorCount - correctCount));
+                                            intent.putExtra("gainCent", gainCent);
+                                            intent.putExtra("isGZS", isGZS);
+                                            startActivity(intent);
+                                            finish();
+                                        } else {
+                                            ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, true, networkProcess);
+                                        }
                                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     }
                                 }).show();
