@@ -256,15 +256,11 @@ public class AddBuyLog2 extends NavigationActivity implements View.OnClickListen
         }, "保存", 0, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Row i is read from lv.getChildAt(i), which only counts laid-out rows. The first
+                // Row i is read from mDatas, so rows that are not laid out are included. The first
                 // empty row or an empty date aborts the save with a toast.
                 for (int i = 0; i < mDatas.size(); i++) {
-                    SwipeMenuLayout childAt = (SwipeMenuLayout) lv.getChildAt(i);
-                    int childCount = childAt.getChildCount();
-                    LinearLayout linearLayout = (LinearLayout) childAt.getChildAt(0);
-                    LinearLayout tv_fivecapital_one = (LinearLayout) linearLayout.getChildAt(0);
-                    TextView textView = (TextView) tv_fivecapital_one.getChildAt(1);
-                    if (textView.getText().toString().isEmpty()|| tv_buy_date.getText().toString().isEmpty()){
+                    String product = mDatas.get(i).getProduct();
+                    if (product == null || product.isEmpty()|| tv_buy_date.getText().toString().isEmpty()){
                         Util.showToast(mContext, "选项不能为空");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
@@ -274,15 +270,12 @@ public class AddBuyLog2 extends NavigationActivity implements View.OnClickListen
                 StringBuffer buffer = new StringBuffer();
                 products.clear();
                 for (int i = 0; i < mDatas.size(); i++) {
-                    SwipeMenuLayout childAt = (SwipeMenuLayout) lv.getChildAt(i);
-                    LinearLayout linearLayout = (LinearLayout) childAt.getChildAt(0);
-                    LinearLayout tv_fivecapital_one = (LinearLayout) linearLayout.getChildAt(0);
-                    TextView textView = (TextView) tv_fivecapital_one.getChildAt(1);
+                    String product = mDatas.get(i).getProduct();
                     ShopProduct shopProduct = new ShopProduct();
-                    buffer.append(textView.getText().toString());
+                    buffer.append(product);
                     // "AX3" splits to name "A" and quantity "3". Text without "X" gives no
                     // split[1].
-                    String[] split = textView.getText().toString().split("X");
+                    String[] split = product.split("X");
                     shopProduct.setProductName(split[0]);
                     shopProduct.setProductQutity(split[1]);
                     products.add(shopProduct);
