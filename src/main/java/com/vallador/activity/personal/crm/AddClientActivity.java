@@ -677,7 +677,7 @@ public class AddClientActivity extends NavigationActivity implements OnClickList
                         intent.putExtra("tv_tittle", tv_tittle.getText().toString());
                         intent.putExtra("tv_notify", tv_notify.getText().toString());
                         intent.putExtra("tv_date", tv_date.getText().toString());
-                        intent.putExtra("tag", (int) impotantcareview.findViewById(R.id.tv_tittle).getTag());
+                        intent.putExtra("tag", ll_important_date_mode.indexOfChild(impotantcareview));
                         startActivityForResult(intent, 7);
                     }
                 });
@@ -1094,6 +1094,7 @@ public class AddClientActivity extends NavigationActivity implements OnClickList
                 // Starts at 1 because index 0 of ll_important_date_mode is kept as a fixed row, as
                 // in modifyRemoveView. Each date row is a LinearLayout whose first child is a
                 // RelativeLayout holding the title at 0, the notify text at 1 and the date at 3.
+                cares.clear();
                 int hasImportantmode = ll_important_date_mode.getChildCount();
                 for (int i = 1; i < hasImportantmode; i++) {
                     LinearLayout importantmode = (LinearLayout) ll_important_date_mode.getChildAt(i);
@@ -1104,7 +1105,7 @@ public class AddClientActivity extends NavigationActivity implements OnClickList
                     Care care = new Care();
                     care.setCareSubject(tv_title.getText().toString());
 
-                    if (((View) importantmode.getParent()).getTag() != null) {
+                    if (importantmode.getTag() instanceof String) {
                         care.setId((String) importantmode.getTag());
                     }
 
@@ -1312,7 +1313,7 @@ public class AddClientActivity extends NavigationActivity implements OnClickList
                         intent.putExtra("tv_tittle", tv_tittle.getText().toString());
                         intent.putExtra("tv_notify", tv_notify.getText().toString());
                         intent.putExtra("tv_date", tv_date.getText().toString());
-                        intent.putExtra("tag", (int) impotantcareview.getTag());
+                        intent.putExtra("tag", ll_important_date_mode.indexOfChild(impotantcareview));
                         startActivityForResult(intent, 7);
                     }
                 });
@@ -1325,8 +1326,7 @@ public class AddClientActivity extends NavigationActivity implements OnClickList
                 });
                 int childCount = ll_important_date_mode.getChildCount();
                 ll_important_date_mode.addView(impotantcareview);
-                // The child count read before addView equals this row's index. Request code 7 uses
-                // it with getChildAt to find the row again.
+                // The child count read before addView equals this row's index when it is added.
                 impotantcareview.setTag(childCount);
             }
         }
