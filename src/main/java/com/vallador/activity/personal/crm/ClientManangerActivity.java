@@ -332,9 +332,10 @@ public class ClientManangerActivity extends NavigationActivity implements
                         .equals(Character.toUpperCase(PinYinHelper.getSpells(customers.get(position).getCustomerUserName()).charAt(0)) + "")) {
                     customers.remove(position - 1);
                     customers.remove(position - 1);
-                } else if (customers.size() > 3 && customers.size() > position + 1 && !(Character.toUpperCase(PinYinHelper.getSpells(customers.get(position - 1).getCustomerUserName()).charAt(0)) + "")
+                } else if (customers.size() > 3 && customers.size() > position + 1 && customers.get(position - 1).type == 1 && !(Character.toUpperCase(PinYinHelper.getSpells(customers.get(position - 1).getCustomerUserName()).charAt(0)) + "")
                         .equals(Character.toUpperCase(PinYinHelper.getSpells(customers.get(position + 1).getCustomerUserName()).charAt(0)) + "")) {
-                    // A middle row whose two neighbours have different initials: removing position
+                    // A middle row right after its section header, whose two neighbours have
+                    // different initials: removing position
                     // - 1 twice drops that row and the customer.
                     customers.remove(position - 1);
                     customers.remove(position - 1);
@@ -375,6 +376,7 @@ public class ClientManangerActivity extends NavigationActivity implements
 
                     // Phone rows are looked up by LOOKUP_KEY only when the contact has at least
                     // one number.
+                    allPhoneNo = null;
                     if (cursor.getInt(0) > 0) {
                         allPhoneNo = getAllPhoneNumbers(cursor.getString(2));
                     }
@@ -404,6 +406,7 @@ public class ClientManangerActivity extends NavigationActivity implements
                     mLoadView.dismiss();
                 }
             };
+            listDistributor.setAdapter(mAdapter);
         }
     }
 
@@ -417,6 +420,9 @@ public class ClientManangerActivity extends NavigationActivity implements
         // Only the queryAllCustomers reply updates the list; other responses are ignored here.
         if (response.getCommand() == "crm_customer/1.5.0/queryAllCustomers") {    //获取到服务器的客户集合
             customers = (List<Customer>) response.getContent();
+            if (customers == null) {
+                customers = new ArrayList<Customer>();
+            }
             if (customers != null && customers.size() > 0) {
                 tv_client_sum.setVisibility(View.VISIBLE);
                 // For example, 12 customers show "添加客户12位". An empty or null list hides the count.
