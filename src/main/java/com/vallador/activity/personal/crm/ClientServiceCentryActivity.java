@@ -226,6 +226,8 @@ public class ClientServiceCentryActivity extends NavigationActivity implements V
             KeyBoardHelper.hideInput(mContext);
             et_search.setText("");
             lv.requestFocus();
+        } else if (v.getId() == R.id.btn_goto_service) {
+            CustomerServiceWebChatHelper.open(mContext);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
