@@ -153,7 +153,8 @@ public class DataVerificationActivity extends NavigationActivity implements View
                     pb_loading.setVisibility(View.VISIBLE);
                     ConnectionManager.getInstance().requestQueryDistWithMemberID(mContext,s.toString(),mApplicant.getId(), false, networkProcess,mLoadWindow);
                 }else{
-                    // Any other length clears the shown name. targetId keeps its last value.
+                    // Any other length clears the shown name and targetId.
+                    targetId = "";
                     if(!StringHelper.isNull(tv_name.getText().toString())){
                         tv_name.setText("");
                     }
