@@ -129,9 +129,15 @@ public class ExamineActivity extends NavigationActivity{
         if (!StringHelper.isNull(mMciroBean.getBackImage())) {
             Picasso.with(mContext).invalidate(mMciroBean.getBackImage());
         }
-        Picasso.with(mContext).load(mMciroBean.getMciroImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(iv_wx);
-        Picasso.with(mContext).load(mMciroBean.getIdentityImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(iv_idCard);
-        Picasso.with(mContext).load(mMciroBean.getBackImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(img_idCardBack);
+        if (!StringHelper.isNull(mMciroBean.getMciroImage())) {
+            Picasso.with(mContext).load(mMciroBean.getMciroImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(iv_wx);
+        }
+        if (!StringHelper.isNull(mMciroBean.getIdentityImage())) {
+            Picasso.with(mContext).load(mMciroBean.getIdentityImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(iv_idCard);
+        }
+        if (!StringHelper.isNull(mMciroBean.getBackImage())) {
+            Picasso.with(mContext).load(mMciroBean.getBackImage()).networkPolicy(NetworkPolicy.NO_STORE,NetworkPolicy.NO_CACHE).into(img_idCardBack);
+        }
         // Status "15" or "13" hides both decision buttons, so neither approve nor reject can be
         // sent.
         if (mMciroBean.getMciroStatus().equals("15")  || mMciroBean.getMciroStatus().equals("13")) {
