@@ -62,7 +62,7 @@ public class LatelyBirthdayDistributor extends NavigationActivity {
 
     /**
      * 筛选生日在昨天到三天后之间的客户
-     * 生日日期只比较月和日，年份取今年
+     * 生日日期只比较月和日，年份取昨天或三天后所在的年份
      */
     private void filterDate(List<ValladorMciroBean> mDatas) {
         int size = mDatas.size();
@@ -77,15 +77,17 @@ public class LatelyBirthdayDistributor extends NavigationActivity {
             Calendar start = Calendar.getInstance();
             start.set(calender.get(Calendar.YEAR), calender.get(Calendar.MONTH) + 1, calender.get(Calendar.DATE));
             Calendar end = Calendar.getInstance();
-            end.set(calender.get(Calendar.YEAR), nowCalender.get(Calendar.MONTH) + 1, nowCalender.get(Calendar.DATE));
+            end.set(nowCalender.get(Calendar.YEAR), nowCalender.get(Calendar.MONTH) + 1, nowCalender.get(Calendar.DATE));
             //取生日的月和日
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
             String[] birth = dateFormat.format(new Date(mDatas.get(i).getBirth())).split("-");
-            // Only the month and day of the birth date are used. The year is this year's, so the
-            // age does not matter.
+            // Only the month and day of the birth date are used. The year is yesterday's year or the
+            // year three days ahead, so the age does not matter.
             calender.set(calender.get(Calendar.YEAR), Integer.parseInt(birth[0]), Integer.parseInt(birth[1]));
+            boolean inRange = calender.after(start) && calender.before(end);
+            calender.set(nowCalender.get(Calendar.YEAR), Integer.parseInt(birth[0]), Integer.parseInt(birth[1]));
 
-            if (calender.after(start) && calender.before(end)) {
+            if (inRange || (calender.after(start) && calender.before(end))) {
                 filterData.add(mDatas.get(i));
             }
         }
