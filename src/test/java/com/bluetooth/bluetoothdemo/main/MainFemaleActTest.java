@@ -148,6 +148,20 @@ public class MainFemaleActTest {
     }
 
     @Test
+    public void healthTabTakingBackTodaysPeriodKeepsItsDiscomforts() {
+        TableCalendar day = new TableCalendar(today());
+        day.setIsMenstruation(0);
+        day.setUncomfortable(".2");
+        CalendarDataRepository.getInstance().saveCalendar(day);
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.health_dym); // today starts the period
+        click(act, R.id.health_dym); // and is taken back
+        TableCalendar saved = CalendarDataRepository.getInstance().getCalendarRecord(today());
+        assertEquals(0, saved.getIsMenstruation().intValue());
+        assertEquals(".2", saved.getUncomfortable());
+    }
+
+    @Test
     public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String me = SpDateSource.getInstance().getConsumerId();
