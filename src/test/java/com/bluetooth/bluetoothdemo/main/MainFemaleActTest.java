@@ -162,6 +162,17 @@ public class MainFemaleActTest {
     }
 
     @Test
+    public void healthTabSurvivesTheScreenBeingRecreated() {
+        openTab(R.id.tab_female_healthy);
+        screen.recreate(); // as after a rotation
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup pages = screen.get().findViewById(R.id.tab_healthy);
+        assertEquals(1, pages.getChildCount()); // the calendar page, once
+        TextView range = screen.get().findViewById(R.id.tv_rangeTime);
+        assertTrue(range.getText().toString(), range.getText().toString().matches("距离下次经期还有\\d+天"));
+    }
+
+    @Test
     public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String me = SpDateSource.getInstance().getConsumerId();
