@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +61,18 @@ public class BlueLaunchActTest {
         ShadowLooper.idleMainLooper();
         assertTrue(act.findViewById(R.id.bt_jumpConnect).isShown());
         assertFalse(MyBluetooth.mIsScanning);
+    }
+
+    @Test
+    public void theScanPageSurvivesTheScreenBeingRecreated() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BlueService.mBlueDataRepository = BlueDataRepository.newInstance(RuntimeEnvironment.getApplication());
+        ActivityController<BlueLaunchAct> screen = Robolectric.buildActivity(BlueLaunchAct.class).setup();
+        screen.get().findViewById(R.id.bt_jumpConnect).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // as after a rotation
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().findViewById(R.id.bt_stopScan).isShown());
     }
 
     @Test
