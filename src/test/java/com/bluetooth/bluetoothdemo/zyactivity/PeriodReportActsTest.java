@@ -99,6 +99,18 @@ public class PeriodReportActsTest {
     }
 
     @Test
+    public void withNoPeriodLastMonthTheCycleKeepsFullMarks() {
+        // A period began two months ago; last month, the one analysed, has none.
+        GregorianCalendar start = new GregorianCalendar();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.add(Calendar.MONTH, -2);
+        saveDay(start, 1, 0, 3);
+
+        FenxiAct act = Robolectric.buildActivity(FenxiAct.class).setup().get();
+        assertEquals("正常", ((TextView) act.findViewById(R.id.fenxi_p_zhouqi)).getText().toString());
+    }
+
+    @Test
     public void scoreAndRecordPagesCloseWithBack() {
         PingFenAct score = Robolectric.buildActivity(PingFenAct.class).setup().get();
         click(score, R.id.health_record_back);
