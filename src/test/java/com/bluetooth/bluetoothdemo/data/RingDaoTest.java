@@ -66,4 +66,11 @@ public class RingDaoTest {
         assertEquals(24, hours.size());
         assertEquals(3600 + 3700 + 4000, hours.stream().mapToInt(Integer::intValue).sum());
     }
+
+    @Test
+    public void aQuarterHoursStepsCountInItsOwnHour() {
+        String today = TrackDate.getToday();
+        LocalDataSource.getInstance().saveTableSportRecord(new TableSportRecord(today + "-40", today, "c1", "AA", 4000, 0, 0, 0, false));
+        assertEquals(4000, HealthyDataRepository.getInstance().getTodaySport().get(10).intValue()); // quarter 40 is 10:00
+    }
 }
