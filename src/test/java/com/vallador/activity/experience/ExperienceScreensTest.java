@@ -221,6 +221,14 @@ public class ExperienceScreensTest {
     }
 
     @Test
+    public void rewardsShowAMemberWithOneWelfareEntry() throws Exception {
+        server.table("othEtoWelfare").remove(1);
+        ExperienceRewardActivity reward = Robolectric.buildActivity(ExperienceRewardActivity.class).setup().get();
+        TextView places = reward.findViewById(R.id.tv_name1);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "体验官预存名额 2个".equals(places.getText().toString())));
+    }
+
+    @Test
     public void scannedCodesAreListed() throws Exception {
         ArrayList<QRcodeInfo> codes = new ArrayList<>();
         for (String id : new String[]{"QR0001", "QR0002"}) {
