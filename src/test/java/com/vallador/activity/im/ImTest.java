@@ -71,6 +71,15 @@ public class ImTest {
     }
 
     @Test
+    public void emptyPushWhileTheChatIsOpenIsIgnored() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatDetailActivity.class).putExtra("groupId", "G2");
+        ImChatDetailActivity chat = Robolectric.buildActivity(ImChatDetailActivity.class, intent).setup().get();
+        Intent push = new Intent("com.mpush.MESSAGE_RECEIVED").putExtra("push_message", new byte[0]);
+        new MyReceiver().onReceive(chat, push);
+        assertTrue(!chat.isFinishing());
+    }
+
+    @Test
     public void pushedMessageRaisesANotification() {
         Context context = RuntimeEnvironment.getApplication();
         String message = "{\"content\":\"{\\\"title\\\":\\\"杭州店主群\\\",\\\"content\\\":\\\"明早九点开会\\\",\\\"nid\\\":7}\"}";
