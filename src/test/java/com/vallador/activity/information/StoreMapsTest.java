@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.vallador.R;
 
 import org.junit.After;
@@ -108,6 +110,20 @@ public class StoreMapsTest extends InformationServer {
         waitFor(activity::isFinishing);
         assertEquals(101, shadowOf(activity).getResultCode());
         assertEquals(30.26, shadowOf(activity).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+    }
+
+    @Test
+    public void pointPickedByPanningIsKeptWhenTheNextFixArrives() throws Exception {
+        SelectLoacationActivity activity = Robolectric.buildActivity(SelectLoacationActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.btn_next2).hasOnClickListeners());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        activity.onMapStatusChangeFinish(new MapStatus.Builder().target(new LatLng(30.2700, 120.1400)).build());
+        activity.mLocClient.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.findViewById(R.id.btn_next2).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(30.27, shadowOf(activity).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
     }
 
     @Test
