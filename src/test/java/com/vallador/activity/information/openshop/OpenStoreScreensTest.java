@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.activity.information.openshop.branchstore.OpenBranchStoreConditionActivity;
@@ -142,6 +147,33 @@ public class OpenStoreScreensTest {
         assertEquals(NewOpenShopStatusActivity.class.getName(), ScreenTestSupport.nextStarted(activity).getComponent().getClassName());
         assertEquals("2", store().get("level").getAsString());
         assertEquals("330106", store().get("area").getAsString());
+    }
+
+    @Test
+    public void supermarketApplySendsTheUploadedLicenceAndCertificate() throws Exception {
+        server.table("openshop_stores").remove(store());
+        Intent start = new Intent().putExtra("storetype", "6").putExtra("applyType", "4");
+        NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
+        TextView name = activity.findViewById(R.id.et_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "李明".contentEquals(name.getText())));
+        ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
+        for (String path : new String[] {"/tmp/licence.jpg", "/tmp/card.jpg"}) {
+            // The picker ignores a second open within 800 ms (wall clock).
+            Thread.sleep(900);
+            activity.findViewById(path.contains("licence") ? R.id.iv_add_wx_image : R.id.iv_add_university_image).performClick();
+            LocalMedia photo = new LocalMedia();
+            photo.setCompressed(true);
+            photo.setCompressPath(path);
+            shadowOf(activity).receiveResult(ScreenTestSupport.nextStarted(activity), Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(photo))));
+        }
+        activity.findViewById(R.id.btn_sumit).performClick();
+        // The uploads report back, the licence first.
+        activity.onSuccess(new PutObjectRequest("demo-bucket", "store/licence.jpg", "/tmp/licence.jpg"), new PutObjectResult());
+        activity.onSuccess(new PutObjectRequest("demo-bucket", "store/card.jpg", "/tmp/card.jpg"), new PutObjectResult());
+        assertTrue(ScreenTestSupport.waitUntil(() -> store() != null));
+        assertEquals("http://demo-bucket.oss-cn-shanghai.aliyuncs.com/store/licence.jpg", store().get("licenseImg").getAsString());
+        assertEquals("http://demo-bucket.oss-cn-shanghai.aliyuncs.com/store/card.jpg", store().get("certificateImg").getAsString());
     }
 
     @Test
