@@ -26,6 +26,7 @@ import com.vallador.activity.information.openshop.newStore.FixtureProcessActivit
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageActivity;
 import com.vallador.activity.information.openshop.newStore.NewSubmitFixtureImageYYZXActivity;
 import com.vallador.engine.ValladorApplication;
+import com.vallador.model.NewStoreApplyProcessBean;
 import com.vallador.model.OpenStoreLocationBean;
 
 import java.time.Duration;
@@ -461,6 +462,24 @@ public class ApplyStepsScreensTest {
         assertEquals(102, shadowOf(activity).getResultCode());
         assertEquals("南山路", store().get("shopLocation").getAsString());
         assertEquals(30.26, store().get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void reselectedSiteFormSendsThePointItWasOpenedWith() throws Exception {
+        store().addProperty("level", "3");
+        NewStoreApplyProcessBean.EntityBean entity = new NewStoreApplyProcessBean.EntityBean();
+        entity.setShopLocation("南山路");
+        entity.setLatitude(30.2612);
+        entity.setLongitude(120.1734);
+        Intent start = new Intent().putExtra("isXQD", true).putExtra("id", "300001").putExtra("level", "3").putExtra("entity", entity);
+        NewOpenShopApplyNewDataActivity activity = Robolectric.buildActivity(NewOpenShopApplyNewDataActivity.class, start).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.tv_select_addr).hasOnClickListeners()));
+        ((TextView) activity.findViewById(R.id.et_addr)).setText("2号");
+        pickArea(activity.findViewById(R.id.tv_addr_select));
+        activity.findViewById(R.id.btn_sumit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(activity::isFinishing));
+        assertEquals(30.2612, store().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(120.1734, store().get("longitude").getAsDouble(), 1e-9);
     }
 
     @Test
