@@ -91,6 +91,28 @@ public class ClientScreensTest {
     }
 
     @Test
+    public void editingACustomerWithoutAddressWantsOneInsteadOfSavingTheHint() throws Exception {
+        server.find("invCustomers", "id", "K2").addProperty("address", "");
+        CustomerInfo sun = new CustomerInfo();
+        sun.setId("K2");
+        sun.setNickName("Sun Wei");
+        sun.setPhone("13900000002");
+        sun.setSex("M");
+        sun.setBirthday(978307200000L);
+        sun.setArea("330106");
+        sun.setAreaFullname("Zhejiang Hangzhou Xihu");
+        ClientInfoEditActivity edit = Robolectric.buildActivity(ClientInfoEditActivity.class,
+                new Intent().putExtra("content", sun)).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> edit.findViewById(R.id.tv_save_client_info) != null));
+        edit.onViewClicked(edit.findViewById(R.id.tv_save_client_info));
+        assertEquals("请检查信息填写是否完整", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.et_detail_address)).setText("3 River Road");
+        edit.onViewClicked(edit.findViewById(R.id.tv_save_client_info));
+        assertTrue(ScreenTestSupport.waitUntil(() -> "3 River Road".equals(server.find("invCustomers", "id", "K2").get("address").getAsString())));
+    }
+
+    @Test
     public void addingAndDeletingACustomer() throws Exception {
         VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> vip.findViewById(R.id.btn_header_right).hasOnClickListeners()));
