@@ -242,6 +242,27 @@ public class CrmCustomerScreensTest {
     }
 
     @Test
+    public void newCustomerLastPageSavesTheAddedImportantDate() throws Exception {
+        MyCustomer customer = new MyCustomer();
+        customer.setCustomerUserName("Sun Li");
+        // As this page hands the customer back to step 2 when the user goes back: an empty care list.
+        customer.setCares(new ArrayList<>());
+        ActivityAddClient3 activity = open(ActivityAddClient3.class, new Intent().putExtra("customer", customer));
+        activity.findViewById(R.id.ll_important_date_head).performClick();
+        ArrayList<String> date = new ArrayList<>();
+        date.add("结婚纪念日");
+        date.add("当天");
+        date.add("2024-10-01");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 4,
+                new Intent().putExtra("addimprotantDate", date));
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmCares", "careSubject", "结婚纪念日") != null));
+        assertEquals(server.find("crmCustomers", "customerUserName", "Sun Li").get("id").getAsString(),
+                server.find("crmCares", "careSubject", "结婚纪念日").get("customerId").getAsString());
+    }
+
+    @Test
     public void searchFindsTheListedCustomersByNameAndOpensOne() throws Exception {
         ClientManangerActivity list = open(ClientManangerActivity.class, new Intent());
         TextView sum = list.findViewById(R.id.tv_client_sum);
