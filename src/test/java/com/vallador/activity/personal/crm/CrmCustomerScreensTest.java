@@ -291,13 +291,32 @@ public class CrmCustomerScreensTest {
         activity.setNoTitle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         ((TextView) activity.findViewById(R.id.tv_buy_date)).setText("2024-05-02");
-        // The picked product, as the product wheel writes it into the row.
+        // The picked product, as the product wheel writes it into the row and its BuyLog.
         View product = rows.getChildAt(0).findViewById(R.id.tv_product_value);
         ((TextView) product).setText("保湿面霜X3");
+        ((com.vallador.model.BuyLog) rows.getAdapter().getItem(0)).setProduct("保湿面霜X3");
 
         activity.findViewById(R.id.btn_header_right).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmShopping", "customerId", "C1002") != null));
         assertTrue(server.find("crmShopping", "customerId", "C1002").get("products").getAsString().contains("保湿面霜"));
+    }
+
+    @Test
+    public void editedBuyLogSavesAllItsProductsWhenNotEveryRowIsLaidOut() throws Exception {
+        ArrayList<ShopProduct> products = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            ShopProduct product = new ShopProduct();
+            product.setProductName("精华" + i);
+            product.setProductQutity("1");
+            products.add(product);
+        }
+        AddBuyLog2 activity = open(AddBuyLog2.class, new Intent().putExtra("customerId", "C1001").putExtra("customerName", "Wang Fang")
+                .putExtra("shoppingId", "S1001").putExtra("formatbuyDate", "2024-05-02").putExtra("shopProducts", products));
+        activity.setNoTitle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmShopping", "id", "S1001").get("products").getAsString().contains("精华10")));
     }
 
     @Test
