@@ -203,6 +203,14 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void anApplicationWithoutAnIdCardBackOpensForReview() throws Exception {
+        server.find("wallet_distributors", "id", "200102").addProperty("backImage", "");
+        ExamineActivity activity = Robolectric.buildActivity(ExamineActivity.class, new Intent().putExtra("uId", "200102")).setup().get();
+        TextView name = activity.findViewById(R.id.txt_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "张伟".equals(name.getText().toString())));
+    }
+
+    @Test
     public void theInviterRejectsAnApplicationWithItsReasons() throws Exception {
         Intent intent = new Intent().putExtra("uId", "200102");
         ExamineActivity activity = Robolectric.buildActivity(ExamineActivity.class, intent).setup().get();
