@@ -63,4 +63,32 @@ public class ClientManangerActivityTest {
         }
         assertEquals(2, customers);
     }
+
+    @Test
+    public void deletingTheLastCustomerOfALetterKeepsTheOneBeforeIt() throws Exception {
+        com.google.gson.JsonObject wu = new com.google.gson.JsonObject();
+        wu.addProperty("id", "C1003");
+        wu.addProperty("customerUserName", "Wu Hua");
+        wu.addProperty("customerDealerId", "100001");
+        server.table("crmCustomers").add(wu);
+        ClientManangerActivity activity = Robolectric.buildActivity(ClientManangerActivity.class).setup().get();
+        TextView sum = activity.findViewById(R.id.tv_client_sum);
+        for (int i = 0; i < 50 && !"添加客户3位".equals(sum.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.list_distributor)).getAdapter();
+        int position = 0;
+        while (!"Wu Hua".equals(((com.vallador.model.Customer) adapter.getItem(position)).getCustomerUserName())) {
+            position++;
+        }
+
+        // ActivityClientInfo hands back the position of the customer it deleted.
+        activity.onActivityResult(5, 5, new android.content.Intent().putExtra("position", position));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((com.vallador.model.Customer) adapter.getItem(i)).getCustomerUserName());
+        }
+        assertEquals("[W, Wang Fang, Z, Zhao Lei]", names.toString());
+    }
 }
