@@ -211,6 +211,24 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void aChangedOldAccountNumberIsAskedForAgainBeforeTheReview() throws Exception {
+        com.vallador.model.ValladorMciroBean applicant = new com.vallador.model.ValladorMciroBean();
+        applicant.setId("200102");
+        applicant.setLevelnum("6");
+        DataVerificationActivity activity = Robolectric.buildActivity(DataVerificationActivity.class, new Intent().putExtra("applicant", applicant)).setup().get();
+        activity.findViewById(R.id.ll_old).performClick();
+        TextView account = activity.findViewById(R.id.et_id);
+        TextView name = activity.findViewById(R.id.tv_name);
+        account.setText("10000003");
+        assertTrue(ScreenTestSupport.waitUntil(() -> name.getText().toString().startsWith("张伟")));
+
+        account.setText("1000000");
+        activity.findViewById(R.id.tv_check).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        assertEquals("请先输入对方账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theInviterRejectsAnApplicationWithItsReasons() throws Exception {
         Intent intent = new Intent().putExtra("uId", "200102");
         ExamineActivity activity = Robolectric.buildActivity(ExamineActivity.class, intent).setup().get();
