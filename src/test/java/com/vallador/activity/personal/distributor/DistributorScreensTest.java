@@ -159,10 +159,6 @@ public class DistributorScreensTest {
     @Test
     public void birthdaysOfTheComingDaysAreListed() throws Exception {
         long day = 24L * 3600 * 1000;
-        // The screen's window (yesterday to three days on) is taken within this year, so it finds nobody at the turn of the year.
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        org.junit.Assume.assumeTrue(now.get(java.util.Calendar.DAY_OF_YEAR) > 1
-                && now.get(java.util.Calendar.DAY_OF_YEAR) < now.getActualMaximum(java.util.Calendar.DAY_OF_YEAR) - 3);
         server.find("wallet_distributors", "id", "200101").addProperty("birth", System.currentTimeMillis());
         server.find("wallet_distributors", "id", "200102").addProperty("birth", System.currentTimeMillis() + 30 * day);
         MyDistributorActivity activity = Robolectric.buildActivity(MyDistributorActivity.class).setup().get();
