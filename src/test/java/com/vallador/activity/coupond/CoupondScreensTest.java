@@ -63,6 +63,18 @@ public class CoupondScreensTest {
     }
 
     @Test
+    public void usableCouponsShowAgainWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<MyCardsActivity> controller = Robolectric.buildActivity(MyCardsActivity.class).setup();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "可使用(2)".equals(String.valueOf(((TabLayout) controller.get().findViewById(R.id.tl)).getTabAt(0).getText()))));
+        // As on turning the phone: the screen is built again from its saved state.
+        controller.recreate();
+        MyCardsActivity cards = controller.get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "可使用(2)".equals(String.valueOf(((TabLayout) cards.findViewById(R.id.tl)).getTabAt(0).getText()))));
+        TabFragmentMyCards usable = (TabFragmentMyCards) cards.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("50 off 300", ((TextView) row(usable.getView().findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void transferHistoryOpensAndListsTheGifts() throws Exception {
         MyCardsActivity cards = Robolectric.buildActivity(MyCardsActivity.class).setup().get();
         assertTrue(ScreenTestSupport.waitUntil(() -> cards.findViewById(R.id.tv_transfer).hasOnClickListeners()));
