@@ -112,4 +112,27 @@ public class OfficialInfoActivityTest {
         assertEquals("2026-03-01 00:00:00", rowTime(list, 0));
         assertEquals("2026-02-20 00:00:00", rowTime(list, 1));
     }
+
+    @Test
+    public void pullingUpTheNoticeTabAddsItsSecondPage() throws Exception {
+        // Eleven more notices than the seed's one: ten on page 1, two on page 2.
+        for (int i = 10; i < 21; i++) {
+            com.google.gson.JsonObject notice = new com.google.gson.JsonObject();
+            notice.addProperty("id", "p" + i);
+            notice.addProperty("aCategory", "W01W13");
+            notice.addProperty("title", "公告" + i);
+            notice.addProperty("createDate", "2026-02-" + i);
+            notice.addProperty("h5Url", "about:blank");
+            notice.addProperty("imgpath", "");
+            server.table("information_articles").add(notice);
+        }
+        OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        ((TabLayout) activity.findViewById(R.id.tl)).getTabAt(1).view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10));
+
+        activity.getArticle(true); // what pulling the list up asks for
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12));
+        assertEquals("2026-01-15 00:00:00", rowTime(list, 11));
+    }
 }
