@@ -93,6 +93,18 @@ public class LauncherActivityTest {
         assertEquals(ValladorActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
     }
 
+    @Test
+    public void leavingTheLaunchScreenOpensNothingAfterIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = controller.get();
+        // The user goes back before the launch screen's second is up.
+        launcher.finish();
+        controller.pause().stop().destroy();
+        shadowMainLooper().idleFor(java.time.Duration.ofSeconds(4));
+
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
     /** The manifest's launcher, as the phone starts the app. */
     private Activity launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
