@@ -107,6 +107,19 @@ public class OpenStoreScreensTest {
     }
 
     @Test
+    public void storeTypesApplyStillOpensTheRulesWhenTheScreenIsRecreated() throws Exception {
+        server.table("openshop_stores").remove(store());
+        org.robolectric.android.controller.ActivityController<NewOpenStoreActivity> controller = Robolectric.buildActivity(NewOpenStoreActivity.class).setup();
+        // As on turning the phone: the screen is built again from its saved state.
+        controller.recreate();
+        NewOpenStoreActivity activity = controller.get();
+        ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.btn_sumit) != null);
+        activity.findViewById(R.id.btn_sumit).performClick();
+        Intent next = ScreenTestSupport.nextStarted(activity);
+        assertEquals(NewOpenShopRegActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void storeTypesBranchTabOpensTheBranchConditions() throws Exception {
         NewOpenStoreActivity activity = Robolectric.buildActivity(NewOpenStoreActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
