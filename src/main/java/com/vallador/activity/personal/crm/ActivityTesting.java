@@ -354,16 +354,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                                     @Override
                                     public void onClick(View v) {
                                         if (type.equals("ZMD")) {
-                                            Intent intent = new Intent(mContext, TestCentActivity.class);
-                                            intent.putExtra("time", formatTime(3600 * 1000));
-                                            intent.putExtra("errorCount", "" + errorCount);
-                                            intent.putExtra("correctCount", correctCount);
-                                            intent.putExtra("type", type);
-                                            intent.putExtra("notDoCount", "" + (views.size() - errorCount - correctCount));
-                                            intent.putExtra("gainCent", gainCent);
-                                            intent.putExtra("isGZS", isGZS);
-                                            startActivity(intent);
-                                            finish();
+                                            showZmdResult(3600);
                                         } else {
                                             ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, true, networkProcess);
                                         }
@@ -431,7 +422,6 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                 @Override
                 public void onClick(View dialog, int which) {
                     if (type.equals("ZMD")) {
-                        Intent intent = new Intent(mContext, TestCentActivity.class);
                         String time = txt_header.getText().toString();
 
                         // Drops the four-character prefix "倒计时：" and splits the rest into minutes
@@ -448,17 +438,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                         // "倒计时：45:30" this is 3600 - (45*60 + 30) = 870, which formatTime turns
                         // into "14:30".
                         int realityTime = 3600 - (min2 * 60 + sec2);
-
-
-                        intent.putExtra("time", formatTime(realityTime * 1000));
-                        intent.putExtra("errorCount", "" + errorCount);
-                        intent.putExtra("correctCount", correctCount);
-                        intent.putExtra("type", type);
-                        intent.putExtra("notDoCount", "" + (views.size() - errorCount - correctCount));
-                        intent.putExtra("gainCent", gainCent);
-                        intent.putExtra("isGZS", isGZS);
-                        startActivity(intent);
-                        finish();
+                        showZmdResult(realityTime);
                     } else {
                         ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, false, networkProcess);
                     }
@@ -486,6 +466,20 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
      * sub-second remainder. Minutes are not wrapped into hours: 3600000 gives "60:00" and 870000
      * gives "14:30".
      */
+    /** A ZMD exam is scored here: its result page opens with the elapsed seconds and the counts. */
+    private void showZmdResult(int realityTime) {
+        Intent intent = new Intent(mContext, TestCentActivity.class);
+        intent.putExtra("time", formatTime(realityTime * 1000));
+        intent.putExtra("errorCount", "" + errorCount);
+        intent.putExtra("correctCount", correctCount);
+        intent.putExtra("type", type);
+        intent.putExtra("notDoCount", "" + (views.size() - errorCount - correctCount));
+        intent.putExtra("gainCent", gainCent);
+        intent.putExtra("isGZS", isGZS);
+        startActivity(intent);
+        finish();
+    }
+
     public String formatTime(int time) {
         int second = time / 1000;
         String result = "";
