@@ -145,13 +145,19 @@ public class OpenStoreScreensTest {
         assertEquals("4", next.getStringExtra("applyType"));
     }
 
-    @Test
-    public void applyFormWantsTheAreaAndSendsTheApplyWithIt() throws Exception {
+    /** Opens the apply form for a store type, with no store saved yet, once it shows the member's name. */
+    private NewApplyFirstDataActivity openApplyForm(String storetype) throws Exception {
         server.table("openshop_stores").remove(store());
-        Intent start = new Intent().putExtra("storetype", "2").putExtra("applyType", "4");
+        Intent start = new Intent().putExtra("storetype", storetype).putExtra("applyType", "4");
         NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
         TextView name = activity.findViewById(R.id.et_name);
         assertTrue(ScreenTestSupport.waitUntil(() -> "李明".contentEquals(name.getText())));
+        return activity;
+    }
+
+    @Test
+    public void applyFormWantsTheAreaAndSendsTheApplyWithIt() throws Exception {
+        NewApplyFirstDataActivity activity = openApplyForm("2");
         activity.findViewById(R.id.btn_sumit).performClick();
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(null, store());
@@ -164,11 +170,7 @@ public class OpenStoreScreensTest {
 
     @Test
     public void supermarketApplySendsTheUploadedLicenceAndCertificate() throws Exception {
-        server.table("openshop_stores").remove(store());
-        Intent start = new Intent().putExtra("storetype", "6").putExtra("applyType", "4");
-        NewApplyFirstDataActivity activity = Robolectric.buildActivity(NewApplyFirstDataActivity.class, start).setup().get();
-        TextView name = activity.findViewById(R.id.et_name);
-        assertTrue(ScreenTestSupport.waitUntil(() -> "李明".contentEquals(name.getText())));
+        NewApplyFirstDataActivity activity = openApplyForm("6");
         ApplyStepsScreensTest.pickArea(activity.findViewById(R.id.tv_select_addr));
         for (String path : new String[] {"/tmp/licence.jpg", "/tmp/card.jpg"}) {
             // The picker ignores a second open within 800 ms (wall clock).
