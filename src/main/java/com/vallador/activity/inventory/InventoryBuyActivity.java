@@ -22,6 +22,7 @@ import com.melvetix.ui.dialog.prompt.PromptDialog;
 import com.melvetix.utils.Util;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -357,7 +358,7 @@ public class InventoryBuyActivity extends NavigationActivity implements View.OnC
             if (valladorProductBean.getRealCount()>=1){
                 isSelect++;
                 // Unit price times quantity. For example, 12.5 × 2 adds 25.0.
-                mTotalPrice += valladorProductBean.getMciroPrice().doubleValue() * valladorProductBean.getCount();
+                mTotalPrice = BigDecimal.valueOf(mTotalPrice).add(valladorProductBean.getMciroPrice().multiply(BigDecimal.valueOf(valladorProductBean.getCount()))).doubleValue();
                 String attributeValue13 = valladorProductBean.getAttributeValue13();
                 if (attributeValue13.equals("A00")) {
                     mTotalCount += valladorProductBean.getCount();

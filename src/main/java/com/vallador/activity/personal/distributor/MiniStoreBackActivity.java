@@ -22,6 +22,7 @@ import com.melvetix.net.parse.Response;
 import com.melvetix.utils.Util;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +151,7 @@ public class MiniStoreBackActivity  extends NavigationActivity implements View.O
         for (ValladorProductBean bean : mDatas) {
             if((boolean) bean.getTag()){
                 count++;
-                mTotalPrice += bean.getMciroPrice().doubleValue()*bean.getCount();
+                mTotalPrice = BigDecimal.valueOf(mTotalPrice).add(BigDecimal.valueOf(bean.getMciroPrice().doubleValue()).multiply(BigDecimal.valueOf(bean.getCount()))).doubleValue();
                 double radix = bean.getRadix();
                 int count = bean.getCount();
                 // mTotalCount adds only the quantities of ticked products whose attributeValue13

@@ -33,6 +33,7 @@ import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -354,7 +355,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
                 count++;
                 // For two selected items at price 10 x 3 and 5 x 2, mTotalPrice is 40. Likewise
                 // radix 0.5 x 4 adds 2 to ts.
-                mTotalPrice += b.getMciroPrice().doubleValue() * b.getCount();
+                mTotalPrice = BigDecimal.valueOf(mTotalPrice).add(b.getMciroPrice().multiply(BigDecimal.valueOf(b.getCount()))).doubleValue();
                 ts += b.getRadix() * b.getCount();
 
                 // mTotalCount sums only A00 quantities, so next() applies the minimum order
