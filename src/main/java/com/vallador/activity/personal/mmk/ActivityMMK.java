@@ -115,6 +115,8 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
         intentFilter.addAction("com.yscoco.ysframework.ble.BleService.ACTION_STATE_CONNECTED");
         //断开连接
         intentFilter.addAction("com.yscoco.ysframework.ble.BleService.ACTION_STATE_DISCONNECTED");
+        //异常断开
+        intentFilter.addAction("com.yscoco.ysframework.ble.BleService.ACTION_STATE_ABNORMALITY_CONNECT");
         //发现可用服务
         intentFilter.addAction("com.yscoco.ysframework.ble.BleService.ACTION_STATE_SERVICE_DISCOVERED");
         //数据返回
