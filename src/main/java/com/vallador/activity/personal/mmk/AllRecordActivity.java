@@ -344,6 +344,7 @@ public class AllRecordActivity extends MMKBaseActivity {
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; adding 1 gives 1–12.
         month = calendar.get(Calendar.MONTH) + 1;
+        mYear = String.valueOf(year);
         calendar.get(Calendar.DAY_OF_MONTH);
         DPTManager.getInstance().initCalendar(new MaMaDpTheme());
         datePicker.setFestivalDisplay(false);
@@ -368,22 +369,16 @@ public class AllRecordActivity extends MMKBaseActivity {
         datePicker.setOnDateChange(new MamaDatePicker.OnDatePcChangeListenner() {
             @Override
             public void setDateMonthOnChangeListener(String ret) {
-                // A month change only updates mMonth and mYear and sends no request.
+                // The picker reports the year before the month, so this refetches the shown month.
                 mMonth = wordToNum(ret);
                 mYear = mYear.replace("年", "");
+                getData(mYear + "-" + mMonth);
             }
 
             @Override
             public void setDateYearOnChangeListener(String ret) {
-                // Strips the "年" suffix, then refetches for the new year with the month field set
-                // in initDate, not mMonth.
+                // Strips the "年" suffix; the month report that follows refetches.
                 mYear = ret.replace("年", "");
-
-                if (month < 10) {
-                    getData(mYear + "-0" + month);
-                } else {
-                    getData(mYear + "-" + month);
-                }
             }
         });
     }

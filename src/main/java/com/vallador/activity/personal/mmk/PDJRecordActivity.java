@@ -158,6 +158,7 @@ public class PDJRecordActivity extends MMKBaseActivity {
          // Calendar.MONTH is zero-based, so +1 gives 1 to 12 to match the picker and the request
          // format.
          month = calendar.get(Calendar.MONTH) + 1;
+         mYear = String.valueOf(year);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         Log.d("hhhhhh", "initDate: "+year+"------"+month);
 
@@ -202,8 +203,7 @@ public class PDJRecordActivity extends MMKBaseActivity {
                 Log.d("hhhh", "setDateMonthOnChangeListener:month===== "+month);
                 // wordToNum gives null for any label other than "1月" to "12月".
                 mMonth = wordToNum(month);
-                    // Relies on setDateYearOnChangeListener having set mYear before the first
-                    // month change.
+                    // mYear starts as the year from initDate.
                     mYear = mYear.replace("年","");
                 getData(mYear + "-" +mMonth);
             }
