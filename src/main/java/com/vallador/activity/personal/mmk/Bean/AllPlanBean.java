@@ -46,7 +46,7 @@ public class AllPlanBean implements Serializable {
      * One selectable model. check is a plain boolean that starts false, so a missing value looks
      * the same as an explicit false. The int fields read as 0 when unset.
      */
-    public static class ModelsBean {
+    public static class ModelsBean implements Serializable {
         private String planDesc;
         private boolean check;
         private int dayTimes;
