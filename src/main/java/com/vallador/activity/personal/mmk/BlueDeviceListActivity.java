@@ -101,6 +101,10 @@ public class BlueDeviceListActivity extends MMKBaseActivity implements DeviceLis
                     System.out.println(equipName);
                     int position = msg.arg1;
                     nickNameMaps.put(mAdapter.getList().get(position).getMac(), equipName);
+                    stringBuilder.setLength(0);
+                    for (Map.Entry<String, String> stringStringEntry : nickNameMaps.entrySet()) {
+                        stringBuilder.append(stringStringEntry.getKey() + "," + stringStringEntry.getValue() + ",");
+                    }
                     SharePreferenceUser.saveBluMap(BlueDeviceListActivity.this, nickNameMaps);
                     mAdapter.notifyDataSetChanged();
                     break;
@@ -112,11 +116,20 @@ public class BlueDeviceListActivity extends MMKBaseActivity implements DeviceLis
                     break;
                 case ADD_DEVICE:
                     //刷新设备列表
+                    bleDevice = (BluetoothDevice) msg.obj;
+                    // Devices are filtered by MAC against the adapter list, so a device already
+                    // listed is dropped here.
+                    for (int i = 0; i < mAdapter.getList().size(); i++) {
+                        if (bleDevice.getAddress().equals(mAdapter.getList().get(i).getDevice().getAddress())) {
+                            return false;
+                        }
+                    }
                     BlueDevice mBlueDevice = new BlueDevice(bleDevice);
                     mBlueDevice.setNickName(mBlueDevice.getDevice().getName());
-                    // stringBuilder holds saved pairs as "mac,name,", built once in initNickName.
+                    // stringBuilder holds saved pairs as "mac,name,", built in initNickName and
+                    // rebuilt from the map on each rename.
                     // For "AA,Lamp,BB,Desk," and mac BB, the split yields "Desk," and its first
-                    // field "Desk". Names added during this session are not in it.
+                    // field "Desk".
                     if (stringBuilder.toString().contains(mBlueDevice.getMac())){
                         String s = stringBuilder.toString().split(mBlueDevice.getMac() + ",")[1];
                         String s1 = s.split(",")[0];
@@ -168,17 +181,9 @@ public class BlueDeviceListActivity extends MMKBaseActivity implements DeviceLis
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
             Log.e(TAG, "name:" + device.getName() + "  mac:" + device.getAddress() + "  uuid:" + device.getUuids() + "  bondState:" + device.getBondState() + " type:" + device.getType());
-            // Devices are filtered by MAC against the adapter list, so a device already listed is
-            // dropped before it reaches the handler.
-            synchronized (BlueDeviceListActivity.class) {
-                for (int i = 0; i < mAdapter.getList().size(); i++) {
-                    if (device.getAddress().equals(mAdapter.getList().get(i).getDevice().getAddress())) {
-                        return;
-                    }
-                }
-                bleDevice = device;
-                handler.sendEmptyMessage(ADD_DEVICE);
-            }
+            // The device travels in the message; the handler filters it by MAC against the
+            // adapter list on the main thread.
+            handler.obtainMessage(ADD_DEVICE, device).sendToTarget();
         }
 
     };
