@@ -307,6 +307,7 @@ public class FreeTrainingModelActivity extends MMKBaseActivity {
         // The back key goes through quit(), so a running session asks for confirmation first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             quit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -487,11 +488,14 @@ public class FreeTrainingModelActivity extends MMKBaseActivity {
         @Override
         public void run() {
             freeTrainTime--;
-            if (freeTrainTime >= 600 && toggleSound == false) {
-                SoundPlayUtils.initAndPlay(getApplicationContext(), R.raw.countdown);
+            if (freeTrainTime >= 600) {
+                if (toggleSound == false) {
+                    SoundPlayUtils.initAndPlay(getApplicationContext(), R.raw.countdown);
+                }
                 tv_count_down.setText(getTimeFromInt(freeTrainTime - 600));
+            } else {
+                tv_count_down.setText("");
             }
-            tv_count_down.setText("");
 
             if (freeTrainTime > 0) {
                 handler.postDelayed(runnable, 1000);
@@ -540,6 +544,9 @@ public class FreeTrainingModelActivity extends MMKBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(startCommondrunable);
+        HeartBeat.finish();
         // Pairs with the two registrations in init().
         localBroadcastManager.unregisterReceiver(receiver);
         unregisterReceiver(innerReceiver);
