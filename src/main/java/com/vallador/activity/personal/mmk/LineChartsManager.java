@@ -182,6 +182,7 @@ public class LineChartsManager {
 
 
         data.addEntry(new Entry(set.getEntryCount(), 0), 0);
+        lineChart.setData(data);
         data.notifyDataChanged();
         lineChart.notifyDataSetChanged();
         lineChart.moveViewToX(data.getEntryCount());
