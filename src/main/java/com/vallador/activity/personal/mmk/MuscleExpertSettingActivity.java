@@ -22,6 +22,7 @@ import com.ys.module.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits five stimulation parameters for custom mode 1, 2 or 3. It sends them to the device over
@@ -203,7 +204,7 @@ public class MuscleExpertSettingActivity extends MMKBaseActivity {
                     // Tenths are built from integer steps to avoid accumulated floating error: i=3
                     // gives "0.3", i=99 gives "9.9".
                     double num = 0.1 * i;
-                    String sNUm = String.format("%.1f", num);
+                    String sNUm = String.format(Locale.US, "%.1f", num);
                     strings.add(sNUm);
                 }
                 DialogUtils.showSingleDialog(this, "s", SPEED_NUM, handler, strings);
