@@ -434,6 +434,7 @@ public class PDJRecordActivity extends MMKBaseActivity {
         // only.
         if (mList.size() != 0 ){
             mList.clear();
+            mAdaper.notifyDataSetChanged();
         }
         Log.d("hhhh", "getDataClick===== "+date);
         // Records are still fetched for the whole month; narrowing to the picked day happens in
@@ -442,12 +443,13 @@ public class PDJRecordActivity extends MMKBaseActivity {
     }
 
     /**
-     * date_copy is left as is, so once a day has been picked, later month loads still keep only
-     * the records of that day.
+     * date_copy is cleared, so a month load shows all records of that month.
      */
     public void getData(String date){
+        date_copy = null;
         if (mList.size() != 0 ){
             mList.clear();
+            mAdaper.notifyDataSetChanged();
         }
         Log.d("hhhh", "inComingData===== "+date);
         ConnectionManager.getInstance().getRecords(mContext, type, date, true, networkProcess,mWindow );
