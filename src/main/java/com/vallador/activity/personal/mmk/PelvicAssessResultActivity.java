@@ -341,6 +341,12 @@ public class PelvicAssessResultActivity extends MMKBaseActivity  {
 		Util.showToast(mContext, response.getMsg());
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 
 
 }
