@@ -175,15 +175,25 @@ public class PelvicFloorMuscleActivity extends MMKBaseActivity {
     }
 
     /**
-     * Always reselects P1 with time 25, whatever page is showing. The time write here goes out at
-     * once, while sendCommand posts the mode command 100 ms later. So on restart the device
-     * receives the time before the mode.
+     * Reselects the program of the page that is showing, with the same time that page sends when
+     * selected. The time write is posted at 200 ms, after the mode command from sendCommand.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        sendCommand(Command.BDJKF.P1Command);
-        writeCommand(Command.BDJKF.setTime(25),100);
+        final int page = mViewPager.getCurrentItem();
+        byte[][] modes = {Command.BDJKF.P1Command, Command.BDJKF.P2Command, Command.BDJKF.P3Command,
+                Command.BDJKF.P4Command, Command.BDJKF.P5Command, Command.BDJKF.P6Command,
+                Command.BDJKF.P7Command, Command.BDJKF.P8Command, Command.BDJKF.P9Command,
+                Command.BDJKF.P10Command, Command.BDJKF.SELFSETTING1, Command.BDJKF.SELFSETTING2,
+                Command.BDJKF.SELFSETTING3};
+        sendCommand(modes[page]);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                writeCommand(Command.BDJKF.setTime(page == 5 ? 35 : 25),200);
+            }
+        }, 200);
     }
 
     @Override
