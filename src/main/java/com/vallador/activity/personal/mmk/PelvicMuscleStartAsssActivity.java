@@ -270,11 +270,16 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
         super.onResume();
         mWakeLock.acquire();
         ValladorApplication.canClose=true;
+        if (btn_stop.getVisibility() == View.VISIBLE && runTime > 0) {
+            handler.removeCallbacks(runnable2);
+            handler.postDelayed(runnable2, 1000);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Unregisters the two receivers registered in initReceiver. Each must be unregistered from
         // the same manager/context it was registered with.
         unregisterReceiver(innerReceiver);
@@ -342,6 +347,8 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
         frap2 = 1;
         relax2 = 2;
         runTime = 71;
+        list1.clear();
+        list2.clear();
         /**准备阶段*/
         isReadyOpen = true;
         /**一阶段开启状态*/
@@ -774,6 +781,7 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             quit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -908,10 +916,9 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
                     if (reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY)) {
                         //表示按了home键,程序切换到后台
                         if (handler != null)
-                            handler.removeCallbacksAndMessages(null);
-                        // Continues only if canStart is set and BLE is connected. In that case
-                        // setTime runs again, so the countdown restarts from 71.
-                        startTrain();
+                            handler.removeCallbacks(runnable2);
+                        // The countdown stays paused in the background. onResume posts it again
+                        // while a run is showing the stop button.
                         ValladorApplication.getApplication().resetHome();
                     }
                 }
