@@ -511,7 +511,7 @@ public class PostpartumAdjustActivity extends MMKBaseActivity implements Strengt
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			quit();
-			break;
+			return true;
 		default:
 			break;
 		}
