@@ -77,8 +77,8 @@ public class PostpartumLacationRecordActivity extends MMKBaseActivity {
     private List mDecotList;
     private int year, month;
     /**
-     * Tapped day as zero-padded "yyyy-MM-dd", used to filter the response to that day. It is only
-     * ever set, never cleared, so once a day is tapped, later month loads are also filtered by it.
+     * Tapped day as zero-padded "yyyy-MM-dd", used to filter the response to that day. It is
+     * cleared by getData, so month and year loads are not filtered by it.
      */
     private String date_copy;
     private LoadView loadView;
@@ -188,20 +188,15 @@ public class PostpartumLacationRecordActivity extends MMKBaseActivity {
             public void setDateMonthOnChangeListener(String date) {
                 Log.d("hhhh", "setDateMonthOnChangeListener:month===== " + date);
                 mMonth = wordToNum(date);
-                mYear = mYear.replace("年", "");
-                getData(year + "-" + mMonth);
+                mYear = mYear == null ? String.valueOf(year) : mYear.replace("年", "");
+                getData(mYear + "-" + mMonth);
             }
 
             @Override
             public void setDateYearOnChangeListener(String date) {
                 Log.d("hhhh", "setDateYearOnChangeListener:year===== " + date);
-                // Only the year changes here; the month is still the one read at start-up in
-                // initDate.
+                // The picker reports the month right after the year; that report refetches.
                 mYear = date.replace("年", "");
-                if (month < 10)
-                    getData(mYear + "-0" + month);
-                else
-                    getData(mYear + "-" + month);
 
             }
         });
@@ -448,6 +443,7 @@ public class PostpartumLacationRecordActivity extends MMKBaseActivity {
         // mList when it is empty.
         if (mList.size() != 0)
             mList.clear();
+        date_copy = null;
         Log.d("hhhh", "inComingData===== " + dataMonth);
         // The server expects the long keys for the custom types. The field itself is overwritten,
         // so every later call, including choiceType, sees "zdyone" and not "zdy1".
@@ -474,6 +470,7 @@ public class PostpartumLacationRecordActivity extends MMKBaseActivity {
             if (content.getRecords() == null || content.getRecords().size() == 0) {
                 ToastTool.showNormalLong(this, "暂无训练记录!!!");
                 ll_no_record.setVisibility(View.VISIBLE);
+                mAdaper.notifyDataSetChanged();
                 return;
             }
 
@@ -523,6 +520,7 @@ public class PostpartumLacationRecordActivity extends MMKBaseActivity {
             } else {
                 ToastTool.showNormalLong(this, "暂无训练记录!!!");
                 ll_no_record.setVisibility(View.VISIBLE);
+                mAdaper.notifyDataSetChanged();
             }
 
         }
