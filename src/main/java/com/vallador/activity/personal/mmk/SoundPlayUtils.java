@@ -65,6 +65,7 @@ public class SoundPlayUtils {
         }
         // This load's id is kept in soundId for play(res, loop). The play call below uses the id
         // from init's load order instead.
+        soundPool.unload(soundId);
         soundId = soundPool.load(mContext, res, 1);
         playId = soundPool.play(getRawId(res)
                 , 1 //leftVolume：左音量 0.0—1.0
@@ -82,6 +83,7 @@ public class SoundPlayUtils {
             soundPlayUtils = new SoundPlayUtils();
             mContext = context;
         }
+        soundPool.unload(soundId);
         soundId = soundPool.load(mContext, res, 1);
         // Loops with -1 until stop() or pasue() acts on the stream id kept in playId.
         playId = soundPool.play(getRawId(res)
@@ -96,7 +98,7 @@ public class SoundPlayUtils {
     }
 
     public static void Stop(int res) {
-        soundPool.stop(getRawId(res));
+        soundPool.stop(playId);
     }
 
     public static SoundPlayUtils initAndPlay2(Context context, int res) {
@@ -104,6 +106,7 @@ public class SoundPlayUtils {
             soundPlayUtils = new SoundPlayUtils();
             mContext = context;
         }
+        soundPool.unload(soundId);
         soundId = soundPool.load(mContext, res, 1);
         playId = soundPool.play(getRawId(res)
                 , 1 //leftVolume：左音量 0.0—1.0
