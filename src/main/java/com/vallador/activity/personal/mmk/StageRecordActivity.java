@@ -298,7 +298,7 @@ public class StageRecordActivity extends MMKBaseActivity {
         mList_five.clear();
         mList_six.clear();
         mList_seven.clear();
-        for (int i = 0; i < data.getList().size(); i++) {
+        for (int i = 0; data.getList() != null && i < data.getList().size(); i++) {
             ExerciseScheduleDTO exerciseScheduleDTO = (ExerciseScheduleDTO) data.getList().get(i);
             String begin = exerciseScheduleDTO.getBegin();
             String[] split = begin.split(" ");
@@ -501,8 +501,8 @@ public class StageRecordActivity extends MMKBaseActivity {
                 ExerciseScheduleDTO exerciseScheduleDTO = (ExerciseScheduleDTO) data.getList().get(i);
                 String begin = exerciseScheduleDTO.getBegin();
 
-                // Marker dates built from the server data pad the month only. Month 3 day 5
-                // becomes "<year>-03-5", and month 11 day 5 becomes "<year>-11-5".
+                // Marker dates built from the server data are unpadded. Month 3 day 5
+                // becomes "<year>-3-5", and month 11 day 5 becomes "<year>-11-5".
                 String s = begin.split(" ")[0];
                 String[] split = s.split("-");
 
@@ -513,7 +513,7 @@ public class StageRecordActivity extends MMKBaseActivity {
                 int i3 = Integer.parseInt(s3);
 
                 if (i2 < 10) {
-                    s = s1 + "-0" + i2 + "-" + i3;
+                    s = s1 + "-" + i2 + "-" + i3;
                 } else {
                     s = s1 + "-" + i2 + "-" + i3;
                 }
