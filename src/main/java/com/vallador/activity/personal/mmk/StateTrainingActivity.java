@@ -207,9 +207,10 @@ public class StateTrainingActivity extends MMKBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // quit() runs first, and the key is still passed on to super.
+        // Back goes through quit() only, so a running session asks for confirmation first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             quit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -222,6 +223,8 @@ public class StateTrainingActivity extends MMKBaseActivity {
      */
     private void startStageT() {
         if (detectBleConn()) {
+            btnStart.setVisibility(View.GONE);
+            btn_stop.setVisibility(View.VISIBLE);
             startTraining();
             setData();
             handler.postDelayed(runnable, 2000);
