@@ -497,6 +497,7 @@ public class StateTrainingOperateActivity extends MMKBaseActivity{
         // Back asks for confirmation through the same dialog as the title's left button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishTrainTips();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
