@@ -135,7 +135,7 @@ public class StringUtils {
 
         String numberString = "";
         if (cardNumber.length() > 4) {
-        	numberString = "**** **** **** "+cardNumber.substring(cardNumber.length() - 5 ,cardNumber.length()-1);
+        	numberString = "**** **** **** "+cardNumber.substring(cardNumber.length() - 4);
 			
 		}else{
 			numberString = "**** **** **** "+cardNumber;
