@@ -18,8 +18,8 @@ public class TabLayoutUtils {
      * @param rightDip 右偏移量   dip
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reads TabLayout's private "mTabStrip" field by reflection, so this depends on that field
-        // name in the Material library in use.
+        // Reads TabLayout's private "mTabStrip" field by reflection, and uses the TabLayout's
+        // first child as the tab strip when the Material library in use has no such field.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
@@ -27,10 +27,10 @@ public class TabLayoutUtils {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        tabStrip.setAccessible(true);
+        if (tabStrip != null) tabStrip.setAccessible(true);
         LinearLayout llTabs = null;
         try {
-            llTabs = (LinearLayout) tabStrip.get(tabs);
+            llTabs = tabStrip == null ? (LinearLayout) tabs.getChildAt(0) : (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
