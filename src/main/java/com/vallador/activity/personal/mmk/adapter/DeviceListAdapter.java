@@ -78,14 +78,14 @@ public class DeviceListAdapter extends BaseRecylerAdapter<BlueDevice> {
         viewHolder.iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick.editItem(viewHolder.iv_edit,position);
+                onItemClick.editItem(v,position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         viewHolder.ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick.itemClick(viewHolder.ll_root,position);
+                onItemClick.itemClick(v,position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
