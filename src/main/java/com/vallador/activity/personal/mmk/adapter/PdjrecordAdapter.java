@@ -38,6 +38,9 @@ public class PdjrecordAdapter extends BaseRecylerAdapter<PostpartumLactationEnti
         ViewHolder viewHolder=(ViewHolder) holder;
         PostpartumLactationEntity entity = mList.get(position);
         LogUtils.e("reportsData"+entity.getReportsData());
+        viewHolder.tv_start_time.setText("");
+        viewHolder.tv_date.setText("");
+        viewHolder.tv_max_strength.setText("");
         try {
             // A null or malformed reportsData throws, and the catch skips the rest of the text for
             // that row only.
