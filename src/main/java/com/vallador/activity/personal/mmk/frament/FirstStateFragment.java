@@ -115,18 +115,19 @@ public class FirstStateFragment extends BaseFragment {
     private void eightHourLimite(ListMessageDTO listMessageDTO) {
         if (listMessageDTO.getList() != null && listMessageDTO.getList().size() != 0) {
             long maxTime = 0;
-            DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Keeps the largest end time in milliseconds. maxTime starts at 0, so any parsed
             // record replaces it.
             for (int i = 0; i < listMessageDTO.getList().size(); i++) {
                 String endtime = ((ExerciseScheduleDTO) listMessageDTO.getList().get(i)).getEnd();
                 Date start1 = null;
                 try {
-                    start1 = df2.parse(endtime);
+                    if (endtime != null)
+                        start1 = df2.parse(endtime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (maxTime < start1.getTime()) {
+                if (start1 != null && maxTime < start1.getTime()) {
                     maxTime = start1.getTime();
                 }
             }
