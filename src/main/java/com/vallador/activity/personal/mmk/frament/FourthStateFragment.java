@@ -99,7 +99,7 @@ public class FourthStateFragment extends BaseFragment {
     private void eightHourLimite(ListMessageDTO listMessageDTO) {
         if (listMessageDTO.getList() != null && listMessageDTO.getList().size() != 0) {
             long maxTime = 0;
-            DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Keeps the largest end time in milliseconds. maxTime starts at 0, so any parsed
             // record replaces it.
             for (int i = 0; i < listMessageDTO.getList().size(); i++) {
