@@ -106,11 +106,12 @@ public class FourthStateFragment extends BaseFragment {
                 String endtime = ((ExerciseScheduleDTO) listMessageDTO.getList().get(i)).getEnd();
                 Date start1 = null;
                 try {
-                    start1 = df2.parse(endtime);
+                    if (endtime != null)
+                        start1 = df2.parse(endtime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (maxTime < start1.getTime()) {
+                if (start1 != null && maxTime < start1.getTime()) {
                     maxTime = start1.getTime();
                 }
             }

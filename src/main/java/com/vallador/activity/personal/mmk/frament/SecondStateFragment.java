@@ -122,12 +122,13 @@ public class SecondStateFragment extends BaseFragment {
                 String end = ((ExerciseScheduleDTO) bean.getList().get(i)).getEnd();
                 Date date = null;
                 try {
-                    date = formatter.parse(end);
+                    if (end != null)
+                        date = formatter.parse(end);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if (temp < date.getTime())
+                if (date != null && temp < date.getTime())
                     temp = date.getTime();
             }
             // The current time is formatted and parsed with the same pattern as the records, so

@@ -143,11 +143,12 @@ public class ThirdStateFragment extends BaseFragment {
 
       Date date=null;
       try {
-         date= sd.parse(end);
+         if(end!=null)
+           date= sd.parse(end);
       } catch (ParseException e) {
         e.printStackTrace();
       }
-      if(latestTime< date.getTime()){
+      if(date!=null&&latestTime< date.getTime()){
         latestTime=date.getTime();
       }
     }
