@@ -176,7 +176,7 @@ public class AdjustCountDownView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         // 已到最小时长，不再减少
-        if (second <= 0 && minute <= 5 && hour <= 0) {
+        if (hour <= 0 && (minute < 5 || second <= 0 && minute <= 5)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
