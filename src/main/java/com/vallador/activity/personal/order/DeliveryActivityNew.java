@@ -251,15 +251,28 @@ public class DeliveryActivityNew extends NavigationActivity implements View.OnCl
 
 
     /**
-     * Adds one back to each order item whose product id matches a code in the deleted package.
-     * Matching here is by product id only and ignores collect ids.
+     * Adds one back to the order quantity for each code in the deleted package, using the same
+     * collect-id and product-id matching as the decrement in onActivityResult.
      */
     private void handleChange(DeliveryInfo deliveryInfo) {
         List<QRcodeInfo> QRcodeInfoList = deliveryInfo.getqRcodeInfoList();
         List<ValladorOrderItem> orderItems = mHandleOrder.getOrderItems();
         for (QRcodeInfo qRcodeInfo : QRcodeInfoList) {
             for (ValladorOrderItem orderItem : orderItems) {
-                if (qRcodeInfo.getProid().equals(orderItem.getProductId())) {
+                String barCodeCollectId = qRcodeInfo.getCollectId();
+                if (!StringHelper.isNull(barCodeCollectId) && collectIdsBeans != null) {
+                    boolean isConsportive = false;
+                    for (CollectIdsBean collectIdsBean : collectIdsBeans) {
+                        if (barCodeCollectId.equals(collectIdsBean.getCollectId()) && orderItem.getProductId().equals(collectIdsBean.getProductId())) {
+                            orderItem.setQuantity(orderItem.getQuantity() + 1);
+                            isConsportive = true;
+                            break;
+                        }
+                    }
+                    if (isConsportive) {
+                        break;
+                    }
+                } else if (qRcodeInfo.getProid().equals(orderItem.getProductId())) {
                     Integer quantity = orderItem.getQuantity();
                     orderItem.setQuantity(quantity + 1);
                 }
@@ -465,6 +478,9 @@ public class DeliveryActivityNew extends NavigationActivity implements View.OnCl
      */
     private void resetData(boolean isShow) {
         mHandleOrder = mOrder;
+        for (DeliveryInfo deliveryInfo : deliveryInfos) {
+            handleChange(deliveryInfo);
+        }
         deliveryInfos.clear();
         handData(isShow);
         deliveryAdapter.notifyDataSetChanged();
