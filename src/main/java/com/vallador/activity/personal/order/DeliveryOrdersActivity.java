@@ -275,11 +275,19 @@ public class DeliveryOrdersActivity extends PayBaseActivity implements PullToRef
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
         mTabView.setEnable(true);
-        // A 500 shows the server message and skips the per-command handling below, so the list and
-        // paging are left as they were.
+        // A 500 shows the server message and skips the per-command handling below. For an order
+        // list request the refresh indicators complete and a load-more page is stepped back.
         if (response.getCode() == 500) {
             mLoadView.setAbnormalPromptText(response.getMsg());
             Util.showToast(mContext, response.getMsg());
+            if (isOrderListCommand(response.getCommand())) {
+                PullToRefreshListView listView = mPageViews.get(mTabView.getLocation());
+                listView.onPullDownRefreshComplete();
+                listView.onPullUpRefreshComplete();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
+            }
             return;
         }
         switch (response.getCommand()) {
@@ -297,6 +305,7 @@ public class DeliveryOrdersActivity extends PayBaseActivity implements PullToRef
                 if (mPageNum == 1) {
                     mDatas.clear();
                     mAdapter.notifyDataSetChanged();
+                    mPageViews.get(mTabView.getLocation()).onPullDownRefreshComplete();
                 } else {
                     mPageViews.get(mTabView.getLocation()).setHasMoreData(false);
                 }
@@ -307,6 +316,23 @@ public class DeliveryOrdersActivity extends PayBaseActivity implements PullToRef
             default:
                 Util.showToast(mContext, response.getMsg());
                 break;
+        }
+    }
+
+    private boolean isOrderListCommand(String command) {
+        switch (command) {
+            case "/order/2.5.4/queryEntrustOrderList":
+            case "ordFlow/1.6.0/queryOrdFlow":
+            case "/order/2.5.4/queryOrderList":
+            case "order/1.2.0/querySupDeliveryOrder":
+            case "order/2.5.0/getOrdersListByStatus":
+            case "order/1.2.0/querySupDeliveryOrderByStatus":
+            case "order/2.5.0/getSupDeliveryOrders":
+            case "order/2.5.0/getOrdersList":
+            case "/order/2.5.4/querySupOrderList":
+                return true;
+            default:
+                return false;
         }
     }
 
