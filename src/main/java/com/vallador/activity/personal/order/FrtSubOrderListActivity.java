@@ -20,6 +20,7 @@ import com.vallador.model.EOrdShipping;
 import com.vallador.net.ConnectionManager;
 import com.vallador.ui.loadwindow.LoadView;
 import com.vallador.ui.loadwindow.LoadWindow;
+import com.vallador.utils.SerializableUtils;
 import com.vallador.utils.StatusBarUtil;
 import com.melvetix.net.HandlerException;
 import com.melvetix.net.parse.Response;
@@ -255,10 +256,16 @@ public class FrtSubOrderListActivity extends PayBaseActivity
             intent.putExtra("sn", payOrderSn);
         } else {
             intent = new Intent(mContext, PaymentActivity.class);
-            // This writes the payment number into the bean held in mOrders, so that row carries it
-            // until the next refresh.
-            item.setSn(payOrderSn);
-            intent.putExtra("order", item);
+            // The payment number goes into a copy, so the bean held in mOrders keeps the row's own
+            // number.
+            ValladorOrderBean payOrder = item;
+            try {
+                payOrder = (ValladorOrderBean) SerializableUtils.deserialize(SerializableUtils.serialize(item));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            payOrder.setSn(payOrderSn);
+            intent.putExtra("order", payOrder);
         }
         intent.putExtra("isFromOrderList", true);
         intent.putExtra("totalSuit", suit);
