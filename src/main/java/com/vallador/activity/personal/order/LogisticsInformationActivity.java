@@ -252,7 +252,7 @@ public class LogisticsInformationActivity extends NavigationActivity {
                             return false;
                         }
                     }
-                    if (parse.getData() == null)
+                    if (parse == null || parse.getData() == null)
                         return false;
                     infoList = parse.getData();
                 }
