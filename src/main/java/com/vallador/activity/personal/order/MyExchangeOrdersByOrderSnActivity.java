@@ -99,6 +99,7 @@ public class MyExchangeOrdersByOrderSnActivity extends PayBaseActivity implement
         rv_item.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                isRefresh = true;
                 mPageNum = 1;
                 requestData();
             }
@@ -176,10 +177,18 @@ public class MyExchangeOrdersByOrderSnActivity extends PayBaseActivity implement
         super.onRequestFaildAction(response);
 
         // A 500 shows its message in both the empty prompt and a toast. It returns before the list
-        // handling, so the rows and refresh state are left as they were.
+        // handling, so the rows are left as they were; a load-more page is stepped back.
         if (response.getCode() == 500) {
             mLoadView.setAbnormalPromptText(response.getMsg());
             Util.showToast(mContext, response.getMsg());
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
+            rv_item.loadMoreComplete();
+            if (isRefresh) {
+                rv_item.refreshComplete();
+                isRefresh = false;
+            }
             return;
         }
 
@@ -192,6 +201,9 @@ public class MyExchangeOrdersByOrderSnActivity extends PayBaseActivity implement
                     mDatas.clear();
                     rv_item.loadMoreComplete();
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mPageNum--;
+                    rv_item.loadMoreComplete();
                 }
 
                 if (isRefresh) {
