@@ -758,6 +758,10 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 
 	@Override
 	protected void initEvents() {
+		// initViews finds no views when the screen closes for a missing order number.
+		if (StringHelper.isNull(sn)) {
+			return;
+		}
 		tv_see_orders.setOnClickListener(this);
 		tv_sn.setOnClickListener(this);
 		tv_copy_sn.setOnClickListener(this);
@@ -915,8 +919,10 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 		} else if (response.getCommand() == "ordFlow/1.6.0/queryOrdFlowItems") {
 			mOrder = (ValladorOrderBean) response.getContent();
 			if (mOrder != null) {
-				// Overwrites the response's total with mMoneyTotal before binding.
-				mOrder.setMoneyTotal(mMoneyTotal);
+				// Overwrites the response's total with the order query's total, when known, before binding.
+				if (mMoneyTotal != null) {
+					mOrder.setMoneyTotal(mMoneyTotal);
+				}
 				mViewHelper = new OrderViewHelper(mContext, mOrder);
 				bindView();
 				v_orderDetails.setVisibility(View.VISIBLE);
@@ -971,11 +977,13 @@ public class OrderDetailsActivity extends PayBaseActivity implements OnClickList
 			confirmOrderSn = "";
 		} else if (response.getCommand() == "order/2.9.44/queryOrderBySn") {
 			//查询订单详情
+			isSuccess = true;
 			mOrder = (ValladorOrderBean) response.getContent();
 			// A null result leaves the current screen as it is.
 			if (mOrder == null) {
 				return;
 			}
+			mMoneyTotal = mOrder.getMoneyTotal();
 			mViewHelper = new OrderViewHelper(mContext, mOrder);
 			bindOrderDetail();
 		}
