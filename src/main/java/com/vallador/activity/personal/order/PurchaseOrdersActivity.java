@@ -690,6 +690,7 @@ public class PurchaseOrdersActivity extends PayBaseActivity implements OnTabSele
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            mPageNum = 1;
             requestOrderDatas(mCurrentTab);
         }
     }
