@@ -254,7 +254,7 @@ public class QrCodeActivity extends NavigationActivity implements IQrCodeView, S
 			QrCodeActivity.this.finish();
 			return;
 		}
-		if (mCodes.size() >= mMaxCount) {
+		if (mMaxCount != -1 && mCodes.size() >= mMaxCount) {
 			Util.showToast(mContext, "该商品只能扫描" + mMaxCount + "个防伪码");
             resetCamera();
 			return;
