@@ -245,10 +245,16 @@ public class ReDeliveryOrdersActivity extends PayBaseActivity implements PullToR
 	@Override
 	protected void onRequestFaildAction(Response<?> response) {
 		super.onRequestFaildAction(response);
-		// A 500 code shows the server message and skips the per-command handling below.
+		listview.onPullDownRefreshComplete();
+		listview.onPullUpRefreshComplete();
+		// A 500 code shows the server message and skips the per-command handling below; a failed
+		// load-more page is stepped back.
 		if(response.getCode()==500){
 			mLoadView.setAbnormalPromptText(response.getMsg());
 			Util.showToast(mContext, response.getMsg());
+			if ("/order/2.5.4/querySupOrderList".equals(response.getCommand()) && mPageNum > 1) {
+				mPageNum--;
+			}
 			return;
 		}
 		switch (response.getCommand()) {
