@@ -246,8 +246,6 @@ public class AggregatePayActivity extends NavigationActivity implements View.OnC
         } catch (Exception e) {
             loadWindow.dismiss();
             Util.showToast(mContext, "跳转至支付宝失败：" + e.getMessage());
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mAggBean.getQr_code_url()));
-            startActivity(intent);
         }
     }
 
