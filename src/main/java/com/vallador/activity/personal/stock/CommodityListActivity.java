@@ -627,6 +627,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
                 mAdapter.notifyDataSetChanged();
                 swipeRefreshLayout.setRefreshing(false);
             }
+            calculatePrice();
             return;
         }
         List<ValladorProproduct> pro = promotion.getProproducts();
@@ -649,6 +650,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
             mAdapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
         }
+        calculatePrice();
     }
 
     @Override
