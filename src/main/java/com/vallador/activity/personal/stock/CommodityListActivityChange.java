@@ -1795,6 +1795,9 @@ public class CommodityListActivityChange extends NavigationActivity implements V
             @Override
             protected void onSuccess(Call call, Response response, final ProductWrapBean model) {
                 logApiResponse(requestUrl, model);
+                if (categoryListBean != currentCategoryListBean) {
+                    return;
+                }
                 rv_product.loadMoreComplete();
                 rv_product.refreshComplete();
                 if (200 != model.getStatus()) {
