@@ -585,6 +585,7 @@ public class CommodityListSearchActivity extends NavigationActivity implements V
                 if (200 != wrapBean.getStatus()) {
                     products.clear();
                     mCartMap.clear();
+                    mIsCartLoaded = false;
                     rightProductAdapter.notifyDataSetChanged();
                     calculatePrice();
                     mLoadView.setAbnormalPromptText(wrapBean.getMessage());
@@ -646,6 +647,7 @@ public class CommodityListSearchActivity extends NavigationActivity implements V
                 rv_product.loadMoreComplete();
                 products.clear();
                 mCartMap.clear();
+                mIsCartLoaded = false;
                 rightProductAdapter.notifyDataSetChanged();
                 calculatePrice();
                 if(e!=null){
