@@ -687,7 +687,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 				if(mArea != null){
 					areaId = mArea.getId();
 				}
-				switch (mArea.getId()) {
+				switch (areaId) {
 					// The fee is a per-area rate × sumCount. Example: 3 items in area "25" give 6
 					// × 3 = 18. Area ids not listed give 0.
 					case "25":
@@ -1301,13 +1301,13 @@ public class MakeSureOrderActivity extends NavigationActivity {
 			// expressWay is taken from the displayed label. Any label other than these three cases
 			// leaves it "".
 			switch (tv_deliveryType.getText().toString()) {
-				case "快递":
+				case "快递配送":
 					expressWay = "1";
 					break;
-				case "物流上门":
+				case "物流上门配送":
 					expressWay = "3";
 					break;
-				case "物流自取":
+				case "物流自提":
 					expressWay = "2";
 					break;
 			}
@@ -1457,12 +1457,13 @@ public class MakeSureOrderActivity extends NavigationActivity {
 	ActionSheetDialog.OnSheetItemClickListener expressChoiceListener = new ActionSheetDialog.OnSheetItemClickListener() {
 
 		private String[] express = { "快递配送", "物流上门配送", "物流自提" };
+		private int[] types = { 1, 3, 2 };
 
 		@Override
 		public void onClick(int which) {
-			// which is 1-based. It is used both as the express type and as the index into express,
+			// which is 1-based. It is used as the index into both express and types,
 			// so the sheet items must stay in this order.
-			choiseExpressType(express[which - 1], which);
+			choiseExpressType(express[which - 1], types[which - 1]);
 		}
 	};
 
@@ -1614,6 +1615,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 				// Set even when the content is null. Submit then no longer re-queries before
 				// creating the order.
 				isRequestCoupondSuccess = true;
+				canUseCoupondData = null;
 				CanUseCoupond canUseCoupond = (CanUseCoupond) response.getContent();
 				if(canUseCoupond != null){
 					canUseCoupondDatas = (ArrayList<CanUseCoupond.DatasBean>) canUseCoupond.getDatas();
