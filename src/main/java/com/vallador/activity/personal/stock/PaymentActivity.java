@@ -286,7 +286,9 @@ public class PaymentActivity extends PayBaseActivity implements AdapterView.OnIt
 
         String messageContent = mOrder.isSupDeliveryOrder() ? "线下支付的订单，请尽快联系您的发货店铺进行对接。（注意：只有发货店铺点击了收款、发货，订单方能生效，否则无效，请督促处理！）" : "线下支付的订单,请尽快联系工作人员进行对接。\n客服电话:400-1234-567";
         PromptDialog promptDialog = (PromptDialog) Util.getAlertDialog(mContext, "温馨提示", messageContent, "知道了", "取消", rightClick);
-        promptDialog.setTextColor("线下支付的订单，请尽快联系您的发货店铺进行对接。（注意：只有发货店铺点击了收款、发货，订单方能生效，否则无效，请督促处理！）", 24, 62, Color.RED);
+        if (mOrder.isSupDeliveryOrder()) {
+            promptDialog.setTextColor("线下支付的订单，请尽快联系您的发货店铺进行对接。（注意：只有发货店铺点击了收款、发货，订单方能生效，否则无效，请督促处理！）", 24, 62, Color.RED);
+        }
         promptDialog.setOutSideTouchFlag(false);
 
         promptDialog.show();
@@ -306,7 +308,7 @@ public class PaymentActivity extends PayBaseActivity implements AdapterView.OnIt
     }
 
     private void wxPay() {
-        int totalFee = (int) (mOrder.getMoneyTotal().doubleValue() * 100.0);
+        int totalFee = (int) Math.round(mOrder.getMoneyTotal().doubleValue() * 100.0);
         mWeChatPay.pay(new PayProduct("示例商城", String.valueOf(totalFee), "专注于女性生殖健康", mOrder.getSn()));
     }
 
