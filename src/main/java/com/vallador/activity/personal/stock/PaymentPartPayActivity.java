@@ -794,8 +794,8 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
                     return;
                 LoadWindow loadWindow = new LoadWindow(mContext);
                 loadWindow.setOutSideTouchFlag(false);
-                ConnectionManager.getInstance().requestBalancePay(mContext,
-                        mOrder.getSn(), mPassword, code, true, networkProcess, loadWindow);
+                ConnectionManager.getInstance().requestPartBalancePay(mContext,
+                        mOrder.getSn(), mPassword, code, getPay(), true, networkProcess, loadWindow);
             }
         }
     }
@@ -981,7 +981,6 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
                 } catch (Exception e) {
                     loadWindow.dismiss();
                     Util.showToast(mContext, "跳转至信用卡分期失败："+e.getMessage());
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mAggBean.getQr_code_url())));
                 }
             } else {
                 // Alipay and Alipay-instalment links are opened only when the Alipay client
@@ -1005,7 +1004,6 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
                     } catch (Exception e) {
                         loadWindow.dismiss();
                         Util.showToast(mContext, "跳转至支付宝失败："+e.getMessage());
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mAggBean.getQr_code_url())));
                     }
                 }
             }
