@@ -172,7 +172,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
         Intent intent = new Intent();
         // With no images only text is shared. The timeline goes through ShareAction, while QQ and
         // WeChat friends get an explicit ACTION_SEND text intent.
-        if (imageList.size() == 0) {//分享文字
+        if (imageList == null || imageList.size() == 0) {//分享文字
 
             if (!clsName.equals("com.tencent.mobileqq.activity.JumpActivity") && !isShareTextWX) {
                 //分享微信朋友圈
@@ -251,7 +251,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
                 //转为数组
                 UMImage[] images = new UMImage[umImages.size()];
                 umImages.toArray(images);
-                shareAction.withMedias(umImages.get(0));
+                shareAction.withMedias(images);
                 shareAction.share();
                 finish();
                 return;
