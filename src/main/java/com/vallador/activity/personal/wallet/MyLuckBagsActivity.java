@@ -489,6 +489,7 @@ public class MyLuckBagsActivity extends NavigationActivity implements View.OnCli
         tabFragmentMyLuckBags0 = (TabFragmentMyLuckBags1) fragments.get(0);
         // Paging is reset before page 1 of tab 0 is requested again.
         tabFragmentMyLuckBags0.setTimes(1);
+        allDataPositonOne.clear();
         ConnectionManager.getInstance().setSERVER_HOST(2).requestBagListByUserId(mContext,1,1, true, networkProcess,mLoadView);
         changeStatus(false);
         luckBagsId="";
