@@ -65,10 +65,12 @@ public class VerifyQuestionActivity extends NavigationActivity {
         }, "下一步", 0, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Sends the type code of the question loaded in onNetworkAction, so it assumes
-                // that response has already arrived.
-                ConnectionManager.getInstance().requestVerifySecretQuestion(mContext, item.getTypecode(), et_answer.getText(), true,
-                        networkProcess);
+                // Sends the type code of the question loaded in onNetworkAction, so nothing is sent
+                // until that response has arrived.
+                if (item != null) {
+                    ConnectionManager.getInstance().requestVerifySecretQuestion(mContext, item.getTypecode(), et_answer.getText(), true,
+                            networkProcess);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
