@@ -293,6 +293,11 @@ public class WalletDealDetailActivity extends NavigationActivity implements Pull
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        if (state == State.REFRESH) {
+            rlv.onPullDownRefreshComplete();
+        } else if (state == State.LOADING) {
+            rlv.onPullUpRefreshComplete();
+        }
         // Later page failures keep the rows already shown.
         if (times == 1) {
             logs.clear();
