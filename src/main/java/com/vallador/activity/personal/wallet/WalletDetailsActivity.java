@@ -324,6 +324,10 @@ public class WalletDetailsActivity extends NavigationActivity implements View.On
             case R.id.tv_tx_jl://提现记录
                 startActivity(new Intent(mContext, WithdrawRecordActivity.class));
                 break;
+
+            case R.id.iv_help:// 钱包帮助说明
+                startActivity(new Intent(mContext, WalletExplainActivity.class));
+                break;
         }
 
         // This runs for every click, including ids without a case such as ll_show_charge.
