@@ -94,6 +94,15 @@ public class WithDrawOneActivity extends PayBaseActivity {
 		lv_bank_card.setAdapter(mAdapter);
 	}
 
+	private static boolean isAmount(String text) {
+		try {
+			Double.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	protected void loadData() {
 		ConnectionManager.getInstance().requestListBankcard(mContext, true, networkProcess, mLoadWindow);
@@ -107,7 +116,7 @@ public class WithDrawOneActivity extends PayBaseActivity {
 				String amount = et_money.getText().toString().trim();
 				if (mSelectCard == null) {
 					Util.showToast(mContext, "请选择银行卡");
-				} else if (amount.length() == 0) {
+				} else if (amount.length() == 0 || !isAmount(amount)) {
 					Util.showToast(mContext, "请输入余额退回金额");
 				} else if (Double.valueOf(amount) > money) {
 					Util.showToast(mContext, "输入金额超过可余额退回余额");
