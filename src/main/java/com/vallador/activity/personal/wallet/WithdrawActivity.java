@@ -60,7 +60,7 @@ public class WithdrawActivity extends PayBaseActivity implements TextWatcher {
 						String amount = et_money.getText().toString().trim();
 						// Each early return still reports the click to analytics. The pay-password
 						// list opens only when the amount is non-empty and within the balance.
-						if (amount.length() == 0) {
+						if (amount.length() == 0 || amount.equals(".")) {
 							Util.showToast(mContext, "请输入余额退回金额");
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 							return;
@@ -180,7 +180,7 @@ public class WithdrawActivity extends PayBaseActivity implements TextWatcher {
 		}
 
 		// The over-balance check comes first, so its warning takes precedence over the minimum.
-		if (Float.valueOf(s.toString()) > money) {
+		if (!s.toString().equals(".") && Float.valueOf(s.toString()) > money) {
 			tv_tip.setText("输入金额超过可余额退回余额");
 			tv_tip.setTextColor(Color.parseColor("#ef487f"));
 		} else {
