@@ -130,6 +130,7 @@ public class QualificationNumberListActivity extends NavigationActivity implemen
     public ArrayList<QualificationBatchNumberBean> fuzzySearchBanks(String input) {
         String query = input.toLowerCase();
         ArrayList<QualificationBatchNumberBean> matchingBanks = new ArrayList<>();
+        if (originQualifications == null) return matchingBanks;
         for (QualificationBatchNumberBean bank : originQualifications) {
             String lowercaseBankName = bank.getBatchNos().toLowerCase();
             if (lowercaseBankName.contains(query)) {
