@@ -138,6 +138,7 @@ public class ApplyReceiptActivityReal extends NavigationActivity implements
 				ll_company_info.setVisibility(View.VISIBLE);
 				cb_self.setChecked(false);
 				cb_company.setChecked(true);
+				et_sh.setText(reSubmitReceiptBean.getTaxNumber());
 				setMoreData(reSubmitReceiptBean);
 			} else {// 个人
 				// A personal resubmission shows the old tax number in a locked field. It is still
@@ -401,13 +402,17 @@ public class ApplyReceiptActivityReal extends NavigationActivity implements
 	}
 
 	/**
-	 * Copies only the four extra company fields into memory. These are what the more-info screen
-	 * receives, and the edit texts are left untouched.
+	 * Copies the four extra company fields into memory, where the more-info screen reads them,
+	 * and into the company edit texts.
 	 */
 	private void setMoreData(ReceiptBean receiptBean) {
 		address = receiptBean.getAddress();
 		companyTel = receiptBean.getCompanyTel();
 		openAccount = receiptBean.getOpenAccount();
 		openBank = receiptBean.getOpenBank();
+		et_addr.setText(address);
+		et_phone.setText(companyTel);
+		et_bank.setText(openBank);
+		et_bank_no.setText(openAccount);
 	}
 }
