@@ -226,6 +226,8 @@ public class ApplyReceiptSelectOrderActivity extends NavigationActivity implemen
             ArrayList<WaitReceiptOrderBean.DatasBean> newDatas= (ArrayList<WaitReceiptOrderBean.DatasBean>) orderBean.getDatas();
             if (pageNum == 1) {
                 datas.clear();
+                selctAll(false);
+                cb_select_all.setChecked(false);
             }
             datas.addAll(newDatas);
             // Fewer than 10 rows is taken as the last page and turns load-more off; a full page
@@ -254,11 +256,23 @@ public class ApplyReceiptSelectOrderActivity extends NavigationActivity implemen
         // load-more stops. Other codes show the server message.
         if (res.getCode() != 404) {
             Util.showToast(mContext, res.getMsg());
+            if(res.getCommand()== "invoice/2.9.50/queryWaitInvoiceOrder") {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                rv_orders.loadMoreComplete();
+                if (isRefresh) {
+                    rv_orders.refreshComplete();
+                    isRefresh = false;
+                }
+            }
         }
         if(res.getCode() == 404){
             if(res.getCommand()== "invoice/2.9.50/queryWaitInvoiceOrder") {
                 if (pageNum == 1) {
                     datas.clear();
+                    selctAll(false);
+                    cb_select_all.setChecked(false);
                     applyReceiptSelectOrderAdapter.notifyDataSetChanged();
                 }
                 rv_orders.loadMoreComplete();
