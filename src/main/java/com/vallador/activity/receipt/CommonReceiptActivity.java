@@ -162,8 +162,8 @@ public class CommonReceiptActivity extends NavigationActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 105) {
-            // The refresh passes an empty headType, not the one read from the intent.
-            ConnectionManager.getInstance().queryInvoiceTempate(mContext, "", true, networkProcess, null);
+            // The refresh passes the headType read from the intent.
+            ConnectionManager.getInstance().queryInvoiceTempate(mContext, headType, true, networkProcess, null);
         }
     }
 }
