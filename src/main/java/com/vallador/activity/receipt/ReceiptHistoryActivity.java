@@ -163,6 +163,14 @@ public class ReceiptHistoryActivity extends NavigationActivity {
             }
         } else {
             Util.showToast(mContext, response.getMsg());
+            if (!isRefresh && pageNum > 1) {
+                pageNum--;
+            }
+            rv_history.loadMoreComplete();
+            if (isRefresh) {
+                rv_history.refreshComplete();
+                isRefresh = false;
+            }
         }
     }
 
