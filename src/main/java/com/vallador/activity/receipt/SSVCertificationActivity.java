@@ -470,6 +470,12 @@ public class SSVCertificationActivity extends NavigationActivity implements View
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Util.showToast(mContext, "图片上传失败,请重试");
+            }
+        });
     }
 
     @Override
