@@ -143,6 +143,13 @@ public class TikTalkExchangeCodeListActivity extends NavigationActivity {
             }
         } else {
             Util.showToast(mContext, protocol.getMsg());
+            if (isRefresh) {
+                rv_history.refreshComplete();
+                isRefresh = false;
+            } else if (pageNum > 1) {
+                pageNum--;
+            }
+            rv_history.loadMoreComplete();
         }
     }
 
