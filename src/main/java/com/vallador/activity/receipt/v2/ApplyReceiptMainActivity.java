@@ -1,6 +1,7 @@
 package com.vallador.activity.receipt.v2;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -73,6 +74,16 @@ public class ApplyReceiptMainActivity extends NavigationActivity implements View
 
     private  ViewPager viewPager;
     private TabLayout tl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews; the saved ones, made without their
+        // context and tab, are not restored.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void initVariables() {
