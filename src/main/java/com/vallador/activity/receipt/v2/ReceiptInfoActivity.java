@@ -126,6 +126,11 @@ public class ReceiptInfoActivity extends NavigationActivity implements View.OnCl
 
         switch (v.getId()) {
             case R.id.ll_see_more:
+                if (mReceiptBean == null) {
+                    Util.showToast(mContext, "数据不能为空，请退出重进");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 Intent intent = new Intent(mContext, ReceiptImageActivity.class);
                 intent.putExtra("sn", mReceiptBean.getSn());
                 intent.putExtra("downloadUrl", mReceiptBean.getDownloadUrl());
