@@ -353,7 +353,7 @@ public class SetReceiptActivity extends NavigationActivity implements
         super.onNetworkAction(response);
         // For type "1" the company header is enabled. For type "2" the final status is 3 and the
         // license name and number are kept for later use in onClick.
-        if (response.getCommand() == "invoiceTemplate/2.9.50/queryTaxImage") {
+        if ("invoiceTemplate/2.9.50/queryTaxImage".equals(response.getCommand())) {
             CanSelectCompanyBean bean = (CanSelectCompanyBean) response.getContent();
             String type = bean.getType();
             bean.getLicenseImg();
