@@ -80,7 +80,7 @@ public class SelectCoupondAdapter extends BaseRecyclerViewAdapter<CanUseCoupond.
         ncv.setNum(item.getSelectCount());
         ncv.setEditTextBacNull(context);
         // The upper limit is how many coupons of this kind can be used.
-        ncv.setMaxNum(item.getUseList().size());
+        ncv.setMaxNum(item.getUseList() == null ? 0 : item.getUseList().size());
         ncv.setEditTextTextColor("#000000");
         ncv.setEditTextTextAppearanceBold(context);
         ncv.setChangeBac(false);
@@ -103,7 +103,7 @@ public class SelectCoupondAdapter extends BaseRecyclerViewAdapter<CanUseCoupond.
 
         tv_coupond_des.setText(item.getCouponFaceValue() + "");
 
-        tv_count.setText("最多可用" + item.getUseList().size() + "张");
+        tv_count.setText("最多可用" + (item.getUseList() == null ? 0 : item.getUseList().size()) + "张");
 
         if (item.isCalculationPerformance()) {
             tv_calculation_performance.setText("此优惠券核算业绩");

@@ -86,7 +86,9 @@ public class SelectCouponActivity extends NavigationActivity implements View.OnC
             if(canUseCoupondDatas.size()>0){
                 // With no earlier choice, the first item is preselected with every usable coupon
                 // counted.
-                canUseCoupondDatas.get(0).setSelectCount(canUseCoupondDatas.get(0).getUseList().size());//默认选中第一个，可使用张数默认为全部能使用的张数
+                if(canUseCoupondDatas.get(0).getUseList()!=null){
+                    canUseCoupondDatas.get(0).setSelectCount(canUseCoupondDatas.get(0).getUseList().size());//默认选中第一个，可使用张数默认为全部能使用的张数
+                }
                 canUseCoupondDatas.get(0).setSelect(true);
             }
         }
