@@ -353,13 +353,14 @@ public class VideoSettledInBindInfoActivity extends NavigationActivity implement
     }
 
     /**
-     * The first call sets isSubmiting before any other check, so any later call on this instance
-     * returns at once.
+     * The first call sets isSubmiting before any other check, so a later call returns at once
+     * until a missing bean or a failed request clears it again.
      */
     private synchronized void realSubmitData() {
         if (isSubmiting) return;
         isSubmiting = true;
         if (videoSettledInBean == null) {
+            isSubmiting = false;
             Util.showToast(mContext, "获取视频号数据异常，请退出页面重新获取");
             return;
         }
@@ -386,6 +387,7 @@ public class VideoSettledInBindInfoActivity extends NavigationActivity implement
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
+                isSubmiting = false;
                 if (e != null) {
                     // Posting through tv_bind shows the toast on the main thread, whichever thread
                     // onEror runs on.
