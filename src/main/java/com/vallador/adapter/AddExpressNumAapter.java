@@ -48,6 +48,7 @@ public class AddExpressNumAapter extends CommonAdapter<SubmitExpressNum> {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+        detachWatcher(tv_code);
         tv_code.setText(item.getExpressNum());
         tv_code.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -55,7 +56,8 @@ public class AddExpressNumAapter extends CommonAdapter<SubmitExpressNum> {
                 if (hasFocus) {
                     // Text is written back only after the field has gained focus, so the setText
                     // above runs before this watcher exists.
-                    tv_code.addTextChangedListener(new TextWatcher() {
+                    detachWatcher(tv_code);
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,11 +75,25 @@ public class AddExpressNumAapter extends CommonAdapter<SubmitExpressNum> {
                             mDatas.get(position).setExpressNum(s.toString());
 
                         }
-                    });
+                    };
+                    tv_code.addTextChangedListener(watcher);
+                    tv_code.setTag(R.id.tv_code, watcher);
                 }
             }
         });
+        // A field rebound while it keeps focus gets no new focus event, so its watcher is set here.
+        if (tv_code.hasFocus()) {
+            tv_code.getOnFocusChangeListener().onFocusChange(tv_code, true);
+        }
 
+    }
+
+    private static void detachWatcher(EditText et) {
+        Object old = et.getTag(R.id.tv_code);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(R.id.tv_code, null);
     }
 
     /**
