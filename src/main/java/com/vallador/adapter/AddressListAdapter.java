@@ -124,6 +124,9 @@ public class AddressListAdapter extends CommonAdapter<ValladorReceiptAddrBean> {
                         // Later positions shift down by one, so notifyDataSetChanged rebinds every
                         // row's tag.
                         mDatas.remove(index);
+                        if (index < mCurrent) {
+                            mCurrent--;
+                        }
                         notifyDataSetChanged();
                     }
                     break;
