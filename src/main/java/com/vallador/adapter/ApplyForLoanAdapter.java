@@ -98,12 +98,15 @@ public class ApplyForLoanAdapter extends CommonAdapter<ApplyForLoanSelectBean.Mc
         }
 
 
+        holder.getView(R.id.iv_zfb).setVisibility(View.GONE);
+        holder.getView(R.id.iv_wx).setVisibility(View.GONE);
+        holder.getView(R.id.iv_bank).setVisibility(View.GONE);
         if (itemBean.getCurbAccountList() != null && itemBean.getCurbAccountList().size() > 0) {
             String payType;
             for (int index = 0; index < itemBean.getCurbAccountList().size(); index++) {
                 payType = itemBean.getCurbAccountList().get(index).getPaymentId();
                 // A null payment id throws NullPointerException in this String switch. Unknown ids
-                // are ignored, and icons are only ever made visible here, never hidden.
+                // are ignored. All icons are hidden before this loop, and only listed ones are shown.
                 switch (payType) {
                     case "10":
                         holder.getView(R.id.iv_zfb).setVisibility(View.VISIBLE);
