@@ -105,10 +105,18 @@ public class ArticleListAdapter extends BaseAdapter implements View.OnClickListe
 			return ;
 		}
 		EArticle article = mDatas.get(position);
-		// For the load-more row only v_load is made visible, and the rest of the row keeps what it
-		// showed when it was recycled.
+		// For the load-more row v_load is made visible, and the article content and header it
+		// showed when it was recycled are hidden or cleared.
 		if (StringHelper.isNull(article.getAtype())) { // 加载更多
 			holder.v_load.setVisibility(View.VISIBLE);
+			holder.gv.setVisibility(View.GONE);
+			holder.v_image.setVisibility(View.GONE);
+			holder.v_top.setVisibility(View.GONE);
+			holder.tv_title.setText("");
+			holder.tv_describe.setText("");
+			holder.tv_date.setText("");
+			holder.tv_likes.setText("");
+			holder.tv_comment.setText("");
 			return;
 		}
 		// Only the first article row bound by this adapter has its last child removed. isRemove
