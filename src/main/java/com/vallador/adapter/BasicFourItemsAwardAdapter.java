@@ -27,10 +27,13 @@ public class BasicFourItemsAwardAdapter extends CommonAdapter<BasicFourItemsRewa
         // The date is read as milliseconds since the epoch and shown as yyyy-MM-dd in the device's
         // default time zone.
         holder.setText(R.id.tv_time,new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(item.getWardDate())));
-        // With no picture URL no load starts and the ImageView is left unchanged.
+        // With no picture URL no load starts, any pending load is cancelled and the ImageView is cleared.
+        ImageView image = holder.getView(R.id.iv);
         if (!StringHelper.isNull(item.getRewardPic())){
-            ImageView image = holder.getView(R.id.iv);
             Picasso.with(mContext).load(item.getRewardPic()).into(image);
+        } else {
+            Picasso.with(mContext).cancelRequest(image);
+            image.setImageDrawable(null);
         }
     }
 }
