@@ -35,8 +35,8 @@ public class BillboardAdapter extends CommonAdapter<BillBoardBean> {
     public void convert(ViewHolder holder, int position, BillBoardBean item) {
         ImageView ivCup = holder.getView(R.id.iv_cup);
         TextView tvGrand = holder.getView(R.id.tv_grand);
-        // The first three positions get cup icons. From position 3 on, the cup is hidden and an
-        // empty rank text is shown.
+        // The first three positions get cup icons. From position 3 on, the cup is hidden and the
+        // rank number is shown.
         if (position == 0) {
             ivCup.setImageResource(R.drawable.icon_one);
             ivCup.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class BillboardAdapter extends CommonAdapter<BillBoardBean> {
         } else {
             ivCup.setVisibility(View.GONE);
             tvGrand.setVisibility(View.VISIBLE);
-            tvGrand.setText("");
+            tvGrand.setText(String.valueOf(position + 1));
         }
         RoundImageView ivHead = holder.getView(R.id.iv_head);
         if (!StringHelper.isNull(item.getHeadimage())) {
@@ -62,6 +62,8 @@ public class BillboardAdapter extends CommonAdapter<BillBoardBean> {
                     .placeholder(R.drawable.defaul_icon)
                     .into(ivHead);
         } else {
+            Picasso.with(mContext).cancelRequest(ivHead);
+            ivHead.setImageDrawable(null);
             ivHead.setBackgroundResource(R.drawable.defaul_icon);
         }
         TextView tvName = holder.getView(R.id.tv_name);
