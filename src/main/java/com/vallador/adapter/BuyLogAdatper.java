@@ -33,6 +33,7 @@ public class BuyLogAdatper extends CommonAdapter<BuyLog> {
 
         TextView tvValue = (TextView) holder.getView(R.id.tv_product_value);
         holder.setText(R.id.tv_product_value,o.getProduct());
+        tvValue.removeTextChangedListener(watcher);
         tvValue.addTextChangedListener(watcher);
 
 
