@@ -64,13 +64,19 @@ public class ClientAdapter extends CommonAdapter<CustomerInfo> implements Pinned
      * 转拼音 然后排序
      */
     public void ergodicData(List<CustomerInfo> data) {
+        // Headers left from an earlier pass over the same list are dropped before grouping again.
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (data.get(i).type == 1) {
+                data.remove(i);
+            }
+        }
 
         for (CustomerInfo info : data) {
             System.out.println(info.getNickName());
-            // A null name ends the whole pass here. The list is then neither sorted nor given
-            // headers.
+            // A null name skips the pinyin step, like an empty name.
             if (info.getNickName() == null) {
-                return;
+                info.type = 0;
+                continue;
             }
             // An empty name skips the pinyin step and keeps whatever firstLetter it already had.
             if (info.getNickName().length() > 0) {
@@ -116,7 +122,8 @@ public class ClientAdapter extends CommonAdapter<CustomerInfo> implements Pinned
             // sectionIndex is compared as a char code with the uppercased first character. A
             // header holding that letter comes before its entries, so the header is found first.
             // Returns -1 when nothing matches.
-            if (stu.getNickName().toUpperCase().charAt(0) == sectionIndex) {
+            if (stu.getNickName() != null && stu.getNickName().length() > 0
+                    && stu.getNickName().toUpperCase().charAt(0) == sectionIndex) {
                 return i;
             }
         }
@@ -142,6 +149,7 @@ public class ClientAdapter extends CommonAdapter<CustomerInfo> implements Pinned
     }
 
     public void setData(List<CustomerInfo> list) {
+        mDatas = list;
         ergodicData(list);
         notifyDataSetChanged();
     }
