@@ -15,6 +15,7 @@ import com.melvetix.utils.PinYinHelper;
 import com.melvetix.utils.comparator.UniversalComparator;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -115,12 +116,19 @@ public class ClientManagerAdapter extends CommonAdapter<Customer> implements Pin
      * 转拼音 然后排序
      */
     public void ergodicData(List<Customer> data) {
+        // Headers left from an earlier pass over the same list are dropped before grouping again.
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (data.get(i).type == 1) {
+                data.remove(i);
+            }
+        }
 
         for (Customer info : data) {
             System.out.println(info.getCustomerUserName());
-            // A null name ends the whole pass here, leaving the list unsorted and without headers.
+            // A null name is not spelled and keeps its previous firstLetter.
             if (info.getCustomerUserName() == null) {
-                return;
+                info.type = 0;
+                continue;
             }
             if (info.getCustomerUserName().length() > 0) {
 
@@ -163,7 +171,8 @@ public class ClientManagerAdapter extends CommonAdapter<Customer> implements Pin
             Customer stu = mDatas.get(i);
             // Compares the uppercased first character with sectionIndex as a char code. Returns -1
             // if no row matches.
-            if (stu.getCustomerUserName().toUpperCase().charAt(0) == sectionIndex) {
+            if (stu.getCustomerUserName() != null && stu.getCustomerUserName().length() > 0
+                    && stu.getCustomerUserName().toUpperCase().charAt(0) == sectionIndex) {
                 return i;
             }
         }
@@ -189,10 +198,13 @@ public class ClientManagerAdapter extends CommonAdapter<Customer> implements Pin
     }
 
     /**
-     * Sorts and groups the given list in place, then refreshes the views.
+     * Replaces the shown rows with a sorted, grouped copy of the given list, then refreshes the views.
      */
     public void setData(List<Customer> list) {
-        ergodicData(list);
+        List<Customer> fresh = new ArrayList<Customer>(list);
+        mDatas.clear();
+        mDatas.addAll(fresh);
+        ergodicData(mDatas);
         notifyDataSetChanged();
     }
 }
