@@ -44,6 +44,9 @@ public class DataVerificationAdapter extends CommonAdapter<ValladorProductBean> 
     public void convert(ViewHolder helper, final int position, final ValladorProductBean item) {
         if (position == mCheckPosition) {
             helper.setImageResource(R.id.iv_check, R.drawable.register_agree_frame);
+            iv_sel = (ImageView) helper.getView(R.id.iv_check);
+        } else {
+            helper.setImageResource(R.id.iv_check, R.drawable.regist_agree_backgro);
         }
         helper.setText(R.id.tv_name, item.getPname() + "    ￥" + mFormat.format(item.getMciroPrice().doubleValue()));
         helper.setText(R.id.tv_content, "规格:" + item.getSeoDescription());
