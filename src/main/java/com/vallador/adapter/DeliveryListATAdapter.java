@@ -251,7 +251,7 @@ public class DeliveryListATAdapter extends CommonAdapter<DropShippingItem> imple
                         lastItem = mDatas.get(mDatas.size() - 1);
                     }
                     //点击删除的时候，元素少了，选择商品数量清除，所以剩余的数量要加起来，加起来的就是减少Item的数值，
-                    if (copyRealCount2.size() == 0) {
+                    if (copyRealCount2 == null || copyRealCount2.size() == 0) {
                         notifyDataSetChanged();
                         ((DeliveryActivity2) (mContext)).notifyDataSetChanged();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
