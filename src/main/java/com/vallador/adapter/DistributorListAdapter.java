@@ -104,7 +104,8 @@ public class DistributorListAdapter extends CommonAdapter<ValladorMciroBean> imp
 		for (int position = 0; position < getCount(); position++) {
 			// Header rows hold the uppercase letter as their name, so a section's header is found
 			// before its members. Returns -1 when no row starts with that letter.
-			if (mDatas.get(position).getRealname().toUpperCase().charAt(0) == section) {
+			if (mDatas.get(position).getRealname().length() > 0
+					&& mDatas.get(position).getRealname().toUpperCase().charAt(0) == section) {
 				return position;
 			}
 		}
