@@ -39,7 +39,7 @@ public class EnteringInventoryAdapter extends CommonAdapter<InventoryProductBean
 		editText.setText(item.getContent());
 		isEdit = false;
 
-		editText.getEt();
+		editText.getEt().removeTextChangedListener((TextWatcher) editText.getEt().getTag(R.id.et_conten));
 
 		mTextWatcher = new TextWatcher() {
 			@Override
@@ -59,6 +59,8 @@ public class EnteringInventoryAdapter extends CommonAdapter<InventoryProductBean
 					item.setContent(s.toString());
 			}
 		};
+		editText.getEt().addTextChangedListener(mTextWatcher);
+		editText.getEt().setTag(R.id.et_conten, mTextWatcher);
 
 		// Hint wraps the item's unit, e.g. unit "箱" gives "现有箱数".
 		editText.setHint("现有" + item.getUnit() + "数");
