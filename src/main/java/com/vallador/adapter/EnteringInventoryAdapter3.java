@@ -92,7 +92,10 @@ public class EnteringInventoryAdapter3 extends BaseAdapter {
         viewHolder.et_conten.setText(saveMap.get(position));
 
         final ViewHolder holder = viewHolder;
-        viewHolder.et_conten.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.watcher != null) {
+            viewHolder.et_conten.removeTextChangedListener(viewHolder.watcher);
+        }
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start,
                                           final int count, final int after) {
@@ -113,7 +116,8 @@ public class EnteringInventoryAdapter3 extends BaseAdapter {
 
             }
 
-        });
+        };
+        viewHolder.et_conten.addTextChangedListener(viewHolder.watcher);
 
         InventoryProductBean productBean = mDatas.get(position);
         Log.d("test", position + "~~~~" + productBean.getContent());
@@ -139,6 +143,7 @@ public class EnteringInventoryAdapter3 extends BaseAdapter {
         private TextView tv_title;
         private EditText et_conten;
         private TextView tv_unit;
+        private TextWatcher watcher;
 
         public ViewHolder(View view) {
             et_conten = view.findViewById(R.id.et_conten);
