@@ -108,8 +108,10 @@ public class ExchangeExamineGoodsListAdapter extends BaseRecyclerViewAdapter<Rev
         if (item.getApplyStatus().equals("20")) { //待发货
             if(!StringHelper.isNull(overflowType)){
                 if(overflowType.equals("50")){
-                    if(myId.equals(relaId))
+                    if(myId.equals(relaId)) {
                         tvGotoDelivery.setVisibility(View.VISIBLE);
+                        tvGotoDelivery.setText("去发货");
+                    }
                 }else if(overflowType.equals("60")){
                     if(myId.equals(applyMemberId)) {
                         tvGotoDelivery.setVisibility(View.VISIBLE);
@@ -119,12 +121,12 @@ public class ExchangeExamineGoodsListAdapter extends BaseRecyclerViewAdapter<Rev
             }
         } else if (item.getApplyStatus().equals("50") || item.getApplyStatus().equals("60")) {//待收货  已完成
             if (item.getApplyStatus().equals("50")){
-                if(overflowType.equals("50")){
+                if("50".equals(overflowType)){
                     if(myId.equals(applyMemberId)) {
                         tvGotoDelivery.setVisibility(View.VISIBLE);
                         tvGotoDelivery.setText("确认收货");
                     }
-                }else if(overflowType.equals("60")){
+                }else if("60".equals(overflowType)){
                     if(myId.equals(relaId)) {
                         tvGotoDelivery.setVisibility(View.VISIBLE);
                         tvGotoDelivery.setText("确认收货");
