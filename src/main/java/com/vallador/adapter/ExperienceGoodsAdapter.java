@@ -116,6 +116,7 @@ public class ExperienceGoodsAdapter extends CommonAdapter<ValladorProductBean> {
             // Sums real counts of the checked "B00" items. Going past CONCACT_OUT_NUM only shows a
             // toast; the selection itself stands.
             int concactCount = 0;//记录联拓产品的数量
+            selectProductCount = 0;
 
             for (int i = 0; i < mDatas.size(); i++) {
                 if ((boolean) mDatas.get(i).getTag()) {
@@ -125,8 +126,6 @@ public class ExperienceGoodsAdapter extends CommonAdapter<ValladorProductBean> {
                         concactCount += mDatas.get(i).getRealCount();
                         Log.d("concactCount", mDatas.get(i).getPname() + "onClick: " + mDatas.get(i).getRealCount());
                     }
-                } else {
-                    selectProductCount--;
                 }
             }
             Log.d("concactCount", concactCount + " ");
