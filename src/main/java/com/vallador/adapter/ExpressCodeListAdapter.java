@@ -90,6 +90,8 @@ public class ExpressCodeListAdapter extends CommonAdapter<ValladorTraceInfoBean.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            tv_confim.setOnClickListener(null);
         }
         tv_confim.setText(getDeliveryStatus(boxStatus));
     }
