@@ -205,11 +205,12 @@ public class HorizonSubmitPicAdapter extends BaseRecyclerViewAdapter<String> {
     }
 
     /**
-     * This leaves mDatas completely empty, with no add slot.
+     * This leaves mDatas holding only the add slot.
      */
     public void clearPics() {
         mPicList.clear();
         mDatas.clear();
+        mDatas.add("");
         notifyDataSetChanged();
     }
 }
