@@ -195,6 +195,7 @@ public class ImChatDetailAdapter extends BaseRecyclerViewAdapter<ImMsgBean> {
                 TextView sendtime = (TextView) helper.getView(R.id.sendtime_left_record);
                 TextView im_item_record_duration_left = (TextView) helper.getView(R.id.im_item_record_duration_left);
                 ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avatar_left_record);
+                Glide.with(context).load(item.getPortrait()).into(ivAvatar);
 
                 // dur is in milliseconds and shown as whole seconds with a trailing quote mark,
                 // e.g. 4500 shows 4". A non-positive duration leaves the text unchanged.
