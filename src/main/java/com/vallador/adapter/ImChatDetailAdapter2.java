@@ -51,7 +51,7 @@ public class ImChatDetailAdapter2 extends BaseQuickAdapter<ImReceiveMessageBean,
                 tvContentLeft.setText(item.getContent());
             // createAt must be a numeric string of epoch milliseconds. Otherwise Long.valueOf
             // throws NumberFormatException.
-            sendtimeLeft.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(Long.valueOf(item.getCreateAt())));
+            sendtimeLeft.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(item.getCreateAt())));
 
         } else {
 
@@ -60,7 +60,7 @@ public class ImChatDetailAdapter2 extends BaseQuickAdapter<ImReceiveMessageBean,
 
             ivDepartmentRight.setText(item.getSenderName());
             tvContentRight.setText(item.getContent());
-            sendtimeRight.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(Long.valueOf(item.getCreateAt())));
+            sendtimeRight.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Long.valueOf(item.getCreateAt())));
         }
     }
 }
