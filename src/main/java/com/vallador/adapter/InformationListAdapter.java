@@ -42,6 +42,7 @@ public class InformationListAdapter extends CommonAdapter<EArticle> {
             loadView.setVisibility(View.VISIBLE);
             return;
         } else{
+             loadView.setVisibility(View.GONE);
              // The last child of the current row view is removed on the first bound article only.
              // Every later row skips this step.
              if (!isRemove){
