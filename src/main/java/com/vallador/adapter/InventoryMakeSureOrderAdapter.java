@@ -69,7 +69,7 @@ public class InventoryMakeSureOrderAdapter extends CommonAdapter<ValladorProduct
         tv_name.setText(storeName);
         ImageView iv_photo = (ImageView) holder.getView(R.id.iv);
 
-        if (StringHelper.isNull(photo)) {
+        if (!StringHelper.isNull(photo)) {
             Picasso.with(mContext).load(photo).into(iv_photo);
         }
         // Every row gets the same full product list mData.
@@ -125,8 +125,6 @@ public class InventoryMakeSureOrderAdapter extends CommonAdapter<ValladorProduct
             }
             return;
         }
-
-        callPhone3(phone);
 
         int permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
 
