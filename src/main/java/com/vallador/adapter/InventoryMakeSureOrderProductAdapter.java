@@ -33,8 +33,8 @@ public class InventoryMakeSureOrderProductAdapter extends CommonAdapter<Vallador
         // E.g. price 12.5 and unit "套" give "￥12.50/套".
         String origin = "￥" + df.format(recommendBean.getMciroPrice()) + "/" + recommendBean.getUnit();
         // The "0.00" pattern puts a decimal separator in the text. The span below starts at the
-        // first ".".
-        int index = origin.indexOf(".");
+        // first decimal separator of the format's symbols.
+        int index = origin.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
 
         SpannableString spannableString = new SpannableString(origin);
         // Everything from the decimal point on is drawn at 70% size, so ".50/套" looks smaller than
