@@ -84,7 +84,7 @@ public class InventoryProductListAdapter extends CommonAdapter<ValladorProductBe
 
 
         String origin = "￥" + df.format(bean.getMciroPrice()) + "/" + bean.getUnit();
-        int index = origin.indexOf(".");
+        int index = origin.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
 
         SpannableString spannableString = new SpannableString(origin);
         spannableString.setSpan(new RelativeSizeSpan(0.7f), index, origin.length(), 1);
