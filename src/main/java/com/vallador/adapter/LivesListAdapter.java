@@ -15,7 +15,7 @@ public class LivesListAdapter extends CommonAdapter<LivesBean> {
      * The comma in this pattern is a separator. convert splits on it to put the date and the time
      * into two separate views.
      */
-    private SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy年MM月dd日,hh:mm开播");
+    private SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy年MM月dd日,HH:mm开播");
 
     public LivesListAdapter(Context context,List<LivesBean> datas) {
         super(context,datas,R.layout.item_lives);
