@@ -94,7 +94,7 @@ public class MiniStoreBackAdapter extends BaseRecyclerViewAdapter<ValladorProduc
                             mDatas.get(i).setEnable(false);
                         }
                     }
-                } else {
+                } else if (selectProductCount == 0) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         mDatas.get(i).setEnable(true);
                     }

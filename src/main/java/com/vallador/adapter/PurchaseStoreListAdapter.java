@@ -129,8 +129,8 @@ public class PurchaseStoreListAdapter extends CommonAdapter<ValladorProductBean>
                 }
             }
 
-            // Checking an attributeValue2 item disables all items with another sn, and unchecking
-            // it enables all. Checking any other item disables the attributeValue2 items until
+            // Checking an attributeValue2 item disables all items with another sn. Checking any
+            // other item disables the attributeValue2 items. Unchecking enables all once
             // selectProductCount is 0.
             if (item.isAttributeValue2()) {//本品选中其他应该不能选中
                 if (checkBox.isChecked()) {
@@ -140,7 +140,7 @@ public class PurchaseStoreListAdapter extends CommonAdapter<ValladorProductBean>
                             mDatas.get(i).setEnable(false);
                         }
                     }
-                } else {
+                } else if (selectProductCount == 0) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         mDatas.get(i).setEnable(true);
                     }
