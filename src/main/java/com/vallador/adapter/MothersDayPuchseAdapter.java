@@ -72,7 +72,8 @@ public class MothersDayPuchseAdapter extends CommonAdapter<MotherDayRewardBean> 
                 iv.setImageResource(R.drawable.ico_mothers_day_draw);
                 break;
             default:
-                break;
+                tv_count.setText("");
+                return;
         }
         SpannableString ss = new SpannableString(count);
         // Colors everything but the last character, the unit. For example, "12个" colors "12".
