@@ -230,6 +230,8 @@ public class MyCardsAdatper extends BaseRecyclerViewAdapter<CoupondListBean.Data
         // The order number is shown only on tab 1, and only when the coupon has a serial number.
         if (!StringHelper.isNull(datasBean.getSn()) && viewPagePosition == 1) {
             tv_sn.setText("订单编号：" + datasBean.getSn());
+        } else {
+            tv_sn.setText("");
         }
         // Both ends of the validity range are shown down to the second, using the shared
         // formatter.
