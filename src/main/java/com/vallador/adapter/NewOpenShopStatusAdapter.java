@@ -101,6 +101,12 @@ public class NewOpenShopStatusAdapter extends CommonAdapter<NewStoreApplyProcess
         tv_action.setText(item.getTitle3());
         tv_action2.setText(item.getTitle4());
         tv_des_2.setText(item.getTitle5());
+        tv_des.setOnClickListener(null);
+        tv_des_2.setOnClickListener(null);
+        tv_action.setOnClickListener(null);
+        tv_des.setClickable(false);
+        tv_des_2.setClickable(false);
+        tv_action.setClickable(false);
 
         // getState() must be non-null, because equals is called on it. The states handled are
         // "no", "ready", "done" and "fail".
