@@ -81,6 +81,7 @@ public class NewQuestionPictureAdapter extends CommonAdapter<ImgsBean> {
                         .load(item.getUrl())
                         .transform(transformation)
                         .resize(250,250)
+                        .centerInside()
                         .into(iv_image);
             }else {
                 // Transformations run in the order added, so the blur is applied before the width
@@ -91,6 +92,7 @@ public class NewQuestionPictureAdapter extends CommonAdapter<ImgsBean> {
                         .transform(blurTransformation)
                         .transform(transformation)
                         .resize(250,250)
+                        .centerInside()
                         .into(iv_image);
             }
         }
