@@ -32,6 +32,13 @@ public class OpenStoreListAdapter extends CommonAdapter<EpGroupMeal> {
         // throws.
         helper.setText(R.id.tv_name, epGroupMeal.getGname() + "    ￥" + mFormat.format(epGroupMeal.getTotalPrice().doubleValue()));
         helper.setText(R.id.tv_content, "规格：" + epGroupMeal.getIntroduction());
+        ImageView ivCheck = (ImageView) helper.getView(R.id.iv_check);
+        if (position == mCheckPosition) {
+            ivCheck.setImageResource(R.drawable.register_agree_frame);
+            iv_sel = ivCheck;
+        } else {
+            ivCheck.setImageResource(R.drawable.regist_agree_backgro);
+        }
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
