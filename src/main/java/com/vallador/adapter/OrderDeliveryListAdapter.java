@@ -251,7 +251,7 @@ public class OrderDeliveryListAdapter extends CommonAdapter<ValladorOrderBean> i
             helper.setText(R.id.txt_name, item.getRefererName());
         }
 
-        helper.getView(R.id.lin_zs_ico).setVisibility((!StringHelper.isNull(item.getExtensionCode()) && item.getOrderType().equals("40")) ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.lin_zs_ico).setVisibility((!StringHelper.isNull(item.getExtensionCode()) && "40".equals(item.getOrderType())) ? View.VISIBLE : View.GONE);
 
         if (isDetails) {
             helper.getView(R.id.lin_my_order_price).setVisibility(View.GONE);
@@ -263,6 +263,8 @@ public class OrderDeliveryListAdapter extends CommonAdapter<ValladorOrderBean> i
             helper.setText(R.id.txt_name, "商品清单");
             helper.getView(R.id.lin_buttons).setVisibility(View.GONE);
 
+        } else {
+            helper.getView(R.id.lin_buttons).setVisibility(View.VISIBLE);
         }
 
         View viewById = helper.getView(R.id.lin_user_phone);
@@ -292,7 +294,7 @@ public class OrderDeliveryListAdapter extends CommonAdapter<ValladorOrderBean> i
 
         // Only type "100" orders with status 2, 3 or 4 show the paper button. Every other row
         // hides it, so recycled rows don't keep it.
-        if (item.getOrderType().equals("100")) {
+        if ("100".equals(item.getOrderType())) {
 
             switch (item.getStatus()) {
                 case "2":
@@ -326,7 +328,7 @@ public class OrderDeliveryListAdapter extends CommonAdapter<ValladorOrderBean> i
         if (AppConstans.TopicType.DEPOSIT.equals(item.getTopicType()) && btnCancel.getText().toString().equals("查看物流")) {
             btnCancel.setVisibility(View.GONE);
         }
-        if (item.getOrderType().equals("100") && btnCancel.getText().toString().equals("查看物流")) {
+        if ("100".equals(item.getOrderType()) && btnCancel.getText().toString().equals("查看物流")) {
             btnCancel.setVisibility(View.GONE);
         }
 

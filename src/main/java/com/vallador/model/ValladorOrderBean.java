@@ -505,9 +505,9 @@ public class ValladorOrderBean extends BaseItem implements Serializable {
 	}
 
 	public boolean isSupDeliveryOrder() {
-		// Requires orderType to be set before calling. Returns true only for "60", which equals
-		// ORDER_TYPE_B, and for "61".
-		if (orderType.equals("60") || orderType.equals("61")) {
+		// Returns true only for "60", which equals ORDER_TYPE_B, and for "61"; a null orderType
+		// gives false.
+		if ("60".equals(orderType) || "61".equals(orderType)) {
 			return true;
 		} else {
 			return false;

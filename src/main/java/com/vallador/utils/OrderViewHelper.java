@@ -96,7 +96,7 @@ public class OrderViewHelper {
                         if (isOffline) {
                             fillData(leftBtn,rightBtn,"","");
                         }else {
-                            if (orderData.getOrderType().equals("61")){
+                            if ("61".equals(orderData.getOrderType())){
                               fillData(leftBtn,rightBtn,"取消订单","确认收款");
                             }else {
                               fillData(leftBtn,rightBtn,"取消订单",toPay);
@@ -130,7 +130,7 @@ public class OrderViewHelper {
                 }
                 // The scheduled label needs order type "20" or "40", first shipping status "20"
                 // and no replacement.
-                if ((orderData.getOrderType().equals("20") || orderData.getOrderType().equals("40")) && !StringHelper.isNull
+                if (("20".equals(orderData.getOrderType()) || "40".equals(orderData.getOrderType())) && !StringHelper.isNull
                         (alStatus) && alStatus.equals("20") && (!orderData.isNeedReplace())){
                     typeStr = "待发货(已排单)";
                 }else {
@@ -189,7 +189,7 @@ public class OrderViewHelper {
 
         // Purchase orders of type "20" show no buttons unless subType is "20", which the previous
         // pass already handled.
-        if (orderData.getOrderType().equals("20") && isPurchase) {
+        if ("20".equals(orderData.getOrderType()) && isPurchase) {
             if (StringHelper.isNull(orderData.getSubType())) {
                 fillData(leftBtn, rightBtn, "", "");
             } else if (!orderData.getSubType().equals("20")) {
