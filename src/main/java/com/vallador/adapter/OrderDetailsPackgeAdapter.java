@@ -54,6 +54,8 @@ public class OrderDetailsPackgeAdapter extends CommonAdapter<OrdersListBean.Unbo
 
         // Only status "30" shows the confirm button and gets a click listener. The receipt is
         // confirmed for this box's sn and id.
+        tv_confim.setVisibility(View.GONE);
+        tv_confim.setOnClickListener(null);
         if (!StringHelper.isNull(boxStatus)) {
             if (boxStatus.equals("30")) {
                 tv_confim.setVisibility(View.VISIBLE);
@@ -99,7 +101,7 @@ public class OrderDetailsPackgeAdapter extends CommonAdapter<OrdersListBean.Unbo
             }
         });
         // The height is cached on the item, so later binds reuse it without measuring again.
-        setListViewHeightBasedOnChildren(list_express, item);
+        setListViewHeightBasedOnChildren(list_product, item);
     }
 
     private String getShowText(String b) {
