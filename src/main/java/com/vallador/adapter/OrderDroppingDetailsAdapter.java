@@ -30,10 +30,13 @@ public class OrderDroppingDetailsAdapter extends CommonAdapter<OrdersListBean.Un
         holder.setText(R.id.txt_total_price, "￥" + goods.getPrice());
         holder.setText(R.id.txt_count, "x" + goods.getQuantity());
         ImageView img_pic = holder.getView(R.id.img_pic);
-        // Without an image URL no load is started and the ImageView is left as it is.
+        // Without an image URL any pending load is cancelled and the default icon is shown.
         if (!StringHelper.isNull(goods.getProduct().getPImage())) {
             // The image is resized to 250×250 and center-cropped to fill the thumbnail.
             Picasso.with(mContext).load(goods.getProduct().getPImage()).resize(250, 250).error(R.drawable.defaul_icon).centerCrop().into(img_pic);
+        } else {
+            Picasso.with(mContext).cancelRequest(img_pic);
+            img_pic.setImageResource(R.drawable.defaul_icon);
         }
     }
 }
