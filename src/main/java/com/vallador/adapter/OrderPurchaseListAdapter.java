@@ -323,7 +323,7 @@ public class OrderPurchaseListAdapter extends CommonAdapter<ValladorOrderBean> i
 		}
 		// The icon appears only when the order has an extension code and its type is "40".
 		viewHolder.getView(R.id.lin_zs_ico).setVisibility(
-				(!StringHelper.isNull(t.getExtensionCode()) && t.getOrderType().equals("40"))
+				(!StringHelper.isNull(t.getExtensionCode()) && "40".equals(t.getOrderType()))
 						? View.VISIBLE : View.GONE);
 
 		if (isDetails) {
@@ -335,6 +335,8 @@ public class OrderPurchaseListAdapter extends CommonAdapter<ValladorOrderBean> i
 			imgIcon.setVisibility(View.GONE);
 			viewHolder.setText(R.id.txt_name, "商品清单");
 			viewHolder.getView(R.id.lin_buttons).setVisibility(View.GONE);
+		} else {
+			viewHolder.getView(R.id.lin_buttons).setVisibility(View.VISIBLE);
 		}
 
 		// 拨打电话
@@ -365,7 +367,7 @@ public class OrderPurchaseListAdapter extends CommonAdapter<ValladorOrderBean> i
 		setListViewHeightBasedOnChildren(listView, t);
 
 		// 开业企划信
-		if (t.getOrderType().equals("100")) {
+		if ("100".equals(t.getOrderType())) {
 			String tempStatus = t.getStatus();
 			switch (tempStatus) {
 			case "2":
@@ -405,7 +407,7 @@ public class OrderPurchaseListAdapter extends CommonAdapter<ValladorOrderBean> i
 			btnCancel.setVisibility(View.GONE);
 
 		// 公司商城订单隐藏查看物流按钮
-		if (t.getOrderType().equals("100")
+		if ("100".equals(t.getOrderType())
 				&& btnCancel.getText().toString().equals("查看物流"))
 			btnCancel.setVisibility(View.GONE);
 
