@@ -24,7 +24,7 @@ public class PaymentListAdapter extends CommonAdapter<ValladorPaymentBean> {
     @Override
     public int getCount() {
         // Null data gives 0 rows. Collapsed shows only the first item; expanded shows all.
-        return mDatas == null ? 0 : isExpand ? mDatas.size() : 1;
+        return mDatas == null ? 0 : isExpand ? mDatas.size() : Math.min(mDatas.size(), 1);
     }
 
     public int getPosition() {
