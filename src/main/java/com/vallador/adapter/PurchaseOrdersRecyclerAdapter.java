@@ -187,8 +187,8 @@ public class PurchaseOrdersRecyclerAdapter extends RecyclerView.Adapter<Purchase
         // With partial payment, the amount still due is moneyTotal minus amountpaidTotal. For
         // example, 100.00 - 30.00 shows "￥70.00". Zero or a negative result hides the row.
         if (bean.isPartialPaymentFlag()) {
-            BigDecimal moneyTotal = bean.getMoneyTotal();
-            BigDecimal amountpaidNew = bean.getAmountpaidTotal();
+            BigDecimal moneyTotal = bean.getMoneyTotal() != null ? bean.getMoneyTotal() : BigDecimal.ZERO;
+            BigDecimal amountpaidNew = bean.getAmountpaidTotal() != null ? bean.getAmountpaidTotal() : BigDecimal.ZERO;
             BigDecimal surplus = moneyTotal.subtract(amountpaidNew);
             if (surplus.compareTo(BigDecimal.ZERO) > 0) {
                 holder.llWaitePay.setVisibility(View.VISIBLE);
@@ -296,6 +296,10 @@ public class PurchaseOrdersRecyclerAdapter extends RecyclerView.Adapter<Purchase
         int heightPx = (cachedHeight instanceof Integer) ? (Integer) cachedHeight : 0;
         if (heightPx <= 0) {
             setListViewHeightBasedOnChildren(holder.orderList, bean);
+        } else {
+            ViewGroup.LayoutParams listParams = holder.orderList.getLayoutParams();
+            listParams.height = heightPx;
+            holder.orderList.setLayoutParams(listParams);
         }
 
         // The helper sets the status text and the buttons first. The forced label and the
@@ -307,7 +311,7 @@ public class PurchaseOrdersRecyclerAdapter extends RecyclerView.Adapter<Purchase
                 holder.tvOrderType.setText(adminForced);
             }
         }
-        if (bean.getOrderType().equals("100")) {
+        if ("100".equals(bean.getOrderType())) {
             if (holder.btnLeft.getText().toString().equals("查看物流")) {
                 holder.btnLeft.setVisibility(View.GONE);
             }
@@ -318,7 +322,7 @@ public class PurchaseOrdersRecyclerAdapter extends RecyclerView.Adapter<Purchase
         holder.llAllMoney.setVisibility(View.GONE);
         holder.llRealPay.setVisibility(View.GONE);
         holder.btnCreatPaper.setVisibility(View.GONE);
-        if (bean.getOrderType().equals("100")) {
+        if ("100".equals(bean.getOrderType())) {
             switch (bean.getStatus()) {
                 case "2":
                 case "3":
@@ -549,13 +553,15 @@ public class PurchaseOrdersRecyclerAdapter extends RecyclerView.Adapter<Purchase
         }
         // The icon shows only when extensionCode is non-empty and orderType is "40".
         holder.linZsIco.setVisibility((StringHelper.isNull(bean.getExtensionCode())
-                || !bean.getOrderType().equals("40")) ? View.GONE : View.VISIBLE);
+                || !"40".equals(bean.getOrderType())) ? View.GONE : View.VISIBLE);
     }
 
     private void isRegularOrders(OrderHolder holder) {
         holder.linDistInfo.setVisibility(View.VISIBLE);
         holder.orderList.setVisibility(View.VISIBLE);
         holder.imageView1.setVisibility(View.VISIBLE);
+        holder.linButtons.setVisibility(View.VISIBLE);
+        holder.ivIcon.setVisibility(View.VISIBLE);
     }
 
     /**
