@@ -97,7 +97,7 @@ public class PurchaseStoreListAdapter extends CommonAdapter<ValladorProductBean>
             // Writing the tag marks a required item as selected for calculatePrice even if it was
             // never tapped.
             item.setTag(cb.isChecked());
-        } else {
+        } else if (selectProductCount == 0) {
             item.setEnable(true);
         }
 
