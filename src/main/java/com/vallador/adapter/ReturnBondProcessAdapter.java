@@ -77,6 +77,7 @@ public class ReturnBondProcessAdapter extends CommonAdapter<ReturnBondProcessBea
             ivStep1.setImageResource(R.drawable.ico_status_through);
             stepTextView.setTextColor(mContext.getResources().getColor(R.color.black_60));
             ivStep2.setBackgroundColor(Color.parseColor("#8C31FF"));
+            ivStep2.setVisibility(View.VISIBLE);
             ivStep3.setVisibility(View.GONE);
         } else {
             if (bond.isCurrent()) {
