@@ -54,16 +54,16 @@ public class ReviewAdapter extends BaseQuickAdapter<ReviewBean, BaseViewHolder> 
             } else if ("20".equals(item.getZagentReviewStatus())) {
                 if (item.getCenterReviewStatus() == null) {
                     tvWaitReview.setText("");
-                } else if ("10".equals(item.getCustomerReviewStatus())) {
+                } else if ("10".equals(item.getCenterReviewStatus())) {
                     tvWaitReview.setTextColor(Color.parseColor("#FAB337"));
                     tvWaitReview.setText("待审核");
-                } else if ("20".equals(item.getZagentReviewStatus())) {
+                } else if ("20".equals(item.getCenterReviewStatus())) {
                     tvWaitReview.setTextColor(Color.parseColor("#3CC63C"));
                     tvWaitReview.setText("审核通过");
-                } else if ("30".equals(item.getCustomerReviewStatus())) {
+                } else if ("30".equals(item.getCenterReviewStatus())) {
                     tvWaitReview.setTextColor(Color.parseColor("#FF0014"));
                     tvWaitReview.setText("驳回");
-                } else if ("40".equals(item.getCustomerReviewStatus())) {
+                } else if ("40".equals(item.getCenterReviewStatus())) {
                     tvWaitReview.setTextColor(Color.parseColor("#FAB337"));
                     tvWaitReview.setText("已撤销");
                 } else {
