@@ -3,7 +3,6 @@ package com.vallador.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -70,14 +69,12 @@ public class SecurityCodeListAdapter extends CommonAdapter<ValladorOrderItem> im
         GridView gridView = (GridView) viewHelper.getView(R.id.gridView1);
         // Items with null or empty codes get no grid adapter.
         if (item.getIdCodes() != null && item.getIdCodes().size() > 0) {
-            // The grid keeps the first adapter it was given; later binds only refresh it.
-            if (gridView.getAdapter() == null) {
-                WmsOrderListAdapter orderListAdapter = new WmsOrderListAdapter(mContext, item.getIdCodes(), id);
-                orderListAdapter.setIsenable(isenable);
-                gridView.setAdapter(orderListAdapter);
-            } else {
-                ((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
-            }
+            // Each bind gives the grid an adapter for this item's codes.
+            WmsOrderListAdapter orderListAdapter = new WmsOrderListAdapter(mContext, item.getIdCodes(), id);
+            orderListAdapter.setIsenable(isenable);
+            gridView.setAdapter(orderListAdapter);
+        } else {
+            gridView.setAdapter(null);
         }
     }
 
