@@ -69,15 +69,19 @@ public class SecurityCodeListAdapter2 extends CommonAdapter<ValladorOrderItem> i
         GridView gridView = (GridView) viewHelper.getView(R.id.gridView1);
         // No grid adapter is created for an item whose code list is null or empty.
         if (item.getIdCodes() != null && item.getIdCodes().size() > 0) {
-            // The first adapter set on the grid stays. Any later bind just calls
-            // notifyDataSetChanged on it.
-            if (gridView.getAdapter() == null) {
+            // A new adapter is set when the grid was last bound to another item. A rebind of the
+            // same item just calls notifyDataSetChanged on it.
+            if (gridView.getAdapter() == null || gridView.getTag(R.id.gridView1) != item) {
                 WmsOrderListAdapter orderListAdapter = new WmsOrderListAdapter(mContext, item.getIdCodes(), id);
                 orderListAdapter.setIsenable(isenable);
                 gridView.setAdapter(orderListAdapter);
+                gridView.setTag(R.id.gridView1, item);
             } else {
                 ((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
             }
+        } else {
+            gridView.setAdapter(null);
+            gridView.setTag(R.id.gridView1, null);
         }
     }
 
