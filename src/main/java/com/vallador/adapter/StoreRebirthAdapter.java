@@ -64,6 +64,9 @@ public class StoreRebirthAdapter extends CommonAdapter<ValladorProductBean>{
 
         if (position == mCheckPosition) {
             helper.setImageResource(R.id.iv_check, R.drawable.register_agree_frame);
+            iv_sel = helper.getView(R.id.iv_check);
+        } else {
+            helper.setImageResource(R.id.iv_check, R.drawable.regist_agree_backgro);
         }
         // The name line uses the two-decimal price, while tv_price below shows the raw price
         // value.
