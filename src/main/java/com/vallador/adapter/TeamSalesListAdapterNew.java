@@ -26,9 +26,11 @@ public class TeamSalesListAdapterNew extends CommonAdapter<TeamSalesDetailBean> 
         // Digits and parentheses are removed from the name, for example "abc(123)" becomes "abc".
         holder.setText(R.id.txt_name, t.getMemberName().replaceAll("[0-9]","").replace("(","").replace(")",""));
         holder.setText(R.id.txt_sales_volume, t.getFeeGold());
-        // With no icon for the grade (-1), img_level keeps whatever image it already has.
+        // With no icon for the grade (-1), img_level is cleared.
         if (getLevelBitmapResouce(t.getMemberCurdg())!=-1){
             holder.setImageResource(R.id.img_level, getLevelBitmapResouce(t.getMemberCurdg()));
+        } else {
+            holder.setImageResource(R.id.img_level, 0);
         }
 
     }
