@@ -31,6 +31,10 @@ public class TrainingNotifyListAdapter extends CommonAdapter<TrainingNotifyPartn
         ergodicData(mDatas);
     }
     public void refreshData(){
+        for (int i = mDatas.size() - 1; i >= 0; i--) {
+            if (mDatas.get(i).type == 1)
+                mDatas.remove(i);
+        }
         ergodicData(mDatas);
         notifyDataSetChanged();
     }
