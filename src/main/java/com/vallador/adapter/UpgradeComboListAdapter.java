@@ -33,6 +33,13 @@ public class UpgradeComboListAdapter extends CommonAdapter<EpGroupMeal> {
 
         helper.setText(R.id.tv_name, item.getGname() + "    ￥" + mFormat.format(item.getTotalPrice().doubleValue()));
         helper.setText(R.id.tv_content, "规格：" + item.getIntroduction());
+        ImageView ivCheck = (ImageView) helper.getView(R.id.iv_check);
+        if (position == mCheckPosition) {
+            iv_sel = ivCheck;
+            ivCheck.setImageResource(R.drawable.register_agree_frame);
+        } else {
+            ivCheck.setImageResource(R.drawable.regist_agree_backgro);
+        }
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
