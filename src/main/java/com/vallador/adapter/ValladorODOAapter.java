@@ -220,6 +220,8 @@ public class ValladorODOAapter extends CommonAdapter<List<ValladorOrderItem>> {
         // A T order with a single item drops row5 from the sheet.
         if (isTOrder && listOrderItems.size() == 1) {
             holder.getView(rowIds[2]).setVisibility(View.GONE);
+        } else {
+            holder.getView(rowIds[2]).setVisibility(View.VISIBLE);
         }
 
 
