@@ -113,6 +113,11 @@ public class ValladorODOItemAdapter extends CommonAdapter<List<ValladorOrderItem
         }
 
 
+        // The fourth row is only shown for a four-item sheet.
+        if (listOrderItems.size() < 4) {
+            holder.getView(rowIds[3]).setVisibility(View.GONE);
+        }
+
         // Must run after the padding loop, which has just made row5 visible again.
         if (isTOrder && listOrderItems.size() == 1) {
             holder.getView(rowIds[2]).setVisibility(View.GONE);
