@@ -43,6 +43,8 @@ public class WmsOrderListAdapter extends CommonAdapter<String> implements View.O
 
         if (!isenable) {
             imgDelete.setVisibility(View.GONE);
+        } else {
+            imgDelete.setVisibility(View.VISIBLE);
         }
         viewHolder.setText(R.id.txt_scan_code, s);
         imgDelete.setOnClickListener(this);
