@@ -86,7 +86,10 @@ public abstract class LocationBaseActivity extends NavigationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
             mLocClient = null;
             mLocClient = null;
         }
