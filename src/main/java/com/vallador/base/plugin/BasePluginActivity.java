@@ -76,6 +76,7 @@ public abstract class BasePluginActivity extends NavigationActivity {
             mAssetManager = assetManager;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Resources mResources = super.getResources();
         this.mResources = new Resources(mAssetManager, mResources.getDisplayMetrics(),mResources.getConfiguration());
