@@ -18,7 +18,8 @@ public class ValladorImMessageDaoImpl extends BaseDaoImpl<Message> {
         return rawQuery("select * from vallador_im_message where senderId = ?",new String[]{String.valueOf(senderId)});
     }
     public List<Message> queryLastMessage(String senderId){
-        return rawQuery("select * from vallador_im_message " +
-                "limit 1 offset (select count(*) - 1  from vallador_im_message)",null);
+        return rawQuery("select * from vallador_im_message where senderId = ? " +
+                "limit 1 offset (select count(*) - 1  from vallador_im_message where senderId = ?)",
+                new String[]{String.valueOf(senderId), String.valueOf(senderId)});
     }
 }
