@@ -28,12 +28,13 @@ public class ValladorLogisticsInfoDaoImpl extends BaseDaoImpl<ValladorLogisticsB
     public void insert(ValladorLogisticsBean object,List<ValladorLogisticsDetailsBean> list) {
         if(getLogisticsByOrderID(object.getSn())!=null){
             update(object);
-            return;
+        } else {
+            super.insert(object);
         }
-        super.insert(object);
         if (list==null){
             return;
         }
+        detailsDaoImpl.delete("sn", object.getSn());
         for (ValladorLogisticsDetailsBean bean:list){
             bean.setSn(object.getSn());
             detailsDaoImpl.insert(bean);
