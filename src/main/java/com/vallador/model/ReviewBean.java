@@ -501,6 +501,11 @@ public class ReviewBean implements Parcelable {
         dest.writeLong(this.completeTime);
         dest.writeString(this.centerReviewStatus);
         dest.writeLong(this.centerReviewDate);
+        dest.writeString(this.generateSn);
+        dest.writeString(this.applyType);
+        dest.writeString(this.applyCity);
+        dest.writeString(this.deliveryCity);
+        dest.writeValue(this.sameCity);
         // The list goes last; its elements are written by ProductsBean.writeToParcel.
         dest.writeTypedList(this.products);
     }
@@ -549,6 +554,11 @@ public class ReviewBean implements Parcelable {
         this.completeTime = in.readLong();
         this.centerReviewStatus = in.readString();
         this.centerReviewDate = in.readLong();
+        this.generateSn = in.readString();
+        this.applyType = in.readString();
+        this.applyCity = in.readString();
+        this.deliveryCity = in.readString();
+        this.sameCity = (Boolean) in.readValue(Boolean.class.getClassLoader());
         // Builds an ArrayList through ProductsBean.CREATOR; yields null if a null list was
         // written.
         this.products = in.createTypedArrayList(ProductsBean.CREATOR);
