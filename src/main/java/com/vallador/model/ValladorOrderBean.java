@@ -25,8 +25,8 @@ public class ValladorOrderBean extends BaseItem implements Serializable {
 	private ValladorMciroBean mciro; // 微店
 	private List<ValladorOrderItem> orderItems; // 订单详情
 	private List<ValladorPackageBean> unboxs; // 开箱(套装|散商品|特权促销品|报单费)
-	private ViewGroup.LayoutParams layoutParams;
-	private BaseAdapter adapter;
+	private transient ViewGroup.LayoutParams layoutParams;
+	private transient BaseAdapter adapter;
 	private double totalPrice; // 每一单的总价
 	/**
 	 * May be null. If totalSuit is also null or zero, the display count is then 0.
