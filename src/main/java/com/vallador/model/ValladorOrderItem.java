@@ -66,7 +66,7 @@ public class ValladorOrderItem implements Serializable {
     private ValladorProductBean product;
 
     // --------以下字段为订单项评论所用
-    private Bitmap itemBitmap;
+    private transient Bitmap itemBitmap;
     /** 整箱设备ID串 */
     private ArrayList<String> idCodes;
 
