@@ -9,12 +9,12 @@ import java.util.List;
 public class ValladorProductsBean {
 
     /**
-     * This is a non-static inner class, so every Store holds a reference to an enclosing
-     * ValladorProductsBean and can only be created through one, for example outer.new Store().
+     * This is a static nested class, so a Store holds no reference to an enclosing
+     * ValladorProductsBean and can be created on its own, for example new Store().
      * ApplyMciro repeats most of these fields separately, so a change to a shared field has to be
      * made in both classes.
      */
-    public class Store implements Serializable {
+    public static class Store implements Serializable {
 
         /**
          * Fixed value that keeps serialized Store objects compatible across compatible field
@@ -260,11 +260,11 @@ public class ValladorProductsBean {
     }
 
     /**
-     * Also a non-static inner class tied to an enclosing ValladorProductsBean. It shares most fields
+     * Also a static nested class with no enclosing ValladorProductsBean. It shares most fields
      * with Store but lacks memberCardno, minimumQuantity, applicationTime and userPhoto, and adds
      * the deposit, amount and curbAccountList fields below.
      */
-    public class ApplyMciro implements Serializable {
+    public static class ApplyMciro implements Serializable {
         /**
          * Independent of Store's serialVersionUID; change it only when this class's serialized
          * form breaks.
