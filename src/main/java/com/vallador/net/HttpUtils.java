@@ -1,5 +1,6 @@
 package com.vallador.net;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.RequestBuilder;
@@ -12,6 +13,7 @@ import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 import org.apache.http.protocol.HttpContext;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Map;
 
@@ -32,6 +34,22 @@ public class HttpUtils {
                 @Override
                 public Socket createSocket(HttpContext context) throws IOException {
                     return javax.net.ssl.SSLSocketFactory.getDefault().createSocket();
+                }
+
+                @Override
+                public Socket connectSocket(int connectTimeout, Socket socket, HttpHost host,
+                                            InetSocketAddress remoteAddress, InetSocketAddress localAddress,
+                                            HttpContext context) throws IOException {
+                    javax.net.ssl.SSLSocket ssl = (javax.net.ssl.SSLSocket) super.connectSocket(
+                            connectTimeout, socket, host, remoteAddress, localAddress, context);
+                    ssl.startHandshake();
+                    if (!javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier()
+                            .verify(host.getHostName(), ssl.getSession())) {
+                        ssl.close();
+                        throw new javax.net.ssl.SSLPeerUnverifiedException(
+                                "Host name " + host.getHostName() + " does not match the certificate");
+                    }
+                    return ssl;
                 }
             }).build();
 
