@@ -296,12 +296,12 @@ public class BleDeal {
 
         if(data.contains("0245") ){//开始和停止
             String s = data.substring(data.indexOf("0245"));
-            if (s.length() < 6) {
+            if (s.length() < 8) {
                 return;
             }
             bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STARTORSTOP",
                     "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_STARTORSTOP",
-                    data.substring(6, 8));
+                    s.substring(6, 8));
         }
     }
 }
