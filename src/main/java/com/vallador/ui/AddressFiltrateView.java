@@ -356,8 +356,7 @@ public class AddressFiltrateView extends LinearLayout implements OnTabSelectedLi
                 }
             }
             AreaBean selectData;
-            // First pick at this level. The express check runs only in this branch, and a rejected
-            // item leaves nothing recorded.
+            // First pick at this level. A rejected item leaves nothing recorded.
             if (location > mIndexs.size() - 1) {
 
                 selectData = mDatas.get(position);
@@ -368,6 +367,12 @@ public class AddressFiltrateView extends LinearLayout implements OnTabSelectedLi
                 }
                 mIndexs.add(Integer.valueOf(position));
             } else {
+                selectData = mDatas.get(position);
+                if (!isSupportExpress(selectData)) {
+                    Util.showToast(getContext(), "亲！港澳台不支持");
+                    SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+                    return;
+                }
                 // Re-picking at this level: clear the old item's mark, then replace its index.
                 int index = mIndexs.get(location);
                 List<AreaBean> areaBeans = mDataList.get(location);
