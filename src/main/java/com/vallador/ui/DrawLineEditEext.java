@@ -22,7 +22,7 @@ public class DrawLineEditEext extends EditText {
     }
 
     public DrawLineEditEext(Context context, AttributeSet attrs) {
-        this(context,attrs,1);
+        this(context,attrs,android.R.attr.editTextStyle);
     }
 
     public DrawLineEditEext(Context context) {
