@@ -37,7 +37,7 @@ public class ExpandableTextView extends TextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        this.trimLength = typedArray.getInt(0, DEFAULT_TRIM_LENGTH);
+        setTrimLength(typedArray.getInt(0, DEFAULT_TRIM_LENGTH));
         typedArray.recycle();
         setOnClickListener(new OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ExpandableTextView extends TextView {
     }
 
     private void setText() {
-        int length = originalText.length();
+        int length = originalText == null ? 0 : originalText.length();
         if (length <= trimLength) {
             super.setText(originalText, bufferType);
         } else {
@@ -117,9 +117,9 @@ public class ExpandableTextView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The display is capped at 6 lines while collapsed; expanded shows all lines.
+        setMaxLines(trim ? 6 : Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The display is capped at 6 lines whether expanded or collapsed.
-        setMaxLines(6);
         getLineCount();
     }
 }
