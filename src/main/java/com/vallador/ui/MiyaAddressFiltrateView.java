@@ -120,8 +120,8 @@ public class MiyaAddressFiltrateView extends LinearLayout implements OnTabSelect
                     return;
                 }
 
-                // No index yet for this level means this is the first pick on it. Only this path
-                // runs the isSupportExpress check; changing a pick on an existing level does not.
+                // No index yet for this level means this is the first pick on it. Both this path
+                // and changing a pick on an existing level run the isSupportExpress check.
                 if (location > mIndexs.size() - 1) {
                     final boolean isSupportExpress = isSupportExpress(bean);
                     if (!isSupportExpress) {
@@ -134,6 +134,11 @@ public class MiyaAddressFiltrateView extends LinearLayout implements OnTabSelect
                     // mDataList.size(), and entry i indexes into mDataList.get(i).
                     mIndexs.add(position);
                 } else if (location >= 0 && location < mIndexs.size()) {
+                    if (!isSupportExpress(bean)) {
+                        Util.showToast(getContext(), "亲！港澳台不支持");
+                        SensorsDataAutoTrackHelper.trackListView(parent, view, position);
+                        return;
+                    }
                     // Replacing an earlier pick at the same level clears the old bean's tag, so
                     // only one row per level stays marked.
                     final int oldPosition = mIndexs.get(location);
