@@ -271,7 +271,7 @@ public class NumberChoiceView extends LinearLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                num = num - baseNum;
+                num = Math.max(num - baseNum, 0);
                 editText.setText(String.valueOf(num));
                 // The listener receives the value parsed back from the text.
                 if(onNumChangeListener != null) onNumChangeListener.onNumChange(NumberChoiceView.this, oper, getNum());
