@@ -81,8 +81,9 @@ public class TextMoreTextView extends LinearLayout {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Removes itself so the check runs once, after the first layout.
+                // Removes itself so the check runs once, after the next layout.
                 tv_des.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                mOringelineCount = tv_des.getLineCount();
                 if (tv_des.getLineCount() > line) {
                     tv_more.setVisibility(View.VISIBLE);
                     tv_more.setText("全文");
@@ -97,8 +98,8 @@ public class TextMoreTextView extends LinearLayout {
         this.post(new Runnable() {
             @Override
             public void run() {
-                // Records the line count once, after a layout pass. Expanding uses this count as
-                // max lines, so text set later keeps this limit.
+                // Records the line count after a layout pass. Expanding uses this count as
+                // max lines; the layout listener updates it when the text changes.
                 mOringelineCount = tv_des.getLineCount();
                 tv_more.setVisibility(tv_des.getLineCount() > line ? VISIBLE : GONE);
             }
@@ -144,6 +145,7 @@ public class TextMoreTextView extends LinearLayout {
 
     public void setText(CharSequence text) {
         tv_des.setText(text);
+        bindTextView();
     }
 
 }
