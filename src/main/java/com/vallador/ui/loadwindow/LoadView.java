@@ -168,6 +168,8 @@ public abstract class LoadView implements ILoadingBar {
     @Override
     public void showLoadBar() {
         mContainerView.setVisibility(View.VISIBLE);
+        ll_load.setVisibility(View.VISIBLE);
+        ll_custom.setVisibility(View.GONE);
         // Without a network, the abnormal icon and a fixed message replace the spinner, and the
         // container stays visible.
         if (!DeviceHelper.getNetworkStatus(mContext)) {
