@@ -34,7 +34,7 @@ public class CartSheetRecyclerView extends RecyclerView {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int finalHeightSpec = heightSpec;
         if (maxHeightPx > 0) {
-            finalHeightSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.EXACTLY);
+            finalHeightSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
         } else {
             int mode = MeasureSpec.getMode(heightSpec);
             if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
