@@ -225,15 +225,15 @@ public class RemindPopwindow extends PromptWindow {
      */
     public void onNetworkAction(Response<?> response) {
 
-        if (response.getCommand() == "customer/2.9.28/queryRecentperiodDate") {
+        if ("customer/2.9.28/queryRecentperiodDate".equals(response.getCommand())) {
             periodList = (ArrayList<CustomerInfo>) response.getContent();
             periodRemindAdapter.setNewData(periodList);
             periodRemindAdapter.notifyDataSetChanged();
-        } else if (response.getCommand() == "customer/2.9.28/queryRecentBirthday") {
+        } else if ("customer/2.9.28/queryRecentBirthday".equals(response.getCommand())) {
             birthdayList = (ArrayList<CustomerInfo>) response.getContent();
             birthdayRemindAdapter.setNewData(birthdayList);
             birthdayRemindAdapter.notifyDataSetChanged();
-        } else if (response.getCommand() == "customer/2.9.28/queryRecentUseUp") {
+        } else if ("customer/2.9.28/queryRecentUseUp".equals(response.getCommand())) {
             productList = (ArrayList<ProductBean>) response.getContent();
             productRemindAdapter.setNewData(productList);
             productRemindAdapter.notifyDataSetChanged();
@@ -266,11 +266,11 @@ public class RemindPopwindow extends PromptWindow {
      */
     public void onRequestFaildAction(Response<?> response) {
 
-        if (response.getCommand() == "customer/2.9.28/queryRecentperiodDate") {
+        if ("customer/2.9.28/queryRecentperiodDate".equals(response.getCommand())) {
             periodRemindAdapter.setEmptyView(R.layout.emptyview, rvPeriod);
-        } else if (response.getCommand() == "customer/2.9.28/queryRecentBirthday") {
+        } else if ("customer/2.9.28/queryRecentBirthday".equals(response.getCommand())) {
             birthdayRemindAdapter.setEmptyView(R.layout.emptyview, rvBirthday);
-        } else if (response.getCommand() == "customer/2.9.28/queryRecentUseUp") {
+        } else if ("customer/2.9.28/queryRecentUseUp".equals(response.getCommand())) {
             productRemindAdapter.setEmptyView(R.layout.emptyview, rvProduct);
         }
     }
