@@ -128,10 +128,12 @@ public class ActivitySeeBarcode extends NavigationActivity {
 
 
     private boolean canSave;
+    // Picasso holds a Target only weakly.
+    private Target target;
 
     private void saveBitmaptoPhone() {
 
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 

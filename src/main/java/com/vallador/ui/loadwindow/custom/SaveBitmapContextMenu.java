@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class SaveBitmapContextMenu extends ContextMenuWindow implements AdapterView.OnItemClickListener {
     private String mUrl;
+    // Static: Picasso holds a Target only weakly, and the menu is gone once it is dismissed.
+    private static Target mTarget;
 
     public SaveBitmapContextMenu(Context context, String url) {
         super(context);
@@ -38,10 +40,11 @@ public class SaveBitmapContextMenu extends ContextMenuWindow implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         if (position == 0) {
-            Target mTarget = new Target() {
+            mTarget = new Target() {
 
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                    if (mTarget == this) mTarget = null;
                     // Storage permission is requested only on API 23 and up, and only when it is
                     // missing. Otherwise the bitmap is saved straight away.
                     if (!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -82,6 +85,7 @@ public class SaveBitmapContextMenu extends ContextMenuWindow implements AdapterV
                 // A failed load is silent: nothing is saved and no toast appears.
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    if (mTarget == this) mTarget = null;
 
                 }
 

@@ -34,6 +34,8 @@ public class SeeBarcodeWindow extends PromptWindow {
     private TextView tv_cancel;
     private ImageView iv_barcode;
     private String imageUrl;
+    // Static: Picasso holds a Target only weakly, and the window is gone once it is dismissed.
+    private static Target target;
 
     @Override
     public PopupWindow createWindow(int width, int height) {
@@ -92,9 +94,10 @@ public class SeeBarcodeWindow extends PromptWindow {
 
     //保存图片到相册
     private void saveBitmaptoPhone() {
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                if (target == this) target = null;
                 // Permission is requested only on API 23 and above when the check fails. Older
                 // versions, and cases where the check already passes, save directly.
                 boolean hasStorage = Util.checkSdCardPermission(mContext);
@@ -137,6 +140,7 @@ public class SeeBarcodeWindow extends PromptWindow {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                if (target == this) target = null;
 
             }
 
