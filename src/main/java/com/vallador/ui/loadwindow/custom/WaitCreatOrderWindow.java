@@ -43,6 +43,8 @@ public class WaitCreatOrderWindow extends PromptWindow implements View.OnClickLi
     public WaitCreatOrderWindow(Context context) {
         super(context, R.layout.wait_creat_order_window);
         TextView tv_time = (TextView) findViewById(R.id.tv_time);
+        iv_cancle = (ImageView) findViewById(R.id.iv_cancle);
+        iv_cancle.setOnClickListener(this);
         // Runs 3000 ms and ticks every 1000 ms. onTick gets the remaining milliseconds, and
         // integer division truncates, so 2990 ms shows as "2秒".
         new CountDownTimer(3000, 1000) {
