@@ -45,10 +45,12 @@ public class ChangeUrlListPop extends BasePopupWindow implements View.OnClickLis
 
     public ChangeUrlListPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getActivity();
     }
 
     public ChangeUrlListPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getActivity();
     }
 
     @Override

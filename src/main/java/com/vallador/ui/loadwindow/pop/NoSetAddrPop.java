@@ -29,7 +29,7 @@ public class NoSetAddrPop extends BasePopupWindow implements View.OnClickListene
 
     /**
      * Only this constructor sets mPops, and bindView iterates it, so bindView works only on popups
-     * built this way. The Fragment and Dialog constructors also leave mContext null.
+     * built this way.
      */
     public NoSetAddrPop(Context context , ArrayList<IndexPopBean> pops) {
         super(context);
@@ -43,18 +43,22 @@ public class NoSetAddrPop extends BasePopupWindow implements View.OnClickListene
 
     public NoSetAddrPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public NoSetAddrPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     public NoSetAddrPop(Dialog dialog) {
         super(dialog);
+        mContext = dialog.getContext();
     }
 
     public NoSetAddrPop(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        mContext = dialog.getContext();
     }
     @Override
     public View onCreateContentView() {

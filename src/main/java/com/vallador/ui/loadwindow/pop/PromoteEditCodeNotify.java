@@ -59,19 +59,23 @@ public class PromoteEditCodeNotify extends BasePopupWindow implements View.OnCli
 
     public PromoteEditCodeNotify(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
 
     public PromoteEditCodeNotify(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     public PromoteEditCodeNotify(Dialog dialog) {
         super(dialog);
+        mContext = dialog.getContext();
     }
 
     public PromoteEditCodeNotify(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        mContext = dialog.getContext();
     }
 
 
@@ -124,8 +128,7 @@ public class PromoteEditCodeNotify extends BasePopupWindow implements View.OnCli
                 return;
             }
             // The cast requires the popup to have been built with a PromoteIndexActivity context.
-            // The Fragment and Dialog constructors leave mContext null. Confirm does not dismiss
-            // the popup.
+            // Confirm does not dismiss the popup.
             PromoteIndexActivity promoteIndexActivity = (PromoteIndexActivity) mContext;
             promoteIndexActivity.queryHeaderByCode(inviteCode);
         }

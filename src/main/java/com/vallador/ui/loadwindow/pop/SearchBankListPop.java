@@ -40,10 +40,12 @@ public class SearchBankListPop extends BasePopupWindow implements View.OnClickLi
 
     public SearchBankListPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public SearchBankListPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
 

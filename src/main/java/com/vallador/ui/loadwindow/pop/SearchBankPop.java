@@ -61,24 +61,24 @@ public class SearchBankPop extends BasePopupWindow implements View.OnClickListen
         mContext = context;
     }
 
-    /**
-     * The Fragment and Dialog constructors leave mContext null, so the empty-input toasts receive
-     * null on these paths.
-     */
     public SearchBankPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public SearchBankPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     public SearchBankPop(Dialog dialog) {
         super(dialog);
+        mContext = dialog.getContext();
     }
 
     public SearchBankPop(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        mContext = dialog.getContext();
     }
 
 

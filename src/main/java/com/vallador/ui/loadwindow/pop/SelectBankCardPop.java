@@ -61,10 +61,12 @@ public class SelectBankCardPop extends BasePopupWindow implements View.OnClickLi
 
     public SelectBankCardPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public SelectBankCardPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     @Override
