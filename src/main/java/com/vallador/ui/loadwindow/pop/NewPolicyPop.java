@@ -57,10 +57,12 @@ public class NewPolicyPop extends BasePopupWindow implements View.OnClickListene
 
     public NewPolicyPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public NewPolicyPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     @Override
@@ -142,6 +144,7 @@ public class NewPolicyPop extends BasePopupWindow implements View.OnClickListene
                 });
                 isZMD = true;
             }
+        }
             tv_msg.setText(ss);
             if (levelnum.equals("20") || levelnum.equals("25")) {
                 tv_left.setVisibility(View.GONE);
@@ -160,7 +163,6 @@ public class NewPolicyPop extends BasePopupWindow implements View.OnClickListene
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-        }
         return this;
     }
 
@@ -259,6 +261,7 @@ public class NewPolicyPop extends BasePopupWindow implements View.OnClickListene
         this.isMSignZMD = isMSignZMD;
 
         tv_left = findViewById(R.id.tv_left);
+        tv_left.setOnClickListener(this);
 
         tv_msg = findViewById(R.id.tv_msg);
         String levelnum = ValladorApplication.getMember(mcontext).getLevelnum();// 当前等级编号
@@ -310,7 +313,6 @@ public class NewPolicyPop extends BasePopupWindow implements View.OnClickListene
                 tv_title.setText("欢迎回家");
             }
         }
-        tv_left.setOnClickListener(this);
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
