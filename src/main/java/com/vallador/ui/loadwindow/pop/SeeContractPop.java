@@ -89,9 +89,9 @@ public class SeeContractPop extends BasePopupWindow implements View.OnClickListe
         // The movement method lets the text scroll inside the TextView once it grows past the 320
         // dp max height.
         tv_contract.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // mContext is null when the Fragment or Dialog constructor was used, and that null is what
-        // gets passed here.
-        tv_contract.setMaxHeight(DeviceHelper.dip2px(mContext, 320));
+        // The view's own context is used, since mContext is null when the Fragment or Dialog
+        // constructor was used.
+        tv_contract.setMaxHeight(DeviceHelper.dip2px(tv_contract.getContext(), 320));
         tv_contract.setText(topicProductRule.getNotice());
         tv_title.setText(topicProductRule.getTitle());
 
@@ -109,7 +109,7 @@ public class SeeContractPop extends BasePopupWindow implements View.OnClickListe
 
         tv_contract.setVerticalScrollBarEnabled(true);
         tv_contract.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tv_contract.setMaxHeight(DeviceHelper.dip2px(mContext, 320));
+        tv_contract.setMaxHeight(DeviceHelper.dip2px(tv_contract.getContext(), 320));
         tv_contract.setText(ruleNotice);
         tv_contract.setTextColor(Color.RED);
         tv_confirm.setText("下一步");
