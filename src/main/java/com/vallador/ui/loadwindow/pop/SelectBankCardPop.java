@@ -110,7 +110,9 @@ public class SelectBankCardPop extends BasePopupWindow implements View.OnClickLi
 
                 // Assumes bindView has already run, since selectBankCardAdapter and bank_list are
                 // set there. Empty text restores the full list.
-                if (StringHelper.isNull(s.toString())) {
+                if (bank_list == null) {
+                    datas.clear();
+                } else if (StringHelper.isNull(s.toString())) {
                     datas.clear();
                     datas.addAll(bank_list);
                 } else {
