@@ -39,7 +39,7 @@ public class ValladorUniversityPop extends BasePopupWindow implements View.OnCli
 
     public ValladorUniversityPop(Context context) {
         super(context);
-        // savaPicture uses mContext, and only the Context constructors set it.
+        // savaPicture uses mContext, and every constructor sets it.
         mContext = context;
     }
 
@@ -55,10 +55,12 @@ public class ValladorUniversityPop extends BasePopupWindow implements View.OnCli
 
     public ValladorUniversityPop(Fragment fragment) {
         super(fragment);
+        mContext = fragment.getContext();
     }
 
     public ValladorUniversityPop(Fragment fragment, int width, int height) {
         super(fragment, width, height);
+        mContext = fragment.getContext();
     }
 
     @Override
