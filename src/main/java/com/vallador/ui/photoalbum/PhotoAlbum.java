@@ -129,7 +129,7 @@ public class PhotoAlbum extends NavigationActivity implements View.OnClickListen
     AdapterView.OnItemClickListener photoListClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            String choiseUrl = mPhotos.get(position);
+            String choiseUrl = mYPhotos.get(position);
             if(isCrop){//点击选取剪辑
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
