@@ -60,7 +60,6 @@ public class CallPhone {
                 callPhone3();
             }
         } else {//小于23
-            callPhone3();
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale((BaseActivity) mContext, Manifest.permission.CALL_PHONE)) {
                     Util.showToast(mContext, "请授权");
