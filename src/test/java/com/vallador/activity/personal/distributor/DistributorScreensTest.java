@@ -260,6 +260,20 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void theReturnGiftTotalOfDecimalPricesIsAPlainAmount() throws Exception {
+        server.table("wallet_return_products").get(0).getAsJsonObject().addProperty("mciroPrice", 0.1);
+        server.table("wallet_return_products").get(1).getAsJsonObject().addProperty("mciroPrice", 0.2);
+        MiniStoreBackActivity activity = Robolectric.buildActivity(MiniStoreBackActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView goods = activity.findViewById(R.id.rv_item);
+        assertTrue(ScreenTestSupport.waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2));
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 1920);
+        goods.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        goods.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        assertEquals("总价￥0.3", ((TextView) activity.findViewById(R.id.tv_total_money)).getText().toString());
+    }
+
+    @Test
     public void signingShowsTheMembersDetailsAndEditsTheAddress() throws Exception {
         Intent intent = new Intent().putExtra("agreementType", "31").putExtra("isFromShopStatus", true);
         ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class, intent).setup().get();
