@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -85,6 +87,33 @@ public class MmkRecordsTest {
         Intent p1 = clickOpens(programmes, R.id.rl_p1);
         assertEquals(PostpartumLacationRecordActivity.class.getName(), p1.getComponent().getClassName());
         assertEquals("p1", p1.getStringExtra("type"));
+        overview.destroy();
+    }
+
+    /** A p1 treatment on the first of last month. */
+    private void recordLastMonth() {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        record("p1", 40, "");
+        JsonObject row = server.table("mmkRecords").get(server.table("mmkRecords").size() - 1).getAsJsonObject();
+        row.addProperty("startTimeYMD", new SimpleDateFormat("yyyy-MM-01", Locale.US).format(last.getTime()));
+    }
+
+    /** Taps the calendar's "‹" (previous month). */
+    private static void previousMonth(Activity activity) {
+        ViewGroup picker = activity.findViewById(R.id.date_picker);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void turningTheOverviewBackAMonthShowsThatMonthsCounts() throws Exception {
+        recordLastMonth();
+        ActivityController<AllRecordActivity> overview = Robolectric.buildActivity(AllRecordActivity.class).setup();
+        TextView treatments = overview.get().findViewById(R.id.tv_times_3);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "2".equals(treatments.getText().toString())));
+
+        previousMonth(overview.get());
+        assertTrue(ScreenTestSupport.waitUntil(() -> "1".equals(treatments.getText().toString())));
         overview.destroy();
     }
 
