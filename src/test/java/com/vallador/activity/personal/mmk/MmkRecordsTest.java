@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,6 +143,35 @@ public class MmkRecordsTest {
         RecyclerView list = records.findViewById(R.id.rv);
 
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(View.GONE, records.findViewById(R.id.ll_no_record).getVisibility());
+    }
+
+    @Test
+    public void afterPickingADayTheMonthBeforeListsAllItsRecords() throws Exception {
+        recordLastMonth();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
+                .putExtra("title", "P1记录").putExtra("type", "p1");
+        PostpartumLacationRecordActivity records =
+                Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+
+        // Taps today's day in the calendar (7 columns of 100 px, 6 rows of 100 px).
+        View days = ((ViewGroup) records.findViewById(R.id.date_picker)).getChildAt(1);
+        days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 700, 600);
+        Calendar now = Calendar.getInstance();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + now.get(Calendar.DAY_OF_MONTH) - 1;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            days.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell % 7 * 100 + 50, cell / 7 * 100 + 50, 0));
+        }
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+
+        previousMonth(records);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(View.GONE, records.findViewById(R.id.ll_no_record).getVisibility());
     }
 
