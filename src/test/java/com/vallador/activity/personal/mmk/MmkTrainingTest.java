@@ -1,6 +1,7 @@
 package com.vallador.activity.personal.mmk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,6 +193,23 @@ public class MmkTrainingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, free.findViewById(R.id.btn_start).getVisibility());
         assertEquals("0", strength.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void backDuringFreeTrainingAsksFirstAndKeepsTheRunGoing() {
+        ActivityController<FreeTrainingModelActivity> controller =
+                Robolectric.buildActivity(FreeTrainingModelActivity.class).setup();
+        FreeTrainingModelActivity free = controller.get();
+        free.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        free.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        free.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(free.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.btn_stop).getVisibility());
         controller.destroy();
     }
 
