@@ -147,6 +147,24 @@ public class MmkTrainingTest {
         controller.destroy();
     }
     @Test
+    public void backDuringATrainingRunAsksBeforeEnding() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateTrainingActivity.class)
+                .putExtra("title", "第一阶段").putExtra("shrink", 2).putExtra("relax", 6)
+                .putExtra("count", 40).putExtra("alltime", 320);
+        ActivityController<StateTrainingActivity> controller =
+                Robolectric.buildActivity(StateTrainingActivity.class, intent).setup();
+        StateTrainingActivity training = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        training.findViewById(R.id.btn_start).performClick();
+
+        training.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        training.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(training.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.destroy();
+    }
+
+    @Test
     public void laterStagePagesOpenOnceTheEarlierStagesAreDone() throws Exception {
         exercise(4, 2, "2020-01-01 08:00:00");
         StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
