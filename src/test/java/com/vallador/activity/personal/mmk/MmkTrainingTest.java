@@ -165,6 +165,19 @@ public class MmkTrainingTest {
     }
 
     @Test
+    public void aRecordWithoutAnEndTimeStillLetsTheStageStart() throws Exception {
+        exercise(1, 1, "2020-01-01 08:00:00");
+        exercise(1, 2, null);
+        StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
+        ScreenTestSupport.waitUntil(() -> false);
+
+        stages.findViewById(R.id.ll_btn_start).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(stages).peekNextStartedActivity() != null));
+        assertEquals(StateTrainingActivity.class.getName(),
+                shadowOf(stages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void laterStagePagesOpenOnceTheEarlierStagesAreDone() throws Exception {
         exercise(4, 2, "2020-01-01 08:00:00");
         StateTreatmentActivity stages = Robolectric.buildActivity(StateTreatmentActivity.class).setup().get();
