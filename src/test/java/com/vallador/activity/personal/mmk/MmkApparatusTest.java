@@ -1,11 +1,13 @@
 package com.vallador.activity.personal.mmk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -91,6 +93,25 @@ public class MmkApparatusTest {
         end.findViewById(R.id.btn_finish).performClick();
         assertTrue(end.isFinishing());
     }
+    @Test
+    public void backDuringAGuidedExerciseAsksBeforeEnding() {
+        ApparatusStateTreatmentActivity stages =
+                Robolectric.buildActivity(ApparatusStateTreatmentActivity.class).setup().get();
+        ViewPager pager = stages.findViewById(R.id.view_pager);
+        ((com.vallador.activity.personal.mmk.adapter.BasePagerFragmentAdapter) pager.getAdapter()).getItem(0)
+                .getView().findViewById(R.id.ll_btn_start).performClick();
+        StateTrainingReadyActivity ready = Robolectric.buildActivity(StateTrainingReadyActivity.class,
+                shadowOf(stages).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        StateTrainingOperateActivity operate = Robolectric.buildActivity(StateTrainingOperateActivity.class,
+                shadowOf(ready).getNextStartedActivity()).setup().get();
+
+        operate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        operate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(operate.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void apparatusPageStartsTheStageTraining() {
         MuscleTrainingActivity host = Robolectric.buildActivity(MuscleTrainingActivity.class).setup().get();
