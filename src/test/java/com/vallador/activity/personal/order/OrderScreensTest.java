@@ -95,6 +95,23 @@ public class OrderScreensTest {
         assertEquals("SN2604001", detail.getStringExtra("sn"));
     }
 
+    /** Paying a sub order pays the main order; the sub order's row still opens its own detail. */
+    @Test
+    public void aSubOrderPaidThroughTheMainOrderStillOpensItsOwnDetail() throws Exception {
+        JsonObject sub = server.find("ordOrders", "sn", "SN2604001").deepCopy();
+        sub.addProperty("sn", "SN2604001-1");
+        sub.addProperty("sourceSn", "SN2604001");
+        server.table("ordOrders").add(sub);
+        FrtSubOrderListActivity list = open(FrtSubOrderListActivity.class, new Intent().putExtra("frtOrderSn", "SN2604001"));
+        View row = row(list.findViewById(R.id.rv_frt_sub_orders), 1);
+        row.findViewById(R.id.btn_pay).performClick();
+        Intent payment = shadowOf(list).getNextStartedActivity();
+        assertEquals("SN2604001", ((ValladorOrderBean) payment.getSerializableExtra("order")).getSn());
+
+        row.findViewById(R.id.tv_view_detail).performClick();
+        assertEquals("SN2604001-1", shadowOf(list).getNextStartedActivity().getStringExtra("sn"));
+    }
+
     @Test
     public void theDetailShowsTheOrderAndConfirmsItsReceipt() throws Exception {
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
