@@ -98,6 +98,14 @@ public class StockOrderScreensTest {
         assertEquals("342.50", ((TextView) order.findViewById(R.id.txt_price)).getText().toString());
     }
 
+    /** A product whose freight goes by piece and area opens checkout before an address is chosen. */
+    @Test
+    public void aPerPieceFreightProductChecksOutBeforeAnAddressIsChosen() throws Exception {
+        server.find("ordProducts", "id", "P2001").addProperty("attributeValue14", "A");
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "256.00".equals(((TextView) order.findViewById(R.id.txt_price)).getText().toString())));
+    }
+
     private static String lineText(ListView lines, int position, int id) {
         return ((TextView) lines.getAdapter().getView(position, null, lines).findViewById(id)).getText().toString();
     }
