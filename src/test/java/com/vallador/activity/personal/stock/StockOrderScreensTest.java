@@ -1,6 +1,7 @@
 package com.vallador.activity.personal.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,31 @@ public class StockOrderScreensTest {
         assertEquals(0, new BigDecimal("236.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
         assertEquals(0, new BigDecimal("20").compareTo(placed.get("discount").getAsBigDecimal()));
         assertTrue(server.find("ordCoupons", "id", "CP1").get("used").getAsBoolean());
+    }
+
+    /** Choosing the address again asks for the coupons again: the coupon shown as unpicked is not used. */
+    @Test
+    public void aCouponUnpickedByANewAddressIsNotUsed() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        chooseTheFirstAddress(order);
+        order.findViewById(R.id.tv_coupond).performClick();
+        Intent choose = shadowOf(order).getNextStartedActivity();
+        com.vallador.activity.videosettledin.SelectCouponActivity coupons = Robolectric.buildActivity(
+                com.vallador.activity.videosettledin.SelectCouponActivity.class, choose).setup().get();
+        Thread.sleep(600); // the pages' click filter takes one tap in half a second
+        coupons.findViewById(R.id.tv_next).performClick();
+        shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        chooseTheFirstAddress(order);
+        assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) order.findViewById(R.id.tv_coupond)).getText().toString().startsWith("未选择优惠券")));
+        Thread.sleep(600);
+
+        order.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        assertEquals(PaymentActivity.class.getName(), ScreenTestSupport.nextStarted(order).getComponent().getClassName());
+        JsonObject placed = server.table("ordOrders").get(server.table("ordOrders").size() - 1).getAsJsonObject();
+        assertEquals(0, new BigDecimal("256.00").compareTo(placed.get("moneyTotal").getAsBigDecimal()));
+        assertFalse(server.find("ordCoupons", "id", "CP1").get("used").getAsBoolean());
     }
 
     @Test
