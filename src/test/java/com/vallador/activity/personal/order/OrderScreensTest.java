@@ -23,9 +23,12 @@ import com.melvetix.ui.tabstrip.TabStripView;
 import com.vallador.R;
 import com.vallador.activity.AddressManagerActivity;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.inventory.model.QRcodeInfo;
+import com.vallador.activity.inventory.model.ScanProductInfo;
 import com.vallador.engine.AppConstans;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.NotifyDeliveryFailOrderCountBean;
+import com.vallador.model.ValladorDeliveryCorpBean;
 import com.vallador.model.ValladorOrderBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.StandInServer;
 
@@ -332,6 +337,33 @@ public class OrderScreensTest {
         DeliveryActivityNew delivery = open(DeliveryActivityNew.class, new Intent().putExtra("order", order));
         View parcel = row(delivery.findViewById(R.id.rv), 0);
         assertEquals("包裹1", ((TextView) parcel.findViewById(R.id.tv_no)).getText().toString());
+    }
+
+    /** A code scanned into a parcel goes back to the order's quantity when another courier is picked. */
+    @Test
+    public void anotherCourierGivesTheParcelsCodesBackToTheOrder() throws Exception {
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(server.find("ordOrders", "sn", "SN2604001"), ValladorOrderBean.class);
+        DeliveryActivityNew delivery = open(DeliveryActivityNew.class, new Intent().putExtra("order", order));
+        row(delivery.findViewById(R.id.rv), 0);
+        ValladorDeliveryCorpBean courier = new ValladorDeliveryCorpBean();
+        courier.setId("SF");
+        courier.setDename("顺丰速运");
+        delivery.findViewById(R.id.tv_company).performClick();
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("deliveryCorp", courier));
+        row(delivery.findViewById(R.id.rv), 0).findViewById(R.id.tv_bind_code).performClick();
+        QRcodeInfo code = new QRcodeInfo();
+        code.setId("C1");
+        code.setProid("P2001");
+        ArrayList<ScanProductInfo> scanned = new ArrayList<>();
+        scanned.add(new ScanProductInfo(1, "修护精华", new ArrayList<>(Collections.singletonList(code))));
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivity(), DeliveryActivityNew.SCAN_CODE, new Intent().putExtra("infos", scanned));
+
+        courier.setDename("中通快递");
+        delivery.findViewById(R.id.tv_company).performClick();
+        shadowOf(delivery).receiveResult(shadowOf(delivery).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("deliveryCorp", courier));
+        row(delivery.findViewById(R.id.rv), 0).findViewById(R.id.tv_bind_code).performClick();
+        ValladorOrderBean toScan = (ValladorOrderBean) shadowOf(delivery).getNextStartedActivity().getSerializableExtra("order");
+        assertEquals(2, toScan.getOrderItems().get(0).getQuantity().intValue());
     }
 
     /** The detail's own order card opens the detail again with the whole order, not its number. */
