@@ -366,6 +366,14 @@ public class OrderScreensTest {
         assertEquals(2, toScan.getOrderItems().get(0).getQuantity().intValue());
     }
 
+    /** Without an order number the detail closes with a word instead of crashing. */
+    @Test
+    public void theDetailWithoutAnOrderNumberCloses() throws Exception {
+        OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent());
+        assertTrue(ScreenTestSupport.waitUntil(detail::isFinishing));
+        assertEquals("订单号为空", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The detail's own order card opens the detail again with the whole order, not its number. */
     @Test
     public void theDetailsOrderCardOpensTheOrdersDetail() throws Exception {
