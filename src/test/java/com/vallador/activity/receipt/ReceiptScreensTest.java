@@ -132,6 +132,21 @@ public class ReceiptScreensTest {
     }
 
     @Test
+    public void ordersShowAgainWhenTheInvoiceScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ApplyReceiptMainActivity> controller =
+                Robolectric.buildActivity(ApplyReceiptMainActivity.class).setup();
+        // As on turning the phone: the screen is built again from its saved state.
+        controller.recreate();
+        ApplyReceiptMainActivity main = controller.get();
+        // The "all" tab lists the three orders and the load-more footer.
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            Fragment all = main.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = all.getView() == null ? null : all.getView().findViewById(R.id.rv_out_product_logs);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        }));
+    }
+
+    @Test
     public void templateListShowsTheMembersHeaders() throws Exception {
         CommonReceiptActivity activity = Robolectric.buildActivity(CommonReceiptActivity.class).setup().get();
         View bottom = activity.findViewById(R.id.rl_bottom);
