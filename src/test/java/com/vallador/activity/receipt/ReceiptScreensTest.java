@@ -290,6 +290,25 @@ public class ReceiptScreensTest {
     }
 
     @Test
+    public void companyApplicationAppliedAgainKeepsItsTaxNumberAndDetails() throws Exception {
+        server.find("othInvoiceApplications", "id", "a2").addProperty("status", "4"); // refused
+        ReceiptBean refused = JSON.parseObject(server.find("othInvoiceApplications", "id", "a2").toString(), ReceiptBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyReceiptActivityReal.class).putExtra("receiptBean", refused);
+        ApplyReceiptActivityReal apply = Robolectric.buildActivity(ApplyReceiptActivityReal.class, intent).setup().get();
+        EditText header = apply.findViewById(R.id.et_name);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "Hangzhou Lake Trading Co.".equals(header.getText().toString())));
+        ((EditText) apply.findViewById(R.id.et_email)).setText("bill@lake.example");
+        apply.findViewById(R.id.tv_submit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_submit).performClick(); // confirm in the summary window
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null));
+        JsonObject application = server.find("othInvoiceApplications", "id", "a2");
+        assertEquals("91330100MA2B000001", application.get("taxNumber").getAsString());
+        assertEquals("1 Lake Road", application.get("address").getAsString());
+        assertEquals("6222000000000001", application.get("openAccount").getAsString());
+    }
+
+    @Test
     public void moreCompanyDetailsAreHandedBack() throws Exception {
         ReceiptBean company = JSON.parseObject(server.find("othInvoiceApplications", "id", "a2").toString(), ReceiptBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptMoreInfoActivity.class).putExtra("moreReceiptBean", company);
