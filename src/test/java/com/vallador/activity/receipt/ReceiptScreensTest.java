@@ -400,6 +400,22 @@ public class ReceiptScreensTest {
         assertTrue(sns.toString(), !sns.toString().contains("SO20240210003"));
     }
 
+    @Test
+    public void olderOrderPickerDropsTheChoiceWhenTheListReloads() throws Exception {
+        ApplyReceiptSelectOrderActivity picker = Robolectric.buildActivity(ApplyReceiptSelectOrderActivity.class).setup().get();
+        RecyclerView orders = picker.findViewById(R.id.rv_orders);
+        assertTrue(ScreenTestSupport.waitUntil(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 3));
+        picker.findViewById(R.id.ll_select_all).performClick();
+        TextView chosen = picker.findViewById(R.id.tv_select_order);
+        assertTrue(chosen.getText().toString().startsWith("已选 2 个订单"));
+        // An application elsewhere succeeded: the list reloads from page 1.
+        picker.receiveMessage(com.vallador.engine.AppConstans.EventBusMsg.APPLYINVOICE_SUCCESS);
+        assertTrue(ScreenTestSupport.waitUntil(() -> chosen.getText().toString().equals("已选 0 个订单")));
+        picker.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先选择开票订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(picker).getNextStartedActivity());
+    }
+
     private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
