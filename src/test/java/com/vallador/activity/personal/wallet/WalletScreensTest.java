@@ -102,6 +102,19 @@ public class WalletScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void withdrawalOfALoneDecimalPointAsksForTheAmount() throws Exception {
+        WithdrawBean item = new WithdrawBean();
+        item.setUseable_money(30280.5);
+        WithDrawOneActivity activity = Robolectric.buildActivity(WithDrawOneActivity.class, new Intent().putExtra("item", item)).setup().get();
+        final ListView cards = activity.findViewById(R.id.lv_bank_card);
+        waitUntil(() -> cards.getAdapter().getCount() == 2);
+        cards.getAdapter().getView(0, null, cards).performClick();
+        ((EditText) activity.findViewById(R.id.et_money)).setText(".");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入余额退回金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     private static void shownTexts(android.view.View v, java.util.List<TextView> into) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) into.add((TextView) v);
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
