@@ -404,8 +404,8 @@ public class ScanQRCodeActivityNew extends NavigationActivity implements QRCodeV
             // This is set before the dialog so the permission result knows to open the gallery;
             // cancelling clears it.
             isOpenGallery = true;
-            DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.scan_camera_permission_dialog_title), getString(R.string.scan_camera_storage_permission_dialog_msg), "取消",
-                    "同意", v -> {
+            DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.scan_camera_permission_dialog_title), getString(R.string.scan_camera_storage_permission_dialog_msg), "同意",
+                    "取消", v -> {
                         isOpenGallery = false;
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }, view -> {
