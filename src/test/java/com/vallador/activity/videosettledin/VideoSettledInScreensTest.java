@@ -130,4 +130,28 @@ public class VideoSettledInScreensTest {
         assertEquals("cb1", chosen.getUseList().get(0).getCouponBatchId());
         assertEquals(1, chosen.getSelectCount());
     }
+
+    @Test
+    public void firstCouponWithoutUseListOpensAndIsPreselected() throws Exception {
+        ArrayList<CanUseCoupond.DatasBean> coupons = new ArrayList<>();
+        CanUseCoupond.DatasBean none = new CanUseCoupond.DatasBean();
+        none.setCouponName("no batch");
+        coupons.add(none);
+        CanUseCoupond.DatasBean coupon = new CanUseCoupond.DatasBean();
+        CanUseCoupond.DatasBean.UseListBean one = new CanUseCoupond.DatasBean.UseListBean();
+        one.setCouponBatchId("cb2");
+        one.setAmount(20.0);
+        coupon.setUseList(new ArrayList<>(java.util.Collections.singletonList(one)));
+        coupon.setCouponName("20 off cb2");
+        coupons.add(coupon);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("canUseCoupondDatas", coupons);
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> select.findViewById(R.id.tv_next).hasOnClickListeners()));
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        select.findViewById(R.id.tv_next).performClick();
+        assertEquals(105, shadowOf(select).getResultCode());
+        CanUseCoupond.DatasBean chosen = (CanUseCoupond.DatasBean) shadowOf(select).getResultIntent().getSerializableExtra("canUseCoupondData");
+        assertEquals("no batch", chosen.getCouponName());
+    }
+
 }
