@@ -154,4 +154,34 @@ public class VideoSettledInScreensTest {
         assertEquals("no batch", chosen.getCouponName());
     }
 
+    @Test
+    public void bindingCanBeSentAgainAfterAFailedSave() throws Exception {
+        VideoSettledInBean account = new VideoSettledInBean();
+        account.setThirdPartyCode("VX1001");
+        account.setThirdPartyId("tp1001");
+        account.setName("Lake Tea Live");
+        account.setLevel("3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSettledInBindInfoActivity.class)
+                .putExtra("videoSettledInBean", account);
+        VideoSettledInBindInfoActivity bind = Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
+        ArrayList<String> images = new ArrayList<>();
+        images.add("http://demo-bucket.oss.example/videosettlein/100001.jpg");
+        bind.onActivityResult(10, 11, new Intent().putStringArrayListExtra("img_list", images));
+
+        // The first save can't reach the server.
+        String host = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1";
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        bind.findViewById(R.id.tv_bind).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null
+                && !"请先上传会员编号截图".equals(ShadowToast.getTextOfLatestToast())));
+        Api.BASE_URL = host;
+
+        Thread.sleep(600);
+        bind.findViewById(R.id.tv_bind).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        assertEquals(VideoSettledInBindSuccessActivity.class.getName(),
+                shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("tp1001", server.find("othVideoBindings", "microNo", "10000001").get("thirdPartyId").getAsString());
+    }
 }
