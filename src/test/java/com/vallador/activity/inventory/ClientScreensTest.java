@@ -211,4 +211,23 @@ public class ClientScreensTest {
             assertTrue(screens[i].getSimpleName(), ScreenTestSupport.waitUntil(() -> rows(remind) == 1));
         }
     }
+
+    private static String rowNames(ListAdapter rows) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            CustomerInfo row = (CustomerInfo) rows.getItem(i);
+            names.append(row.type == 1 ? "#" : "").append(row.getNickName()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void customerListIsGroupedWhenOneCustomerHasNoName() throws Exception {
+        server.find("invCustomers", "id", "K2").remove("nickName");
+        VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
+        ListView list = vip.findViewById(R.id.list_distributor);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        assertEquals("null #Z Zhao Lan", rowNames(list.getAdapter()));
+    }
+
 }
