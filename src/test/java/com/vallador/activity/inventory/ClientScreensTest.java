@@ -230,4 +230,18 @@ public class ClientScreensTest {
         assertEquals("null #Z Zhao Lan", rowNames(list.getAdapter()));
     }
 
+    @Test
+    public void addedCustomerJoinsTheListWithoutRepeatingTheHeaders() throws Exception {
+        VIPManagerActivity vip = Robolectric.buildActivity(VIPManagerActivity.class).setup().get();
+        ListView list = vip.findViewById(R.id.list_distributor);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter() != null));
+        assertEquals("#S Sun Wei #Z Zhao Lan", rowNames(list.getAdapter()));
+
+        vip.findViewById(R.id.btn_header_right).performClick();
+        CustomerInfo qian = new CustomerInfo();
+        qian.setNickName("Qian Yu");
+        qian.setPhone("13900000009");
+        shadowOf(vip).receiveResult(shadowOf(vip).getNextStartedActivity(), 77, new Intent().putExtra("customer", qian));
+        assertEquals("#Q Qian Yu #S Sun Wei #Z Zhao Lan", rowNames(list.getAdapter()));
+    }
 }
