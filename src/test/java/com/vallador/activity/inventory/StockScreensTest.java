@@ -153,4 +153,32 @@ public class StockScreensTest {
         assertEquals("李明", ((TextView) order.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Hangzhou 1 West Lake Road", ((TextView) order.findViewById(R.id.tv_center_area)).getText().toString());
     }
+
+    /** A device locale that writes a decimal comma: the order's goods still list with their prices. */
+    @Test
+    public void confirmOrderListsTheGoodsUnderADecimalCommaLocale() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ValladorApplication.getMember(RuntimeEnvironment.getApplication()).setMemberLevel("3");
+            com.vallador.model.ValladorProductBean tea = new com.vallador.model.ValladorProductBean();
+            tea.setPname("Tea gift box");
+            tea.setSalesPrice("99.5");
+            tea.setMciroPrice(new java.math.BigDecimal("80"));
+            tea.setUnit("盒");
+            tea.setCount(2);
+            java.util.ArrayList<com.vallador.model.ValladorProductBean> products = new java.util.ArrayList<>();
+            products.add(tea);
+            com.vallador.activity.inventory.model.BuyProductBean.StoreBean store = new com.vallador.activity.inventory.model.BuyProductBean.StoreBean();
+            store.setRealname("Wang Fang");
+            MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class,
+                    new Intent().putExtra("products", products).putExtra("price", "160.00").putExtra("store", store)).setup().get();
+            android.widget.ListView stores = order.findViewById(R.id.lv);
+            android.widget.ListView goods = stores.getAdapter().getView(0, null, stores).findViewById(R.id.lv);
+            android.view.View row = goods.getAdapter().getView(0, null, goods);
+            assertEquals("￥80,00/盒", ((TextView) row.findViewById(R.id.tv_product_price)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
