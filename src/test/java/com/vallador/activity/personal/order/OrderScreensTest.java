@@ -186,6 +186,22 @@ public class OrderScreensTest {
         }));
     }
 
+    /** An order whose type the server leaves out, but that names its member, lists with its buttons. */
+    @Test
+    public void theDeliveryOrdersListAnOrderWithoutAType() throws Exception {
+        server.find("ordOrders", "sn", "SN2604002").remove("orderType");
+        DeliveryOrdersActivity delivery = open(DeliveryOrdersActivity.class, new Intent());
+        ListView rows = delivery.<PullToRefreshListView>findViewById(R.id.listview).getRefreshableView();
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return rows.getAdapter().getCount() == 3;
+        }));
+        for (int i = 0; i < 3; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.lin_buttons).getVisibility());
+        }
+    }
+
     @Test
     public void anUnpaidOrderIsCancelledFromTheList() throws Exception {
         PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
