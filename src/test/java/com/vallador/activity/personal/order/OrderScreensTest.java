@@ -216,6 +216,16 @@ public class OrderScreensTest {
         assertEquals(52, server.find("ordProducts", "id", "P2001").get("stockCount").getAsInt());
     }
 
+    /** An unpaid order whose type the server leaves out, but that names its member, lists with its buttons. */
+    @Test
+    public void anUnpaidOrderWithoutATypeListsWithItsButtons() throws Exception {
+        server.find("ordOrders", "sn", "SN2604001").remove("orderType");
+        PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
+        TextView cancel = row(orders.findViewById(R.id.rv_orders), 0).findViewById(R.id.btn_cancel);
+        assertEquals("取消订单", cancel.getText().toString());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+    }
+
     @Test
     public void notCancellingLeavesTheOrderUnpaid() throws Exception {
         PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
