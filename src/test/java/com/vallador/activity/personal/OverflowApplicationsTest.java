@@ -71,6 +71,19 @@ public class OverflowApplicationsTest {
         assertEquals("10", row.get("customerReviewStatus").getAsString());
     }
 
+    /** An application the agent passed but the centre still reviews shows as waiting, not as passed. */
+    @Test
+    public void anApplicationTheCentreStillReviewsShowsAsWaiting() throws Exception {
+        server.find("invTransfers", "id", "D2001").addProperty("centerReviewStatus", "10");
+        Activity activity = Robolectric.buildActivity(MyReviewActivity.class).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (rows[0] = activity.findViewById(R.id.rv_product)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 3));
+        rows[0].measure(1080, 20000);
+        rows[0].layout(0, 0, 1080, 20000);
+        assertEquals("待审核", ((TextView) rows[0].getChildAt(0).findViewById(R.id.tv_wait_review)).getText().toString());
+    }
+
     /** Opens the list, waits for its two applications and clicks the second (the one with that id); opens its detail. */
     private static Activity openRow(Class<? extends Activity> list, String id, Class<? extends Activity> detail) throws Exception {
         Activity activity = Robolectric.buildActivity(list).setup().get();
