@@ -71,6 +71,17 @@ public abstract class NavigationActivity extends AppBaseActivity {
         }
     };
 
+    /**
+     * The saved state without its saved fragments, for hosts that build their tab fragments anew:
+     * the saved ones, made without their context and tab, are not restored.
+     */
+    protected static Bundle withoutSavedFragments(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        return savedInstanceState;
+    }
+
     protected void changeCommonHeader() {
         View header = findViewById(R.id.header);
         header.setBackgroundColor(Color.WHITE);

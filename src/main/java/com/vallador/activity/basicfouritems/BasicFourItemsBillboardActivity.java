@@ -260,12 +260,8 @@ public class BasicFourItemsBillboardActivity extends NavigationActivity implemen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tabs' fragments are built anew in initViews; the saved ones, made without their
-        // context and tab, are not restored.
-        if (savedInstanceState != null) {
-            savedInstanceState.remove("android:support:fragments");
-        }
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are built anew in initViews.
+        super.onCreate(withoutSavedFragments(savedInstanceState));
         // Built once per creation. Connected in onStart and disconnected in onStop, so each start
         // has a matching stop.
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();

@@ -41,12 +41,8 @@ public class MyCardsActivity extends NavigationActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tabs' fragments are built anew in initViews; the saved ones, made without their
-        // context and tab, are not restored.
-        if (savedInstanceState != null) {
-            savedInstanceState.remove("android:support:fragments");
-        }
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are built anew in initViews.
+        super.onCreate(withoutSavedFragments(savedInstanceState));
     }
 
     @Override

@@ -77,12 +77,8 @@ public class ApplyReceiptMainActivity extends NavigationActivity implements View
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tabs' fragments are built anew in initViews; the saved ones, made without their
-        // context and tab, are not restored.
-        if (savedInstanceState != null) {
-            savedInstanceState.remove("android:support:fragments");
-        }
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are built anew in initViews.
+        super.onCreate(withoutSavedFragments(savedInstanceState));
     }
 
     @Override
