@@ -119,36 +119,12 @@ public class DeliveryActivityNew extends NavigationActivity implements View.OnCl
         }
         List<ValladorOrderItem> orderItems = mOrder.getOrderItems();
         // Both loops run backwards so that removing an entry does not shift indexes that have not
-        // been visited yet. Each removed code adds one back to the order quantity, using the same
-        // collect-id and product-id matching as the decrement in onActivityResult.
+        // been visited yet. Each removed code adds one back to the order quantity.
         for (int i = deliveryInfos.size() - 1; i >= 0; i--) {
             List<QRcodeInfo> qrcodeList = deliveryInfos.get(i).getqRcodeInfoList();
             for (int j = qrcodeList.size() - 1; j >= 0; j--) {
                 if (code.equals(qrcodeList.get(j).getId())) {
-                    for (ValladorOrderItem orderItem : orderItems) {
-
-                        String barCodeCollectId = qrcodeList.get(j).getCollectId();
-                        if (!StringHelper.isNull(barCodeCollectId) && collectIdsBeans != null) {
-                            boolean isConsportive = false;
-                            for (CollectIdsBean collectIdsBean : collectIdsBeans) {
-
-                                if (barCodeCollectId.equals(collectIdsBean.getCollectId()) && orderItem.getProductId().equals(collectIdsBean.getProductId())) {
-                                    orderItem.setQuantity(orderItem.getQuantity() + 1);
-                                    isConsportive = true;
-                                    break;
-                                }
-                            }
-                            if (isConsportive) {
-                                break;
-                            }
-                        } else {
-                            if (qrcodeList.get(j).getProid().equals(orderItem.getProductId())) {
-                                orderItem.setQuantity(orderItem.getQuantity() + 1);
-                            }
-                        }
-
-                    }
-
+                    giveBack(qrcodeList.get(j), orderItems);
                     qrcodeList.remove(j);
                 }
             }
@@ -251,34 +227,40 @@ public class DeliveryActivityNew extends NavigationActivity implements View.OnCl
 
 
     /**
-     * Adds one back to the order quantity for each code in the deleted package, using the same
-     * collect-id and product-id matching as the decrement in onActivityResult.
+     * Adds one back to the order quantity for each code in the deleted package.
      */
     private void handleChange(DeliveryInfo deliveryInfo) {
         List<QRcodeInfo> QRcodeInfoList = deliveryInfo.getqRcodeInfoList();
         List<ValladorOrderItem> orderItems = mHandleOrder.getOrderItems();
         for (QRcodeInfo qRcodeInfo : QRcodeInfoList) {
-            for (ValladorOrderItem orderItem : orderItems) {
-                String barCodeCollectId = qRcodeInfo.getCollectId();
-                if (!StringHelper.isNull(barCodeCollectId) && collectIdsBeans != null) {
-                    boolean isConsportive = false;
-                    for (CollectIdsBean collectIdsBean : collectIdsBeans) {
-                        if (barCodeCollectId.equals(collectIdsBean.getCollectId()) && orderItem.getProductId().equals(collectIdsBean.getProductId())) {
-                            orderItem.setQuantity(orderItem.getQuantity() + 1);
-                            isConsportive = true;
-                            break;
-                        }
-                    }
-                    if (isConsportive) {
-                        break;
-                    }
-                } else if (qRcodeInfo.getProid().equals(orderItem.getProductId())) {
-                    Integer quantity = orderItem.getQuantity();
-                    orderItem.setQuantity(quantity + 1);
-                }
-            }
+            giveBack(qRcodeInfo, orderItems);
         }
         mHandleOrder.setOrderItems(orderItems);
+    }
+
+    /**
+     * Adds one back to the order quantity for a removed code, using the same collect-id and
+     * product-id matching as the decrement in onActivityResult.
+     */
+    private void giveBack(QRcodeInfo qRcodeInfo, List<ValladorOrderItem> orderItems) {
+        for (ValladorOrderItem orderItem : orderItems) {
+            String barCodeCollectId = qRcodeInfo.getCollectId();
+            if (!StringHelper.isNull(barCodeCollectId) && collectIdsBeans != null) {
+                boolean isConsportive = false;
+                for (CollectIdsBean collectIdsBean : collectIdsBeans) {
+                    if (barCodeCollectId.equals(collectIdsBean.getCollectId()) && orderItem.getProductId().equals(collectIdsBean.getProductId())) {
+                        orderItem.setQuantity(orderItem.getQuantity() + 1);
+                        isConsportive = true;
+                        break;
+                    }
+                }
+                if (isConsportive) {
+                    break;
+                }
+            } else if (qRcodeInfo.getProid().equals(orderItem.getProductId())) {
+                orderItem.setQuantity(orderItem.getQuantity() + 1);
+            }
+        }
     }
 
     private void setTitle() {
