@@ -290,26 +290,19 @@ public class DeliveryOrdersActivity extends PayBaseActivity implements PullToRef
             }
             return;
         }
+        if (isOrderListCommand(response.getCommand())) {
+            // A failure on page 1 empties the list. On a later page it only stops load-more on
+            // the current tab's view.
+            if (mPageNum == 1) {
+                mDatas.clear();
+                mAdapter.notifyDataSetChanged();
+                mPageViews.get(mTabView.getLocation()).onPullDownRefreshComplete();
+            } else {
+                mPageViews.get(mTabView.getLocation()).setHasMoreData(false);
+            }
+            return;
+        }
         switch (response.getCommand()) {
-            case "/order/2.5.4/queryEntrustOrderList"://商家委托他人配送
-            case "ordFlow/1.6.0/queryOrdFlow": //查询物流
-            case "/order/2.5.4/queryOrderList":
-            case "order/1.2.0/querySupDeliveryOrder":
-            case "order/2.5.0/getOrdersListByStatus":
-            case "order/1.2.0/querySupDeliveryOrderByStatus":
-            case "order/2.5.0/getSupDeliveryOrders":
-            case "order/2.5.0/getOrdersList":
-            case "/order/2.5.4/querySupOrderList":
-                // A failure on page 1 empties the list. On a later page it only stops load-more on
-                // the current tab's view.
-                if (mPageNum == 1) {
-                    mDatas.clear();
-                    mAdapter.notifyDataSetChanged();
-                    mPageViews.get(mTabView.getLocation()).onPullDownRefreshComplete();
-                } else {
-                    mPageViews.get(mTabView.getLocation()).setHasMoreData(false);
-                }
-                break;
             case "order/2.9.132/queryDeliveryFailCount"://发货失败数量查询
                 //什么也不处理
                 break;
@@ -321,8 +314,8 @@ public class DeliveryOrdersActivity extends PayBaseActivity implements PullToRef
 
     private boolean isOrderListCommand(String command) {
         switch (command) {
-            case "/order/2.5.4/queryEntrustOrderList":
-            case "ordFlow/1.6.0/queryOrdFlow":
+            case "/order/2.5.4/queryEntrustOrderList"://商家委托他人配送
+            case "ordFlow/1.6.0/queryOrdFlow": //查询物流
             case "/order/2.5.4/queryOrderList":
             case "order/1.2.0/querySupDeliveryOrder":
             case "order/2.5.0/getOrdersListByStatus":
