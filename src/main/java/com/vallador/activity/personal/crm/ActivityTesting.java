@@ -354,7 +354,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                                     @Override
                                     public void onClick(View v) {
                                         if (type.equals("ZMD")) {
-                                            showZmdResult(3600);
+                                            showResult(3600);
                                         } else {
                                             ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, true, networkProcess);
                                         }
@@ -438,7 +438,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                         // "倒计时：45:30" this is 3600 - (45*60 + 30) = 870, which formatTime turns
                         // into "14:30".
                         int realityTime = 3600 - (min2 * 60 + sec2);
-                        showZmdResult(realityTime);
+                        showResult(realityTime);
                     } else {
                         ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, false, networkProcess);
                     }
@@ -461,13 +461,8 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
     }
 
 
-    /**
-     * Converts milliseconds to mm:ss, padding each part below 10 with a zero and dropping the
-     * sub-second remainder. Minutes are not wrapped into hours: 3600000 gives "60:00" and 870000
-     * gives "14:30".
-     */
-    /** A ZMD exam is scored here: its result page opens with the elapsed seconds and the counts. */
-    private void showZmdResult(int realityTime) {
+    /** The exam's result page opens with the elapsed seconds and the counts. */
+    private void showResult(int realityTime) {
         Intent intent = new Intent(mContext, TestCentActivity.class);
         intent.putExtra("time", formatTime(realityTime * 1000));
         intent.putExtra("errorCount", "" + errorCount);
@@ -480,6 +475,11 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
         finish();
     }
 
+    /**
+     * Converts milliseconds to mm:ss, padding each part below 10 with a zero and dropping the
+     * sub-second remainder. Minutes are not wrapped into hours: 3600000 gives "60:00" and 870000
+     * gives "14:30".
+     */
     public String formatTime(int time) {
         int second = time / 1000;
         String result = "";
@@ -621,8 +621,6 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
         if (response.getCommand() == "au_evaluresult/1.9.0/insertEvaluresult") {
-            Intent intent = new Intent(mContext, TestCentActivity.class);
-
             String time = txt_header.getText().toString();
             String time2 = time.substring(4, time.length());
             String min = time2.split(":")[0];
@@ -632,13 +630,6 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
             // Same parse as the local submit path: the remaining mm:ss is read from the header and
             // subtracted from 3600 seconds.
             int realityTime = 3600 - (min2 * 60 + sec2);
-            intent.putExtra("time", formatTime(realityTime * 1000));
-            intent.putExtra("errorCount", "" + errorCount);
-            intent.putExtra("correctCount", correctCount);
-            intent.putExtra("type", type);
-            intent.putExtra("notDoCount", "" + (views.size() - errorCount - correctCount));
-            intent.putExtra("gainCent", gainCent);
-            intent.putExtra("isGZS", isGZS);
 
             // The threshold counts correct answers, not points. At 80 or more, the AU or WB status
             // flag is saved as "1".
@@ -652,8 +643,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                 }
 
             }
-            startActivity(intent);
-            finish();
+            showResult(realityTime);
         } else if (response.getCommand() == "au_subject/1.9.0/queryRandomSubjects") {
             testBeans = (ArrayList<TestBean>) response.getContent();
             // One page view is inflated per question up front. MyAdapter reattaches and rebinds
