@@ -72,14 +72,7 @@ public class VideoSettledInScreensTest {
 
     @Test
     public void bindingNeedsTheScreenshotAndIsSentForReview() throws Exception {
-        VideoSettledInBean account = new VideoSettledInBean();
-        account.setThirdPartyCode("VX1001");
-        account.setThirdPartyId("tp1001");
-        account.setName("Lake Tea Live");
-        account.setLevel("3");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSettledInBindInfoActivity.class)
-                .putExtra("videoSettledInBean", account);
-        VideoSettledInBindInfoActivity bind = Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
+        VideoSettledInBindInfoActivity bind = openTheBinding();
         TextView nickname = bind.findViewById(R.id.tv_nickname);
         assertTrue(ScreenTestSupport.waitUntil(() -> "昵称：Lake Tea Live".equals(nickname.getText().toString())));
         assertEquals("经销商ID：10000001", ((TextView) bind.findViewById(R.id.tv_microl_no)).getText().toString());
@@ -93,10 +86,7 @@ public class VideoSettledInScreensTest {
         assertEquals(VideoSettledInExampleActivity.class.getName(), example.getComponent().getClassName());
         Robolectric.buildActivity(VideoSettledInExampleActivity.class, example).setup();
 
-        // The picture viewer hands back the screenshot already uploaded.
-        ArrayList<String> images = new ArrayList<>();
-        images.add("http://demo-bucket.oss.example/videosettlein/100001.jpg");
-        bind.onActivityResult(10, 11, new Intent().putStringArrayListExtra("img_list", images));
+        handBackTheScreenshot(bind);
         Thread.sleep(600);
         bind.findViewById(R.id.tv_bind).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null));
@@ -119,11 +109,7 @@ public class VideoSettledInScreensTest {
             coupon.setMaxAmount(20.0);
             coupons.add(coupon);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("canUseCoupondDatas", coupons);
-        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> select.findViewById(R.id.tv_next).hasOnClickListeners()));
-        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
-        select.findViewById(R.id.tv_next).performClick(); // the first coupon is chosen by default
+        SelectCouponActivity select = confirmTheDefaultCoupon(coupons);
         assertTrue(select.isFinishing());
         assertEquals(105, shadowOf(select).getResultCode());
         CanUseCoupond.DatasBean chosen = (CanUseCoupond.DatasBean) shadowOf(select).getResultIntent().getSerializableExtra("canUseCoupondData");
@@ -144,11 +130,7 @@ public class VideoSettledInScreensTest {
         coupon.setUseList(new ArrayList<>(java.util.Collections.singletonList(one)));
         coupon.setCouponName("20 off cb2");
         coupons.add(coupon);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("canUseCoupondDatas", coupons);
-        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
-        assertTrue(ScreenTestSupport.waitUntil(() -> select.findViewById(R.id.tv_next).hasOnClickListeners()));
-        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
-        select.findViewById(R.id.tv_next).performClick();
+        SelectCouponActivity select = confirmTheDefaultCoupon(coupons);
         assertEquals(105, shadowOf(select).getResultCode());
         CanUseCoupond.DatasBean chosen = (CanUseCoupond.DatasBean) shadowOf(select).getResultIntent().getSerializableExtra("canUseCoupondData");
         assertEquals("no batch", chosen.getCouponName());
@@ -156,17 +138,8 @@ public class VideoSettledInScreensTest {
 
     @Test
     public void bindingCanBeSentAgainAfterAFailedSave() throws Exception {
-        VideoSettledInBean account = new VideoSettledInBean();
-        account.setThirdPartyCode("VX1001");
-        account.setThirdPartyId("tp1001");
-        account.setName("Lake Tea Live");
-        account.setLevel("3");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSettledInBindInfoActivity.class)
-                .putExtra("videoSettledInBean", account);
-        VideoSettledInBindInfoActivity bind = Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
-        ArrayList<String> images = new ArrayList<>();
-        images.add("http://demo-bucket.oss.example/videosettlein/100001.jpg");
-        bind.onActivityResult(10, 11, new Intent().putStringArrayListExtra("img_list", images));
+        VideoSettledInBindInfoActivity bind = openTheBinding();
+        handBackTheScreenshot(bind);
 
         // The first save can't reach the server.
         String host = Api.BASE_URL;
@@ -183,5 +156,34 @@ public class VideoSettledInScreensTest {
         assertEquals(VideoSettledInBindSuccessActivity.class.getName(),
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("tp1001", server.find("othVideoBindings", "microNo", "10000001").get("thirdPartyId").getAsString());
+    }
+
+    /** Opens the binding page for the account VX1001 found on the settle-in page. */
+    private static VideoSettledInBindInfoActivity openTheBinding() {
+        VideoSettledInBean account = new VideoSettledInBean();
+        account.setThirdPartyCode("VX1001");
+        account.setThirdPartyId("tp1001");
+        account.setName("Lake Tea Live");
+        account.setLevel("3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSettledInBindInfoActivity.class)
+                .putExtra("videoSettledInBean", account);
+        return Robolectric.buildActivity(VideoSettledInBindInfoActivity.class, intent).setup().get();
+    }
+
+    /** The picture viewer hands back the screenshot already uploaded. */
+    private static void handBackTheScreenshot(VideoSettledInBindInfoActivity bind) {
+        ArrayList<String> images = new ArrayList<>();
+        images.add("http://demo-bucket.oss.example/videosettlein/100001.jpg");
+        bind.onActivityResult(10, 11, new Intent().putStringArrayListExtra("img_list", images));
+    }
+
+    /** Opens the coupon choice on the given coupons and confirms it; the first coupon is chosen by default. */
+    private static SelectCouponActivity confirmTheDefaultCoupon(ArrayList<CanUseCoupond.DatasBean> coupons) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("canUseCoupondDatas", coupons);
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> select.findViewById(R.id.tv_next).hasOnClickListeners()));
+        Thread.sleep(600); // ClickFilter lets through one tap in 500 ms
+        select.findViewById(R.id.tv_next).performClick();
+        return select;
     }
 }

@@ -134,12 +134,16 @@ public class MmkRecordsTest {
         overview.destroy();
     }
 
+    /** Opens a programme's records with the extras that MuscleAdjustActivity's rows pass. */
+    private static PostpartumLacationRecordActivity openProgrammeRecords(String title, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
+                .putExtra("title", title).putExtra("type", type);
+        return Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+    }
+
     @Test
     public void programmeRecordsListTheMonthsTreatments() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
-                .putExtra("title", "P1记录").putExtra("type", "p1");
-        PostpartumLacationRecordActivity records =
-                Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+        PostpartumLacationRecordActivity records = openProgrammeRecords("P1记录", "p1");
         RecyclerView list = records.findViewById(R.id.rv);
 
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
@@ -149,10 +153,7 @@ public class MmkRecordsTest {
     @Test
     public void afterPickingADayTheMonthBeforeListsAllItsRecords() throws Exception {
         recordLastMonth();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
-                .putExtra("title", "P1记录").putExtra("type", "p1");
-        PostpartumLacationRecordActivity records =
-                Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+        PostpartumLacationRecordActivity records = openProgrammeRecords("P1记录", "p1");
         RecyclerView list = records.findViewById(R.id.rv);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
 
@@ -178,10 +179,7 @@ public class MmkRecordsTest {
     @Test
     public void aCustomProgrammesRecordsListUnderItsLongKey() throws Exception {
         record("zdy1", 15, "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostpartumLacationRecordActivity.class)
-                .putExtra("title", "自定义1记录").putExtra("type", "zdy1");
-        PostpartumLacationRecordActivity records =
-                Robolectric.buildActivity(PostpartumLacationRecordActivity.class, intent).setup().get();
+        PostpartumLacationRecordActivity records = openProgrammeRecords("自定义1记录", "zdy1");
         RecyclerView list = records.findViewById(R.id.rv);
 
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));

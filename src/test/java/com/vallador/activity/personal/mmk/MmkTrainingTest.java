@@ -125,17 +125,22 @@ public class MmkTrainingTest {
         assertEquals(320, training.getIntExtra("alltime", 0));
     }
 
-    @Test
-    public void aFinishedTrainingRunSavesItsRecord() throws Exception {
+    /** Opens the first stage's training screen and taps start. */
+    private static ActivityController<StateTrainingActivity> startAFirstStageRun() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateTrainingActivity.class)
                 .putExtra("title", "第一阶段").putExtra("shrink", 2).putExtra("relax", 6)
                 .putExtra("count", 40).putExtra("alltime", 320);
         ActivityController<StateTrainingActivity> controller =
                 Robolectric.buildActivity(StateTrainingActivity.class, intent).setup();
-        StateTrainingActivity training = controller.get();
-
         shadowOf(Looper.getMainLooper()).idle();
-        training.findViewById(R.id.btn_start).performClick();
+        controller.get().findViewById(R.id.btn_start).performClick();
+        return controller;
+    }
+
+    @Test
+    public void aFinishedTrainingRunSavesItsRecord() throws Exception {
+        ActivityController<StateTrainingActivity> controller = startAFirstStageRun();
+        StateTrainingActivity training = controller.get();
         assertEquals(View.VISIBLE, training.findViewById(R.id.btn_stop).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(610));
         // The run is over: the end dialog's confirm saves the record (stage 1, day 1).
@@ -146,16 +151,11 @@ public class MmkTrainingTest {
         assertEquals("swfkxl", saved.get("recoveryType").getAsString());
         controller.destroy();
     }
+
     @Test
     public void backDuringATrainingRunAsksBeforeEnding() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateTrainingActivity.class)
-                .putExtra("title", "第一阶段").putExtra("shrink", 2).putExtra("relax", 6)
-                .putExtra("count", 40).putExtra("alltime", 320);
-        ActivityController<StateTrainingActivity> controller =
-                Robolectric.buildActivity(StateTrainingActivity.class, intent).setup();
+        ActivityController<StateTrainingActivity> controller = startAFirstStageRun();
         StateTrainingActivity training = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        training.findViewById(R.id.btn_start).performClick();
 
         training.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         training.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

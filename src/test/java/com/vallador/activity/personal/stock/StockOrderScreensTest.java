@@ -143,13 +143,7 @@ public class StockOrderScreensTest {
         chooseTheFirstAddress(order);
 
         // 2 x 128.00 reaches the 满200减20 coupon: the coupon page offers it picked.
-        order.findViewById(R.id.tv_coupond).performClick();
-        Intent choose = shadowOf(order).getNextStartedActivity();
-        com.vallador.activity.videosettledin.SelectCouponActivity coupons = Robolectric.buildActivity(
-                com.vallador.activity.videosettledin.SelectCouponActivity.class, choose).setup().get();
-        Thread.sleep(600); // the pages' click filter takes one tap in half a second
-        coupons.findViewById(R.id.tv_next).performClick();
-        shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickTheOfferedCoupon(order);
         assertEquals("- ¥20元", ((TextView) order.findViewById(R.id.tv_coupond)).getText().toString());
         Thread.sleep(600);
 
@@ -161,11 +155,8 @@ public class StockOrderScreensTest {
         assertTrue(server.find("ordCoupons", "id", "CP1").get("used").getAsBoolean());
     }
 
-    /** Choosing the address again asks for the coupons again: the coupon shown as unpicked is not used. */
-    @Test
-    public void aCouponUnpickedByANewAddressIsNotUsed() throws Exception {
-        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
-        chooseTheFirstAddress(order);
+    /** Opens the coupon page from the order and confirms the coupon that it offers picked. */
+    private static void pickTheOfferedCoupon(MakeSureOrderActivity order) throws Exception {
         order.findViewById(R.id.tv_coupond).performClick();
         Intent choose = shadowOf(order).getNextStartedActivity();
         com.vallador.activity.videosettledin.SelectCouponActivity coupons = Robolectric.buildActivity(
@@ -173,6 +164,14 @@ public class StockOrderScreensTest {
         Thread.sleep(600); // the pages' click filter takes one tap in half a second
         coupons.findViewById(R.id.tv_next).performClick();
         shadowOf(order).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
+    /** Choosing the address again asks for the coupons again: the coupon shown as unpicked is not used. */
+    @Test
+    public void aCouponUnpickedByANewAddressIsNotUsed() throws Exception {
+        MakeSureOrderActivity order = Robolectric.buildActivity(MakeSureOrderActivity.class, checkout()).setup().get();
+        chooseTheFirstAddress(order);
+        pickTheOfferedCoupon(order);
         chooseTheFirstAddress(order);
         assertTrue(ScreenTestSupport.waitUntil(() -> ((TextView) order.findViewById(R.id.tv_coupond)).getText().toString().startsWith("未选择优惠券")));
         Thread.sleep(600);
