@@ -127,6 +127,7 @@ public class ConvertHelp {
     private static HashSet<Integer> selectIndex;// 选中的角标
 
     public static void showPopupwindowItem(final Context mContext, String title, final TextView tv_hobby, final ArrayList<String> hobbylist) {
+        selectIndex = null;
 
         View inflate = View.inflate(mContext, R.layout.pop_content_hobby, null);
         final TagFlowLayout commonleft_fl = inflate.findViewById(R.id.left_fl);
