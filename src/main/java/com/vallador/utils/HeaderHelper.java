@@ -44,6 +44,7 @@ public class HeaderHelper {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };
+        header.setRightClick(toastClick);
         ed.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -84,6 +85,7 @@ public class HeaderHelper {
         this.header = header;
         this.header.setRightColor(2);
         rightClick = header.getRightClick();
+        header.setRightClick(null);
         // With no entries, isAllTrue returns true, so any later booleans call enables the button.
         if (inputSize <= 0) {
             Log.e(L, "请设置输入框的个数");
