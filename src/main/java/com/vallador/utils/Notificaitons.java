@@ -101,9 +101,9 @@ public class Notificaitons {
 				.setOngoing(false)
 				.setSmallIcon(R.drawable.icon)
 				.setChannelId(CALENDAR_ID);
-		// On API 21 and later only the full-screen intent is set, so the content intent is set
-		// only on the older path.
+		// On API 21 and later the full-screen intent is set as well as the content intent.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			builder.setContentIntent(pendingIntent);
 			//设置弹窗
 			builder.setFullScreenIntent(pendingIntent, true);
 		} else {
