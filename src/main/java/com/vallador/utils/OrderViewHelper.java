@@ -362,11 +362,14 @@ public class OrderViewHelper {
                     if (!ValladorApplication.getMember(mContext).getId().equals(orderBean.getSalevolumeId())) {
                         intent.putExtra("isReceive",false);
                     }
-                    // Reads the first shipping record, so these orders need at least one.
-                    EOrdShipping eOrdShipping = orderBean.getOrdShipping().get(0);
-                    intent.putExtra("code",eOrdShipping.getDeliveryCorpId());
-                    intent.putExtra("name",eOrdShipping.getDeliveryCorpName());
-                    intent.putExtra("phone",eOrdShipping.getDeurl());
+                    // Reads the first shipping record when there is one.
+                    List<EOrdShipping> ordShippingList = orderBean.getOrdShipping();
+                    if (ordShippingList != null && !ordShippingList.isEmpty()) {
+                        EOrdShipping eOrdShipping = ordShippingList.get(0);
+                        intent.putExtra("code",eOrdShipping.getDeliveryCorpId());
+                        intent.putExtra("name",eOrdShipping.getDeliveryCorpName());
+                        intent.putExtra("phone",eOrdShipping.getDeurl());
+                    }
                     intent.putExtra("isShowReceive", ValladorApplication.getMember(mContext).getId()
                             .equals(orderBean.getSalevolumeId()));
                     mContext.startActivity(intent);
