@@ -106,6 +106,7 @@ public class PayHelper {
         // earlier failures.
         if(errorCount <=3) {
             sharedPreferences.edit().putLong("error_date", System.currentTimeMillis()).commit();
+            diff = 0;
         }
 
         sharedPreferences.edit().putInt("error_pay_pwd_times", errorCount).commit();
@@ -120,7 +121,7 @@ public class PayHelper {
                 }
             });
         } else {
-            // Minutes left are 30 minus whole minutes since the error_date read above, e.g. 12.5
+            // Minutes left are 30 minus whole minutes since the stored error_date, e.g. 12.5
             // minutes elapsed gives 18.
             errorDialog.setMessage("支付密码已锁定，请" + (int) (30 - Math.floor(diff / 60 / 1000)) + "分钟之后再试。");
             errorDialog.setPositiveButton("取消", new DialogOnClickListener() {
