@@ -158,6 +158,21 @@ public final class PermissionTipOverlayHelper {
         root.addView(view, params);
         view.bringToFront();
         OVERLAYS.put(activity, view);
+        // Drops this Activity's entries when its window goes away, without touching the view tree.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (OVERLAYS.get(activity) == v) {
+                    OVERLAYS.remove(activity);
+                    cancelAutoHide(activity);
+                    clearFocusListener(activity);
+                }
+            }
+        });
     }
 
     private static void scheduleAutoHide(final Activity activity, long autoHideAfterMillis) {
