@@ -32,6 +32,7 @@ public class ValladorPopupPriorityCoordinator {
 
     public synchronized void tryShow(int priority, Runnable showAction) {
         if (showingPriority == NONE) {
+            showingPriority = priority;
             run(showAction);
             return;
         }
@@ -53,7 +54,7 @@ public class ValladorPopupPriorityCoordinator {
         }
         showingPriority = NONE;
         if (!waitingActions.isEmpty()) {
-            waitingPriorities.remove(0);
+            showingPriority = waitingPriorities.remove(0);
             run(waitingActions.remove(0));
         }
     }
