@@ -89,9 +89,6 @@ public class VersionHelper {
             public void onClick(View v, int tag) {
                 Activity activity = AppManager.getInstance().currentActivity();
                 File file = new File(AppConstans.SystemParams.VALLADOR_DOWNLOAD + File.separator + "vallador.apk");
-                if (file.exists()) {
-                    ApkHelper.installApk(activity, file.getAbsolutePath());
-                }
                 if (isIncrement) {
                     if (file.exists()) {
                         ApkHelper.installApk(activity, file.getAbsolutePath());
@@ -274,6 +271,9 @@ public class VersionHelper {
     }
 
     private void checkVersion(ValladorSystemApppara severPatch) {
+        if (severPatch == null) {
+            return;
+        }
         ValladorVersionBean info = new ValladorVersionBean();
         String[] content = severPatch.getArgName().split("&");
         info.setVersion(severPatch.getArgValue());
@@ -292,7 +292,7 @@ public class VersionHelper {
                 String downloadUrl = getDownloadUrl(info);
                 //升级时间超过3天或文件大于5
                 if (DateTimeHelper.isToDays(severPatch.getCreateDate().getTime()) > 3 || info.getSize() > 5.0F) {
-                    showUpdateDialog(mContext, info.getVersion(), getDownloadUrl(info), info.getVersionMsg(), false);
+                    showUpdateDialog(mContext, info.getVersion(), info.getDownloadUrl() + File.separator + "vallador.apk", info.getVersionMsg(), false);
                     return;
                 }
                 boolean havePatchFile = new File(AppConstans.SystemParams.VALLADOR_DOWNLOAD + File.separator + "version.patch").exists();
