@@ -268,8 +268,6 @@ public class WebViewDownloadHelper {
         if (lowerUrl.contains("download=1")
                 || lowerUrl.contains("force-download=1")
                 || lowerUrl.contains("content-disposition=attachment")
-                || lowerUrl.contains("/video/")
-                || lowerUrl.contains("/videos/")
                 || lowerUrl.contains("video/download")
                 || lowerUrl.contains("file/download")) {
             return true;
@@ -572,13 +570,14 @@ public class WebViewDownloadHelper {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isDownloadableUrl(url, null)) {
+                    if (!URLUtil.isNetworkUrl(url)) {
                         Log.w(TAG, "JS onDownload skip, not downloadable url=" + url);
                         return;
                     }
                     handleDownload(activity, appContext, webView, url,
                             webView.getSettings().getUserAgentString(), null,
-                            guessVideoMime(url), suggestedFileName);
+                            isDownloadableUrl(url, null) ? guessVideoMime(url) : null,
+                            suggestedFileName);
                 }
             });
         }
