@@ -211,6 +211,9 @@ public class MessageStack {
                case "51":
                    showApprovedSupplyPromptDialog(messageBean.getMessage());
                    break;
+               default:
+                   markPushDialogDismissed();
+                   break;
            }
        }
        else if (messageBean.getType().equals("002")||messageBean.getType().equals("007"))
@@ -280,6 +283,10 @@ public class MessageStack {
             }
             else if (messageBean.getMsgType().equals("01305"))
             {
+                if (!(AppManager.getInstance().currentActivity() instanceof NavigationActivity))
+                {
+                    markPushDialogDismissed();
+                }
                 refreshUserInfoWrap();
             }
             else if (messageBean.getMsgType().equals("01306"))
@@ -296,6 +303,14 @@ public class MessageStack {
                     refreshUserInfo();
 
                 }
+                else
+                {
+                    markPushDialogDismissed();
+                }
+            }
+            else
+            {
+                markPushDialogDismissed();
             }
                 // This runs for every 013 message, including msgTypes that match no branch above.
                 Log.d("pushtag", "面试提示: "+messageBean.getMessage());
@@ -340,6 +355,7 @@ public class MessageStack {
        // Type 999 returns here and shows no dialog.
        if (msgtype.equals("999"))
        {
+           markPushDialogDismissed();
            return;
        }
         SpannableString spannableString=new SpannableString(content);
@@ -614,7 +630,7 @@ public class MessageStack {
         // single-button notice.
         if (message.contains("小伙伴"))
         {
-            PromptDialog dialog=(PromptDialog) Util.getAlertDialog(AppManager.getInstance().currentActivity(), "温馨提示", message, "重新申请", "取消");
+            PromptDialog dialog=(PromptDialog) Util.getAlertDialog(AppManager.getInstance().currentActivity(), "温馨提示", message, "重新申请", "取消", dialogOnClickListener);
             dialog.show();
             attachPushDismiss(dialog);
         }
