@@ -111,7 +111,7 @@ public class NewOpenStoreJumpHelp {
                     case "/pachaseGoods":
 
                         // 判断是否开店
-                        if(!StringHelper.isNull(skipGoodsPod) && skipGoodsPod.equals(false)){
+                        if(!StringHelper.isNull(skipGoodsPod) && skipGoodsPod.equals("false")){
                             Intent intent1 = new Intent(context, CommodityListActivity.class);
                             intent1.putExtra("openStore", true);
                             intent1.putExtra("type", 1);
