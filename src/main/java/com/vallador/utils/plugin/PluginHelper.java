@@ -34,9 +34,9 @@ public class PluginHelper {
     public List<PluginBean> findPlugins(){
         List<PluginBean> list=new ArrayList<PluginBean>();
         PackageManager pm = ac.getPackageManager();
-        // This flag also lists packages uninstalled with their data kept, so a plugin found here
-        // may not be launchable.
-        List<PackageInfo> packageInfoList = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        // Only packages installed for the current user are listed, so a plugin found here
+        // is one that can be launched.
+        List<PackageInfo> packageInfoList = pm.getInstalledPackages(0);
 
         for (PackageInfo packageInfo : packageInfoList) {
             String packageName = packageInfo.packageName;
