@@ -60,4 +60,12 @@ public class VersionHelperTest {
         assertEquals("http://updates.example/appvsion/vallador.apk",
                 shadowOf(activity).getNextStartedService().getStringExtra("url"));
     }
+
+    /** An answer without the version argument offers no update, and the check does not crash. */
+    @Test
+    public void anAnswerWithoutTheVersionOffersNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new VersionHelper(activity).initSystemArgs(Collections.emptyList());
+        assertNull(shadowOf(activity.getApplication()).getLatestPopupWindow());
+    }
 }
