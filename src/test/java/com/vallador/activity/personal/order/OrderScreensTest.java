@@ -160,6 +160,19 @@ public class OrderScreensTest {
         assertEquals("95338", text(information, R.id.txt_phone));
     }
 
+    /** An order waiting to ship has no shipping record yet; its logistics button still opens its parcels. */
+    @Test
+    public void anOrderWaitingToShipOpensItsParcelsFromTheList() throws Exception {
+        JsonObject waiting = server.find("ordOrders", "sn", "SN2604002");
+        waiting.addProperty("status", "2");
+        waiting.remove("ordShipping");
+        PurchaseOrdersActivity orders = open(PurchaseOrdersActivity.class, new Intent());
+        row(orders.findViewById(R.id.rv_orders), 1).findViewById(R.id.btn_cancel).performClick();
+        Intent parcels = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PackageListActivity.class.getName(), parcels.getComponent().getClassName());
+        assertEquals("SN2604002", parcels.getStringExtra("sn"));
+    }
+
     @Test
     public void theDetailListsTheOrdersShipments() throws Exception {
         OrderDetailsActivity detail = open(OrderDetailsActivity.class, new Intent().putExtra("sn", "SN2604002"));
