@@ -263,6 +263,26 @@ public class CrmCustomerScreensTest {
     }
 
     @Test
+    public void aCancelledTagChoiceIsNotSavedIntoTheNextPopup() throws Exception {
+        for (String[] entry : new String[][]{{"crm_interest", "读书"}, {"crm_interest", "游泳"}, {"crm_usual", "雅诗"}}) {
+            DictItem item = new DictItem();
+            item.setType(entry[0]);
+            item.setName(entry[1]);
+            new AnsuDictDaoImpl(RuntimeEnvironment.getApplication()).insert(item);
+        }
+        ActivityAddClient3 activity = open(ActivityAddClient3.class, new Intent().putExtra("customer", new MyCustomer()));
+        activity.findViewById(R.id.ll_hobby).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) popup.findViewById(R.id.left_fl)).getChildAt(1).performClick();
+        popup.findViewById(R.id.tv_cancel).performClick();
+
+        activity.findViewById(R.id.ll_common).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save).performClick();
+        assertEquals("至少选择一项", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_common)).getText().toString());
+    }
+
+    @Test
     public void searchFindsTheListedCustomersByNameAndOpensOne() throws Exception {
         ClientManangerActivity list = open(ClientManangerActivity.class, new Intent());
         TextView sum = list.findViewById(R.id.tv_client_sum);
