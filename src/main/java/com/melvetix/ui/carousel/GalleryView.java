@@ -92,6 +92,8 @@ public class GalleryView extends Gallery {
         return new TimerTask() {
             @Override
             public void run() {
+                // Posts to the handler rather than scrolling directly, so the scroll runs on the
+                // thread that built the view.
                 mHandler.sendEmptyMessage(timerAnimation);
             }
         };
@@ -102,14 +104,7 @@ public class GalleryView extends Gallery {
 
 
 
-     private final TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            // Posts to the handler rather than scrolling directly, so the scroll runs on the
-            // thread that built the view.
-            mHandler.sendEmptyMessage(timerAnimation);
-        }
-    };
+     private final TimerTask task = newTask();
 
 
      // Auto-scrolls one item right, or back left once the last item is reached
