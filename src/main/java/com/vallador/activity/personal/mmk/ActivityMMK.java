@@ -276,7 +276,7 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
             } else {
                 // The label shows the name saved for this address. An address missing from the map
                 // gives null.
-                String bleName = (String) SharePreferenceUser.readBluMap(mContext).get(address);
+                String bleName = SharePreferenceUser.readBluMap(mContext).get(address);
                 tv_link.setText(bleName);
             }
         } else {
@@ -328,7 +328,7 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
                             if (!address.equals(BleService.deviceAddress) || StringUtils.isEmpty(address))
                                 break;
 
-                            String bleName = (String) SharePreferenceUser.readBluMap(mContext).get(address);
+                            String bleName = SharePreferenceUser.readBluMap(mContext).get(address);
                             tv_link_state.setText("已连接");
                             tv_link.setText(bleName);
                         } else {
@@ -489,7 +489,7 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
                     SoundPlayUtils.play(R.raw.ble_tooth_conn_success);
                     BleService.connect_flag = true;
                     String address = ShareperferencesDevice.getAddress(mContext);
-                    String bleName = (String) SharePreferenceUser.readBluMap(mContext).get(address);
+                    String bleName = SharePreferenceUser.readBluMap(mContext).get(address);
                     tv_link_state.setText("已连接");
                     tv_link.setText(bleName);
                     tv_link.invalidate();    //刷新显示

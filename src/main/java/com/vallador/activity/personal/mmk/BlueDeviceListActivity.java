@@ -499,16 +499,16 @@ public class BlueDeviceListActivity extends MMKBaseActivity implements DeviceLis
                     break;
             }
             switch (state) {
-                case (int) 0:
+                case 0:
                     handler.sendEmptyMessage(BLE_CONNECTED);
                     break;
-                case (int) 1:
+                case 1:
                     handler.sendEmptyMessage(BLE_DISCONNECTED);
                     break;
-                case (int) 2:
+                case 2:
                     handler.sendEmptyMessage(BLE_DISCOVERD_SERVICE);
                     break;
-                case (int) 3:
+                case 3:
                     handler.sendEmptyMessage(BLE_ABNORMALITY_DISCONNECTED);
                     break;
             }

@@ -66,7 +66,7 @@ public class Command {
         public static byte[] setTime(int time) {
             int t = time/10;
             int t1 = time%10;
-            return new byte[]{0x02,0x44,0x34,(byte)(String.valueOf(t).getBytes()[0]),(byte)(String.valueOf(t1).getBytes()[0]),0x03};
+            return new byte[]{0x02,0x44,0x34,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
             //设置时间(0x02,0x44,0x34,0x31,0x32,0x30,0x03);
         }
 
@@ -103,9 +103,9 @@ public class Command {
             int p1s  = peak/10;
             int p2s  = peak%10;
 
-            return new byte[]{0x02,0x53,0x30,0x31,(byte)(String.valueOf(p11).getBytes()[0]),(byte)(String.valueOf(p12).getBytes()[0]),(byte)(String.valueOf(p13).getBytes()[0]),
-                    (byte)(String.valueOf(t11).getBytes()[0]),(byte)(String.valueOf(t12).getBytes()[0]),(byte)(String.valueOf(s1).getBytes()[0]),(byte)(String.valueOf(s2).getBytes()[0]),
-                    (byte)(String.valueOf(b1).getBytes()[0]),(byte)(String.valueOf(b2).getBytes()[0]),(byte)(String.valueOf(p1s).getBytes()[0]), (byte)(String.valueOf(p2s).getBytes()[0]),
+            return new byte[]{0x02,0x53,0x30,0x31,String.valueOf(p11).getBytes()[0],String.valueOf(p12).getBytes()[0],String.valueOf(p13).getBytes()[0],
+                    String.valueOf(t11).getBytes()[0],String.valueOf(t12).getBytes()[0],String.valueOf(s1).getBytes()[0],String.valueOf(s2).getBytes()[0],
+                    String.valueOf(b1).getBytes()[0],String.valueOf(b2).getBytes()[0],String.valueOf(p1s).getBytes()[0], String.valueOf(p2s).getBytes()[0],
                     (byte)0x03};//设置波形1
 
         }
@@ -133,9 +133,9 @@ public class Command {
             int p1s  = peak/10;
             int p2s  = peak%10;
 
-            return new byte[]{0x02,0x53,0x30,0x32,(byte)(String.valueOf(p11).getBytes()[0]),(byte)(String.valueOf(p12).getBytes()[0]),(byte)(String.valueOf(p13).getBytes()[0]),
-                    (byte)(String.valueOf(t11).getBytes()[0]),(byte)(String.valueOf(t12).getBytes()[0]),(byte)(String.valueOf(s1).getBytes()[0]),(byte)(String.valueOf(s2).getBytes()[0]),
-                    (byte)(String.valueOf(b1).getBytes()[0]),(byte)(String.valueOf(b2).getBytes()[0]),(byte)(String.valueOf(p1s).getBytes()[0]), (byte)(String.valueOf(p2s).getBytes()[0]),
+            return new byte[]{0x02,0x53,0x30,0x32,String.valueOf(p11).getBytes()[0],String.valueOf(p12).getBytes()[0],String.valueOf(p13).getBytes()[0],
+                    String.valueOf(t11).getBytes()[0],String.valueOf(t12).getBytes()[0],String.valueOf(s1).getBytes()[0],String.valueOf(s2).getBytes()[0],
+                    String.valueOf(b1).getBytes()[0],String.valueOf(b2).getBytes()[0],String.valueOf(p1s).getBytes()[0], String.valueOf(p2s).getBytes()[0],
                     (byte)0x03};//设置波形2
         }
         /**
@@ -161,9 +161,9 @@ public class Command {
             int p1s  = peak/10;
             int p2s  = peak%10;
 
-            return new byte[]{0x02,0x53,0x30,0x33,(byte)(String.valueOf(p11).getBytes()[0]),(byte)(String.valueOf(p12).getBytes()[0]),(byte)(String.valueOf(p13).getBytes()[0]),
-                    (byte)(String.valueOf(t11).getBytes()[0]),(byte)(String.valueOf(t12).getBytes()[0]),(byte)(String.valueOf(s1).getBytes()[0]),(byte)(String.valueOf(s2).getBytes()[0]),
-                    (byte)(String.valueOf(b1).getBytes()[0]),(byte)(String.valueOf(b2).getBytes()[0]),(byte)(String.valueOf(p1s).getBytes()[0]), (byte)(String.valueOf(p2s).getBytes()[0]),
+            return new byte[]{0x02,0x53,0x30,0x33,String.valueOf(p11).getBytes()[0],String.valueOf(p12).getBytes()[0],String.valueOf(p13).getBytes()[0],
+                    String.valueOf(t11).getBytes()[0],String.valueOf(t12).getBytes()[0],String.valueOf(s1).getBytes()[0],String.valueOf(s2).getBytes()[0],
+                    String.valueOf(b1).getBytes()[0],String.valueOf(b2).getBytes()[0],String.valueOf(p1s).getBytes()[0], String.valueOf(p2s).getBytes()[0],
                     (byte)0x03};//设置波形3
 
         }
@@ -187,7 +187,7 @@ public class Command {
         public static byte[] setTime(int time) {
             int t = time/10;
             int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x33,(byte)(String.valueOf(t).getBytes()[0]),(byte)(String.valueOf(t1).getBytes()[0]),0x03};
+            return new byte[]{0x02, 0x44, 0x33,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
         }
     }
 
@@ -209,13 +209,13 @@ public class Command {
         public static byte[] setTime1(int time) {
             int t = time/10;
             int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x31,(byte)(String.valueOf(t).getBytes()[0]),(byte)(String.valueOf(t1).getBytes()[0]),0x03};
+            return new byte[]{0x02, 0x44, 0x31,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
         }
 
         public static byte[] setTime2(int time) {
             int t = time/10;
             int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x32,(byte)(String.valueOf(t).getBytes()[0]),(byte)(String.valueOf(t1).getBytes()[0]),0x03};
+            return new byte[]{0x02, 0x44, 0x32,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
         }
     }
 

@@ -299,7 +299,7 @@ public class StageRecordActivity extends MMKBaseActivity {
         mList_six.clear();
         mList_seven.clear();
         for (int i = 0; data.getList() != null && i < data.getList().size(); i++) {
-            ExerciseScheduleDTO exerciseScheduleDTO = (ExerciseScheduleDTO) data.getList().get(i);
+            ExerciseScheduleDTO exerciseScheduleDTO = data.getList().get(i);
             String begin = exerciseScheduleDTO.getBegin();
             String[] split = begin.split(" ");
             // With no day picked, clickDate is null or empty and every record is kept. Otherwise
@@ -309,7 +309,7 @@ public class StageRecordActivity extends MMKBaseActivity {
                 LogUtils.e("clickDate+2" + begin);
             } else {
                 // seq 1 to 7 picks the stage list, and records with any other seq are dropped.
-                switch (((ExerciseScheduleDTO) data.getList().get(i)).getSeq()) {
+                switch (data.getList().get(i).getSeq()) {
                     case 1:
                         PostpartumLactationEntity PostpartumLactationEntity = new PostpartumLactationEntity();
                         String Ymd = exerciseScheduleDTO.getBegin();
@@ -498,7 +498,7 @@ public class StageRecordActivity extends MMKBaseActivity {
             }
             mDecotList = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                ExerciseScheduleDTO exerciseScheduleDTO = (ExerciseScheduleDTO) data.getList().get(i);
+                ExerciseScheduleDTO exerciseScheduleDTO = data.getList().get(i);
                 String begin = exerciseScheduleDTO.getBegin();
 
                 // Marker dates built from the server data are unpadded. Month 3 day 5

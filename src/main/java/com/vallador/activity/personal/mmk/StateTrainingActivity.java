@@ -238,7 +238,7 @@ public class StateTrainingActivity extends MMKBaseActivity {
         // Fraction of the whole run already elapsed, counting the 5 ready seconds. With alltime
         // 300 and alltime2 280 the run is 585 s; stopping with runTime 100 gives 485 / 585 ≈ 0.83,
         // so the record is saved.
-        progress = (float) (((alltime + alltime2 + 5) - runTime) / (float) (alltime + alltime2 + 5));
+        progress = (((alltime + alltime2 + 5) - runTime) / (float) (alltime + alltime2 + 5));
         boolean isFinished = false;
         // A record is kept only once at least 80% of the run has gone by. When treated is true
         // nothing is saved at any progress.

@@ -119,7 +119,7 @@ public class FirstStateFragment extends BaseFragment {
             // Keeps the largest end time in milliseconds. maxTime starts at 0, so any parsed
             // record replaces it.
             for (int i = 0; i < listMessageDTO.getList().size(); i++) {
-                String endtime = ((ExerciseScheduleDTO) listMessageDTO.getList().get(i)).getEnd();
+                String endtime = listMessageDTO.getList().get(i).getEnd();
                 Date start1 = null;
                 try {
                     if (endtime != null)

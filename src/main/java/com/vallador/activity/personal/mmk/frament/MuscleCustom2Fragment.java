@@ -479,7 +479,7 @@ public class MuscleCustom2Fragment extends BaseFragment {
             }
             if (bean.getModels() != null && bean.getModels().size() > 0) {
                 for (int i = 0; i < bean.getModels().size(); i++) {
-                    AllPlanBean.ModelsBean modelBean = (AllPlanBean.ModelsBean) bean.getModels().get(i);
+                    AllPlanBean.ModelsBean modelBean = bean.getModels().get(i);
                     // Only a model whose name equals the plan's modelName updates the display.
                     if (StringUtils.isEmpty(modelName)) {
                         continue;

@@ -367,7 +367,7 @@ public class MuscleP10Fragment extends BaseFragment {
             if (planBean.getModels() != null && planBean.getModels().size() > 0) {
                 for (int i = 0; i < planBean.getModels().size(); i++) {
 
-                    AllPlanBean.ModelsBean b = (AllPlanBean.ModelsBean) planBean.getModels().get(i);
+                    AllPlanBean.ModelsBean b = planBean.getModels().get(i);
                     // A null or empty modelName matches no model, so intervalDay keeps the plan's
                     // value and the label is not refreshed.
                     if (!StringUtils.isEmpty(modelName) && modelName.equals(b.getName())) {

@@ -409,7 +409,7 @@ public class MuscleP3Fragment extends BaseFragment {
             // that interval is nonzero, which keeps the divisions in setChoiceData off zero.
             if (bean.getModels() != null && bean.getModels().size() > 0) {
                 for (int i = 0; i < bean.getModels().size(); i++) {
-                    AllPlanBean.ModelsBean b = (AllPlanBean.ModelsBean) bean.getModels().get(i);
+                    AllPlanBean.ModelsBean b = bean.getModels().get(i);
                     if (!StringUtils.isEmpty(modelName) && modelName.equals(b.getName())) {
                         intervalDay = b.getIntervalDay();
                         if (0 != intervalDay) {

@@ -393,7 +393,7 @@ public class MuscleP6Fragment extends BaseFragment {
             }
             if (s.getModels() != null && s.getModels().size() > 0) {
                 for (int i = 0; i < s.getModels().size(); i++) {
-                    AllPlanBean.ModelsBean planModels = (AllPlanBean.ModelsBean) s.getModels().get(i);
+                    AllPlanBean.ModelsBean planModels = s.getModels().get(i);
                     if (!StringUtils.isEmpty(modelName) && modelName.equals(planModels.getName())) {
                         intervalDay = planModels.getIntervalDay();
                         // Keeps setChoiceData from dividing by a zero interval.

@@ -408,7 +408,7 @@ public class MuscleP8Fragment extends BaseFragment {
             }
             if (allPlanBean.getModels() != null && allPlanBean.getModels().size() > 0) {
                 for (int x = 0; x < allPlanBean.getModels().size(); x++) {
-                    AllPlanBean.ModelsBean models = (AllPlanBean.ModelsBean) allPlanBean.getModels().get(x);
+                    AllPlanBean.ModelsBean models = allPlanBean.getModels().get(x);
                     if (!StringUtils.isEmpty(this.modelName)) {
                         if (this.modelName.equals(models.getName())) {
                             this.intervalDay = models.getIntervalDay();

@@ -119,7 +119,7 @@ public class SecondStateFragment extends BaseFragment {
             long temp = 0;
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (int i = 0; i < bean.getList().size(); i++) {
-                String end = ((ExerciseScheduleDTO) bean.getList().get(i)).getEnd();
+                String end = bean.getList().get(i).getEnd();
                 Date date = null;
                 try {
                     if (end != null)

@@ -139,7 +139,7 @@ public class ThirdStateFragment extends BaseFragment {
     long latestTime=0;
     SimpleDateFormat sd=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     for(int i=0;i<infoDTOS.getList().size();i++){
-      String end=((ExerciseScheduleDTO) infoDTOS.getList().get(i)).getEnd();
+      String end=infoDTOS.getList().get(i).getEnd();
 
       Date date=null;
       try {
