@@ -482,10 +482,9 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                // These literals must stay equal to BLE_CONN_SUCCESS, BLE_CONN_FAILURE and
-                // BLE_ABNORMALITY_CONN. The receiver sends the constants, and a mismatch would
-                // fall through to default and do nothing.
-                case 1033:
+                // The receiver sends these constants; any other message falls through to default
+                // and does nothing.
+                case BLE_CONN_SUCCESS:
                     SoundPlayUtils.play(R.raw.ble_tooth_conn_success);
                     BleService.connect_flag = true;
                     String address = ShareperferencesDevice.getAddress(mContext);
@@ -497,7 +496,7 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
                     ValladorApplication.getBleService().writeValue(Command.XLHCommand);
                     LogUtils.e("发送请求---设备号");
                     break;
-                case 1034:
+                case BLE_CONN_FAILURE:
                     BleService.connect_flag = false;
                     tv_link.setText("蓝牙失去连接");
                     tv_link_state.setText("蓝牙失去连接");
@@ -507,7 +506,7 @@ public class ActivityMMK extends MMKBaseActivity implements View.OnClickListener
                     break;
                 // An abnormal drop triggers a reconnect to the saved address. Like the first
                 // connect, it does nothing when no address is stored.
-                case 1035:
+                case BLE_ABNORMALITY_CONN:
                     connBluetooth();
                     break;
                 default:

@@ -668,9 +668,8 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
                                 e.printStackTrace();
                             }
 
-                    // 1002 equals FINISHED_CODE, so the answer to this dialog is handled by that
-                    // case.
-                    DialogUtils.creatEnd2Dialog((MMKBaseActivity)mContext,1002, handler);
+                    // The answer to this dialog is handled by the FINISHED_CODE case.
+                    DialogUtils.creatEnd2Dialog((MMKBaseActivity)mContext,FINISHED_CODE, handler);
                     break;
                 case FINISHED_CODE:
                     if (msg.arg1==R.string.all_right_text){

@@ -1,5 +1,6 @@
 package com.vallador.activity.personal.mmk.frament;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -352,8 +353,8 @@ public class MuscleCustom2Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled screens change nothing.
-        if (resultCode == -1) {
+        // Cancelled screens change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case TREAMENT_REQUEST_CODE:
                     Bundle bundle = data.getBundleExtra("TreatmentPlay");
