@@ -272,14 +272,12 @@ public class PelvicAssessResultActivity extends MMKBaseActivity  {
 	private String getNowTime(){
 		SimpleDateFormat formatter   =   new   SimpleDateFormat( "yyyy-MM-dd HH:mm:ss");
 		Date curDate   =   new   Date(System.currentTimeMillis());//获取当前时间
-		String   str=formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	private String getNowTimeYMD(){
 		SimpleDateFormat formatter   =   new   SimpleDateFormat( "yyyy-MM-dd");
 		Date curDate   =   new   Date(System.currentTimeMillis());//获取当前时间
-		String   str=formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	//设置肌力指数结果的等级颜色和文字
 	private void setImag(int num,AccessBean dataBean){

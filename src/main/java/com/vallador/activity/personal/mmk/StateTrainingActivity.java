@@ -522,8 +522,7 @@ public class StateTrainingActivity extends MMKBaseActivity {
 
     private String getNowTime(){
         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String nowDate = sim.format(new Date());
-        return nowDate;
+        return sim.format(new Date());
     }
 
     private String startTime ;

@@ -72,8 +72,7 @@ public class ApparatusFirstStateFragment extends BaseFragment {
 	private String getNowTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
 		Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-		String nowTime = formatter.format(curDate);
-		return nowTime;
+		return formatter.format(curDate);
 	};
 
 	@OnClick(R.id.ll_btn_start)

@@ -102,8 +102,7 @@ public class FirstStateFragment extends BaseFragment {
     //获取当前系统时间，以便和最近一次训练结束时间做比较
     private String getNowTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(new Date());
-        return time;
+        return format.format(new Date());
     }
 
 

@@ -165,8 +165,7 @@ public class FourthStateFragment extends BaseFragment {
 
     private String getNowTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(new Date());
-        return time;
+        return format.format(new Date());
     }
 
     /**

@@ -442,8 +442,7 @@ public class MuscleCustom2Fragment extends BaseFragment {
     private String getNowTime() {
         // 获取年月日
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = s.format(new Date());
-        return dateString;
+        return s.format(new Date());
     }
 
 

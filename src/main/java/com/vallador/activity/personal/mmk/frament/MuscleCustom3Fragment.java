@@ -442,8 +442,7 @@ private void sendCommand() {
         // Date in the device's default time zone, e.g. "2024-03-05" style yyyy-MM-dd.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**

@@ -297,8 +297,7 @@ public class MuscleP1Fragment extends BaseFragment {
         final Date date = new Date(time);
         //设置要获取到什么样的时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String curTime = sdf.format(date);
-        return curTime;
+        return sdf.format(date);
     }
 
     /**

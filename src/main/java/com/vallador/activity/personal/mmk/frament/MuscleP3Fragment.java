@@ -369,8 +369,7 @@ public class MuscleP3Fragment extends BaseFragment {
     private String getNowTime() {
         // Uses the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
 

@@ -390,8 +390,7 @@ public class MuscleP4Fragment extends BaseFragment {
     private String getNowTime() {
         // Day-only format in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String day = sdf.format(new Date());
-        return day;
+        return sdf.format(new Date());
     }
 
 

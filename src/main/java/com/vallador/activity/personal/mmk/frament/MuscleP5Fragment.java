@@ -376,8 +376,7 @@ public class MuscleP5Fragment extends BaseFragment {
     //获得现在时间
     private String getNowTime() {
         // Uses the device's default time zone.
-        String NowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        return NowTime;
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /**

@@ -360,8 +360,7 @@ public class MuscleP6Fragment extends BaseFragment {
     private String getNowTime() {
         // Four-digit year, then month and day, in the device's default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String format = simpleDateFormat.format(new Date());
-        return format;
+        return simpleDateFormat.format(new Date());
     }
 
     public void onNetworkAction(Response<?> response) {

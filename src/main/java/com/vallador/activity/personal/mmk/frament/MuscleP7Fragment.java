@@ -388,8 +388,7 @@ public class MuscleP7Fragment extends BaseFragment {
     private String getNowTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String today = format.format(date);
-        return today;
+        return format.format(date);
     }
 
     public void onNetworkAction(Response<?> response) {

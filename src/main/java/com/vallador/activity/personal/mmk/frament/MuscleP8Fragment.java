@@ -359,8 +359,7 @@ public class MuscleP8Fragment extends BaseFragment {
      */
     private String getNowTime() {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String data = s.format(new Date());
-        return data;
+        return s.format(new Date());
     }
 
     String reserved = "1";

@@ -408,8 +408,7 @@ public class MuscleP9Fragment extends BaseFragment {
     private String getNowTime() {
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();   //这里得到的是当前的时间
-        String times = dateFormat.format(date);//将时间格式化为字符串
-        return times;
+        return dateFormat.format(date);//将时间格式化为字符串
     }
 
 

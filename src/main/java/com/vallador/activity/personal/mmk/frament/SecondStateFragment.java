@@ -176,8 +176,7 @@ public class SecondStateFragment extends BaseFragment {
 
     private String getNowTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String df = formatter.format(new Date());
-        return df;
+        return formatter.format(new Date());
     }
 
     private void findExRecord() {
