@@ -104,21 +104,21 @@ public class FourthStateFragment extends BaseFragment {
             // record replaces it.
             for (int i = 0; i < listMessageDTO.getList().size(); i++) {
                 String endtime = listMessageDTO.getList().get(i).getEnd();
-                Date start1 = null;
+                Date endDate = null;
                 try {
                     if (endtime != null)
-                        start1 = df2.parse(endtime);
+                        endDate = df2.parse(endtime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (start1 != null && maxTime < start1.getTime()) {
-                    maxTime = start1.getTime();
+                if (endDate != null && maxTime < endDate.getTime()) {
+                    maxTime = endDate.getTime();
                 }
             }
             String nowTime = getNowTime();
             try {
-                Date start2 = df2.parse(nowTime);
-                long timeSlot = start2.getTime() - maxTime;
+                Date nowDate = df2.parse(nowTime);
+                long timeSlot = nowDate.getTime() - maxTime;
                 // The comparison is strict, so a gap exactly equal to the limit still shows the
                 // rest dialog.
                 if (timeSlot > MyDateHelp.NPY_XL_TIME) {

@@ -116,7 +116,7 @@ public class SecondStateFragment extends BaseFragment {
     private void eightHourLimite(ListMessageDTO bean) {
         long time;
         if (bean.getList() != null && bean.getList().size() != 0) {
-            long temp = 0;
+            long latestTime = 0;
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (int i = 0; i < bean.getList().size(); i++) {
                 String end = bean.getList().get(i).getEnd();
@@ -128,8 +128,8 @@ public class SecondStateFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                if (date != null && temp < date.getTime())
-                    temp = date.getTime();
+                if (date != null && latestTime < date.getTime())
+                    latestTime = date.getTime();
             }
             // The current time is formatted and parsed with the same pattern as the records, so
             // both sides are whole seconds in the same zone.
@@ -137,7 +137,7 @@ public class SecondStateFragment extends BaseFragment {
             Date date1;
             try {
                 date1 = formatter.parse(nowTime);
-                time = date1.getTime() - temp;
+                time = date1.getTime() - latestTime;
                 // The comparison is strict: a gap exactly equal to the limit shows the rest
                 // prompt.
                 if (time > MyDateHelp.NPY_XL_TIME) {
