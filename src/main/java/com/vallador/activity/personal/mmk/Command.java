@@ -64,9 +64,9 @@ public class Command {
          * '1','3'. A negative value puts a '-' character in the frame.
          */
         public static byte[] setTime(int time) {
-            int t = time/10;
-            int t1 = time%10;
-            return new byte[]{0x02,0x44,0x34,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
+            int tens = time/10;
+            int ones = time%10;
+            return new byte[]{0x02,0x44,0x34,String.valueOf(tens).getBytes()[0],String.valueOf(ones).getBytes()[0],0x03};
             //设置时间(0x02,0x44,0x34,0x31,0x32,0x30,0x03);
         }
 
@@ -79,15 +79,15 @@ public class Command {
             // p1 covers 0 to 999. Each digit becomes its own character through
             // String.valueOf(...).getBytes()[0], which keeps only the first character.
             int p11 = p1/100;
-            int temp = p1%100;
-            int p12 = temp/10;
-            int p13 = temp%10;
+            int p1LastTwo = p1%100;
+            int p12 = p1LastTwo/10;
+            int p13 = p1LastTwo%10;
 
             // Only the hundreds and tens of t1 are sent. Its ones digit never enters the frame, so
             // 250 and 259 encode alike.
             int t11 = t1/100;  //百位数
-            int temp2 = t1%100;
-            int t12 = temp2/10; //十位数
+            int t1LastTwo = t1%100;
+            int t12 = t1LastTwo/10; //十位数
 
             // Scaling by 10 turns one decimal place into a whole number: 1.5 becomes 15, split
             // into '1' and '5'. The int cast cuts off further decimals, so speed1 stays within 0.0
@@ -115,13 +115,13 @@ public class Command {
          */
         public static byte[] setGreatSetting2(int p1, int t1,float speed1, int bottom, int peak) {
             int p11 = p1/100;
-            int temp = p1%100;
-            int p12 = temp/10;
-            int p13 = temp%10;
+            int p1LastTwo = p1%100;
+            int p12 = p1LastTwo/10;
+            int p13 = p1LastTwo%10;
 
             int t11 = t1/100;  //百位数
-            int temp2 = t1%100;
-            int t12 = temp2/10; //十位数
+            int t1LastTwo = t1%100;
+            int t12 = t1LastTwo/10; //十位数
 
             float speed2 = speed1*10;
             int s1 = (int) (speed2/10);
@@ -143,13 +143,13 @@ public class Command {
          */
         public static byte[] setGreatSetting3(int p1, int t1,float speed1, int bottom, int peak) {
             int p11 = p1/100;
-            int temp = p1%100;
-            int p12 = temp/10;
-            int p13 = temp%10;
+            int p1LastTwo = p1%100;
+            int p12 = p1LastTwo/10;
+            int p13 = p1LastTwo%10;
 
             int t11 = t1/100;  //百位数
-            int temp2 = t1%100;
-            int t12 = temp2/10; //十位数
+            int t1LastTwo = t1%100;
+            int t12 = t1LastTwo/10; //十位数
 
             float speed2 = speed1*10;
             int s1 = (int) (speed2/10);
@@ -185,9 +185,9 @@ public class Command {
          * Same two-digit encoding and 0 to 99 range as BDJKF.setTime. Only the third byte differs.
          */
         public static byte[] setTime(int time) {
-            int t = time/10;
-            int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x33,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
+            int tens = time/10;
+            int ones = time%10;
+            return new byte[]{0x02, 0x44, 0x33,String.valueOf(tens).getBytes()[0],String.valueOf(ones).getBytes()[0],0x03};
         }
     }
 
@@ -207,15 +207,15 @@ public class Command {
          * the third byte.
          */
         public static byte[] setTime1(int time) {
-            int t = time/10;
-            int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x31,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
+            int tens = time/10;
+            int ones = time%10;
+            return new byte[]{0x02, 0x44, 0x31,String.valueOf(tens).getBytes()[0],String.valueOf(ones).getBytes()[0],0x03};
         }
 
         public static byte[] setTime2(int time) {
-            int t = time/10;
-            int t1 = time%10;
-            return new byte[]{0x02, 0x44, 0x32,String.valueOf(t).getBytes()[0],String.valueOf(t1).getBytes()[0],0x03};
+            int tens = time/10;
+            int ones = time%10;
+            return new byte[]{0x02, 0x44, 0x32,String.valueOf(tens).getBytes()[0],String.valueOf(ones).getBytes()[0],0x03};
         }
     }
 
