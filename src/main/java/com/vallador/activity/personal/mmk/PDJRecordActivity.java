@@ -192,8 +192,8 @@ public class PDJRecordActivity extends MMKBaseActivity {
                     if (m < 10){
                         monthStr = "0" + monthStr;
                     }
-                        String se1 = yearStr + "-" + monthStr;
-                    getDataClick(se1,date);
+                        String yearMonth = yearStr + "-" + monthStr;
+                    getDataClick(yearMonth,date);
 
             }
         });
@@ -410,12 +410,12 @@ public class PDJRecordActivity extends MMKBaseActivity {
     }
 
     /**
-     * date is the month sent to the server; da is the full picked date, normalised into date_copy,
-     * e.g. "2024-3-5" gives "2024-03-05".
+     * date is the month sent to the server; pickedDate is the full picked date, normalised into
+     * date_copy, e.g. "2024-3-5" gives "2024-03-05".
      */
-    public void getDataClick(String date , String da){
+    public void getDataClick(String date , String pickedDate){
 
-        String[] array = da.split("-");
+        String[] array = pickedDate.split("-");
         String yearStr = array[0];
         String monthStr = array[1];
 

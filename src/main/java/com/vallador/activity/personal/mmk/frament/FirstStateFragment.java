@@ -206,8 +206,8 @@ public class FirstStateFragment extends BaseFragment {
      * The first argument is the number of days done and the second is the days left. They are not
      * checked against each other.
      */
-    private void showDetil(int iii, int days) {
-        alreadyDays = "已经完成" + iii + "天";
+    private void showDetil(int doneDays, int days) {
+        alreadyDays = "已经完成" + doneDays + "天";
         tv_alreadyDays.setText(alreadyDays);
         leftDays = "还需要坚持训练" + days + "天";
         tv_LeftDays.setText(leftDays);

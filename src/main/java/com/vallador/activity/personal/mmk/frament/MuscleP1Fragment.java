@@ -309,23 +309,23 @@ public class MuscleP1Fragment extends BaseFragment {
             AllPlanBean allPlanBean = (AllPlanBean) response.getContent();
             // With no plan in the reply, every field keeps its previous value.
             if(allPlanBean.getPlan()!=null){
-                AllPlanBean.PlanBean pla0 = allPlanBean.getPlan();
-                intervalDay = Integer.valueOf(pla0.getIntervalDay());
-                recoveredDay = "" + pla0.getRecoveredDay();
-                modelName = pla0.getModelName();
-                recoveryDay = pla0.getRecoveredDay();
-                useDay = pla0.getUseDay();
-                recoveryType = pla0.getRecoveryType();
-                dayTimes=pla0.getDayTimes();
-                reserved=pla0.getReserved();
-                if(pla0.getSetting()!=null)
-                    setting=pla0.getSetting();
-                if(pla0.getRecoveryName()!=null)
-                    recoveryName=pla0.getRecoveryName();
+                AllPlanBean.PlanBean plan = allPlanBean.getPlan();
+                intervalDay = Integer.valueOf(plan.getIntervalDay());
+                recoveredDay = "" + plan.getRecoveredDay();
+                modelName = plan.getModelName();
+                recoveryDay = plan.getRecoveredDay();
+                useDay = plan.getUseDay();
+                recoveryType = plan.getRecoveryType();
+                dayTimes=plan.getDayTimes();
+                reserved=plan.getReserved();
+                if(plan.getSetting()!=null)
+                    setting=plan.getSetting();
+                if(plan.getRecoveryName()!=null)
+                    recoveryName=plan.getRecoveryName();
                 // The start time is stored as "<YMD> <HS>" under the key recoveryType + modelName.
                 // commit() writes before returning.
                 SharedPreferencesHelper.getSharedPreferences().edit().putString(recoveryType+modelName,
-                        pla0.getStartTimeYMD()+" "+pla0.getStartTimeHS()).commit();
+                        plan.getStartTimeYMD()+" "+plan.getStartTimeHS()).commit();
             }
 
             if (allPlanBean.getModels() != null && allPlanBean.getModels().size() > 0) {

@@ -423,10 +423,10 @@ public class MuscleP7Fragment extends BaseFragment {
 
             if (mAllPlanBean.getModels() != null && mAllPlanBean.getModels().size() > 0){
                 for (int i = 0; i < mAllPlanBean.getModels().size(); i++) {
-                    AllPlanBean.ModelsBean tem = mAllPlanBean.getModels().get(i);
+                    AllPlanBean.ModelsBean model = mAllPlanBean.getModels().get(i);
                     //判断当前疗程是否在服务器的疗程列表中
-                    if (!StringUtils.isEmpty(modelName) && modelName.equals(tem.getName())) {
-                        intervalDay = tem.getIntervalDay();
+                    if (!StringUtils.isEmpty(modelName) && modelName.equals(model.getName())) {
+                        intervalDay = model.getIntervalDay();
                         if (0!=intervalDay){
                             setChoiceData();
                         }
