@@ -555,7 +555,7 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
         handler.removeCallbacks(runnable2);
     }
 
-    private double intToDouble(double a) {
+    private double roundToTwoDecimals(double a) {
         BigDecimal bigDecimal = new BigDecimal(a);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.doubleValue();
@@ -591,7 +591,7 @@ public class PelvicMuscleStartAsssActivity extends MMKBaseActivity {
     private void setNum(float num) {
         circle_view.setSweepAngle(num * 360 / 150 + 0.5f);
         tv_num.setText(num + "");
-        double a = intToDouble(num / 150.0);
+        double a = roundToTwoDecimals(num / 150.0);
         a = a * 100;
         tv_air_value.setText(a + "%");
 

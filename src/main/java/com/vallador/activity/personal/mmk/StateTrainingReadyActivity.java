@@ -67,7 +67,7 @@ public class StateTrainingReadyActivity extends MMKBaseActivity {
         // String concatenation turns a missing title into the text "null".
         tv_second_title.setText(data + "");
         // Titles other than the six stage names give an empty prompt.
-        tv_train_num.setText(setbol(data) + "");
+        tv_train_num.setText(ballPrompt(data) + "");
         // The first tick fires one second after init, so the whole countdown takes about six
         // seconds before the next screen opens.
         handler.postDelayed(runnable, 1000);
@@ -137,7 +137,7 @@ public class StateTrainingReadyActivity extends MMKBaseActivity {
         }
     }
 
-    private String setbol(String data) {
+    private String ballPrompt(String data) {
         String result = "";
         if ("第一阶段训练".equals(data)) {
             result = "训练即将开始，请放入1号球";
