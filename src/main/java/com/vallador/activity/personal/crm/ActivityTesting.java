@@ -108,7 +108,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
     protected void initViews() {
         setTitle();
         views = new ArrayList<View>();
-        resultId = (String) getIntent().getStringExtra("resultId");
+        resultId = getIntent().getStringExtra("resultId");
         txt_header = (TextView) findViewById(R.id.txt_header);
         tv_count = (TextView) findViewById(R.id.tv_count);
         tv_error_count = (TextView) findViewById(R.id.tv_error_count);

@@ -458,7 +458,7 @@ public class ClientManangerActivity extends NavigationActivity implements
         for (Customer customer : customers) {
             customerDaoImpl.insert(customer);
             for (int i = 0; i < customer.getCares().size(); i++) {
-                Care care = (Care) customer.getCares().get(i);
+                Care care = customer.getCares().get(i);
                 careDaoImpl.insert(care);    //保存联系吧客户记录到数据库
             }
         }
