@@ -925,7 +925,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 			@Override
 			public void OnClick(int pos) {
 				tcmNameListAdapter.setCurrent(pos);
-				tcmDoctorName = ((TcmNameBean.TcmDoctorNameListBean) tcmNameListAdapter.getDatas().get(pos)).getTypename();
+				tcmDoctorName = tcmNameListAdapter.getDatas().get(pos).getTypename();
 				zy_txt_name.setText(tcmDoctorName);
 			}
 		});
@@ -1618,7 +1618,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 				canUseCoupondData = null;
 				CanUseCoupond canUseCoupond = (CanUseCoupond) response.getContent();
 				if(canUseCoupond != null){
-					canUseCoupondDatas = (ArrayList<CanUseCoupond.DatasBean>) canUseCoupond.getDatas();
+					canUseCoupondDatas = canUseCoupond.getDatas();
 					if(canUseCoupondDatas != null && canUseCoupondDatas.size() > 0){
 						ll_coupond.setVisibility(View.VISIBLE);
 						// A fresh query resets the discount to 0, so the price is shown without a
@@ -1812,7 +1812,7 @@ public class MakeSureOrderActivity extends NavigationActivity {
 					// Only a valid adapter selection closes the dialog. Otherwise the chosen name
 					// is cleared.
 					if(current >=0 && tcmNameListAdapter.getDatas()!= null && current < tcmNameListAdapter.getDatas().size()) {
-						tcmDoctorName = ((TcmNameBean.TcmDoctorNameListBean) tcmNameListAdapter.getDatas().get(current)).getTypename();
+						tcmDoctorName = tcmNameListAdapter.getDatas().get(current).getTypename();
 						TextView txt_name = findViewById(R.id.txt_name);
 						if (txt_name != null) {
 							txt_name.setText(tcmDoctorName);

@@ -629,7 +629,7 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
                 break;
             case "ali/3.0.126/aggregaCreditCardList":
                 BankResultListBean resultListBean = (BankResultListBean) response.getContent();
-                bank_list = (ArrayList<BankResultListBean.BankListBean>) resultListBean.getBank_list();
+                bank_list = resultListBean.getBank_list();
                 province_code = resultListBean.getProvince_code();
                 // An empty bank list shows a toast and returns without a picker. province_code
                 // from this response is kept either way.
