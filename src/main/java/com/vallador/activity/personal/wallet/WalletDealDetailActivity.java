@@ -115,7 +115,7 @@ public class WalletDealDetailActivity extends NavigationActivity implements Pull
 
     private void initView() {
         rlv = (PullToRefreshListView) findViewById(R.id.lv);
-        lv = (ListView) rlv.getRefreshableView();
+        lv = rlv.getRefreshableView();
         lv.setClipToPadding(false);
         lv.setDivider(getResources().getDrawable(R.color.line_color));
         lv.setDividerHeight(1);
