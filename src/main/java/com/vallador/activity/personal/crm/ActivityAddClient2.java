@@ -576,12 +576,11 @@ public class ActivityAddClient2 extends NavigationActivity implements OnClickLis
 
         }
 
-        // Cancelled (0) or no data: there is no photo result to process.
-        if ((data == null) || (resultCode == 0)) {
+        // Cancelled or no data: there is no photo result to process.
+        if ((data == null) || (resultCode == RESULT_CANCELED)) {
             return;
         }
-        // -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == PHOTO_REQUEST_GALLERY) {
                 Bitmap photo = data.getParcelableExtra("data");
                 img_logo.setImageBitmap(photo);

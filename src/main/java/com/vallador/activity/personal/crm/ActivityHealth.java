@@ -407,7 +407,7 @@ public class ActivityHealth  extends NavigationActivity implements View.OnClickL
 
         // Returns only when both hold; a camera shot written to EXTRA_OUTPUT comes back with null
         // data but a nonzero code and still goes on to cropping.
-        if (data == null && resultCode == 0)
+        if (data == null && resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             // 如果是直接从相册获取

@@ -172,7 +172,7 @@ public class ActivityMakeCertification extends NavigationActivity implements Vie
         // This returns early only when data is null and resultCode is 0. Every branch below except
         // requestCode 2 reads data. The checks are independent ifs, so one result can match
         // several of them.
-        if (null == data && resultCode == 0) {
+        if (null == data && resultCode == RESULT_CANCELED) {
             return;
         }
 
