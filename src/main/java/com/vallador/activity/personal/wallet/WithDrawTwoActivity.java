@@ -22,7 +22,7 @@ import java.util.List;
 public class WithDrawTwoActivity extends NavigationActivity implements EditText.MoreEditTextListener {
 
 	/**
-	 * Matches the literal 1 passed to startActivityForResult in the 下一步 handler.
+	 * Request code of the startActivityForResult call in the 下一步 handler.
 	 */
 	private static final int WITHDRAWCODE= 1;
 
@@ -120,7 +120,7 @@ public class WithDrawTwoActivity extends NavigationActivity implements EditText.
 
 						Intent intent = new Intent(mContext,WithdrawActivity.class);
 						intent.putExtra("item", item);
-						startActivityForResult(intent, 1);
+						startActivityForResult(intent, WITHDRAWCODE);
 						SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					}
 		});
