@@ -2,6 +2,7 @@ package com.vallador.activity.personal.crm;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -172,11 +173,11 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
                     tv_log.setTextColor(getResources().getColor(R.color.bar_info));
                     tv_detail.setTextColor(Color.parseColor("#6E6E6E"));
 
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension, since that
+                    // TypedValue.COMPLEX_UNIT_PX matches getDimension, since that
                     // already returns pixels.
-                    tv_detail_info.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
-                    tv_log.setTextSize(0, getResources().getDimension(R.dimen.tx_title));
-                    tv_detail.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
+                    tv_detail_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
+                    tv_log.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_title));
+                    tv_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
                     isAddLog = true;
                     isAddBuyLog = false;
                     if (isFirstcheckLog) {
@@ -201,9 +202,9 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
                     tv_log.setTextColor(Color.parseColor("#6E6E6E"));
                     tv_detail.setTextColor(getResources().getColor(R.color.bar_info));
 
-                    tv_detail_info.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
-                    tv_log.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
-                    tv_detail.setTextSize(0, getResources().getDimension(R.dimen.tx_title));
+                    tv_detail_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
+                    tv_log.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
+                    tv_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_title));
 
                     lin_log.setVisibility(View.GONE);
                     lin_detail_info.setVisibility(View.GONE);
@@ -215,9 +216,9 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
                     tv_log.setTextColor(Color.parseColor("#6E6E6E"));
                     tv_detail.setTextColor(Color.parseColor("#6E6E6E"));
 
-                    tv_detail_info.setTextSize(0, getResources().getDimension(R.dimen.tx_title));
-                    tv_log.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
-                    tv_detail.setTextSize(0, getResources().getDimension(R.dimen.tx_general));
+                    tv_detail_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_title));
+                    tv_log.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
+                    tv_detail.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.tx_general));
                     isAddBuyLog = false;
                     isAddLog = false;
                     lin_log.setVisibility(View.GONE);
