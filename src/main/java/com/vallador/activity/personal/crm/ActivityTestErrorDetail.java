@@ -50,7 +50,7 @@ public class ActivityTestErrorDetail extends NavigationActivity {
         TextView tv_test_type = (TextView) findViewById(R.id.tv_test_type);
         SimplifySpanBuild simplifySpanBuild = new SimplifySpanBuild(mContext);
         SpecialLabelUnit specialLabelUnit = new SpecialLabelUnit("单选题", Color.parseColor("#993399"), DeviceHelper.dip2px(mContext, 15), 0)
-                .showBorder(Color.parseColor("#993399"), 2).setPadding(10).setGravity(2);
+                .showBorder(Color.parseColor("#993399"), 2).setPadding(10).setGravity(SpecialLabelUnit.GRAVITY_CENTER);
         simplifySpanBuild.append(specialLabelUnit);
         // A full-width space (U+3000) separates the label from the question title.
         simplifySpanBuild.append("\u3000" + errorTestBean.getTitle());

@@ -526,7 +526,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                     Color.parseColor("#993399"), DeviceHelper.dip2px(mContext, 15), 0);
             specialLabelUnit.showBorder(Color.parseColor("#993399"), 2);
             specialLabelUnit.setPadding(10);
-            specialLabelUnit.setGravity(2);
+            specialLabelUnit.setGravity(SpecialLabelUnit.GRAVITY_CENTER);
             build.append(specialLabelUnit);
             // A full-width space separates the label from the title text.
             build.append("　" + testBeans.get(position).getTitle());
