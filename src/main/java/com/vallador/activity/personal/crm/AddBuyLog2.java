@@ -80,7 +80,7 @@ public class AddBuyLog2 extends NavigationActivity implements View.OnClickListen
     private AnsuDictDaoImpl ansuDictDaoImpl;
     private ArrayList<String> hobbylist;
     private List<String> mlist;
-    private ArrayList<String> htrings;
+    private ArrayList<String> quantityStrings;
     boolean isAdd ;
     @Override
     protected void initVariables() {
@@ -106,16 +106,16 @@ public class AddBuyLog2 extends NavigationActivity implements View.OnClickListen
             hobbylist.add(list.get(i).getName());
         }
         mystrings = new ArrayList<>();
-        htrings = new ArrayList<>();
+        quantityStrings = new ArrayList<>();
         // Quantities "1" to "99": 99 entries, starting at 1.
         for (int j = 1; j < 100; j++) {
-            htrings.add(j + "");
+            quantityStrings.add(j + "");
         }
 
         for (int i=0;i<hobbylist.size();i++) {
-            // Every product gets the same htrings instance, so a change to it shows up under all
+            // Every product gets the same quantityStrings instance, so a change to it shows up under all
             // products.
-            mystrings.add(htrings);
+            mystrings.add(quantityStrings);
         }
 
     }
