@@ -427,17 +427,17 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                         // Drops the four-character prefix "倒计时：" and splits the rest into minutes
                         // and seconds, so the header must always read that prefix followed by
                         // mm:ss.
-                        String time2 = time.substring(4, time.length());
-                        String min = time2.split(":")[0];
-                        String sec = time2.split(":")[1];
+                        String remaining = time.substring(4, time.length());
+                        String min = remaining.split(":")[0];
+                        String sec = remaining.split(":")[1];
 
-                        int min2 = Integer.parseInt(min);
-                        int sec2 = Integer.parseInt(sec);
+                        int minutesLeft = Integer.parseInt(min);
+                        int secondsLeft = Integer.parseInt(sec);
 
                         // Elapsed seconds are 3600 minus what the header still shows. For
                         // "倒计时：45:30" this is 3600 - (45*60 + 30) = 870, which formatTime turns
                         // into "14:30".
-                        int realityTime = 3600 - (min2 * 60 + sec2);
+                        int realityTime = 3600 - (minutesLeft * 60 + secondsLeft);
                         showResult(realityTime);
                     } else {
                         ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, false, networkProcess);
@@ -622,14 +622,14 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
         super.onNetworkAction(response);
         if (response.getCommand() == "au_evaluresult/1.9.0/insertEvaluresult") {
             String time = txt_header.getText().toString();
-            String time2 = time.substring(4, time.length());
-            String min = time2.split(":")[0];
-            String sec = time2.split(":")[1];
-            int min2 = Integer.parseInt(min);
-            int sec2 = Integer.parseInt(sec);
+            String remaining = time.substring(4, time.length());
+            String min = remaining.split(":")[0];
+            String sec = remaining.split(":")[1];
+            int minutesLeft = Integer.parseInt(min);
+            int secondsLeft = Integer.parseInt(sec);
             // Same parse as the local submit path: the remaining mm:ss is read from the header and
             // subtracted from 3600 seconds.
-            int realityTime = 3600 - (min2 * 60 + sec2);
+            int realityTime = 3600 - (minutesLeft * 60 + secondsLeft);
 
             // The threshold counts correct answers, not points. At 80 or more, the AU or WB status
             // flag is saved as "1".
