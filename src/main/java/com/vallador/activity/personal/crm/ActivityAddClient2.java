@@ -417,10 +417,10 @@ public class ActivityAddClient2 extends NavigationActivity implements OnClickLis
             // Expects exactly the text written in bindView, two parts split by one space. For
             // example, "周期28天 经期5天" gives 28 as the cycle length and 5 as the period length.
             String[] strs = data.split(" ");
-            String str1 = strs[0].replace("周期", "").replace("天", "");
-            String str2 = strs[1].replace("经期", "").replace("天", "");
-            customer.setCustomerSlq(Integer.valueOf(str1));
-            customer.setCustomerLcts(Integer.valueOf(str2));
+            String cycleDays = strs[0].replace("周期", "").replace("天", "");
+            String periodDays = strs[1].replace("经期", "").replace("天", "");
+            customer.setCustomerSlq(Integer.valueOf(cycleDays));
+            customer.setCustomerLcts(Integer.valueOf(periodDays));
         }
 
         try {
