@@ -720,13 +720,13 @@ public class CommodityListSearchActivity extends NavigationActivity implements V
      * Rows are matched by sn. A matched row is ticked and keeps its count. An unmatched row is
      * unticked and set to zero.
      */
-    private void dataChange(ArrayList<ValladorProductBean> list1,ArrayList<ValladorProductBean> list2){
+    private void dataChange(ArrayList<ValladorProductBean> rows,ArrayList<ValladorProductBean> orderItems){
 
-        for (ValladorProductBean bean:list1){
-            String b1 = bean.getSn();
+        for (ValladorProductBean bean:rows){
+            String sn = bean.getSn();
             boolean isHad = false;
-            for (int i =0;i<list2.size();i++){
-                if (list2.get(i).getSn().equals(b1)){
+            for (int i =0;i<orderItems.size();i++){
+                if (orderItems.get(i).getSn().equals(sn)){
                     bean.setTag(true);
                     isHad = true;
                 }
