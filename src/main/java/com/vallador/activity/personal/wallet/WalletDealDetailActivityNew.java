@@ -579,8 +579,8 @@ public class WalletDealDetailActivityNew extends NavigationActivity implements P
                                 // The start date may be at most 180 days before today. For
                                 // example, a 181-day gap shows the notBefore180Day toast and
                                 // blocks the end tab.
-                                long l = DateTimeHelper.dayDiff(newStratTime, endTime, "yyyy-MM-dd");//相差的天数
-                                if (l > 180) {
+                                long daysApart = DateTimeHelper.dayDiff(newStratTime, endTime, "yyyy-MM-dd");//相差的天数
+                                if (daysApart > 180) {
                                     Util.showToast(mContext, getString(R.string.notBefore180Day));
                                     controlTabSelect(ll, false);
                                 } else {
@@ -600,8 +600,8 @@ public class WalletDealDetailActivityNew extends NavigationActivity implements P
                                 Util.showToast(mContext, getString(R.string.notAfterToday));
                                 controlTabSelect(ll, false);
                             } else {
-                                long l = DateTimeHelper.dayDiff(newStratTime, endTime, "yyyy-MM-dd");//相差的天数
-                                if (l > 180) {
+                                long daysApart = DateTimeHelper.dayDiff(newStratTime, endTime, "yyyy-MM-dd");//相差的天数
+                                if (daysApart > 180) {
                                     Util.showToast(mContext, getString(R.string.notBefore180Day));
                                     controlTabSelect(ll, false);
                                 }
