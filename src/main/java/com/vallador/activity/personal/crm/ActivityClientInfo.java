@@ -164,11 +164,11 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
 
                 // isAddLog and isAddBuyLog record the current page so that onClick knows which
                 // screen rl_add_log opens.
-                if (arg0 == 1) {
+                if (page == 1) {
                     tv_detail_info.setTextColor(Color.parseColor("#6E6E6E"));
                     tv_log.setTextColor(getResources().getColor(R.color.bar_info));
                     tv_detail.setTextColor(Color.parseColor("#6E6E6E"));
@@ -190,7 +190,7 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
                     lin_detail_info.setVisibility(View.GONE);
                     loadView.dismiss();
 
-                } else if (arg0 == 2) {
+                } else if (page == 2) {
                     if (isFirst) {
                         ConnectionManager.getInstance().requestQueryAllRecord(1, customerId, true, networkProcess, loadView);
                         isFirst = false;
@@ -211,7 +211,7 @@ public class ActivityClientInfo extends NavigationActivity implements PullToRefr
                     lin_detail.setVisibility(View.VISIBLE);
                     loadView.dismiss();
 
-                } else if (arg0 == 0) {
+                } else if (page == 0) {
                     tv_detail_info.setTextColor(getResources().getColor(R.color.bar_info));
                     tv_log.setTextColor(Color.parseColor("#6E6E6E"));
                     tv_detail.setTextColor(Color.parseColor("#6E6E6E"));

@@ -125,11 +125,11 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
         pager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 // The page index is zero-based, so the third of 20 questions reads "3/20".
-                tv_count.setText(arg0 + 1 + "/" + views.size());
-                String selected = testBeans.get(arg0).getSelectedAnswer();
-                String correctvalue = testBeans.get(arg0).getCorrectvalue();
+                tv_count.setText(page + 1 + "/" + views.size());
+                String selected = testBeans.get(page).getSelectedAnswer();
+                String correctvalue = testBeans.get(page).getCorrectvalue();
 
                 // Revisiting an answered question keeps it locked and redraws its right or wrong
                 // mark. An unanswered page is unlocked again.
@@ -138,7 +138,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                     // A letter outside A to F gives -1, and no mark is drawn.
                     int position = formatString(selected);
                     if (position != -1) {
-                        ListView lv = (ListView) views.get(arg0).findViewById(R.id.lv_test);
+                        ListView lv = (ListView) views.get(page).findViewById(R.id.lv_test);
                         LinearLayout layout = (LinearLayout) lv.getChildAt(position);
                         ImageView iv_option = (ImageView) layout.getChildAt(0);
                         if (selected.equals(correctvalue)) {
