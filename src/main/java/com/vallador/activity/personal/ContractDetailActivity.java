@@ -321,7 +321,7 @@ public class ContractDetailActivity extends NavigationActivity implements View.O
                 public void run() {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view2.getLayoutParams();
                     int height = mlv.getMeasuredHeight();
-                    int heightdp = (int) DeviceHelper.px2dip(mContext, height);
+                    int heightdp = DeviceHelper.px2dip(mContext, height);
                     layoutParams.height = DeviceHelper.dip2px(mContext, heightdp + 90);
                     view2.setLayoutParams(layoutParams);
                 }

@@ -71,7 +71,7 @@ public class ExamineActivity extends NavigationActivity{
     protected void initViews() {
         tv_id_type = (TextView) findViewById(R.id.tv_id_type);
         ll_id_type = (LinearLayout) findViewById(R.id.ll_id_type);
-        v_browse = (View) findViewById(R.id.lin_jietu);
+        v_browse = findViewById(R.id.lin_jietu);
         iv_wx = (ImageView) findViewById(R.id.img_wx);
         iv_idCard = (ImageView) findViewById(R.id.img_idCard);
         iv_browse = (ImageView) findViewById(R.id.img_jietu);

@@ -145,7 +145,7 @@ public class MyDistributorActivity extends NavigationActivity implements Adapter
 		// RESULT_OK comes from the review list opened by onExamine. remove_list holds positions in
 		// mWaitExamines.
 		if(resultCode == RESULT_OK){
-			ArrayList<Integer> removeIndexs = (ArrayList<Integer>)data.getIntegerArrayListExtra("remove_list");
+			ArrayList<Integer> removeIndexs = data.getIntegerArrayListExtra("remove_list");
 			// Walks backwards so that, with ascending positions, removing one does not shift those
 			// still pending. For [1, 3], position 3 goes first, then 1. Unboxing to int selects
 			// remove(int), not remove(Object).

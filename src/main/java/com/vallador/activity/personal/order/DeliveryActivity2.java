@@ -247,7 +247,7 @@ public class DeliveryActivity2 extends NavigationActivity implements View.OnClic
 				return;
             }
             int curntSelectedPos = item.getSelectPos();
-            Integer remainCount = (Integer) mAdapter.getCopyRealCount().get(curntSelectedPos);
+            Integer remainCount = mAdapter.getCopyRealCount().get(curntSelectedPos);
             item.setProduct(str);
             item.setComfirm(true);
             mAdapter.setAdd(true);

@@ -80,7 +80,7 @@ public class LogisticsInformationActivity extends NavigationActivity {
         loadView.show();
 
         ll_logistics = findViewById(R.id.ll_logistics);
-        ll_prompt = (View) findViewById(R.id.ll_prompt);
+        ll_prompt = findViewById(R.id.ll_prompt);
 
         lv_logistics = (ListView) findViewById(R.id.list_info);
         tv_copy = (TextView) findViewById(R.id.tv_copy);

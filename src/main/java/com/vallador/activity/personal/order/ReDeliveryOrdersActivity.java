@@ -135,7 +135,7 @@ public class ReDeliveryOrdersActivity extends PayBaseActivity implements PullToR
 		setTitle();
 		changeCommonHeader();
 		listview = (PullToRefreshListView) findViewById(R.id.listview);
-		((ListView) listview.getRefreshableView()).setAdapter(mAdapter);
+		listview.getRefreshableView().setAdapter(mAdapter);
 		listview.setOnRefreshListener(this);
 		listview.setPullLoadEnabled(false);
 		listview.setScrollLoadEnabled(true);
