@@ -184,9 +184,9 @@ public class UploadMateralActivity extends NavigationActivity implements View.On
         Intent intent = new Intent(mContext, PlusImageActivity.class);
         intent.putStringArrayListExtra("img_list", mPicList);
         intent.putExtra("position", position);
-        // Request code 10 is matched in onActivityResult, where result code 11 carries the edited
-        // list back.
-        startActivityForResult(intent, 10);
+        // Request code REQUEST_CODE_MAIN is matched in onActivityResult, where result code
+        // RESULT_CODE_VIEW_IMG carries the edited list back.
+        startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
     }
     /**
      * 选择图片的方法
@@ -225,7 +225,7 @@ public class UploadMateralActivity extends NavigationActivity implements View.On
             /**
              * 查看大图返回
              */
-            if (requestCode == 10 && resultCode == 11) {
+            if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
                 ArrayList<String> plusImageList = data.getStringArrayListExtra("img_list");
                 mPicList.clear();
                 mPicList.addAll(plusImageList);
