@@ -42,6 +42,7 @@ import com.melvetix.utils.BitmapHelper;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -474,7 +475,7 @@ public class AddOrEditReceiveInfoActivity extends NavigationActivity implements 
             }
             imgUrl = data.getStringExtra("img");
             DefaultThreadPool.getInstance().execute(loadLocalPictureTask);
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 if (selectList.get(i).isCompressed()) {

@@ -86,11 +86,11 @@ public class InfoEditActivity extends NavigationActivity {
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
 
-        // Every successful response returns the typed text under "value" with result code -1
-        // (RESULT_OK) and closes the screen.
+        // Every successful response returns the typed text under "value" with result code RESULT_OK
+        // and closes the screen.
         Intent intent = new Intent();
         intent.putExtra("value", et_value.getText());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         Util.showToast(mContext, "昵称修改成功");
         finish();
     }

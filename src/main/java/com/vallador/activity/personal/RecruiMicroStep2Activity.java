@@ -46,6 +46,7 @@ import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.melvetix.utils.encrypt.aes.BackAES;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -495,7 +496,7 @@ public class RecruiMicroStep2Activity extends NavigationActivity implements View
             DefaultThreadPool.getInstance().execute(loadLocalPictureTask);
         }else if (resultCode == RESULT_OK) {
             // 图片选择器的请求码
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 
                 List<LocalMedia> selectMedia = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < selectMedia.size(); i++) {

@@ -45,6 +45,7 @@ import com.melvetix.utils.BitmapHelper;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -481,7 +482,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
 
         // Only the first compressed item is used. Items that are not compressed are ignored, and
         // if none are compressed nothing loads.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {

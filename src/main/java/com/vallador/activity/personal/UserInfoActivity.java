@@ -75,6 +75,7 @@ import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
 
@@ -494,7 +495,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
         }
         // 188 is the picture selector's result. Only a compressed pick is forwarded to the
         // cropper, and this returns before the generic handling below.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia localMedia = selectList.get(0);
@@ -536,9 +537,9 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
             finish();
         }
 
-        // 0 is RESULT_CANCELED; past this point only results that were not cancelled reach the
+        // Past this point only results that were not cancelled reach the
         // request-specific branches.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // PHOTO_REQUEST_GALLERY also carries results from SysDefaultIconActivity. A result with
