@@ -251,14 +251,14 @@ public class ExamineActivity extends NavigationActivity{
         } else {
             // Any other command is taken as the user-id query reply. bindView runs first, so the
             // distStatus checks below can override the buttons it set.
-            CheckDetailList rctkv = (CheckDetailList) response.getContent();
-            mMciroBean = rctkv.getDist();
+            CheckDetailList checkDetailList = (CheckDetailList) response.getContent();
+            mMciroBean = checkDetailList.getDist();
             bindView();
-            if (rctkv.getDistStatus().equals("15")  || rctkv.getDistStatus().equals("13")) {
+            if (checkDetailList.getDistStatus().equals("15")  || checkDetailList.getDistStatus().equals("13")) {
                 btn_notPass.setVisibility(View.GONE);
                 btn_pass.setVisibility(View.GONE);
                 Util.showToast(mContext, "审核已处理或待公司审核中");
-            } else if(rctkv.getDistStatus().equals("30")){
+            } else if(checkDetailList.getDistStatus().equals("30")){
                 btn_notPass.setVisibility(View.GONE);
                 btn_pass.setText("审核已完成");
                 btn_pass.setBackgroundResource(R.color.line_color);
