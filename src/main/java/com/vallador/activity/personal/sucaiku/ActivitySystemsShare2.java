@@ -341,8 +341,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
             // Only an absolute file: URI maps to a File. A syntax error logs the trace and gives
             // null.
             URI u = new URI(uri.toString());
-            File file = new File(u);
-            return file;
+            return new File(u);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

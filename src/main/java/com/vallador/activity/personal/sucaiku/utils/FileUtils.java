@@ -17,7 +17,6 @@ public class FileUtils {
      * @return
      */
     public static String readJsonFile(Context context, String fileName) {
-        String Result = "";
         StringBuilder stringBuilder = new StringBuilder();
         // Looks the name up in the raw folder, so pass it without extension, e.g. "abc" for
         // raw/abc.json.
@@ -39,7 +38,6 @@ public class FileUtils {
             e.printStackTrace();
         }
         // On a read error the text read so far is returned, which may be empty.
-        Result = stringBuilder.toString();
-        return Result;
+        return stringBuilder.toString();
     }
 }

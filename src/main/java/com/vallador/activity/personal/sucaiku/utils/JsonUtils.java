@@ -17,7 +17,6 @@ public class JsonUtils {
         String fileAllStr = FileUtils.readJsonFile(context,fileName);
         Gson gson = new Gson();
         // Gson returns null for empty text, so a file that could not be read gives null here.
-        MataralEntity mTExample = gson.fromJson(fileAllStr,MataralEntity.class);
-        return mTExample;
+        return gson.fromJson(fileAllStr,MataralEntity.class);
     }
 }
