@@ -396,7 +396,7 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
                     intent.putExtra("uri", uri);
                     intent.putExtra("X", 250);
                     intent.putExtra("Y", 250);
-                    startActivityForResult(intent, 9162);
+                    startActivityForResult(intent, ActivityMyCorp.REQUEST_PICK);
                 } else {
                     Util.showToast(mContext, "未找到存储卡，无法存储照片！");
                 }
@@ -415,7 +415,7 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
                         intent.putExtra("uri", uri);
                         intent.putExtra("X", 250);
                         intent.putExtra("Y", 250);
-                        startActivityForResult(intent, 9162);
+                        startActivityForResult(intent, ActivityMyCorp.REQUEST_PICK);
                     } else {
                         iv_headPortrait.setImageBitmap(bitmap);
                         mOss.upload(bitmap, "avatar-" + ValladorApplication.getMember(mContext).getId() + ".jpg");
@@ -438,7 +438,7 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
                 }
                 break;
 
-            case 9162:
+            case ActivityMyCorp.REQUEST_PICK:
                 String imgPath = "";
                 if (data != null) {
                     imgPath = data.getStringExtra("bitmapUri");

@@ -515,7 +515,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
                     // avatar source is cropped alike.
                     intent.putExtra("X", 250);
                     intent.putExtra("Y", 250);
-                    startActivityForResult(intent, 9162);
+                    startActivityForResult(intent, ActivityMyCorp.REQUEST_PICK);
                 }
             }
             return;
@@ -553,7 +553,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
                 intent.putExtra("uri", selectedImage);
                 intent.putExtra("X", 250);
                 intent.putExtra("Y", 250);
-                startActivityForResult(intent, 9162);
+                startActivityForResult(intent, ActivityMyCorp.REQUEST_PICK);
 
                 return;
             } else {
@@ -579,7 +579,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
                 intent.putExtra("uri", uri);
                 intent.putExtra("X", 250);
                 intent.putExtra("Y", 250);
-                startActivityForResult(intent, 9162);
+                startActivityForResult(intent, ActivityMyCorp.REQUEST_PICK);
             } else {
                 Util.showToast(mContext, "未找到存储卡，无法存储照片！");
             }
@@ -597,7 +597,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 9162 && data != null) {
+        } else if (requestCode == ActivityMyCorp.REQUEST_PICK && data != null) {
             String uriStr = data.getStringExtra("bitmapUri");
             ImageLoader.getInstance(mContext).display(uriStr, iv_headPortrait, iv_headPortrait.getWidth(),
                     iv_headPortrait.getHeight());
