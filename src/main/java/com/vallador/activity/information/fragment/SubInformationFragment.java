@@ -188,7 +188,7 @@ public class SubInformationFragment extends TabFragment implements PullToRefresh
 				// turns off load-more. Pages from another category are dropped.
 				String mtype = "";
 				if(containBean.getArticleList().size()>0){
-					EArticle article = (EArticle) containBean.getArticleList().get(0);
+					EArticle article = containBean.getArticleList().get(0);
 					mtype = article.getACategory();
 				}
 				if(!mtype.equals("W01W12")){

@@ -255,8 +255,8 @@ public class NewOpenShopLockAddressActivity extends NavigationActivity implement
                 AlertDialog alertDialog = new AlertDialog(mContext).builder();
                 TextView textView = alertDialog.getTxt_msg();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) textView.getLayoutParams();
-                layoutParams.topMargin = (int) DeviceHelper.dip2px(mContext, 22.0f);
-                layoutParams.bottomMargin = (int) DeviceHelper.dip2px(mContext, 12.0f);
+                layoutParams.topMargin = DeviceHelper.dip2px(mContext, 22.0f);
+                layoutParams.bottomMargin = DeviceHelper.dip2px(mContext, 12.0f);
                 textView.setLayoutParams(layoutParams);
                 textView.setTextColor(Color.parseColor("#FF000000"));
                 textView.setTextSize(16.0f);

@@ -265,7 +265,7 @@ public class InterviewApplyActivity extends NavigationActivity implements View.O
         // The command string tells which request this response answers.
         if (response.getCommand() == "storeInterview/2.9.27/queryInterviewCityPage") {
             InterviewCityBean interviewCityBean = (InterviewCityBean) response.getContent();
-            ArrayList<InterviewCityBean.ListBean> cityList = (ArrayList<InterviewCityBean.ListBean>) interviewCityBean.getList();
+            ArrayList<InterviewCityBean.ListBean> cityList = interviewCityBean.getList();
             selectCityWindow = new SelectCityWindow(mContext, cityList);
             selectCityWindow.setmSelectCity(new SelectCityWindow.SelectCity() {
                 @Override
