@@ -28,6 +28,7 @@ import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -157,7 +158,7 @@ public class NewOpenStoreSubmitImageActivity extends NavigationActivity implemen
         switch (resultCode) {
             // 图片选择结果回调
             case RESULT_OK:
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path
                     // 1.media.getPath(); 为原图path

@@ -28,6 +28,7 @@ import com.melvetix.net.parse.Response;
 import com.melvetix.ui.dialog.ActionSheetDialog;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -553,7 +554,7 @@ public class NewSubmitChangeStoreInfoActivity extends NavigationActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 图片选择器返回
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 refreshAdapter(PictureSelector.obtainMultipleResult(data));
             }
         }

@@ -29,6 +29,7 @@ import com.vallador.utils.oss.OnUploadListener;
 import com.vallador.utils.oss.OssHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.config.PictureConfig;
 import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.StringHelper;
@@ -190,7 +191,7 @@ public class SiteSelectCheckActivity extends NavigationActivity implements OnUpl
         switch (resultCode) {
             case RESULT_OK:
                 //从相册选择
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // Picked images are handled by the adapter, which holds the picture list.
                     multiSiteSelectCheckAdapter.onActivityResult(requestCode, resultCode, data);
                 }

@@ -29,6 +29,7 @@ import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -307,7 +308,7 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
         switch (requestCode) {
             // 188 is the request code the picture selector reports back with. The chosen items are
             // appended to the grid named by type.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
                     List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);

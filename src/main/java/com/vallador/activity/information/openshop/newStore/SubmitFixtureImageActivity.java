@@ -14,6 +14,7 @@ import com.vallador.base.NavigationActivity;
 import com.vallador.ui.ValladorGridView;
 import com.melvetix.utils.StringHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -148,7 +149,7 @@ public class SubmitFixtureImageActivity extends NavigationActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode==RESULT_OK){
 			// Picker results are handled only on RESULT_OK.
-			if (requestCode == 188) {// 选取照片返回
+			if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 选取照片返回
 				List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 				refreshAdapter(list);
 			}
