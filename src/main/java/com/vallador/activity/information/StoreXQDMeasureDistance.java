@@ -1010,8 +1010,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         double b = pointB.latitude * (Math.PI / 180);
         double c = Math.sin(a) * Math.sin(b) + Math.cos(a) * Math.cos(b) * Math.cos(radLat2 - radLat1);
         double d = Math.acos(c);
-        double distance = d * 6371 *1000;
-        return distance;
+        return d * 6371 *1000;
     }
 
 

@@ -1291,8 +1291,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
         // metres. For two points on the equator one degree of longitude apart, acos(cos(0.017453))
         // = 0.017453 rad, and 0.017453 × 6371000 is about 111195 m. Identical points give acos(1)
         // = 0, so 0 m.
-        double distance = Math.acos(Math.sin(dLat1) * Math.sin(dLat2) + Math.cos(dLat1) * Math.cos(dLat2) * Math.cos(dLng2 - dLng1)) * 6371 * 1000;
-        return distance;
+        return Math.acos(Math.sin(dLat1) * Math.sin(dLat2) + Math.cos(dLat1) * Math.cos(dLat2) * Math.cos(dLng2 - dLng1)) * 6371 * 1000;
     }
     /**
      * The result is not returned here. It is sent from onGetReverseGeoCodeResult once the address

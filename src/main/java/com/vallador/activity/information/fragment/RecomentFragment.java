@@ -316,8 +316,7 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
         float zoomHeight=(float)screenheight/height;
         Matrix matrix = new Matrix();
         matrix.postScale(zoomWidth, zoomWidth);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bitmap2;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     private void initEvents() {
         mRefreshView.setOnRefreshListener(this);

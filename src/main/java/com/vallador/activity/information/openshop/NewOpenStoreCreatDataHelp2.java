@@ -323,8 +323,7 @@ public class NewOpenStoreCreatDataHelp2 {
     }
 
     private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenQJDStoreData(String storesProgress) {
-        ArrayList<NewStoreApplyProcessBean.ListBean> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**

@@ -54,8 +54,7 @@ public class MultiSiteSelectCheckAdapter extends MultiItemTypeAdapter<SiteSelect
      * state.
      */
     public SiteSelectCheckStep3Delegate getDelegataStep3() {
-        SiteSelectCheckStep3Delegate delegate = (SiteSelectCheckStep3Delegate) mItemViewDelegateManager.getItemViewDelegate(3);
-        return delegate;
+        return (SiteSelectCheckStep3Delegate) mItemViewDelegateManager.getItemViewDelegate(3);
     }
 
 }
