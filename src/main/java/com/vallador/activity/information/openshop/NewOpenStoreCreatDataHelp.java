@@ -126,71 +126,71 @@ public class NewOpenStoreCreatDataHelp {
     }
 
     /**
-     * Picks the step list for a store type. The type "2" builders get isHasContract and
-     * auditingFeeStatus; most other builders get type instead. Null bannerText, processing or
-     * auditingFeeStatus never throw here, because each is compared literal-first.
+     * Picks the step list for a store type. The type "2" builders get payMethods and
+     * intentionStatus; most other builders get type instead. Null applyType, registerLevel or
+     * intentionStatus never throw here, because each is compared literal-first.
      */
     public static List<NewStoreApplyProcessBean.ListBean> creatOpenStoreData(Context context,
                                                                              String type,
                                                                              String statues,
-                                                                             boolean atwStore,
+                                                                             boolean activeTreatment,
                                                                              NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,
-                                                                             boolean isHasContract,
-                                                                             String bannerText,
-                                                                             String processing,
-                                                                             String auditingFeeStatus) {
+                                                                             boolean payMethods,
+                                                                             String applyType,
+                                                                             String registerLevel,
+                                                                             String intentionStatus) {
         List<NewStoreApplyProcessBean.ListBean> sourceDataList = new ArrayList<>();
         // A String switch calls type.hashCode(), so a null type throws NullPointerException. A
         // type outside "2" to "7" returns the empty list created above.
         switch (type) {
             case "2":
-                // processing "32" is checked before bannerText, so it wins whatever the banner
+                // registerLevel "32" is checked before applyType, so it wins whatever the applyType
                 // value is.
-                if ("32".equals(processing)) {
-                    sourceDataList = creatOpenDirectZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
-                } else if ("3".equals(bannerText)) {
-                    sourceDataList = creatOpenXQDTOZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
-                } else if ("4".equals(bannerText)) {
-                    // bannerText "4" and "9" build the same list.
-                    sourceDataList = creatNewOpenZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
-                } else if ("5".equals(bannerText)) {
-                    sourceDataList = creatOpenXWDTOZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
-                } else if ("8".equals(bannerText)) {
-                    sourceDataList = creatOpenZMDStoreReviveData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
-                } else if ("9".equals(bannerText)) {
-                    sourceDataList = creatNewOpenZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
+                if ("32".equals(registerLevel)) {
+                    sourceDataList = creatOpenDirectZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
+                } else if ("3".equals(applyType)) {
+                    sourceDataList = creatOpenXQDTOZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
+                } else if ("4".equals(applyType)) {
+                    // applyType "4" and "9" build the same list.
+                    sourceDataList = creatNewOpenZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
+                } else if ("5".equals(applyType)) {
+                    sourceDataList = creatOpenXWDTOZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
+                } else if ("8".equals(applyType)) {
+                    sourceDataList = creatOpenZMDStoreReviveData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
+                } else if ("9".equals(applyType)) {
+                    sourceDataList = creatNewOpenZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
                 } else {
-                    // Any other bannerText, including null, falls through to this builder.
-                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenZMDStoreData(statues, atwStore, fixtureProcess, isHasContract, auditingFeeStatus);
+                    // Any other applyType, including null, falls through to this builder.
+                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenZMDStoreData(statues, activeTreatment, fixtureProcess, payMethods, intentionStatus);
                 }
                 break;
             case "3":
                 // "3" and "4" share one builder, and type is passed so it can tell them apart.
-                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenQJDStoreData(statues, atwStore, fixtureProcess, type);
+                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenQJDStoreData(statues, activeTreatment, fixtureProcess, type);
                 break;
             case "4":
-                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenQJDStoreData(statues, atwStore, fixtureProcess, type);
+                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenQJDStoreData(statues, activeTreatment, fixtureProcess, type);
                 break;
             case "5":
             case "7":
-                // processing "31" only changes the result when bannerText is "1" or "8".
-                if ("1".equals(bannerText) || "8".equals(bannerText)) {
-                    if ("31".equals(processing)) {
-                        sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDFormalRegisterStoreData(statues, atwStore, fixtureProcess, type, auditingFeeStatus);
+                // registerLevel "31" only changes the result when applyType is "1" or "8".
+                if ("1".equals(applyType) || "8".equals(applyType)) {
+                    if ("31".equals(registerLevel)) {
+                        sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDFormalRegisterStoreData(statues, activeTreatment, fixtureProcess, type, intentionStatus);
                     } else {
-                        sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDFormalStoreData(statues, atwStore, fixtureProcess, type, auditingFeeStatus);
+                        sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDFormalStoreData(statues, activeTreatment, fixtureProcess, type, intentionStatus);
                     }
-                } else if ("2".equals(bannerText)) {
-                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDStoreData(statues, atwStore, fixtureProcess, type);
-                } else if ("6".equals(bannerText)) {
-                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXWDTOXQDStoreData(statues, atwStore, fixtureProcess, type, auditingFeeStatus);
-                } else if ("7".equals(bannerText)) {
-                    sourceDataList = creatOpenZMDTOXQDStoreData(statues, atwStore, fixtureProcess, type, auditingFeeStatus);
+                } else if ("2".equals(applyType)) {
+                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXQDStoreData(statues, activeTreatment, fixtureProcess, type);
+                } else if ("6".equals(applyType)) {
+                    sourceDataList = NewOpenStoreCreatDataHelp.creatOpenXWDTOXQDStoreData(statues, activeTreatment, fixtureProcess, type, intentionStatus);
+                } else if ("7".equals(applyType)) {
+                    sourceDataList = creatOpenZMDTOXQDStoreData(statues, activeTreatment, fixtureProcess, type, intentionStatus);
                 }
-                // If no bannerText branch matched, the list stays empty for "5" and "7".
+                // If no applyType branch matched, the list stays empty for "5" and "7".
                 break;
             case "6":
-                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenZHDStoreData(statues, atwStore, fixtureProcess, type);
+                sourceDataList = NewOpenStoreCreatDataHelp.creatOpenZHDStoreData(statues, activeTreatment, fixtureProcess, type);
                 break;
             default:
                 break;
