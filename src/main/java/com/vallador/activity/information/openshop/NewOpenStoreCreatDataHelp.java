@@ -199,12 +199,12 @@ public class NewOpenStoreCreatDataHelp {
     }
 
     /**
-     * Always returns a new list of eight steps in display order. Only the type codes in the switch
+     * Always returns a new list of eight steps in display order. Only the status codes in the switch
      * change the rows; any other code returns them exactly as first built.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDStoreData(String type,
-                                            boolean isOpenSelectzz,
-                                            NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean,String time) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDStoreData(String status,
+                                            boolean activeTreatment,
+                                            NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean,String type) {
         //已提交申请
         ArrayList<NewStoreApplyProcessBean.ListBean> beanArrayList = new ArrayList<>();
         // Each step is added to the list as soon as it is built and is changed later only through
@@ -263,8 +263,8 @@ public class NewOpenStoreCreatDataHelp {
         beanArrayList.add(decorateListBean);
 
         //根据进度状态设置各步骤的状态和样式
-        switch (type) {
-            // A String switch throws NullPointerException when type is null. An unlisted code
+        switch (status) {
+            // A String switch throws NullPointerException when status is null. An unlisted code
             // matches no case and leaves every step with only the values set above. Each case sets
             // every step it touches from scratch, because the beans are new on every call and
             // nothing carries over from another case.
@@ -629,7 +629,7 @@ public class NewOpenStoreCreatDataHelp {
                 break;
         }
 
-        // The list always has eight entries, whether or not type matched a case.
+        // The list always has eight entries, whether or not status matched a case.
         return beanArrayList;
     }
 
@@ -638,7 +638,7 @@ public class NewOpenStoreCreatDataHelp {
      * background type according to a status code.
      */
     private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZMDTOXQDStoreData(String status,
-                                                                                           boolean isFirstPerson,
+                                                                                           boolean activeTreatment,
                                                                                            NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,
                                                                                            String mianQian,
                                                                                            String addrstatus) {
@@ -882,7 +882,7 @@ public class NewOpenStoreCreatDataHelp {
      * Builds the six store-opening steps and sets each step's state, subtitle and
      * background type from the status code.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDFormalStoreData(String status, boolean isPassCardAuth, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String subStatusStr, String cardTitle2) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDFormalStoreData(String status, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String type, String addrStatus) {
         ArrayList<NewStoreApplyProcessBean.ListBean> listBeanArrayList = new ArrayList<>();//申请进度数据
         // Steps are added in display order. The switch below updates them by variable, not by
         // index, so reordering the adds changes what is shown without changing which step each
@@ -966,7 +966,7 @@ public class NewOpenStoreCreatDataHelp {
                 // This runs after step 3's other fields are set, so anything it writes to step 3
                 // takes precedence over the lines above. Otherwise step 3 keeps its default prompt
                 // subtitle.
-                setAddrStatus(listDown3, cardTitle2);
+                setAddrStatus(listDown3, addrStatus);
                 break;
             case "32"://待合同审核
                 listDown1.setState("done");
@@ -1190,7 +1190,7 @@ public class NewOpenStoreCreatDataHelp {
      * default and returns the steps exactly as getDefaultListBean(true) built them. A null status
      * throws NullPointerException, because a String switch calls hashCode.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXWDTOXQDStoreData(String status,boolean isGreenBg,NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,String isPay,String locationAuthStatus) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXWDTOXQDStoreData(String status,boolean activeTreatment,NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,String type,String locationAuthStatus) {
         ArrayList<NewStoreApplyProcessBean.ListBean> list=new ArrayList<>();
         // The order of these adds sets the indices 0 to 5 that every case below uses. Inserting or
         // reordering a step shifts which step each case changes.
@@ -1561,7 +1561,7 @@ public class NewOpenStoreCreatDataHelp {
     /**
      * Builds the six-step process list and marks each step according to the status code.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDFormalRegisterStoreData(String status, boolean flag, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String title3, String applyType) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDFormalRegisterStoreData(String status, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String type, String addrStatus) {
 
         // The steps are added to this list before the switch runs; the list holds the same
         // objects, so the changes the switch makes show up in the returned list.
@@ -1646,7 +1646,7 @@ public class NewOpenStoreCreatDataHelp {
 
                 // This runs after step2's state and background are set in this case, so anything
                 // it sets on step2 is not overwritten here.
-                setAddrStatus(step2, applyType);
+                setAddrStatus(step2, addrStatus);
                 break;
             case "35":
                 step.setState("done");
@@ -1893,7 +1893,7 @@ public class NewOpenStoreCreatDataHelp {
     /**
      * Builds the three-step process list and marks each step according to the status code.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZHDStoreData(String status, boolean flag, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String title3) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZHDStoreData(String status, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcessBean, String type) {
 
         // The variable names match the six-step list (step3 = site review, step5 = fixture check)
         // even though this list has only three entries.
@@ -2771,11 +2771,11 @@ public class NewOpenStoreCreatDataHelp {
     }
 
     /**
-     * Builds the six-step progress list for a store relocation. reason_not_apply is a status code
+     * Builds the six-step progress list for a store relocation. changeType is a status code
      * that picks the current step; each case marks the steps before it "done", sets the current
      * one, and greys the ones after it.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenQJDStoreChangeData(String reason_not_apply, boolean canResport, NewStoreApplyProcessBean.FixtureProcessBean process, String vc_type) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenQJDStoreChangeData(String changeType, boolean hasCancel, NewStoreApplyProcessBean.FixtureProcessBean process, String storeType) {
         ArrayList<NewStoreApplyProcessBean.ListBean> list = new ArrayList<>();
 
         //迁址申请
@@ -2821,11 +2821,11 @@ public class NewOpenStoreCreatDataHelp {
         uploadFixturePics.setPath("/uploadFixture");
         list.add(uploadFixturePics);
 
-        // A null reason_not_apply throws NullPointerException, because a switch on String calls
+        // A null changeType throws NullPointerException, because a switch on String calls
         // hashCode. A code no case matches adds no state, so the list is returned with only the
         // titles and paths set above. The cases share one pattern: finished steps get "done",
         // tobeSub "1" and a finished title2; steps not yet reached get background type 2.
-        switch (reason_not_apply) {
+        switch (changeType) {
             case "1":
                 //       1申请人还没提交申请
                 applyStore.setState("ready");
@@ -3192,9 +3192,9 @@ public class NewOpenStoreCreatDataHelp {
      * @param addrStatus status passed on to the address review step
      */
     private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenNewZMDChangeStoreData(
-            String flowStatus, boolean fix
+            String flowStatus, boolean hasCancel
             , NewStoreApplyProcessBean.FixtureProcessBean fixture
-            , NewStoreApplyProcessBean.EntityBean pact
+            , NewStoreApplyProcessBean.EntityBean bean
             , String addrStatus) {
 
         // Add order is display order. The switch below addresses steps by variable, not by index,
@@ -4046,7 +4046,7 @@ public class NewOpenStoreCreatDataHelp {
      * Builds the five steps of a store relocation application and sets each step's state,
      * subtitles and background type according to the given status code.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenGZSChangeStoreData(String state, boolean isPartner, NewStoreApplyProcessBean.FixtureProcessBean bean) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenGZSChangeStoreData(String state, boolean hasCancel, NewStoreApplyProcessBean.FixtureProcessBean bean) {
         // The list holds the same bean objects that the switch changes afterwards, so the states
         // set below still appear in the returned list. Index 0 to 4 follows the process order.
         ArrayList<NewStoreApplyProcessBean.ListBean> dataList = new ArrayList<>();
@@ -4344,8 +4344,8 @@ public class NewOpenStoreCreatDataHelp {
      * fixture, each with its own path. Only step changes the result; the other parameters are not
      * read. Step must not be null, because a switch on a null String throws NullPointerException.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenQJDStoreData(String step,boolean isRead
-            , NewStoreApplyProcessBean.FixtureProcessBean bean,String vintureID) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenQJDStoreData(String step,boolean activeTreatment
+            , NewStoreApplyProcessBean.FixtureProcessBean bean,String type) {
         ArrayList<NewStoreApplyProcessBean.ListBean> data = new ArrayList<>();
         NewStoreApplyProcessBean.ListBean fillData = getDefaultListBean(true);
         fillData.setTitle1("已提交申请");
@@ -4665,15 +4665,15 @@ public class NewOpenStoreCreatDataHelp {
     /**
      * 创建直营ZMD开店步骤数据
      * @param statusCode 状态码，决定各步骤的状态
-     * @param isAeroport 未使用
-     * @param customBean 未使用
-     * @param fixtureIsNet 未使用
+     * @param activeTreatment 未使用
+     * @param fixtureProcess 未使用
+     * @param payMethods 未使用
      * @param addrStatus 选址步骤的地址状态
      * @return 开店步骤列表
      */
     private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenDirectZMDStoreData(
-            String statusCode, boolean isAeroport, NewStoreApplyProcessBean.FixtureProcessBean customBean,
-            boolean fixtureIsNet, String addrStatus) {
+            String statusCode, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,
+            boolean payMethods, String addrStatus) {
         // List order is the display order of the five steps. The beans are added before the
         // switch, and the list holds the same objects, so the setters below still change the
         // returned entries.
@@ -4925,8 +4925,8 @@ public class NewOpenStoreCreatDataHelp {
      *
      * @param status 申请状态
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXWDTOZMDStoreData(String status, boolean isshow,
-        NewStoreApplyProcessBean.FixtureProcessBean fixture, boolean showZMDProcess, String addrStatus) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXWDTOZMDStoreData(String status, boolean activeTreatment,
+        NewStoreApplyProcessBean.FixtureProcessBean fixture, boolean payMethods, String addrStatus) {
         // The returned list always has exactly these seven steps in this order, whatever the
         // status. The status only changes how each step is marked. A null status makes the String
         // switch below throw NullPointerException. A code that no case names leaves all seven
@@ -5330,11 +5330,11 @@ public class NewOpenStoreCreatDataHelp {
     /**
      * 根据状态码生成开店流程各步骤的展示数据（view只需要获取这里的数据并渲染）
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDTOZMDStoreData(String ownCode,
-                                                                                           boolean isShopKeeper,
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenXQDTOZMDStoreData(String status,
+                                                                                           boolean activeTreatment,
                                                                                            NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess,
-                                                                                           boolean payContract,
-                                                                                           String isSelectAdder) {
+                                                                                           boolean payMethods,
+                                                                                           String addrStatus) {
         // The add order below is the display order. Names skip listData4, so listData5 is the
         // fourth step and listData8 the seventh.
         ArrayList<NewStoreApplyProcessBean.ListBean> mData = new ArrayList<>();
@@ -5387,12 +5387,12 @@ public class NewOpenStoreCreatDataHelp {
         listData8.setTitle2("点击上传装修照片");
         listData8.setPath("/uploadFixture");
         // After this add, all seven beans are already in mData. The switch changes them in place,
-        // so the returned list carries those changes. A null ownCode makes the String switch throw
+        // so the returned list carries those changes. A null status makes the String switch throw
         // NullPointerException.
         mData.add(listData8);
 
         //根据状态码设置各步骤的状态
-        switch (ownCode) {
+        switch (status) {
             //第一步待审核
             case "1":
                 // In every case, state is "ready", "done" or "fail". tobeSub "0" marks a step
@@ -5477,8 +5477,8 @@ public class NewOpenStoreCreatDataHelp {
 
                 listData8.setBackgroundType(2);
                 // This runs after the listData3 setters above, so any field it sets wins over
-                // them. isSelectAdder is read only in this branch.
-                setAddrStatus(listData3, isSelectAdder);
+                // them. addrStatus is read only in this branch.
+                setAddrStatus(listData3, addrStatus);
 
                 break;
             //第四步待上传合同
@@ -5845,7 +5845,7 @@ public class NewOpenStoreCreatDataHelp {
      * throws NullPointerException at the switch, because a Java switch on a String calls hashCode
      * on it.
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZMDStoreData(String status, boolean signAddr, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess, boolean hasFixture, String addrStatus) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZMDStoreData(String status, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess, boolean payMethods, String addrStatus) {
         // Position in this list is display order. The switch edits the beans through their local
         // names, so reordering the adds moves steps on screen but does not change which step each
         // status updates.
@@ -6436,7 +6436,7 @@ public class NewOpenStoreCreatDataHelp {
      * dereferences it.
      */
     private static ArrayList<NewStoreApplyProcessBean.ListBean> creatOpenZMDStoreReviveData(
-            String status, boolean psion, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess, boolean isSign, String addrProcessStatus) {
+            String status, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixtureProcess, boolean payMethods, String addrProcessStatus) {
 
         // Index 0 to 6 holds step1 to step7. The steps are added before the switch changes them,
         // and the list keeps references, so those changes show up in the returned list.
@@ -6953,8 +6953,8 @@ public class NewOpenStoreCreatDataHelp {
      * Returns the seven steps in display order, with states taken from status_zmd; addrProcess is
      * read only for status "12" or "31".
      */
-    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatNewOpenZMDStoreData(String status_zmd, boolean isContractPermistion, NewStoreApplyProcessBean.FixtureProcessBean fixture_process
-            , boolean isFixturePermission, String addrProcess) {
+    private static ArrayList<NewStoreApplyProcessBean.ListBean> creatNewOpenZMDStoreData(String status_zmd, boolean activeTreatment, NewStoreApplyProcessBean.FixtureProcessBean fixture_process
+            , boolean payMethods, String addrProcess) {
         // Add order is display order: apply, fee and deposit, site review, contract, signing,
         // business licence, fit-out check. A new step must be added here in its position, and each
         // case below updated.
