@@ -1000,15 +1000,15 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
 
     /**
      * Great-circle distance in metres by the spherical law of cosines on a sphere of radius 6371
-     * km. radLat1 and radLat2 hold the longitudes in radians, a and b the latitudes. Example: from
+     * km. radLng1 and radLng2 hold the longitudes in radians, radLat1 and radLat2 the latitudes. Example: from
      * (0, 0) to (0, 1) the angle d is 0.017453 rad, which gives about 111,195 m.
      */
     public double getDistance(LatLng pointA, LatLng pointB) {
-        double radLat1 = pointA.longitude * (Math.PI / 180);
-        double radLat2 = pointB.longitude * (Math.PI / 180);
-        double a = pointA.latitude * (Math.PI / 180);
-        double b = pointB.latitude * (Math.PI / 180);
-        double c = Math.sin(a) * Math.sin(b) + Math.cos(a) * Math.cos(b) * Math.cos(radLat2 - radLat1);
+        double radLng1 = pointA.longitude * (Math.PI / 180);
+        double radLng2 = pointB.longitude * (Math.PI / 180);
+        double radLat1 = pointA.latitude * (Math.PI / 180);
+        double radLat2 = pointB.latitude * (Math.PI / 180);
+        double c = Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(radLng2 - radLng1);
         double d = Math.acos(c);
         return d * 6371 *1000;
     }
