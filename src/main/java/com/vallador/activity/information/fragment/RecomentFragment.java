@@ -716,8 +716,8 @@ public class RecomentFragment extends TabFragment implements PullToRefreshBase.O
         try {
             // The headline index wraps with the same modulo. Any exception from the lookup, such
             // as a null or empty mHeadLines, is swallowed, so the click is still tracked.
-            EArticle temp = mHeadLines.get(location % mHeadLines.size());
-            actionWebView(temp.getId(),  StringHelper.isNull(temp.getLinkUrl()) ?temp.getH5Url():temp.getLinkUrl(), temp.getTitle(), temp.getImgpath(), ShareWebViewActivity.class);
+            EArticle headline = mHeadLines.get(location % mHeadLines.size());
+            actionWebView(headline.getId(),  StringHelper.isNull(headline.getLinkUrl()) ?headline.getH5Url():headline.getLinkUrl(), headline.getTitle(), headline.getImgpath(), ShareWebViewActivity.class);
         } catch (Exception e) {
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
