@@ -489,8 +489,8 @@ public class InfomationFragment extends TabFragment implements View.OnClickListe
                         String key = DateTimeHelper.getTime() + "-" + ValladorApplication.getMember(mContext).getMemberCardno();
                         if (!StringHelper.isNull(key)) {
                             SharedPreferences sharedPreferences = SharedPreferencesHelper.getSharedPreferences();
-                            int i = sharedPreferences.getInt(key, 0);
-                            if (i < content.getEveryDayCloseWarnTipCount()) {
+                            int shownCount = sharedPreferences.getInt(key, 0);
+                            if (shownCount < content.getEveryDayCloseWarnTipCount()) {
                                 HomeEarlyWarningPopView homeEarlyWarningPopView = new HomeEarlyWarningPopView(mContext).BindView(content.getCloseOrderTime(), content.getClosePayTime());
                                 showHomeFragmentPopup(new Runnable() {
                                     @Override
@@ -501,7 +501,7 @@ public class InfomationFragment extends TabFragment implements View.OnClickListe
                                 // The counter is bumped when the popup is queued, not when it
                                 // actually appears. A popup that waits in the priority queue still
                                 // counts.
-                                sharedPreferences.edit().putInt(key, i + 1).commit();
+                                sharedPreferences.edit().putInt(key, shownCount + 1).commit();
                             }
 
                         }
