@@ -103,8 +103,7 @@ public class SiteSelectCheckCreatDataHelp {
             public int compare(OpenStoreLocationBean.StoreListBean o1, OpenStoreLocationBean.StoreListBean o2) {
                 // Ascending order. Example: distances 300 and 120 give 180, so the 120 store comes
                 // first.
-                int i = o1.getWalkDistance() - o2.getWalkDistance();
-                return i;//升序
+                return o1.getWalkDistance() - o2.getWalkDistance();//升序
             }
         });
     }
