@@ -198,31 +198,31 @@ public class StoreDetailActivity extends NavigationActivity {
             Util.showToast(mContext, rs.getMsg());
         }
 
-        ValladorDataStoreBean ans = (ValladorDataStoreBean) rs.getContent();
-        tv_lable.setText(ans.getAreaFullname() + ans.getShopAddress()); // 店铺地址
-        tv_store.setText(ans.getRealName() + "的" + Utils.getStoreType(ans.getLevel()));//  商店类型
+        ValladorDataStoreBean storeBean = (ValladorDataStoreBean) rs.getContent();
+        tv_lable.setText(storeBean.getAreaFullname() + storeBean.getShopAddress()); // 店铺地址
+        tv_store.setText(storeBean.getRealName() + "的" + Utils.getStoreType(storeBean.getLevel()));//  商店类型
         // Level "7" adds an "AS" prefix. V1 "123" shows "NO.  AS123" here and "NO.  123"
         // otherwise. A null V1 leaves just "NO.  AS" or "NO.  ". getLevel() must not be null,
         // because equals is called on it.
-        if (ans.getLevel().equals("7")) {
-            tv_hint_store.setText("NO.  " + "AS" + (ans.getV1() != null ? ans.getV1() : ""));
+        if (storeBean.getLevel().equals("7")) {
+            tv_hint_store.setText("NO.  " + "AS" + (storeBean.getV1() != null ? storeBean.getV1() : ""));
         } else {
-            tv_hint_store.setText("NO.  " + (ans.getV1() != null ? ans.getV1() : ""));
+            tv_hint_store.setText("NO.  " + (storeBean.getV1() != null ? storeBean.getV1() : ""));
         }
-        tv_phone.setText(ans.getLinkagePhone());
-        tv_name.setText(ans.getManagerName());
-        tv_store_type.setText(ans.getIntroduction());
+        tv_phone.setText(storeBean.getLinkagePhone());
+        tv_name.setText(storeBean.getManagerName());
+        tv_store_type.setText(storeBean.getIntroduction());
         // The introduction text is set but the view stays hidden.
         tv_store_type.setVisibility(View.GONE);
         // A null opening day in the response keeps the date shown from the intent's copy.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd");
-        if (ans.getOpeningDay() != null) {
-            tv_time.setText(sdf.format(ans.getOpeningDay()));
+        if (storeBean.getOpeningDay() != null) {
+            tv_time.setText(sdf.format(storeBean.getOpeningDay()));
         }
         // With no image in the response, the picture loaded from the intent's copy stays.
-        if (!StringHelper.isNull(ans.getShopImage())) {
+        if (!StringHelper.isNull(storeBean.getShopImage())) {
             Picasso.with(mContext)
-                    .load(ans.getShopImage())
+                    .load(storeBean.getShopImage())
                     .into(iv);
         }
     }
