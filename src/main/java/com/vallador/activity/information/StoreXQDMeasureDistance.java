@@ -724,42 +724,42 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
             BitmapDescriptor bitmap_6 = BitmapDescriptorFactory.fromResource(R.drawable.db3);
             BitmapDescriptor bitmap_2 = BitmapDescriptorFactory.fromResource(R.drawable.db4);
             BitmapDescriptor bitmap_4 = BitmapDescriptorFactory.fromResource(R.drawable.db6);
-            MarkerOptions ooA = null;
+            MarkerOptions markerOptions = null;
 
             if (bean.getShopStatus().equals("2")) {
                 Log.d("ceshistore", bean.getLevel());
                 Log.d("ceshistore", (bean.getLevel().equals("5") + ""));
                  if (!bean.getLevel().equals("5")) {
                      if(bean.getLevel().equals("3")) {
-                        ooA = new MarkerOptions().position(llStore).icon(bitmap_5);
+                        markerOptions = new MarkerOptions().position(llStore).icon(bitmap_5);
                     } else if (bean.getLevel().equals("2")) {
-                         ooA = new MarkerOptions().position(llStore).icon(bitmap_2);
+                         markerOptions = new MarkerOptions().position(llStore).icon(bitmap_2);
                      } else if(bean.getLevel().equals("6")){
                          // 不显示标记
                      } else if(bean.getLevel().equals("7")){
-                         ooA = new MarkerOptions().position(llStore).icon(bitmap_4);
+                         markerOptions = new MarkerOptions().position(llStore).icon(bitmap_4);
                      }
 
                 }
             } else if (bean.getShopStatus().equals("5")) {
-                ooA = new MarkerOptions().position(llStore).icon(bitmap_6);
+                markerOptions = new MarkerOptions().position(llStore).icon(bitmap_6);
             } else {
                 if (bean.getLevel().equals("7")) {
-                    ooA = new MarkerOptions().position(llStore).icon(bitmap_6);
+                    markerOptions = new MarkerOptions().position(llStore).icon(bitmap_6);
                 }
                 if(bean.getLevel().equals("2")){
-                    ooA = new MarkerOptions().position(llStore).icon(bitmap_6);
+                    markerOptions = new MarkerOptions().position(llStore).icon(bitmap_6);
                 }
             }
 
             // add
-            if (ooA != null) {
+            if (markerOptions != null) {
                 Bundle bd = new Bundle();
                 // This is the index in mDatas, not in options, so skipped stores do not shift the
                 // mapping read by the marker click listener.
                 bd.putInt("position", idx);
-                ooA.extraInfo(bd);
-                options.add(ooA);
+                markerOptions.extraInfo(bd);
+                options.add(markerOptions);
             }
         }
 
