@@ -474,17 +474,17 @@ public class NewSubmitFixtureImageYYZXActivity extends NavigationActivity implem
             String objectKey = request.getObjectKey();
             String bucketName = request.getBucketName();
             String endpoint = "oss-cn-shanghai.aliyuncs.com";
-            String result1 = "http://" + bucketName + "." + endpoint + "/" + objectKey;
+            String url = "http://" + bucketName + "." + endpoint + "/" + objectKey;
             // Sorts each URL by the section tag written into its object key. The tests run in this
             // order, and the first match wins.
-            if (result1.contains("foreground")) {
-                mAppearanceSubmitUrls.add(result1);//正立面图
-            } else if (result1.contains("show")) {
-                mShowroomSubmitUrls.add(result1);
-            } else if (result1.contains("work")) {
-                mEssentialOilSubmitUrls.add(result1);
-            } else if (result1.contains("culture")) {
-                mTrainSubmitUrls.add(result1);
+            if (url.contains("foreground")) {
+                mAppearanceSubmitUrls.add(url);//正立面图
+            } else if (url.contains("show")) {
+                mShowroomSubmitUrls.add(url);
+            } else if (url.contains("work")) {
+                mEssentialOilSubmitUrls.add(url);
+            } else if (url.contains("culture")) {
+                mTrainSubmitUrls.add(url);
             }
             // Fires only when all 7 uploads have succeeded (1 foreground + 2 showroom + 2 work + 2
             // training, the same minimums the submit button checks), then resets the counter so a
