@@ -75,10 +75,10 @@ public class StoreCheckedListAdapter extends CommonAdapter<OpenStoreLocationBean
 
                     // The detail page gets only the store id in this bean, with the coordinates
                     // and address passed as separate extras.
-                    ValladorDataStoreBean b = new ValladorDataStoreBean();
-                    b.setId(storeListBean.getId());
+                    ValladorDataStoreBean store = new ValladorDataStoreBean();
+                    store.setId(storeListBean.getId());
                     Intent intent = new Intent(mContext, StoreDetailActivity.class);
-                    intent.putExtra("store", b);
+                    intent.putExtra("store", store);
                     intent.putExtra("location", location);
                     intent.putExtra("address", storeListBean.getShopAddress());
                     mContext.startActivity(intent);
