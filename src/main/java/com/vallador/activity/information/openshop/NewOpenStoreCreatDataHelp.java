@@ -6958,7 +6958,7 @@ public class NewOpenStoreCreatDataHelp {
         // Add order is display order: apply, fee and deposit, site review, contract, signing,
         // business licence, fit-out check. A new step must be added here in its position, and each
         // case below updated.
-        ArrayList<NewStoreApplyProcessBean.ListBean> listOnlyOne = new ArrayList<>();
+        ArrayList<NewStoreApplyProcessBean.ListBean> list = new ArrayList<>();
         //新开店申请
         NewStoreApplyProcessBean.ListBean listBean_apply = getDefaultListBean(true);
         // This subtitle is the default; every status other than the default branch and "20"
@@ -6966,43 +6966,43 @@ public class NewOpenStoreCreatDataHelp {
         listBean_apply.setTitle1("已提交申请");
         listBean_apply.setTitle2("3个工作日将审核完毕");
         listBean_apply.setPath("/fill");
-        listOnlyOne.add(listBean_apply);
+        list.add(listBean_apply);
         //支付门店管理费和保证金
         NewStoreApplyProcessBean.ListBean listBean_bond = getDefaultListBean(true);
         listBean_bond.setTitle1("支付门店品牌管理费和保证金");
         listBean_bond.setTitle2("点击立即支付");
         listBean_bond.setPath("/uploadImg");
-        listOnlyOne.add(listBean_bond);
+        list.add(listBean_bond);
         //选址审核
         NewStoreApplyProcessBean.ListBean listBean_address = getDefaultListBean(true);
         listBean_address.setTitle1("选址审核");
         listBean_address.setTitle2("点击提交新店地址和实时定位");
         listBean_address.setPath("/uploadStore");
-        listOnlyOne.add(listBean_address);
+        list.add(listBean_address);
         //上传合同
         NewStoreApplyProcessBean.ListBean listBean_contract = getDefaultListBean(true);
         listBean_contract.setTitle1("上传合同");
         listBean_contract.setTitle2("点击上传合同");
         listBean_contract.setPath("/uploadPact");
-        listOnlyOne.add(listBean_contract);
+        list.add(listBean_contract);
         //签订开店协议
         NewStoreApplyProcessBean.ListBean listBean_sign = getDefaultListBean(true);
         listBean_sign.setTitle1("签订开店协议");
         listBean_sign.setTitle2("点击去签约");
         listBean_sign.setPath("/sign");
-        listOnlyOne.add(listBean_sign);
+        list.add(listBean_sign);
         //上传营业执照
         NewStoreApplyProcessBean.ListBean listBean_certification = getDefaultListBean(true);
         listBean_certification.setTitle1("上传营业执照");
         listBean_certification.setTitle2("点击上传营业执照");
         listBean_certification.setPath("/uploadCertification");
-        listOnlyOne.add(listBean_certification);
+        list.add(listBean_certification);
         //装修验收
         NewStoreApplyProcessBean.ListBean listBean_fixture = getDefaultListBean(true);
         listBean_fixture.setTitle1("装修验收");
         listBean_fixture.setTitle2("点击上传装修照片");
         listBean_fixture.setPath("/uploadFixture");
-        listOnlyOne.add(listBean_fixture);
+        list.add(listBean_fixture);
 
         // The list holds these same objects, so the setters below change the returned entries
         // directly. A null status_zmd throws NullPointerException here, since a Java string switch
@@ -7439,7 +7439,7 @@ public class NewOpenStoreCreatDataHelp {
 
         // A new list is built on every call, so a caller may change it without affecting other
         // calls.
-        return listOnlyOne;
+        return list;
     }
 
     /**
