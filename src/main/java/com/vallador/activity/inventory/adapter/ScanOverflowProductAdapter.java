@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import com.vallador.R;
 import com.vallador.activity.inventory.Consts;
-import com.vallador.activity.inventory.model.QRcodeInfo;
 import com.vallador.activity.inventory.model.ScanProductInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,8 +22,8 @@ public class ScanOverflowProductAdapter extends BaseQuickAdapter<ScanProductInfo
         helper.setText(R.id.tv_product_name, item.getName() + "");
         // Price and unit come from the first code, so getqRcodeInfo() must hold at least one
         // element or get(0) throws.
-        helper.setText(R.id.tv_price, ((QRcodeInfo) item.getqRcodeInfo().get(0)).getSalesPrice() + "");
-        helper.setText(R.id.tv_specification, ((QRcodeInfo) item.getqRcodeInfo().get(0)).getUnit() + "");
+        helper.setText(R.id.tv_price, item.getqRcodeInfo().get(0).getSalesPrice() + "");
+        helper.setText(R.id.tv_specification, item.getqRcodeInfo().get(0).getUnit() + "");
         helper.setText(R.id.tv_count, item.getCount() + "");
         // Delete clicks go to the child-click listener that the host sets on this adapter.
         helper.addOnClickListener(R.id.tv_delete);

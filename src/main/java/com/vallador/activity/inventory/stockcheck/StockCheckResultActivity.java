@@ -232,8 +232,8 @@ public class StockCheckResultActivity extends NavigationActivity implements View
         }
 
         //ViewPager
-        fragments.add(StockCheckResultFragment.newInstance((String) titles.get(0)));
-        fragments.add(StockCheckResultFragment.newInstance((String) titles.get(1)));
+        fragments.add(StockCheckResultFragment.newInstance(titles.get(0)));
+        fragments.add(StockCheckResultFragment.newInstance(titles.get(1)));
 
         vp_content.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

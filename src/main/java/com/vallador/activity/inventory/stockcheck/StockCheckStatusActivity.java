@@ -148,9 +148,9 @@ public class StockCheckStatusActivity extends NavigationActivity implements View
         setSwipeBackEnable(false);
         sl = (ScrollView) findViewById(R.id.sl);
         tv_fail_reason = (TextView) findViewById(R.id.tv_fail_reason);
-        view_inventoty_check_fail = (View) findViewById(R.id.view_inventoty_check_fail);
-        view_inventoty_check_success = (View) findViewById(R.id.view_inventoty_check_success);
-        view_inventoty_checking = (View) findViewById(R.id.view_inventoty_checking);
+        view_inventoty_check_fail = findViewById(R.id.view_inventoty_check_fail);
+        view_inventoty_check_success = findViewById(R.id.view_inventoty_check_success);
+        view_inventoty_checking = findViewById(R.id.view_inventoty_checking);
         ll_title_left = (LinearLayout) findViewById(R.id.ll_title_left);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("库存管理");
