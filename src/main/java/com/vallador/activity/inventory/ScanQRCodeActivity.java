@@ -49,6 +49,7 @@ import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -393,7 +394,7 @@ public class ScanQRCodeActivity extends NavigationActivity implements QRCodeView
         if (resultCode == RESULT_OK) {
             // Only the first picked image is decoded. Its result arrives through the same scan
             // callback as a camera read.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 String path = images.get(0).getPath();
                 mZXingView.decodeQRCode(path);
