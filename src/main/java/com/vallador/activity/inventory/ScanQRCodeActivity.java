@@ -467,10 +467,10 @@ public class ScanQRCodeActivity extends NavigationActivity implements QRCodeView
             }
         }
         for (String key : map.keySet()) {
-            ArrayList<QRcodeInfo> key1 = map.get(key);
+            ArrayList<QRcodeInfo> productCodes = map.get(key);
             // Each group is created with one code, so get(0) always exists. The product name is
             // taken from that first code.
-            scanProductInfos.add(new ScanProductInfo(key1.size(), key1.get(0).getProName(), key1));
+            scanProductInfos.add(new ScanProductInfo(productCodes.size(), productCodes.get(0).getProName(), productCodes));
         }
     }
 
