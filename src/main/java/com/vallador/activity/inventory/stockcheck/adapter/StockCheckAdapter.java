@@ -24,7 +24,7 @@ public class StockCheckAdapter extends CommonAdapter<StockCheckBean> {
     @Override
     protected void convert(ViewHolder holder, final StockCheckBean item, int position) {
         holder.setText(R.id.tv_date, item.getCheckMonth() + "");
-        TextView viewById = holder.getView(R.id.tv_status);
+        TextView tvStatus = holder.getView(R.id.tv_status);
         String status = item.getStatus();
         String statusText = "";
         Drawable background = null;
@@ -44,8 +44,8 @@ public class StockCheckAdapter extends CommonAdapter<StockCheckBean> {
                 statusText = "已驳回";
                 break;
         }
-        viewById.setText(statusText);
-        viewById.setBackground(background);
+        tvStatus.setText(statusText);
+        tvStatus.setBackground(background);
         holder.setText(R.id.tv_offlineStockTotal, item.getOfflineStockTotal() + "");
         // The listener is set again on every bind, so a recycled row opens the id of the item it
         // currently shows.
