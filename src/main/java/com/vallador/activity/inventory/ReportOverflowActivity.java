@@ -267,9 +267,9 @@ public class ReportOverflowActivity extends NavigationActivity {
             if (number == null || price == null || number.isEmpty() || price.isEmpty()) {
                 continue;
             }
-            int a = Integer.parseInt(number);
-            double b = Double.parseDouble(price);
-            amountSum += a * b;
+            int quantity = Integer.parseInt(number);
+            double unitPrice = Double.parseDouble(price);
+            amountSum += quantity * unitPrice;
         }
         tvAmountSum.setText("¥" + amountSum);
     }
