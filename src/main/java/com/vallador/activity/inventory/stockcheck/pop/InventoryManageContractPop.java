@@ -200,11 +200,11 @@ public class InventoryManageContractPop extends BasePopupWindow implements View.
      * dismiss. The CharSequence overload does none of these. Which one runs depends on the
      * argument's declared type.
      */
-    public InventoryManageContractPop bindView(String trim) {
+    public InventoryManageContractPop bindView(String title) {
         iv_close.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
-        tv_tilte.setText(trim);
+        tv_tilte.setText(title);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
