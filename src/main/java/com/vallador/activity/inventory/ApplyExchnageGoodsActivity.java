@@ -369,11 +369,11 @@ public class ApplyExchnageGoodsActivity extends NavigationActivity  implements V
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 105 && data != null) {
             // 重新赋值到adapter数据
-            ArrayList<ValladorProductBean> data2 = (ArrayList<ValladorProductBean>) data.getSerializableExtra("data");
+            ArrayList<ValladorProductBean> selectedProducts = (ArrayList<ValladorProductBean>) data.getSerializableExtra("data");
             // The list is replaced rather than appended, since the picker returns the whole
             // selection.
             datas.clear();
-            datas.addAll(data2);
+            datas.addAll(selectedProducts);
             exchangeAddProductsListAdapter.notifyDataSetChanged();
         }
         if (resultCode == RESULT_OK) {
