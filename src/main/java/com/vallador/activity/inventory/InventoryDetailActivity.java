@@ -241,10 +241,10 @@ public class InventoryDetailActivity extends NavigationActivity implements View.
                 // Calendar.add carries over into the year, so going back from January gives
                 // December of the year before.
                 calendar.add(Calendar.MONTH, -1);
-                Date time1 = calendar.getTime();
-                tv_select_time.setText(new SimpleDateFormat("yyyy年MM月").format(time1));
-                yearMonth = new SimpleDateFormat("yyyyMM").format(time1);
-                tvTime = new SimpleDateFormat("M月").format(time1);
+                Date previousMonth = calendar.getTime();
+                tv_select_time.setText(new SimpleDateFormat("yyyy年MM月").format(previousMonth));
+                yearMonth = new SimpleDateFormat("yyyyMM").format(previousMonth);
+                tvTime = new SimpleDateFormat("M月").format(previousMonth);
                 tv_time.setText(tvTime);
 
                 refreshData();
@@ -256,10 +256,10 @@ public class InventoryDetailActivity extends NavigationActivity implements View.
                 selectPosition = 1;
 
                 calendar.add(Calendar.MONTH, 1);
-                Date time2 = calendar.getTime();
-                tv_select_time.setText(new SimpleDateFormat("yyyy年MM月").format(time2));
-                yearMonth = new SimpleDateFormat("yyyyMM").format(time2);
-                tvTime = new SimpleDateFormat("M月").format(time2);
+                Date nextMonth = calendar.getTime();
+                tv_select_time.setText(new SimpleDateFormat("yyyy年MM月").format(nextMonth));
+                yearMonth = new SimpleDateFormat("yyyyMM").format(nextMonth);
+                tvTime = new SimpleDateFormat("M月").format(nextMonth);
                 tv_time.setText(tvTime);
 
                 refreshData();
