@@ -356,7 +356,7 @@ public class WXSportStatistics extends View implements View.OnTouchListener {
                 // Hit areas are rebuilt on every draw as full-height column strips. Taps before
                 // the first draw match nothing.
                 RectF a=new RectF();
-                float w=(float) (Width / listValue.size())/(float) 2;
+                float w=(Width / listValue.size())/(float) 2;
                 a.set(cX-w,0,cX+w,getHeight());
                 listRectF.add(a);
             }

@@ -81,7 +81,7 @@ public class SeeBillboardDetailActivity extends NavigationActivity implements Vi
         super.onNetworkAction(response);
         //会员明细列表
         BillboardMemberDetailBean billboardMemberDetailBean = (BillboardMemberDetailBean) response.getContent();
-        ArrayList<BillboardMemberDetailBean.DatasBean> datasBeans = (ArrayList<BillboardMemberDetailBean.DatasBean>) billboardMemberDetailBean.getDatas();
+        ArrayList<BillboardMemberDetailBean.DatasBean> datasBeans = billboardMemberDetailBean.getDatas();
         // The list is replaced as a whole, not appended, so a repeated response does not duplicate
         // rows.
         mDatas.clear();
