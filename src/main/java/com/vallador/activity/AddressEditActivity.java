@@ -3,6 +3,7 @@ package com.vallador.activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -416,7 +417,7 @@ public class AddressEditActivity extends NavigationActivity implements OnChoiseC
     private void setEditTextStyle() {
 
         et_name.setInputType(192);
-        et_phone.setInputType(3);
+        et_phone.setInputType(InputType.TYPE_CLASS_PHONE);
         et_details.setInputType(192);
 
         // The name accepts at most 7 characters and the details at most 30, after the character

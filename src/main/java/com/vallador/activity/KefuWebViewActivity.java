@@ -1094,8 +1094,8 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
                         lastBottom = p.height;
                     }
                 } else if (lastBottom != -1) {
-                    // -1 is MATCH_PARENT, which restores the root once the keyboard closes.
-                    p.height = -1;
+                    // MATCH_PARENT restores the root once the keyboard closes.
+                    p.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     rootView.setLayoutParams(p);
                     lastBottom = -1;
                 }
