@@ -91,9 +91,9 @@ public class ChangerSharePicActivity extends NavigationActivity {
         iv_share = findViewById(R.id.iv_share);
         if (isFighting || isStar) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_share.getLayoutParams();
-            // -1 is MATCH_PARENT, so fighting and star images fill the layout.
-            lp.height = -1;
-            lp.width = -1;
+            // Fighting and star images fill the layout.
+            lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
+            lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
             iv_share.setLayoutParams(lp);
         }
         loadPic();
@@ -199,7 +199,7 @@ public class ChangerSharePicActivity extends NavigationActivity {
         paint.setTextSize(DeviceHelper.dip2px(mContext, 10));
         paint.setColor(Color.RED);
         paint.setFakeBoldText(false);
-        paint.setTypeface(Typeface.create("宋体", 0));
+        paint.setTypeface(Typeface.create("宋体", Typeface.NORMAL));
         cvs.drawText(date, (float) (width * 0.33), (float) (height * 0.45), paint);
         cvs.drawText(s, (float) (width * 0.5), (float) (height * 0.45), paint);
         cvs.save();
@@ -217,7 +217,7 @@ public class ChangerSharePicActivity extends NavigationActivity {
         paint.setTextSize(DeviceHelper.dip2px(mContext, 5));
         paint.setColor(Color.RED);
         paint.setFakeBoldText(false);
-        paint.setTypeface(Typeface.create("宋体", 0));
+        paint.setTypeface(Typeface.create("宋体", Typeface.NORMAL));
         // The same substring is stripped from the system name here and in the marketing watermark.
         date = date.replace("体系", "");
         int len = (int) paint.measureText(date);
@@ -247,7 +247,7 @@ public class ChangerSharePicActivity extends NavigationActivity {
         paint.setTextSize(DeviceHelper.dip2px(ctx, 5));
         paint.setColor(Color.RED);
         paint.setFakeBoldText(false);
-        paint.setTypeface(Typeface.create("宋体", 0));
+        paint.setTypeface(Typeface.create("宋体", Typeface.NORMAL));
 
         date = date.replace("体系", "");
         int len = (int) paint.measureText(date);
@@ -278,7 +278,7 @@ public class ChangerSharePicActivity extends NavigationActivity {
         paint.setTextSize(DeviceHelper.dip2px(mContext, 9));
         paint.setColor(Color.RED);
         paint.setFakeBoldText(false);
-        paint.setTypeface(Typeface.create("宋体", 0));
+        paint.setTypeface(Typeface.create("宋体", Typeface.NORMAL));
         String realName = ValladorApplication.getMember(mContext).getRealName();
         int len = (int) paint.measureText(realName);
         cvs.drawText(realName, (float) (width * 0.5) - len / 2, (float) (height * 0.5), paint);
@@ -304,7 +304,7 @@ public class ChangerSharePicActivity extends NavigationActivity {
         paint.setTextSize(DeviceHelper.dip2px(ctx, 20));
         paint.setColor(Color.RED);
         paint.setFakeBoldText(false);
-        paint.setTypeface(Typeface.create("宋体", 0));
+        paint.setTypeface(Typeface.create("宋体", Typeface.NORMAL));
         int len = (int) paint.measureText(signle);
         cvs.drawText(signle, (float) (width * 0.5) - len / 2, (float) (height * 0.5), paint);
 
