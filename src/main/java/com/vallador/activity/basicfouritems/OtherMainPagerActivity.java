@@ -92,8 +92,7 @@ public class OtherMainPagerActivity extends NavigationActivity implements WXSpor
     mLoadView = new LoadView(this, (FrameLayout) findViewById(R.id.fl_type)) {
       @Override
       public boolean isHasData() {
-        boolean isHasData = true;
-        return isHasData;
+        return true;
       }
     };
     datas = new ArrayList<ArrayList<String>>();
