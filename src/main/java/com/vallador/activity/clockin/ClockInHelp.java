@@ -104,8 +104,7 @@ public class ClockInHelp {
     public static String getPlanMonth(TextView tv) {
         String text = tv.getText().toString();
         // Removes every dot, so text shaped "yyyy.MM" becomes "yyyyMM".
-        String month = text.replace(".", "");
-        return month;
+        return text.replace(".", "");
     }
 
     /**
@@ -117,8 +116,7 @@ public class ClockInHelp {
     public static String getPlanMonth2(TextView tv) {
         String text = tv.getText().toString();
         // Removes both "年" and "月", so "yyyy年MM月" becomes "yyyyMM".
-        String month = text.replace("年", "").replace("月", "");
-        return month;
+        return text.replace("年", "").replace("月", "");
     }
 
     /**
