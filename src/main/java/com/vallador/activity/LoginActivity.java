@@ -467,16 +467,16 @@ public class LoginActivity extends AppBaseActivity {
                     break;
                 case R.id.txt_go3:
                 case R.id.txt_go2:
-                    Intent userInfo = new Intent(mContext, WebViewActivity.class);
-                    userInfo.putExtra("title", "隐私协议");
-                    userInfo.putExtra("url", "https://docs.example/agreement/secret.html");
-                    startActivity(userInfo);
+                    Intent privacyAgreement = new Intent(mContext, WebViewActivity.class);
+                    privacyAgreement.putExtra("title", "隐私协议");
+                    privacyAgreement.putExtra("url", "https://docs.example/agreement/secret.html");
+                    startActivity(privacyAgreement);
                     break;
                 case R.id.txt_go_user:
-                    Intent userInfo2 = new Intent(mContext, WebViewActivity.class);
-                    userInfo2.putExtra("title", "用户协议");
-                    userInfo2.putExtra("url", "https://docs.example/agreement/userSecret.html");
-                    startActivity(userInfo2);
+                    Intent userAgreement = new Intent(mContext, WebViewActivity.class);
+                    userAgreement.putExtra("title", "用户协议");
+                    userAgreement.putExtra("url", "https://docs.example/agreement/userSecret.html");
+                    startActivity(userAgreement);
                     break;
                 case R.id.txt_price_argment:
                     Intent price_argment = new Intent(mContext, WebViewActivity.class);
