@@ -1043,11 +1043,11 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
         if (!(contentView instanceof ViewGroup)) {
             return;
         }
-        final ViewGroup vgC = (ViewGroup) contentView;
-        if (vgC.getChildCount() == 0) {
+        final ViewGroup contentGroup = (ViewGroup) contentView;
+        if (contentGroup.getChildCount() == 0) {
             return;
         }
-        final View rootView = vgC.getChildAt(0);
+        final View rootView = contentGroup.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             // Height last applied to the root view, or -1 when the root is at MATCH_PARENT. It
             // prevents setting the same params again, which would trigger another layout pass.
