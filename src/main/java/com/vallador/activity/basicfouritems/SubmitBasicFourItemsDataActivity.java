@@ -158,13 +158,13 @@ public class SubmitBasicFourItemsDataActivity extends NavigationActivity impleme
         // three numeric parts.
         String format = new SimpleDateFormat("yyyy-M-d").format(new Date());
         if (nowStartTime.contains("-") && format.contains("-")) {
-            String[] split = nowStartTime.split("-");
-            String[] split1 = format.split("-");
-            if (split.length == 3 && split1.length == 3) {
+            String[] weekStartParts = nowStartTime.split("-");
+            String[] todayParts = format.split("-");
+            if (weekStartParts.length == 3 && todayParts.length == 3) {
                 // Calendar months are 0-11, so the parsed month is reduced by one; for example
                 // "2024-3-4" becomes month 2.
-                startDate.set(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1, Integer.valueOf(split[2]));
-                endDate.set(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]) - 1, Integer.valueOf(split1[2]));
+                startDate.set(Integer.valueOf(weekStartParts[0]), Integer.valueOf(weekStartParts[1]) - 1, Integer.valueOf(weekStartParts[2]));
+                endDate.set(Integer.valueOf(todayParts[0]), Integer.valueOf(todayParts[1]) - 1, Integer.valueOf(todayParts[2]));
             } else {
                 Util.showToast(mContext, "时间有误");
                 return;
