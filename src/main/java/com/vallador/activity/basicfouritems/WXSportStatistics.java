@@ -355,10 +355,10 @@ public class WXSportStatistics extends View implements View.OnTouchListener {
                 }
                 // Hit areas are rebuilt on every draw as full-height column strips. Taps before
                 // the first draw match nothing.
-                RectF a=new RectF();
+                RectF hitArea=new RectF();
                 float w=(Width / listValue.size())/(float) 2;
-                a.set(cX-w,0,cX+w,getHeight());
-                listRectF.add(a);
+                hitArea.set(cX-w,0,cX+w,getHeight());
+                listRectF.add(hitArea);
             }
 
         }
