@@ -159,15 +159,15 @@ public class ClockInHelp {
      * 设置相对大小的字体:1.5f
      *
      * @param textView
-     * @param str1
+     * @param prefix
      * @param num
-     * @param str2
+     * @param suffix
      */
-    public static void setRelativeSpan(TextView textView, String str1, int num, String str2) {
-        SpannableString span = new SpannableString(str1 + num + str2);
-        // Only the number is enlarged. For example, str1 "共" with num 12 sizes indices 1 to 3.
+    public static void setRelativeSpan(TextView textView, String prefix, int num, String suffix) {
+        SpannableString span = new SpannableString(prefix + num + suffix);
+        // Only the number is enlarged. For example, prefix "共" with num 12 sizes indices 1 to 3.
         span.setSpan(
-                new RelativeSizeSpan(1.5f), str1.length(), (str1 + num).length(),
+                new RelativeSizeSpan(1.5f), prefix.length(), (prefix + num).length(),
                 1);
         textView.setText(span);
     }
