@@ -42,6 +42,7 @@ import com.hjq.toast.Toaster;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -260,8 +261,8 @@ public class ScanQRCodeActivityNew extends NavigationActivity implements QRCodeV
         if (!legacyOutcomDelegate && mZXingView != null) {
             mZXingView.startSpotAndShowRect();
         }
-        // 188：图库选图返回
-        if (requestCode == 188
+        // CHOOSE_REQUEST：图库选图返回
+        if (requestCode == PictureConfig.CHOOSE_REQUEST
                 && resultCode == RESULT_OK
                 && data != null
                 && mZXingView != null) {
