@@ -18,6 +18,7 @@ import com.vallador.R;
 import com.vallador.activity.personal.distributor.baiduocr.RecognizeService;
 import com.vallador.activity.personal.model.QueryLicenceBean;
 import com.vallador.activity.personal.wxcircleaddpic.GridViewAdapter;
+import com.vallador.activity.personal.wxcircleaddpic.MainConstant;
 import com.vallador.activity.personal.wxcircleaddpic.PictureSelectorConfig;
 import com.vallador.activity.personal.wxcircleaddpic.PlusImageActivity;
 import com.vallador.base.NavigationActivity;
@@ -254,13 +255,14 @@ public class SSVCertificationActivity extends NavigationActivity implements View
     }
 
     private void viewPluImg(int position) {
-        // Request code 10 is matched in onActivityResult. Result code 11 returns the edited list.
+        // REQUEST_CODE_MAIN is matched in onActivityResult. RESULT_CODE_VIEW_IMG returns the edited
+        // list.
         // Deleting is offered only while the page is editable.
         Intent intent = new Intent(mContext, PlusImageActivity.class);
         intent.putStringArrayListExtra("img_list", mPicList);
         intent.putExtra("position", position);
         intent.putExtra("showDelete", enablePage);
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
     }
 
     /**
@@ -355,7 +357,7 @@ public class SSVCertificationActivity extends NavigationActivity implements View
         if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             refreshAdapter(PictureSelector.obtainMultipleResult(data));
         }
-        if (requestCode == 10 && resultCode == 11) {//预览页面回调
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {//预览页面回调
             // The preview returns the list after deletions. An empty list also clears the
             // recognised fields.
             ArrayList<String> list = data.getStringArrayListExtra("img_list");
