@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.vallador.R;
 import com.vallador.activity.ValladorActivity;
 import com.vallador.activity.personal.wxcircleaddpic.GridViewAdapter;
+import com.vallador.activity.personal.wxcircleaddpic.MainConstant;
 import com.vallador.activity.personal.wxcircleaddpic.PictureSelectorConfig;
 import com.vallador.activity.personal.wxcircleaddpic.PlusImageActivity;
 import com.vallador.base.AppManager;
@@ -281,9 +282,9 @@ public class VideoSettledInBindInfoActivity extends NavigationActivity implement
         Intent intent = new Intent(mContext, PlusImageActivity.class);
         intent.putStringArrayListExtra("img_list", mPicList);
         intent.putExtra("position", position);
-        // The viewer answers request code 10 with result 11 and an "img_list", which then replaces
-        // mPicList.
-        startActivityForResult(intent, 10);
+        // The viewer answers REQUEST_CODE_MAIN with RESULT_CODE_VIEW_IMG and an "img_list", which
+        // then replaces mPicList.
+        startActivityForResult(intent, MainConstant.REQUEST_CODE_MAIN);
     }
 
     private void selectPic(int selectNum) {
@@ -299,7 +300,7 @@ public class VideoSettledInBindInfoActivity extends NavigationActivity implement
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             refreshAdapter(selectList);
         }
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == MainConstant.REQUEST_CODE_MAIN && resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
             ArrayList imgList = data.getStringArrayListExtra("img_list");
             mPicList.clear();
             mPicList.addAll(imgList);
