@@ -872,12 +872,12 @@ public class LoginActivity extends AppBaseActivity {
             if (data == null) {
                 return;
             }
-            SelectLoginBean data1 = (SelectLoginBean) data.getSerializableExtra("selectLoginBean");
-            if (data1 == null) {
+            SelectLoginBean selectedLogin = (SelectLoginBean) data.getSerializableExtra("selectLoginBean");
+            if (selectedLogin == null) {
                 return;
             }
-            usernameID.setText(data1.getMciroNo());
-            del_id_password.getEditPassword().setText(data1.getPassword());
+            usernameID.setText(selectedLogin.getMciroNo());
+            del_id_password.getEditPassword().setText(selectedLogin.getPassword());
             isPhoneLogin = false;
             login(true, "");
         }
