@@ -443,9 +443,9 @@ public class PromoteIndexActivity extends NavigationActivity implements View.OnC
             for (int i = 0; i < shopProductList.size(); i++) {
                 ValladorProductBean bean = shopProductList.get(i);
                 String salePrice = df.format(new Double(ValladorApplication.getMember(mContext).getMemberLevel().equals("88") ? bean.getMciroPrice().toEngineeringString() : bean.getSalesPrice())).toString();
-                ValladorCartBean bean1 = new ValladorCartBean(bean.getId(), bean.getPname(), salePrice, bean.getCount(), bean.getCreateStore(), "");
-                bean1.setSpecDetailId1(bean.getFullName());
-                mCartBeans.add(bean1);
+                ValladorCartBean cartBean = new ValladorCartBean(bean.getId(), bean.getPname(), salePrice, bean.getCount(), bean.getCreateStore(), "");
+                cartBean.setSpecDetailId1(bean.getFullName());
+                mCartBeans.add(cartBean);
             }
         }
     }
