@@ -435,15 +435,15 @@ public class MyMainPagerActivity extends NavigationActivity implements WXSportSt
             formatData(list);
             show(datas.get(0), days.get(0), 1);
         } else if (response.getCommand() == "BfiLooked/2.6.4/findlook") {
-            ArrayList<BasicFourItemsLookedBean> transReports1 = (ArrayList<BasicFourItemsLookedBean>) response.getContent();
+            ArrayList<BasicFourItemsLookedBean> lookedPage = (ArrayList<BasicFourItemsLookedBean>) response.getContent();
             // Appended, so the list grows page by page until cleared in onActivityResult.
-            transLooked.addAll(transReports1);
+            transLooked.addAll(lookedPage);
 
             pull_listview.onPullUpRefreshComplete();
             pull_listview.onPullUpRefreshComplete();
             basicFourItemsMyAttentionAdapter.notifyDataSetChanged();
             // A page with fewer than 10 entries counts as the last one and stops scroll loading.
-            if (transReports1.size() < 10) {
+            if (lookedPage.size() < 10) {
 
                 pull_listview.setHasMoreData(false);
 
