@@ -88,9 +88,9 @@ public class ArticleListAdapter extends BaseAdapter implements View.OnClickListe
 			holder.v_more = convertView.findViewById(R.id.ll_more);
 			holder.iv_info = (ImageView) convertView.findViewById(R.id.iv_info);
 			holder.iv_article = (ImageView) convertView.findViewById(R.id.iv_article);
-			holder.v_video = (View) convertView.findViewById(R.id.rl_video);
-			holder.v_image = (View) convertView.findViewById(R.id.ll_image);
-			holder.v_load = (View) convertView.findViewById(R.id.ll_load);
+			holder.v_video = convertView.findViewById(R.id.rl_video);
+			holder.v_image = convertView.findViewById(R.id.ll_image);
+			holder.v_load = convertView.findViewById(R.id.ll_load);
 			holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
 			convertView.setTag(holder);
 		} else {

@@ -133,7 +133,7 @@ public class ClientAdapter extends CommonAdapter<CustomerInfo> implements Pinned
 
     @Override
     public int getItemViewType(int position) {
-        CustomerInfo stu = (CustomerInfo) getItem(position);
+        CustomerInfo stu = getItem(position);
         return stu.type;// 获取其视图类型
     }
 

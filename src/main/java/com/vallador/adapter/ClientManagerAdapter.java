@@ -182,7 +182,7 @@ public class ClientManagerAdapter extends CommonAdapter<Customer> implements Pin
 
     @Override
     public int getItemViewType(int position) {
-        Customer stu = (Customer) getItem(position);
+        Customer stu = getItem(position);
         return stu.type;// 获取其视图类型
     }
 

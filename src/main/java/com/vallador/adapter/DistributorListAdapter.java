@@ -54,7 +54,7 @@ public class DistributorListAdapter extends CommonAdapter<ValladorMciroBean> imp
 	@Override
 	public int getItemViewType(final int position) {
 		// Must stay 0 or 1 to fit the two view types declared above.
-		return ((ValladorMciroBean) getItem(position)).type;
+		return getItem(position).type;
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class ExpressCodeListAdapter extends CommonAdapter<ValladorTraceInfoBean.
 
                 // Only the first shipping entry is used, so the order must have at least one. The
                 // "phone" extra carries getDeurl().
-                EOrdShipping eOrdShipping = (EOrdShipping) order.getOrdShipping().get(0);
+                EOrdShipping eOrdShipping = order.getOrdShipping().get(0);
                 intent.putExtra("code",eOrdShipping.getDeliveryCorpId());
                 intent.putExtra("name",eOrdShipping.getDeliveryCorpName());
                 intent.putExtra("phone",eOrdShipping.getDeurl());

@@ -30,7 +30,7 @@ public class FixtureProcessAdapter extends CommonAdapter<FixtureBean> {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_step_status);
         TextView tv_title = (TextView) helper.getView(R.id.tv_title);
         TextView tv_des = (TextView) helper.getView(R.id.tv_des);
-        View view = (View) helper.getView(R.id.view);
+        View view = helper.getView(R.id.view);
 
         // Steps still needing data get the fill icon and a purple title. All others show as done.
         if (item.isFillView()){

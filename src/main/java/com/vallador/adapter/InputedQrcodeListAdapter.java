@@ -43,7 +43,7 @@ public class InputedQrcodeListAdapter extends BaseRecyclerViewAdapter<InputedQrc
             tvTitle.setText("当前归属：" + bean.getTitleName());
             tvTitle.setTextColor(Color.parseColor("#FF000000"));
         } else {
-            tvTitle.setText("当前归属：" + ((QRcodeInfo) bean.getCodes().get(0)).getMemberName());
+            tvTitle.setText("当前归属：" + bean.getCodes().get(0).getMemberName());
             tvTitle.setTextColor(Color.parseColor("#FF9500DA"));
         }
         InputedQrcodeInnerListAdapter adapter = new InputedQrcodeInnerListAdapter(context, bean.getCodes(), bean);

@@ -426,7 +426,7 @@ public class OrderDeliveryListAdapter extends CommonAdapter<ValladorOrderBean> i
         int h = (int) (time / 3600);//换成小时
         int m = (int) (time / 60 % 60);
         int s = (int) (time % 60);
-        int day = (int) (h / 24);
+        int day = h / 24;
         s--;
         if (s < 0) {
             m--;

@@ -109,7 +109,7 @@ public class TrainingNotifyListAdapter extends CommonAdapter<TrainingNotifyPartn
 
     @Override
     public int getItemViewType(int position) {
-        TrainingNotifyPartnerBean.DataBean member = (TrainingNotifyPartnerBean.DataBean)getItem(position);
+        TrainingNotifyPartnerBean.DataBean member = getItem(position);
         return member.type;
     }
 
