@@ -89,7 +89,7 @@ public abstract class NavigationActivity extends AppBaseActivity {
         btn_header_left = (Button) findViewById(R.id.btn_header_left);
 
         TextView txt_header = (TextView) findViewById(R.id.txt_header);
-        View bottom_line = (View) findViewById(R.id.bottom_line);
+        View bottom_line = findViewById(R.id.bottom_line);
         bottom_line.setVisibility(View.GONE);
 
         txt_header.setTextColor(Color.parseColor("#333333"));
@@ -112,7 +112,7 @@ public abstract class NavigationActivity extends AppBaseActivity {
         btn_header_left = (Button) findViewById(R.id.btn_header_left);
 
         TextView txt_header = (TextView) findViewById(R.id.txt_header);
-        View bottom_line = (View) findViewById(R.id.bottom_line);
+        View bottom_line = findViewById(R.id.bottom_line);
         if (bottom_line != null) {
             bottom_line.setVisibility(View.GONE);
         }
