@@ -39,7 +39,7 @@ public interface Service_2 extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.vallador.service.Service_2");
-                return (com.vallador.service.Service_2) (iin != null && iin instanceof com.vallador.service.Service_2 ? (com.vallador.service.Service_2) iin : new com.vallador.service.Service_2.Stub.Proxy(obj));
+                return (iin != null && iin instanceof com.vallador.service.Service_2 ? (com.vallador.service.Service_2) iin : new com.vallador.service.Service_2.Stub.Proxy(obj));
             }
         }
 
