@@ -1,5 +1,6 @@
 package com.vallador.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -148,7 +149,7 @@ public class BankCardManageAdapter extends CommonAdapter<BankcardBean> {
                     intent.putExtra("realName",item.getRealName());
                     intent.putExtra("ICCard",item.getIdentityNumber());
                     intent.putExtra("phone",item.getPhone());
-                    ((BankCardManageActivity) mContext).setResult(-1,intent);
+                    ((BankCardManageActivity) mContext).setResult(Activity.RESULT_OK,intent);
                     ((BankCardManageActivity) mContext).finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
