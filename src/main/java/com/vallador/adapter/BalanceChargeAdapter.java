@@ -103,7 +103,7 @@ public class BalanceChargeAdapter extends CommonAdapter<BankcardBean> {
 			public void onClick(View v) {
 				if (position==mDatas.size()-1) {
 					//添加银行卡
-					((WithDrawOneActivity)mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), 1);
+					((WithDrawOneActivity)mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), ADD_BANK_CARD);
 					if (mBalanceClickListener!=null) {
 						mBalanceClickListener.onBalanceClickListener(position);
 					}

@@ -118,7 +118,7 @@ public class BankCardManageAdapter extends CommonAdapter<BankcardBean> {
                 if (type==0){
                     if (position == 0) {
                         //添加银行卡
-                        ((BankCardManageActivity) mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), 1);
+                        ((BankCardManageActivity) mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), ADD_BANK_CARD);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
@@ -137,7 +137,7 @@ public class BankCardManageAdapter extends CommonAdapter<BankcardBean> {
                 }else {
                     if (position==0){
                         //添加银行卡
-                        ((BankCardManageActivity) mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), 1);
+                        ((BankCardManageActivity) mContext).startActivityForResult(new Intent(mContext, AddBankCardActivity.class), ADD_BANK_CARD);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
