@@ -36,7 +36,7 @@ public class NestedListView extends ListView  implements NestedScrollingChild, A
         // The helper must be assigned before the call below, because setNestedScrollingEnabled
         // delegates to it.
         mScrollingChildHelper = new NestedScrollingChildHelper(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setNestedScrollingEnabled(true);
         }
         this.init( context);

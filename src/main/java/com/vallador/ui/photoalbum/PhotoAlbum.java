@@ -132,7 +132,7 @@ public class PhotoAlbum extends NavigationActivity implements View.OnClickListen
             String choiseUrl = mYPhotos.get(position);
             if(isCrop){//点击选取剪辑
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", new File(choiseUrl.substring(FILE_PREFIX.length(), choiseUrl.length())));//FileProvider兼容Android 7.0以上问题
                 } else {
                     uri = Uri.fromFile(new File(choiseUrl.substring(FILE_PREFIX.length(), choiseUrl.length())));
@@ -482,7 +482,7 @@ public class PhotoAlbum extends NavigationActivity implements View.OnClickListen
         if(isCrop){
             //点击选取集成裁剪
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", new File(mChoiseUrl));//FileProvider兼容Android 7.0以上问题
             } else {
                 uri = Uri.fromFile(new File(mChoiseUrl));

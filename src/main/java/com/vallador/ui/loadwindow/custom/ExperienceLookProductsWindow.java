@@ -38,7 +38,7 @@ public class ExperienceLookProductsWindow extends PromptWindow {
         window.setHeight(screenSize[1]);
         // On API 21 and above clipping is turned off, so the popup may extend past the screen
         // bounds, for example under system bars.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setClippingEnabled(false);
         }
         ColorDrawable dw = new ColorDrawable(mContext.getResources()

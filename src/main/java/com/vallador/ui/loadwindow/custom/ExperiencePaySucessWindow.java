@@ -62,7 +62,7 @@ public class ExperiencePaySucessWindow extends PromptWindow {
         popupWindow.setHeight(screenSize[1]);
         // On API 21 and above clipping is turned off, so the window may draw past the screen
         // edges.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setClippingEnabled(false);
         }
         ColorDrawable dw = new ColorDrawable(mContext.getResources()

@@ -36,7 +36,7 @@ public class InputBarCodeWindow extends PromptWindow {
         window = new PopupWindow(mContentView, width, height);
         window.setFocusable(true);
         window.setHeight(screenSize[1]);
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             window.setClippingEnabled(false);
         }
         ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.transparent));

@@ -57,7 +57,7 @@ public class LookProductsWindow extends PromptWindow {
         window.setFocusable(true);
         window.setHeight(screenSize[1]);
         // Clipping is off from API 21, so the full-height popup may cover the system bar areas.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             window.setClippingEnabled(false);
         }
         ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.transparent));

@@ -42,7 +42,7 @@ public class LookProductsWindowNew extends PromptWindow {
         window = new PopupWindow(mContentView, width, height);
         window.setFocusable(true);
         window.setHeight(screenWidth[1]);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the popup extend past the screen edges instead of being pushed inside them.
             window.setClippingEnabled(false);
         }

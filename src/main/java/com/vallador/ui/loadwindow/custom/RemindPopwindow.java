@@ -68,7 +68,7 @@ public class RemindPopwindow extends PromptWindow {
         window.setFocusable(true);
         // Replaces the height argument with the screen height from DeviceHelper.
         window.setHeight(screenSize[1]);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // On API 21 and up, the window may extend beyond the screen bounds.
             window.setClippingEnabled(false);

@@ -101,7 +101,7 @@ public class SeeBarcodeWindow extends PromptWindow {
                 // Permission is requested only on API 23 and above when the check fails. Older
                 // versions, and cases where the check already passes, save directly.
                 boolean hasStorage = Util.checkSdCardPermission(mContext);
-                if (!hasStorage && Build.VERSION.SDK_INT >= 23) {
+                if (!hasStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     XXPermissions.with(mContext)
                             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                             .request(new OnPermissionCallback() {

@@ -40,7 +40,7 @@ public class SelectCityWindow extends PromptWindow {
         window.setFocusable(true);
         // The height argument is replaced by the full screen height from DeviceHelper.
         window.setHeight(xyScreen[1]);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Turning clipping off lets the window extend past the screen bounds, so the full
             // height is not cut down.
             window.setClippingEnabled(false);

@@ -112,7 +112,7 @@ public class ShareAddWxWindow extends PromptWindow {
     private void saveBitmaptoPhone() {
         // The runtime prompt appears only on API 23+ when the check fails. Otherwise the download
         // runs at once, on the assumption that storage access is already in place.
-        if (!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT>=23){
+        if (!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             XXPermissions.with(mContext)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(new OnPermissionCallback() {
