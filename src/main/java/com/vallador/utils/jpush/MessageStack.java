@@ -379,8 +379,7 @@ public class MessageStack {
             public void onClick(View v) {
                 Activity activity=AppManager.getInstance().currentActivity();
                 // commit() writes synchronously, so isLogin is gone before LoginActivity starts.
-                // Mode 0 is Context.MODE_PRIVATE.
-                activity.getSharedPreferences("vallador", 0).edit().remove("isLogin").commit();
+                activity.getSharedPreferences("vallador", Context.MODE_PRIVATE).edit().remove("isLogin").commit();
                 activity.startActivity(new Intent(mContext, LoginActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -605,7 +604,7 @@ public class MessageStack {
                 Activity activity=AppManager.getInstance().currentActivity();
                 // commit() writes synchronously, so the isLogin flag is removed before
                 // LoginActivity starts.
-                activity.getSharedPreferences("vallador", 0).edit().remove("isLogin").commit();
+                activity.getSharedPreferences("vallador", Context.MODE_PRIVATE).edit().remove("isLogin").commit();
                 activity.startActivity(new Intent(mContext, LoginActivity.class));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
