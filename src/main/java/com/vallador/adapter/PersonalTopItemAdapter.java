@@ -103,7 +103,6 @@ public class PersonalTopItemAdapter extends CommonAdapter<MenuListBean> {
         for (int i = 0; i < position; i++) {
             name += "名";
         }
-        int max = (int) paint.measureText(name);
-        return max;
+        return (int) paint.measureText(name);
     }
 }
