@@ -441,8 +441,7 @@ public class ValladorOrderItem implements Serializable {
      * getSubtotalByPriceAndQuantity, null is not treated as 0.
      */
     public double getTotalPrice() {
-        double totalPrice = quantity * price;
-        return totalPrice;
+        return quantity * price;
     }
 
     public Integer getStorestock() {

@@ -56,8 +56,7 @@ public class VerifyBean implements Comparable<VerifyBean> {
 	 */
 	@Override
 	public int compareTo(VerifyBean bean) {
-		VerifyBean obj2 = bean;
-		return this.getX().compareTo(obj2.getX());
+		return this.getX().compareTo(bean.getX());
 	}
 
 }
