@@ -54,8 +54,7 @@ public class BleDeal {
     }
     private String getNowTime(){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = format.format(new Date());
-        return time;
+        return format.format(new Date());
     }
     /**
      * Checks one frame against each marker in turn. Several blocks cut data down to start at their
