@@ -49,9 +49,7 @@ public class AddressPulleyView extends BasePulleyView<AreaBean> {
 			return "";
 		}
 		// The three names are joined with no separator.
-		String mResult = mProvice.getPickerViewText() + mCity.getPickerViewText() + mArea.getPickerViewText();
-		
-		return mResult;
+		return mProvice.getPickerViewText() + mCity.getPickerViewText() + mArea.getPickerViewText();
 	}
 	
 	public AreaBean getProvice() {
