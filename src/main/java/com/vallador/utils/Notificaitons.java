@@ -202,8 +202,7 @@ public class Notificaitons {
 	 */
 	public boolean isNotificationEnabled(Context context) {
 		NotificationManagerCompat  managerCompat  = NotificationManagerCompat.from(context);
-		boolean isOpened= managerCompat.areNotificationsEnabled();
-		return isOpened;
+		return managerCompat.areNotificationsEnabled();
 	}
 
 	/**

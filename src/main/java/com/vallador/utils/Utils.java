@@ -436,8 +436,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d1 = sdf.parse(strTime);
         Date d2 = sdf.parse(nowTime);
-        long diff = d1.getTime() - d2.getTime();
-        return diff;
+        return d1.getTime() - d2.getTime();
     }
 
 
@@ -446,12 +445,10 @@ public class Utils {
      * throws on unboxing.
      */
     public static String stampToDate(Long s) {
-        String res;
         long msTime = s.longValue();
         Date date = new Date(msTime);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        res = sdf.format(date);
-        return res;
+        return sdf.format(date);
     }
 
 
