@@ -97,13 +97,13 @@ public class BleDeal {
         if(data.contains("0247") ){//电量
             try {
                 FileUtils.initData("电量--" + data);
-                int a1 = data.indexOf("0247");
-                // The guard makes sure the byte after the marker exists. a2 is its low hex digit;
+                int markerIndex = data.indexOf("0247");
+                // The guard makes sure the byte after the marker exists. lowDigit is its low hex digit;
                 // a letter A-F there throws and nothing is sent.
-                if(data.length() >=a1+6) {
-                    String a2 = data.substring(a1 + 5, a1 + 6);
+                if(data.length() >=markerIndex+6) {
+                    String lowDigit = data.substring(markerIndex + 5, markerIndex + 6);
                     bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_LOW",
-                            "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_LOW", Integer.valueOf(a2).intValue());
+                            "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_LOW", Integer.valueOf(lowDigit).intValue());
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -174,12 +174,12 @@ public class BleDeal {
                 }
                 // The low hex digits of bytes 1, 2 and 3 are combined as decimal digits:
                 // "02313233" gives 1*100 + 2*10 + 3 = 123.
-                Integer a1 = Integer.valueOf(data.substring(3, 4));
-                Integer a2 = Integer.valueOf(data.substring(5, 6));
-                Integer a3 = Integer.valueOf(data.substring(7, 8));
+                Integer hundreds = Integer.valueOf(data.substring(3, 4));
+                Integer tens = Integer.valueOf(data.substring(5, 6));
+                Integer units = Integer.valueOf(data.substring(7, 8));
                 bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_DATA",
                         "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_NAME",
-                        a1 * 100 + a2 * 10 + a3
+                        hundreds * 100 + tens * 10 + units
                 );
             }catch (Exception e){
                 e.printStackTrace();
@@ -195,12 +195,12 @@ public class BleDeal {
                 }
                 // Digits come from the three bytes after the marker: "024331313233" gives 123. The
                 // two blocks below use the same positions with their own action and key.
-                Integer a1 = Integer.valueOf(data.substring(7, 8));
-                Integer a2 = Integer.valueOf(data.substring(9, 10));
-                Integer a3 = Integer.valueOf(data.substring(11, 12));
+                Integer hundreds = Integer.valueOf(data.substring(7, 8));
+                Integer tens = Integer.valueOf(data.substring(9, 10));
+                Integer units = Integer.valueOf(data.substring(11, 12));
                 bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STRENGTH",
                         "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_NAME2",
-                        a1 * 100 + a2 * 10 + a3
+                        hundreds * 100 + tens * 10 + units
                 );
             }catch (Exception e){
                 e.printStackTrace();
@@ -218,12 +218,12 @@ public class BleDeal {
                 if (data.length() < 12) {
                     return;
                 }
-                Integer a1 = Integer.valueOf(data.substring(7, 8));
-                Integer a2 = Integer.valueOf(data.substring(9, 10));
-                Integer a3 = Integer.valueOf(data.substring(11, 12));
+                Integer hundreds = Integer.valueOf(data.substring(7, 8));
+                Integer tens = Integer.valueOf(data.substring(9, 10));
+                Integer units = Integer.valueOf(data.substring(11, 12));
                 bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_STRENGTHFB",
                         "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_NAME1",
-                        a1 * 100 + a2 * 10 + a3
+                        hundreds * 100 + tens * 10 + units
                 );
             }catch (Exception e){
                 e.printStackTrace();
@@ -240,12 +240,12 @@ public class BleDeal {
                 if (data.length() < 12) {
                     return;
                 }
-                Integer a1 = Integer.valueOf(data.substring(7, 8));
-                Integer a2 = Integer.valueOf(data.substring(9, 10));
-                Integer a3 = Integer.valueOf(data.substring(11, 12));
+                Integer hundreds = Integer.valueOf(data.substring(7, 8));
+                Integer tens = Integer.valueOf(data.substring(9, 10));
+                Integer units = Integer.valueOf(data.substring(11, 12));
                 bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.action_notify_strength_xbkf",
                         "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_NAME3",
-                        a1 * 100 + a2 * 10 + a3
+                        hundreds * 100 + tens * 10 + units
                 );
             }catch (Exception e){
                 e.printStackTrace();
@@ -265,9 +265,9 @@ public class BleDeal {
                 FileUtils.initData("机器序列号" + data);
                 // data now starts with the marker, so split gives an empty first element and [1]
                 // is the text after it. The length check leaves at least two characters there.
-                String a2 = data.split("02534E")[1].substring(0,2);
+                String typeCode = data.split("02534E")[1].substring(0,2);
                 bleService.broadcastUpdate("com.yscoco.ysframework.ble.BleService.ACTION_NOTIFY_TYPE",
-                        "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_TYPE", String.valueOf(a2));
+                        "com.yscoco.ysframework.ble.BleService.NOTIFY_KEY_TYPE", String.valueOf(typeCode));
             }catch (Exception e){
                 e.printStackTrace();
             }
