@@ -61,14 +61,14 @@ public class InventoryProductListAdapter extends CommonAdapter<ValladorProductBe
         ncv.setMaxNum(bean.getStockCount());
         ncv.setOnSelectMultiListener(new NumberChoiceView.OnSelectMultiListener() {
             @Override
-            public void onSelectMulti(int string) {
+            public void onSelectMulti(int currentNum) {
                 boolean blocked = false;
                 // Only a non-negative selection is checked. It is blocked when the cart already
                 // has items (total > 0) and they come from the other store than this list.
-                if (string >= 0) {
-                    boolean con1 = ((InventoryBuyActivity) mContext).getmTotalCount() > 0;
-                    boolean con2 = ((InventoryBuyActivity) mContext).isSelectZMD();
-                    blocked = con1 && con2 != isZMD;
+                if (currentNum >= 0) {
+                    boolean cartHasItems = ((InventoryBuyActivity) mContext).getmTotalCount() > 0;
+                    boolean selectedZmd = ((InventoryBuyActivity) mContext).isSelectZMD();
+                    blocked = cartHasItems && selectedZmd != isZMD;
                 }
                 // 已选了另一店铺的商品时不允许再选
                 if (blocked) {
