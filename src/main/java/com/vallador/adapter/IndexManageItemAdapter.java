@@ -115,12 +115,12 @@ public class IndexManageItemAdapter extends CommonAdapter<MenuListBean> {
     }
 
     /**
-     * Measures mag copies of the full-width "名", so the width depends only on the character count,
-     * not on the actual names. For example, mag 3 measures "名名名", and mag 0 or less gives 0.
+     * Measures charCount copies of the full-width "名", so the width depends only on the character count,
+     * not on the actual names. For example, charCount 3 measures "名名名", and charCount 0 or less gives 0.
      */
-    private int getMeasureMaxWidth(int mag){
+    private int getMeasureMaxWidth(int charCount){
         String msg = "";
-        for (int a=0;a<mag;a++){
+        for (int a=0;a<charCount;a++){
             msg+="名";//全角格式
         }
         return (int)paint.measureText(msg);

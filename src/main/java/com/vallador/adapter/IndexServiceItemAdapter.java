@@ -116,12 +116,12 @@ public class IndexServiceItemAdapter extends CommonAdapter<MenuListBean> {
     }
 
     /**
-     * Builds mag full-width "名" characters and measures them, so the width depends only on the
-     * count. For example, mag 2 measures "名名", and mag 0 or less gives 0.
+     * Builds charCount full-width "名" characters and measures them, so the width depends only on the
+     * count. For example, charCount 2 measures "名名", and charCount 0 or less gives 0.
      */
-    private int getMeasureMaxWidth(int mag){
+    private int getMeasureMaxWidth(int charCount){
         String msg = "";
-        for (int a=0;a<mag;a++){
+        for (int a=0;a<charCount;a++){
             msg+="名";//全角格式
         }
         return (int)paint.measureText(msg);
