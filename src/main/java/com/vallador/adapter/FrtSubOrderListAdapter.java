@@ -511,34 +511,34 @@ public class FrtSubOrderListAdapter extends RecyclerView.Adapter<FrtSubOrderList
 
         StringBuilder dayFormatStr = new StringBuilder();
         if (day > 0) {
-            StringBuilder presday = new StringBuilder();
+            StringBuilder dayPart = new StringBuilder();
             if (day < 10) {
-                presday.append("0");
+                dayPart.append("0");
             }
-            presday.append(day);
-            presday.append("天");
-            dayFormatStr.append(presday);
+            dayPart.append(day);
+            dayPart.append("天");
+            dayFormatStr.append(dayPart);
         }
-        StringBuilder presentDay = new StringBuilder();
+        StringBuilder timePart = new StringBuilder();
         if (hour < 10) {
-            presentDay.append("0");
+            timePart.append("0");
         }
-        presentDay.append(hour);
-        dayFormatStr.append(presentDay);
+        timePart.append(hour);
+        dayFormatStr.append(timePart);
         dayFormatStr.append(":");
-        presentDay = new StringBuilder();
+        timePart = new StringBuilder();
         if (minute < 10) {
-            presentDay.append("0");
+            timePart.append("0");
         }
-        presentDay.append(minute);
-        dayFormatStr.append(presentDay);
+        timePart.append(minute);
+        dayFormatStr.append(timePart);
         dayFormatStr.append(":");
-        presentDay = new StringBuilder();
+        timePart = new StringBuilder();
         if (second < 10) {
-            presentDay.append("0");
+            timePart.append("0");
         }
-        presentDay.append(second);
-        dayFormatStr.append(presentDay);
+        timePart.append(second);
+        dayFormatStr.append(timePart);
         return "等待付款 " + dayFormatStr;
     }
 
