@@ -94,15 +94,15 @@ public class OrdersListAdapter extends CommonAdapter<OrdersListBean> {
             // Without an adapter the layout params are left untouched.
             if(listAdapter==null)
                 return;
-            int hh = 0;
+            int totalHeight = 0;
             for (int i = 0;i < listAdapter.getCount();i++) {
                 View listItem = listAdapter.getView(i, null, listView);
                 // measure(0, 0) passes UNSPECIFIED for both axes, so each row reports its natural
                 // height.
                 listItem.measure(0, 0);
-                hh += listItem.getMeasuredHeight();
+                totalHeight += listItem.getMeasuredHeight();
             }
-            params.height = hh + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
             bean.setTag(params.height);
         }
         listView.setLayoutParams(params);
