@@ -33,14 +33,14 @@ public class MymateralImageAdapter extends CommonAdapter<String> {
         ImageView iv = (ImageView) holder.getView(R.id.iv);
         if(strings.size()==1){
             // The cast requires the image to sit in a LinearLayout.
-            LinearLayout.LayoutParams o1 = (LinearLayout.LayoutParams) iv.getLayoutParams();
-            o1.height= DeviceHelper.dip2px(mContext,80);
-            o1.width=DeviceHelper.dip2px(mContext,160);
-            iv.setLayoutParams(o1);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
+            layoutParams.height= DeviceHelper.dip2px(mContext,80);
+            layoutParams.width=DeviceHelper.dip2px(mContext,160);
+            iv.setLayoutParams(layoutParams);
         }else if(strings.size()==2){
-            LinearLayout.LayoutParams o1 = (LinearLayout.LayoutParams) iv.getLayoutParams();
-            o1.height= DeviceHelper.dip2px(mContext,80);
-            iv.setLayoutParams(o1);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv.getLayoutParams();
+            layoutParams.height= DeviceHelper.dip2px(mContext,80);
+            iv.setLayoutParams(layoutParams);
         }
         // Strings of eight characters or fewer are not loaded.
         if(!string.isEmpty() && string.length()>8){
