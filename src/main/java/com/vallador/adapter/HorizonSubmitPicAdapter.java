@@ -194,8 +194,8 @@ public class HorizonSubmitPicAdapter extends BaseRecyclerViewAdapter<String> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
-                    List<LocalMedia> result2 = PictureSelector.obtainMultipleResult(data);
-                    refreshAdapter(result2);
+                    List<LocalMedia> selectedMedia = PictureSelector.obtainMultipleResult(data);
+                    refreshAdapter(selectedMedia);
 
                     break;
 
