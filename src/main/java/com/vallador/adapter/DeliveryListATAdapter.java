@@ -280,11 +280,11 @@ public class DeliveryListATAdapter extends CommonAdapter<DropShippingItem> imple
                         copyRealCount.set(selectpos, remarts);
                         realCount.set(selectpos, realReMarts);
                         ((DeliveryActivity2) (mContext)).updateRemainCount(selectpos, remarts);//获取到当前最新的remarts
-                        ArrayList<String> def = rules.get(selectpos);
+                        ArrayList<String> ruleSteps = rules.get(selectpos);
                         dataBeans.clear();
-                        int localtion = ListUtils.getInListLocation(def, realReMarts);
+                        int localtion = ListUtils.getInListLocation(ruleSteps, realReMarts);
                         for (int j = 0; j <= localtion; j++) {
-                            dataBeans.add(def.get(j));
+                            dataBeans.add(ruleSteps.get(j));
                         }
                     }
                     //刷新列表
