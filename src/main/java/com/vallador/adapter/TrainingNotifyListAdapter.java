@@ -137,17 +137,17 @@ public class TrainingNotifyListAdapter extends CommonAdapter<TrainingNotifyPartn
         // insert a section header before each new first letter
         char lastLetter = 0;
         for (int i=0; i < list.size(); i++ ) {
-            TrainingNotifyPartnerBean.DataBean ur = list.get(i);
+            TrainingNotifyPartnerBean.DataBean member = list.get(i);
             // After a header is inserted at i, the next pass reaches the row it displaced, whose
             // letter now equals lastLetter. Sorted [An, Bo, Bu] becomes [A, An, B, Bo, Bu].
-            if(ur.firstLetter != lastLetter)
+            if(member.firstLetter != lastLetter)
             {
-                lastLetter = ur.firstLetter;
-                TrainingNotifyPartnerBean.DataBean urSection = new TrainingNotifyPartnerBean.DataBean();
+                lastLetter = member.firstLetter;
+                TrainingNotifyPartnerBean.DataBean memberSection = new TrainingNotifyPartnerBean.DataBean();
                 String upperLs = "" + Character.toUpperCase(lastLetter);
-                urSection.setStudentName(upperLs);
-                urSection.type = 1;
-                list.add(i, urSection);
+                memberSection.setStudentName(upperLs);
+                memberSection.type = 1;
+                list.add(i, memberSection);
             }
         }
     }
