@@ -51,15 +51,15 @@ public class SelectCoupondAdapter extends BaseRecyclerViewAdapter<CanUseCoupond.
         // Created on every bind, so it captures this row's item and counter view.
         NumberChoiceView.OnNumChangeListener onNumChangeListener = new NumberChoiceView.OnNumChangeListener() {
             @Override
-            public void onNumChange(View view, int num1, int num2) {
+            public void onNumChange(View view, int operaType, int num) {
                 // The count cannot drop to zero. It is put back to 1 and pushed into the view, so
                 // the counter and the stored count stay equal.
-                if (num2 == 0) {
+                if (num == 0) {
                     Util.showToast(context, "留一张吧");
-                    num2 = 1;
-                    ncv.setNum(num2);
+                    num = 1;
+                    ncv.setNum(num);
                 }
-                item.setSelectCount(num2);
+                item.setSelectCount(num);
 
                 // Total equals count times the amount of the first use-list entry. For example, 3
                 // × 10.0 gives 30.0. This assumes every entry has the same amount.

@@ -84,11 +84,11 @@ public class SelectExchangeProductsListAdapter extends BaseRecyclerViewAdapter<V
         }
         NumberChoiceView.OnNumChangeListener onNumChangeListener = new NumberChoiceView.OnNumChangeListener() {
             @Override
-            public void onNumChange(View view, int num1, int num2) {
+            public void onNumChange(View view, int operaType, int num) {
                 // The position comes from the tag set below, not the bind parameter, because the
                 // counter view is reused across rows.
                 int pos = (Integer) view.getTag();
-                mDatas.get(pos).setCount(num2);
+                mDatas.get(pos).setCount(num);
                 notifyDataSetChanged();
             }
         };
