@@ -60,10 +60,10 @@ public abstract class LocationBaseActivity extends NavigationActivity {
 
         //需要动态获取权限
 
-        int checkCALL_PHONE1 = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int checkCALL_PHONE2 = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermission = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
         //如果有权限，返回0，有权限直接开始定位
-        if (checkCALL_PHONE1 == 0 && checkCALL_PHONE2 == 0) {
+        if (coarseLocationPermission == 0 && fineLocationPermission == 0) {
             mLocClient.start();//开始定位
         } else {//否则请求权限
             ActivityCompat.requestPermissions(LocationBaseActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION}, 1);
