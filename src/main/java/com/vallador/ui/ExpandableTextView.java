@@ -65,16 +65,16 @@ public class ExpandableTextView extends TextView {
 
         // The "更多" and "收起" labels are the last two characters, so the blue span covers length-2
         // to length.
-        SpannableString spannableString = new SpannableString(trimmedText + "更多");
-        SpannableString spannableString1 = new SpannableString(originalText);
+        SpannableString collapsedText = new SpannableString(trimmedText + "更多");
+        SpannableString expandedText = new SpannableString(originalText);
 
         if (originalText.length() > trimLength) {
-            spannableString1 = new SpannableString(originalText + "收起");
-            spannableString1.setSpan(new ForegroundColorSpan(Color.BLUE), spannableString1.length() - 2, spannableString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            expandedText = new SpannableString(originalText + "收起");
+            expandedText.setSpan(new ForegroundColorSpan(Color.BLUE), expandedText.length() - 2, expandedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), spannableString.length() - 2, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        collapsedText.setSpan(new ForegroundColorSpan(Color.BLUE), collapsedText.length() - 2, collapsedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return trim ? spannableString : spannableString1;
+        return trim ? collapsedText : expandedText;
 
     }
 
