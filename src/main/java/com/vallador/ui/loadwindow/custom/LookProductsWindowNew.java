@@ -35,13 +35,13 @@ public class LookProductsWindowNew extends PromptWindow {
     @Override
     public PopupWindow createWindow(int width, int height) {
 
-        int width1 = mContext.getResources().getDisplayMetrics().heightPixels;
-        int[] screenWidth = DeviceHelper.getScreenSize(mContext);
+        int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+        int[] screenSize = DeviceHelper.getScreenSize(mContext);
         // The height passed in is replaced a few lines below by the second value from
         // DeviceHelper.getScreenSize.
         window = new PopupWindow(mContentView, width, height);
         window.setFocusable(true);
-        window.setHeight(screenWidth[1]);
+        window.setHeight(screenSize[1]);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the popup extend past the screen edges instead of being pushed inside them.
             window.setClippingEnabled(false);
