@@ -99,24 +99,24 @@ public class MyShowPopupWindow {
 		}
 
 		int totalHeight = 0;
-		int maxWidth2 = 0;
-		int maxWidth = 0;
+		int maxRowWidth = 0;
+		int rowWidth = 0;
 		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
 			View listItem = listAdapter.getView(i, null, listView);
 			listItem.measure(0, 0); // 计算子项View 的宽高
 			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
-			// maxWidth2 keeps the widest row. The height is the sum of rows plus dividers between
+			// maxRowWidth keeps the widest row. The height is the sum of rows plus dividers between
 			// them, so three 40px rows with a 1px divider give 122.
-			maxWidth = listItem.getMeasuredWidth();
-			if(maxWidth > maxWidth2){
-				maxWidth2 = maxWidth;
+			rowWidth = listItem.getMeasuredWidth();
+			if(rowWidth > maxRowWidth){
+				maxRowWidth = rowWidth;
 			}
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight
 				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		params.width = maxWidth2;
+		params.width = maxRowWidth;
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
