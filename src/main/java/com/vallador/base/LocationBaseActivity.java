@@ -63,7 +63,7 @@ public abstract class LocationBaseActivity extends NavigationActivity {
         int coarseLocationPermission = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
         int fineLocationPermission = ContextCompat.checkSelfPermission(LocationBaseActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
         //如果有权限，返回0，有权限直接开始定位
-        if (coarseLocationPermission == 0 && fineLocationPermission == 0) {
+        if (coarseLocationPermission == PackageManager.PERMISSION_GRANTED && fineLocationPermission == PackageManager.PERMISSION_GRANTED) {
             mLocClient.start();//开始定位
         } else {//否则请求权限
             ActivityCompat.requestPermissions(LocationBaseActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION}, 1);
