@@ -32,10 +32,10 @@ public class InventoryServiceItemAdapter extends CommonAdapter<ModuleBean> {
         ImageView imageView = (ImageView) holder.getView(R.id.iv);
         // An image resource of 0 means no icon. The view is then made INVISIBLE, not GONE, so it
         // keeps its space in the row. A recycled view keeps its old background but stays hidden.
-        boolean bln = module.getImageResource() == 0;
-        if (!bln)
+        boolean noImage = module.getImageResource() == 0;
+        if (!noImage)
             imageView.setBackgroundResource(module.getImageResource());
-        imageView.setVisibility(bln ? View.INVISIBLE : View.VISIBLE);
+        imageView.setVisibility(noImage ? View.INVISIBLE : View.VISIBLE);
     }
 
 }

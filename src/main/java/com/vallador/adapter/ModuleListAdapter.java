@@ -28,9 +28,9 @@ public class ModuleListAdapter extends CommonAdapter<ModuleBean> {
         ImageView imageView = (ImageView) holder.getView(R.id.imageView1);
         // An image resource of 0 hides the icon but keeps its space in the layout. The background
         // is only set when there is an icon.
-        boolean bln = module.getImageResource() == 0;
-        if (!bln)
+        boolean noImage = module.getImageResource() == 0;
+        if (!noImage)
             imageView.setBackgroundResource(module.getImageResource());
-        imageView.setVisibility(bln ? View.INVISIBLE : View.VISIBLE);
+        imageView.setVisibility(noImage ? View.INVISIBLE : View.VISIBLE);
     }
 }
