@@ -43,12 +43,12 @@ public class NewOpenStoreJumpHelp {
 
         boolean isFail = listBean.getState().equals("fail");
         // getState must not return null, or these equals calls throw.
-        boolean isReady2 = listBean.getState().equals("ready");
-        String path1 = listBean.getTobeSub();
+        boolean isStepReady = listBean.getState().equals("ready");
+        String tobeSubPath = listBean.getTobeSub();
         // "first" is "true" for a ready step, "false" for a failed one and empty otherwise; the
         // target screens receive it as the "first" extra.
         String first;
-        if (isReady2){
+        if (isStepReady){
             first = "true";
         }else if (isFail){
             first = "false";
@@ -57,9 +57,9 @@ public class NewOpenStoreJumpHelp {
         }
 
         // Only ready or failed steps navigate; a step in any other state does nothing.
-        if (isReady2 || isFail) {
+        if (isStepReady || isFail) {
             // 判断是要跳转到suorce那一栏、还是title2,title3那一栏
-            if (listBean.getPath() == null || path1 == null || !path1.equals(path)) {
+            if (listBean.getPath() == null || tobeSubPath == null || !tobeSubPath.equals(path)) {
                 // suorce那一栏
             } else {
                 // title2、title3那一栏
