@@ -58,8 +58,8 @@ public class UpDataService extends Service {
             stopSelf();
             return;
         }
-        final TableWarm tableWarm= (TableWarm)(LocalDataSource.getInstance().getUnUpdateWarm().get(0));
-        final TableCalendar tableCalendar= (TableCalendar)(LocalDataSource.getInstance().getUnCalendar().get(0));
+        final TableWarm tableWarm= LocalDataSource.getInstance().getUnUpdateWarm().get(0);
+        final TableCalendar tableCalendar= LocalDataSource.getInstance().getUnCalendar().get(0);
         OkHttpUtils.post()
                 .addParams("phoneNumber", "13800000000")
                 .addParams("currentDate",tableCalendar.getDate())

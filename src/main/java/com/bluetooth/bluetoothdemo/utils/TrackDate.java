@@ -220,8 +220,8 @@ public class TrackDate {
      * gives "25:00".
      */
     public static String int2String(int time) {
-        return String.format("%2d", (int) (time / 60)).replace(" ", "0")
+        return String.format("%2d", (time / 60)).replace(" ", "0")
                 + ":"
-                + String.format("%2d", (int) (time % 60)).replace(" ", "0");
+                + String.format("%2d", (time % 60)).replace(" ", "0");
     }
 }
