@@ -241,7 +241,7 @@ public class EditText extends LinearLayout implements TextWatcher, View.OnClickL
         mTextTitle = (TextView) findViewById(R.id.tv_title);
         mEditValue = (android.widget.EditText) findViewById(R.id.edit_value);
         mEditValue.addTextChangedListener(this);
-        line = (View) findViewById(R.id.v_line);
+        line = findViewById(R.id.v_line);
         rlDel = (RelativeLayout) findViewById(R.id.rl_del);
         rlDel.setOnClickListener(this);
         initAttrs(attrs);
