@@ -160,11 +160,11 @@ public class BaseBluetoothAct extends BaseAct implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             //如果 resultCode = -1  表示蓝牙打开成功
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 mScanPresenter.startScan();
             }
             //如果 resultCode = 0  返回RESULT_CANCELED 表示用户不允许打开蓝牙
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "未开启蓝牙并不能搜索暖帮手呦", Toast.LENGTH_SHORT).show();
             }
         }
