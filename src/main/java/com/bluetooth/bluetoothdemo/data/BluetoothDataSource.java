@@ -65,7 +65,7 @@ public class BluetoothDataSource {
             // ID 4 posts the same InitBlue as ID 5, then a status event.
             case 4:
               rxBus.post(new InitBlue(blue.getInformation()));
-              rxBus.post(new BlueStatusEvent(10002));
+              rxBus.post(new BlueStatusEvent(BlueStatusEvent.MESSAGE_INIT_FINISH));
               break;
           }
         }

@@ -238,7 +238,7 @@ public class BlueDataRepository {
                         myBluetooth.sendCommand(SettingsCmd.getInstance().getMultiTargetSettingsCmd(new MultiTarget(spDateSource.getStepGoal())));
                         break;
                     case 3 :
-                        rxBus.post(new BlueStatusEvent(10001));
+                        rxBus.post(new BlueStatusEvent(BlueStatusEvent.MESSAGE_FINISH));
                         break;
                 }
             }

@@ -46,7 +46,7 @@ public class MyBluetooth {
         bleSatus  201 连接中
         bleSatus  404 未连接
       */
-    public int blueStatus = 404;
+    public int blueStatus = BlueStatusEvent.MESSAGE_DISCONNECT;
     /**
      * Static, so it is shared with anything reading it from outside. It guards against overlapping
      * scans and is cleared on stop, connect and close.
@@ -158,7 +158,7 @@ public class MyBluetooth {
                     case BluetoothProfile.STATE_DISCONNECTED:
                         Log.d("onConnection ", "蓝牙已断开");
                         mIsScanning = false;
-                        blueStatus = 404;
+                        blueStatus = BlueStatusEvent.MESSAGE_DISCONNECT;
                         close();//断开连接。
                         connectDevice(address);
                         break;
@@ -278,7 +278,7 @@ public class MyBluetooth {
                         break;
                     case UUID_KEY_SYNCHRONIZATION_READ:
                         mIsScanning=false;
-                        postStatus(200);
+                        postStatus(BlueStatusEvent.MESSAGE_CONNECT);
                         sendCommand(SettingsCmd.getInstance().getTimeSettingsCmd());
                         break;
                 }
@@ -354,7 +354,7 @@ public class MyBluetooth {
     private void scan(List<ScanFilter> scanFilters) {
         if (!mIsScanning) {
             if (BlueService.isBluetoothEnabled()) {
-                blueStatus = 201;
+                blueStatus = BlueStatusEvent.MESSAGE_CONNECTING;
                 postStatus(blueStatus);
                 scanner.startScan(scanFilters, settings, scanCallback);
                 mIsScanning = true;
@@ -377,7 +377,7 @@ public class MyBluetooth {
         stopScan();
         if (null == bluetoothGatt) return;
         mIsScanning = false;
-        postStatus(404);
+        postStatus(BlueStatusEvent.MESSAGE_DISCONNECT);
         bluetoothGatt.disconnect();
         bluetoothGatt.close();
         bluetoothGatt = null;
@@ -392,7 +392,7 @@ public class MyBluetooth {
     public void sendCommand(byte[] cmd) {
 
         // Commands sent before the notification chain finishes are ignored, not queued.
-        if (blueStatus == 200) {
+        if (blueStatus == BlueStatusEvent.MESSAGE_CONNECT) {
             //蓝牙连接成功
             if (cmd[1]!=-18){
                 isRequest=false ;

@@ -28,6 +28,7 @@ import com.bluetooth.bluetoothdemo.main.presenter.FirePresenter;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
 import com.bluetooth.bluetoothdemo.service.BlueService;
+import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.BlueStatusEvent;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -107,7 +108,7 @@ public class MainFemaleAct extends MainBaseAct implements View.OnClickListener {
         if (BlueService.mBlueDataRepository == null) {
             return false;
         }
-        return BlueService.mBlueDataRepository.getConnect() == 200;
+        return BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT;
     }
 
 

@@ -21,6 +21,7 @@ import com.bluetooth.bluetoothdemo.setting.RingContract;
 import com.bluetooth.bluetoothdemo.setting.RingPresenter;
 import com.bluetooth.bluetoothdemo.setting.data.RingDataRepository;
 import com.bluetooth.bluetoothdemo.utils.bus.RxBus;
+import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.BlueStatusEvent;
 import com.bluetooth.bluetoothdemo.view.wheel.WaveLoadingView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -161,6 +162,6 @@ public class RingAct extends BaseAct implements RingContract.View {
         if (BlueService.mBlueDataRepository == null) {
             return false;
         }
-        return BlueService.mBlueDataRepository.getConnect() == 200;
+        return BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT;
     }
 }

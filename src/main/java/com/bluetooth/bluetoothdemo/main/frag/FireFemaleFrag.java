@@ -37,6 +37,7 @@ import com.bluetooth.bluetoothdemo.main.act.RingAct;
 import com.bluetooth.bluetoothdemo.main.contract.FireContract;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.service.BlueService;
+import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.BlueStatusEvent;
 import com.bluetooth.bluetoothdemo.view.velocimeter.SeekArc;
 import com.bluetooth.bluetoothdemo.view.velocimeter.VelocimeterView;
 import com.bluetooth.bluetoothdemo.view.wheel.TuneWheel;
@@ -175,7 +176,7 @@ public class FireFemaleFrag extends BaseFragment implements FireContract.View, V
         if (BlueService.mBlueDataRepository == null) {
             return false;
         } else {
-            if (BlueService.mBlueDataRepository.getConnect() == 200) {
+            if (BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT) {
                 tv_tittle.setText("已连接");
                 return true;
             } else {

@@ -189,13 +189,13 @@ public class FirePresenter implements FireContract.Presenter {
                         .subscribe(event -> {
                             Log.e("subscribe: ", "" + event.getStatus());
                             switch (event.getStatus()) {
-                                case 200:
+                                case BlueStatusEvent.MESSAGE_CONNECT:
                                     mFireView.iconAnim(1);
                                     break;
-                                case 201:
+                                case BlueStatusEvent.MESSAGE_CONNECTING:
                                     mFireView.iconAnim(2);
                                     break;
-                                case 404:
+                                case BlueStatusEvent.MESSAGE_DISCONNECT:
                                     mFireView.iconAnim(3);
                                     break;
                             }
@@ -222,13 +222,13 @@ public class FirePresenter implements FireContract.Presenter {
             return;
         }
         switch (BlueService.mBlueDataRepository.getConnect()) {
-            case 200:
+            case BlueStatusEvent.MESSAGE_CONNECT:
                 mFireView.iconAnim(1);
                 break;
-            case 201:
+            case BlueStatusEvent.MESSAGE_CONNECTING:
                 mFireView.iconAnim(2);
                 break;
-            case 404:
+            case BlueStatusEvent.MESSAGE_DISCONNECT:
                 mFireView.iconAnim(3);
                 break;
         }

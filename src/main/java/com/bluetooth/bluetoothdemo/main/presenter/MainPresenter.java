@@ -60,14 +60,14 @@ public class MainPresenter implements MainContract.Presenter {
                                 event -> {
                                     Log.e("subscribe: ", "" + event.getStatus());
                                     switch (event.getStatus()) {
-                                        case 200:
+                                        case BlueStatusEvent.MESSAGE_CONNECT:
                                             mMainView.showConnect();
                                             break;
-                                        case 404:
+                                        case BlueStatusEvent.MESSAGE_DISCONNECT:
                                             mMainView.showDisconnect();
                                             break;
                                         // Settings are requested before the sync starts.
-                                        case 10001:
+                                        case BlueStatusEvent.MESSAGE_FINISH:
                                             BlueDataRepository.INSTANCE.getSetting();
                                             startSync();
                                             break;
@@ -83,7 +83,7 @@ public class MainPresenter implements MainContract.Presenter {
      */
     public void startSync() {
         if (!SpDateSource.getInstance().getWareAddress().isEmpty()) {
-            if (BlueService.mBlueDataRepository.getConnect() == 200) {
+            if (BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT) {
                 rxBus.post(new HealthyStatus(0));
             }
         }

@@ -9,6 +9,7 @@ import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
 import com.bluetooth.bluetoothdemo.service.BlueService;
 import com.bluetooth.bluetoothdemo.utils.bus.HealthySync;
 import com.bluetooth.bluetoothdemo.utils.bus.RxBus;
+import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.BlueStatusEvent;
 import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.HealthyStatus;
 
 import java.text.SimpleDateFormat;
@@ -67,7 +68,7 @@ public class SleepPresenter implements SleepContract.Presenter {
                     mSleepView.showUnbinding();
                 }
             } else {
-                if (BlueService.mBlueDataRepository.getConnect() == 200) {
+                if (BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT) {
                     rxBus.post(new HealthyStatus(0));
                     Log.i("zy","getBlueData 3");
                 } else {

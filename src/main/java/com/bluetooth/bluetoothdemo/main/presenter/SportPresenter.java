@@ -8,6 +8,7 @@ import com.bluetooth.bluetoothdemo.service.BlueDataRepository;
 import com.bluetooth.bluetoothdemo.service.BlueService;
 import com.bluetooth.bluetoothdemo.utils.bus.HealthySync;
 import com.bluetooth.bluetoothdemo.utils.bus.RxBus;
+import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.BlueStatusEvent;
 import com.bluetooth.bluetoothdemo.utils.bus.event.blueResponse.HealthyStatus;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class SportPresenter implements SportContract.Presenter {
             if(mHealthyDataRepository.getWareAddress().isEmpty()){
                 mSportView.showUnbinding();
             }else {
-                if(BlueService.mBlueDataRepository.getConnect() == 200){
+                if(BlueService.mBlueDataRepository.getConnect() == BlueStatusEvent.MESSAGE_CONNECT){
                     Sleep.getInstance().setToday(true);
                     rxBus.post(new HealthyStatus(0));
                 }else{

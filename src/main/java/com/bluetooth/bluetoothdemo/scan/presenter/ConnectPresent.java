@@ -67,7 +67,7 @@ public class ConnectPresent implements ConnectContract.Presenter {
                     @Override
                     public void call(BlueStatusEvent blueStatusEvent) {
                         Log.e("zy", "zy notify : " +"接到链接讯息" + blueStatusEvent.getStatus());
-                        if(blueStatusEvent.getStatus() == 10002){
+                        if(blueStatusEvent.getStatus() == BlueStatusEvent.MESSAGE_INIT_FINISH){
                             mScanView.complete();
                         }
                     }

@@ -42,7 +42,7 @@ public class ScanPresent implements ScanContract.Presenter {
                         Log.e("zy", "zy notify : " +"接到链接讯息" + blueStatusEvent.getStatus());
                         // 10001 is posted by BlueDataRepository.settingDevice on SettingBlue key
                         // 3. The call command goes out before the view completes.
-                        if(blueStatusEvent.getStatus() == 10001){
+                        if(blueStatusEvent.getStatus() == BlueStatusEvent.MESSAGE_FINISH){
                             BlueService.mBlueDataRepository.callStart();
 
                             mScanView.complete();

@@ -60,7 +60,7 @@ public class ConnectPresent implements ConnectContract.Presenter {
                 .subscribe(new Action1<BlueStatusEvent>() {
                     @Override
                     public void call(BlueStatusEvent blueStatusEvent) {
-                        if (blueStatusEvent.getStatus() == 10002) {
+                        if (blueStatusEvent.getStatus() == BlueStatusEvent.MESSAGE_INIT_FINISH) {
                             mScanView.connectComplete();
                         }
                     }

@@ -42,7 +42,7 @@ public class ScanPresent implements ScanContract.Presenter {
                         DebugLog.e("接到链接讯息------>>>" + baseBlueInformation.getStatus());
                         // callStart must go out before the view moves on. Every status is logged,
                         // but only 10001 acts.
-                        if (baseBlueInformation.getStatus() == 10001) {
+                        if (baseBlueInformation.getStatus() == BlueStatusEvent.MESSAGE_FINISH) {
                             BlueService.mBlueDataRepository.callStart();
                             mScanView.scanComplete();
                         }
