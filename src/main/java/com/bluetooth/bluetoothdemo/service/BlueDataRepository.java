@@ -178,7 +178,7 @@ public class BlueDataRepository {
 
 
                         //发送同步完成讯息
-                        rxBus.post(new HealthySync(2));
+                        rxBus.post(new HealthySync(HealthySync.FINISH));
 
                         break;
                     case 2:

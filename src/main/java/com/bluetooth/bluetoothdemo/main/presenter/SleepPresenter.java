@@ -93,7 +93,7 @@ public class SleepPresenter implements SleepContract.Presenter {
                         .subscribe(
                                 healthySync -> {
                                     // Only status 2 reloads the data. Other statuses are ignored.
-                                    if (healthySync.getStatus() == 2) {
+                                    if (healthySync.getStatus() == HealthySync.FINISH) {
                                         getDate();
                                         mSleepView.showFinish();
                                     }

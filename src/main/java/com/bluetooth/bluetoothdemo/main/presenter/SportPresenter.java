@@ -102,7 +102,7 @@ public class SportPresenter implements SportContract.Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(healthySync -> {
                             //this is sync finish listener
-                            if (healthySync.getStatus() == 2) {
+                            if (healthySync.getStatus() == HealthySync.FINISH) {
                                 getDate();
                                 mSportView.showFinish();
                             }
