@@ -257,7 +257,7 @@ public class FireFemaleFrag extends BaseFragment implements FireContract.View, V
             }
             isScan = !isScan;
         } else if (id == R.id.iv_heath) {
-            ((MainFemaleAct) getActivity()).setTabSelection(0);
+            ((MainFemaleAct) getActivity()).setTabSelection(MainFemaleAct.TAB_HEALTHY);
         /*
          * 增加和减少
          * */

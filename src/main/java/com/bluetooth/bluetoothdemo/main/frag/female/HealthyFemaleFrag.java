@@ -119,7 +119,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
         }
         bundle = new Bundle();
         bundle.putBoolean("gender", false);
-        setTabSelection(0);
+        setTabSelection(TAB_CALENDAR);
 
     }
 
@@ -221,7 +221,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
                 setTabSelection(TAB_SLEEP);
                 break;
             case R.id.back:
-                ((MainFemaleAct) getActivity()).setTabSelection(1);
+                ((MainFemaleAct) getActivity()).setTabSelection(MainFemaleAct.TAB_FIRE);
                 break;
             case R.id.tv_right:
                 startActivity(new Intent(getActivity(), FenxiAct.class));
@@ -246,7 +246,7 @@ public class HealthyFemaleFrag extends BaseFragment implements View.OnClickListe
      * Does the same as the back view's click and needs the same MainFemaleAct host.
      */
     public void onBackPressed() {
-        ((MainFemaleAct) getActivity()).setTabSelection(1);
+        ((MainFemaleAct) getActivity()).setTabSelection(MainFemaleAct.TAB_FIRE);
     }
 
 }
