@@ -173,7 +173,7 @@ public class BlueDataRepository {
                         myBluetooth.sendCommand(HealthySyncRequest.getInstance().getHealthSyncRequestCmd((byte)1 , (byte)1));
 
                         break;
-                    case 9:
+                    case HealthyStatus.STATUS_END:
                         myBluetooth.sendCommand(HealthySyncSuccess.getInstance().getHealthSyncSuccessCmd((byte)1 , (byte)1));
 
 
@@ -181,33 +181,33 @@ public class BlueDataRepository {
                         rxBus.post(new HealthySync(HealthySync.FINISH));
 
                         break;
-                    case 2:
+                    case HealthyStatus.STATUS_SPORT_TODAY_START:
                         myBluetooth.sendCommand(sportsCmd.getSyncDetailsStart());
 
                         break;
-                    case 1:
+                    case HealthyStatus.STATUS_SPORT_TODAY_END:
                         myBluetooth.sendCommand(sportsCmd.getSyncDetailsEnd());
                         break;
-                    case 4:
+                    case HealthyStatus.STATUS_SLEEP_TODAY_START:
                         myBluetooth.sendCommand(sleep.getSyncDetailsStart());
                         break;
-                    case 3:
+                    case HealthyStatus.STATUS_SLEEP_TODAY_END:
                         myBluetooth.sendCommand(sleep.getSyncDetailsEnd());
                         break;
-                    case 5:
+                    case HealthyStatus.STATUS_SPORT_HIS_START:
                         DebugLog.e("STATUS_SPORT_HIS_START");
                         myBluetooth.sendCommand(sportsCmd.getSyncHistoryDetailsStart());
                         break;
-                    case 6:
+                    case HealthyStatus.STATUS_SPORT_HIS_END:
                         myBluetooth.sendCommand(sportsCmd.getSyncHistoryDetailsEnd());
                         break;
-                    case 7:
+                    case HealthyStatus.STATUS_SLEEP_HIS_START:
                         myBluetooth.sendCommand(sleep.getSyncHistoryDetailsStart());
                         break;
-                    case 8:
+                    case HealthyStatus.STATUS_SLEEP_HIS_END:
                         myBluetooth.sendCommand(sleep.getSyncHistoryDetailsEnd());
                         break;
-                    case 10:
+                    case HealthyStatus.STATUS_END_ALL:
                         myBluetooth.sendCommand(HealthySyncSuccess.getInstance().getHealthEnd());
                         isSync = false;
 
