@@ -214,7 +214,7 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         monthList = getResources().getStringArray(R.array.month);
-        calendarView.setStartDayOfTheWeek(1);
+        calendarView.setStartDayOfTheWeek(Calendar.SUNDAY);
         calendarView.setDecorateDatesOutsideMonth(true);
         calendarView.getSelectedDateItem();
         calendarView.setShowDatesOutsideMonth(true);
@@ -229,7 +229,7 @@ public class CalendarFemaleFrag extends BaseFragment implements CalendarContract
                     cv = (BaseCellView) inflater.inflate(R.layout.item_easy_caledar, parent, false);
                 }
                 cv.setTextColor(Color.WHITE);
-                if (cellType == 9) {
+                if (cellType == BaseCellView.PERIOD) {
 
                     cv.setTextColor(getResources().getColor(R.color.button_register_press));
                 }
