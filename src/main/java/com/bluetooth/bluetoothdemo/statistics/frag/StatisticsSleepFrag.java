@@ -16,6 +16,7 @@ import com.bluetooth.bluetoothdemo.base.BaseFragment;
 import com.bluetooth.bluetoothdemo.statistics.act.StatisticsAct;
 import com.bluetooth.bluetoothdemo.statistics.contract.StatisticsSleepContract;
 import com.bluetooth.bluetoothdemo.view.chart.BarLayout;
+import com.bluetooth.bluetoothdemo.view.chart.BarStatistics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -150,15 +151,15 @@ public class StatisticsSleepFrag extends BaseFragment implements StatisticsSleep
             case R.id.bt_statistics_sleep_day:
                 // position changes before switchMode, so later chart selections use the new mode.
                 position = 0;
-                presenter.switchMode(0);
+                presenter.switchMode(BarStatistics.MODE_DAY);
                 break;
             case R.id.bt_statistics_sleep_week:
                 position = 1;
-                presenter.switchMode(1);
+                presenter.switchMode(BarStatistics.MODE_WEEK);
                 break;
             case R.id.bt_statistics_sleep_month:
                 position = 2;
-                presenter.switchMode(2);
+                presenter.switchMode(BarStatistics.MODE_MONTH);
                 break;
             default:
                 break;

@@ -16,6 +16,7 @@ import com.bluetooth.bluetoothdemo.base.BaseFragment;
 import com.bluetooth.bluetoothdemo.statistics.act.StatisticsAct;
 import com.bluetooth.bluetoothdemo.statistics.contract.StatisticsSportContract;
 import com.bluetooth.bluetoothdemo.view.chart.BarLayout;
+import com.bluetooth.bluetoothdemo.view.chart.BarStatistics;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -138,15 +139,15 @@ public class StatisticsSportFrag extends BaseFragment implements StatisticsSport
         switch (view.getId()) {
             case R.id.bt_statistics_sport_day:
                 position = TAB_DAY;
-                presenter.switchMode(0);
+                presenter.switchMode(BarStatistics.MODE_DAY);
                 break;
             case R.id.bt_statistics_sport_week:
                 position = TAB_WEEK;
-                presenter.switchMode(1);
+                presenter.switchMode(BarStatistics.MODE_WEEK);
                 break;
             case R.id.bt_statistics_sport_month:
                 position = TAB_MONTH;
-                presenter.switchMode(2);
+                presenter.switchMode(BarStatistics.MODE_MONTH);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

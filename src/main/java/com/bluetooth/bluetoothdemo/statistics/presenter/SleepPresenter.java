@@ -2,6 +2,7 @@ package com.bluetooth.bluetoothdemo.statistics.presenter;
 
 import com.bluetooth.bluetoothdemo.statistics.contract.StatisticsSleepContract;
 import com.bluetooth.bluetoothdemo.statistics.data.SleepDataRepository;
+import com.bluetooth.bluetoothdemo.view.chart.BarStatistics;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class SleepPresenter implements StatisticsSleepContract.Presenter {
     public void subscribe() {
         // The data has to be created before switchMode(0) reads it.
         sleepDataRepository.createDate(sleepDataRepository.getConsumer(isMy));
-        switchMode(0);
+        switchMode(BarStatistics.MODE_DAY);
     }
 
     @Override

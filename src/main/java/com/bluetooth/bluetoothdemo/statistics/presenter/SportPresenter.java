@@ -2,6 +2,7 @@ package com.bluetooth.bluetoothdemo.statistics.presenter;
 
 import com.bluetooth.bluetoothdemo.statistics.contract.StatisticsSportContract;
 import com.bluetooth.bluetoothdemo.statistics.data.SportDataRepository;
+import com.bluetooth.bluetoothdemo.view.chart.BarStatistics;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class SportPresenter implements StatisticsSportContract.Presenter {
     public void subscribe() {
         // Build the data first, then show day mode.
         mSportDataRepository.createDate(mSportDataRepository.getConsumer(isMy));
-        switchMode(0);
+        switchMode(BarStatistics.MODE_DAY);
     }
 
     @Override
