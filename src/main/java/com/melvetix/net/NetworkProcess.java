@@ -117,7 +117,7 @@ public abstract class NetworkProcess implements ICommuDataListener {
             mDialog = new PromptDialog(mContext);
             mDialog.setMessage(message);
             mDialog.setTitle("下线通知");
-            mDialog.setDialogType(4);
+            mDialog.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
 
             mDialog.setNegativeButton("重新登陆", new DialogOnClickListener() {
 
