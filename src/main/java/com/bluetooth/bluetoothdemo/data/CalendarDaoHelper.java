@@ -84,11 +84,9 @@ public class CalendarDaoHelper {
     if (mCalendarDao == null) {
       return null;
     }
-    List list = null;
-    list = mCalendarDao.queryBuilder()
+    return mCalendarDao.queryBuilder()
         .where(TableCalendarDao.Properties.ConsumerId.eq(ConsumerId),
             TableCalendarDao.Properties.IsMenstruation.eq(1)).build().list();
-    return list;
   }
 
   /**
@@ -133,9 +131,7 @@ public class CalendarDaoHelper {
     if (mCalendarDao == null) {
       return null;
     }
-    List list = null;
-    list = mCalendarDao.queryBuilder()
+    return mCalendarDao.queryBuilder()
         .where(TableCalendarDao.Properties.Update.eq(false)).build().list();
-    return list;
   }
 }

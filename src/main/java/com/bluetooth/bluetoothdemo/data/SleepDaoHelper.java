@@ -107,8 +107,6 @@ public class SleepDaoHelper {
     if (mSleepDao == null) {
       return null;
     }
-    List list = null;
-    list = mSleepDao.queryBuilder().where(TableSleepDao.Properties.Update.eq(false)).build().list();
-    return list;
+    return mSleepDao.queryBuilder().where(TableSleepDao.Properties.Update.eq(false)).build().list();
   }
 }

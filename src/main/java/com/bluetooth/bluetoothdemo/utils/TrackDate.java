@@ -17,8 +17,7 @@ public class TrackDate {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.getDefault());
         Date date = new Date();
-        String today = sdf.format(date);
-        return today;
+        return sdf.format(date);
     }
 
     /**
