@@ -21,14 +21,11 @@ public class StringHelper {
      */
 
     public static boolean isMobile(String mobiles) {
-        boolean flag = false;
         // Accepts any non-empty run of digits, of any length.
         Pattern p1 = Pattern.compile("^[0-9]+$");
 
         Matcher m = p1.matcher(mobiles);
-        flag = m.matches();
-
-        return flag;
+        return m.matches();
     }
 
     /**
@@ -163,8 +160,7 @@ public class StringHelper {
      */
     public static boolean isLetterDigitOrChinese(String val) {
         String adnotationPattern = "^[a-z0-9A-Z\u4e00-\u9fa5]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
     /**
@@ -175,8 +171,7 @@ public class StringHelper {
      */
     public static boolean isLetterName(String val) {
         String adnotationPattern = "^[a-zA-Z.\u4e00-\u9fa5]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
     /**
@@ -187,8 +182,7 @@ public class StringHelper {
      */
     public static boolean isLetterDigit(String val) {
         String adnotationPattern = "^[a-z0-9A-Z._]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
 
@@ -200,8 +194,7 @@ public class StringHelper {
      */
     public static boolean isLetterFirst(String val) {
         String adnotationPattern = "^[a-zA-Z]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
 
@@ -213,8 +206,7 @@ public class StringHelper {
      */
     public static boolean isChina(String val) {
         String adnotationPattern = "^[\u4e00-\u9fa5]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
 
@@ -226,15 +218,13 @@ public class StringHelper {
      */
     public static boolean isAddress(String val) {
         String adnotationPattern = "^[a-z0-9A-Z.\u4e00-\u9fa5]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
     public static boolean isWXLetter(String val) {
         // The hyphen after 0-9 is literal, so letters, digits, hyphen and underscore pass.
         String adnotationPattern = "^[a-zA-Z0-9-_]+$";
-        boolean b = regexEfficacy(val, adnotationPattern);
-        return b;
+        return regexEfficacy(val, adnotationPattern);
     }
 
 
@@ -256,8 +246,7 @@ public class StringHelper {
 
         // find accepts a match anywhere in val, unlike regexEfficacy, which needs the whole
         // string.
-        boolean adnotationFind = adnotationMatcher.find();
-        return adnotationFind;
+        return adnotationMatcher.find();
     }
 
 
