@@ -20,9 +20,9 @@ public interface StatisticsSleepContract {
 
     interface View extends BaseView<Presenter> {
 
-        void showBottom(String mTotal, String mLight, String mDeep, String mWeek, String mOther);
+        void showBottom(String duration, String deepSleep, String shallowSleep, String start, String end);
 
 
-        void showDate(int xValueList, List<String> xValue, Map<String, List<Integer>> yValueMap);
+        void showDate(int mode, List<String> xValue, Map<String, List<Integer>> yValueMap);
     }
 }

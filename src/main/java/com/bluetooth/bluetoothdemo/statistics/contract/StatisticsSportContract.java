@@ -20,9 +20,9 @@ public interface StatisticsSportContract {
 
     interface View extends BaseView<Presenter> {
 
-        void showBottom(String mTotal, String mLight, String mDeep, String mWeek);
+        void showBottom(String step, String distance, String activity, String energy);
 
 
-        void showDate(int xValueList, List<String> xValue, Map<String, List<Integer>> yValueMap);
+        void showDate(int mode, List<String> xValue, Map<String, List<Integer>> yValueMap);
     }
 }
