@@ -14,7 +14,7 @@ public interface StatisticsSportContract {
 
         void switchMode(int mode);
 
-        void getShowDate(int year, int month);
+        void getShowDate(int position, int mode);
 
     }
 
