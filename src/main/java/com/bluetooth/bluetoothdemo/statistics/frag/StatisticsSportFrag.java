@@ -154,15 +154,15 @@ public class StatisticsSportFrag extends BaseFragment implements StatisticsSport
     }
 
     @Override
-    public void showBottom(String s1, String s2, String s3, String s4) {
-        tvStatisticsSportStep.setText(s1);
-        tvStatisticsSportDistance.setText(s2);
-        tvStatisticsSportActivity.setText(s3);
-        tvStatisticsSportEnergy.setText(s4);
+    public void showBottom(String step, String distance, String activity, String energy) {
+        tvStatisticsSportStep.setText(step);
+        tvStatisticsSportDistance.setText(distance);
+        tvStatisticsSportActivity.setText(activity);
+        tvStatisticsSportEnergy.setText(energy);
     }
 
     @Override
-    public void showDate(int mode, List<String> s1, Map<String, List<Integer>> s2) {
-        barSport.setData(mode, s1, s2);
+    public void showDate(int mode, List<String> xValue, Map<String, List<Integer>> yValueMap) {
+        barSport.setData(mode, xValue, yValueMap);
     }
 }

@@ -41,9 +41,9 @@ public class SleepPresenter implements StatisticsSleepContract.Presenter {
 
     @Override
     public void switchMode(int mode) {
-        List<String> s1 = sleepDataRepository.getCreateList(mode, isMy);
-        Map<String, List<Integer>> s2 = sleepDataRepository.getSleepDate(mode);
-        mSleepView.showDate(mode, s1, s2);
+        List<String> xValue = sleepDataRepository.getCreateList(mode, isMy);
+        Map<String, List<Integer>> yValueMap = sleepDataRepository.getSleepDate(mode);
+        mSleepView.showDate(mode, xValue, yValueMap);
         // After a mode switch the summary resets to the first bar, position 0.
         getShowDate(0, mode);
     }

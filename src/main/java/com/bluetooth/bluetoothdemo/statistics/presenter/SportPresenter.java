@@ -35,9 +35,9 @@ public class SportPresenter implements StatisticsSportContract.Presenter {
 
     @Override
     public void switchMode(int mode) {
-        List<String> s1 = mSportDataRepository.getCreateList(mode, isMy);
-        Map<String, List<Integer>> s2 = mSportDataRepository.getSportDate(mode);
-        mSportView.showDate(mode, s1, s2);
+        List<String> xValue = mSportDataRepository.getCreateList(mode, isMy);
+        Map<String, List<Integer>> yValueMap = mSportDataRepository.getSportDate(mode);
+        mSportView.showDate(mode, xValue, yValueMap);
         getShowDate(0, mode);
     }
 
