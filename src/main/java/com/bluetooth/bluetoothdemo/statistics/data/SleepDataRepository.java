@@ -244,13 +244,13 @@ public class SleepDataRepository {
         int shallowSleep = tableSleep.getShallowSleep();
         String start = tableSleep.getStartTime();
         String end = tableSleep.getEndTime();
-        int i1 = time2Int(start);
-        int i2 = time2Int(end);
+        int startMinutes = time2Int(start);
+        int endMinutes = time2Int(end);
         list.add(0,duration);
         list.add(1,deepSleep);
         list.add(2,shallowSleep);
-        list.add(3,i1);
-        list.add(4,i2);
+        list.add(3,startMinutes);
+        list.add(4,endMinutes);
         return list;
     }
 
@@ -264,11 +264,11 @@ public class SleepDataRepository {
         // second colon is ignored. Without a colon split[1] throws, and non-digits make valueOf
         // throw NumberFormatException.
         String[] split = time.split(":");
-        String s1 = split[0];
-        String s2 = split[1];
-        Integer integer1 = Integer.valueOf(s1);
-        Integer integer2 = Integer.valueOf(s2);
-        return integer1 * 60 + integer2;
+        String hourText = split[0];
+        String minuteText = split[1];
+        Integer hours = Integer.valueOf(hourText);
+        Integer minutes = Integer.valueOf(minuteText);
+        return hours * 60 + minutes;
     }
 
     /**
@@ -286,16 +286,16 @@ public class SleepDataRepository {
             List<String> strings = new ArrayList<>();
             List<Integer> value = entry.getValue();
             for (int i = 0; i < value.size(); i++) {
-                int i1 = value.get(i);
+                int minutes = value.get(i);
                 if(i != 3 && i != 4){
                     // Inserting at i works because values are added in order, so the list size
                     // always equals i here.
-                    strings.add(i, String.format("%1$d小时%2$d分钟",i1/60,i1%60));
+                    strings.add(i, String.format("%1$d小时%2$d分钟",minutes/60,minutes%60));
                 }else {
                     // Only the hour and minute are set on the reused calendar. The date part does
                     // not matter, since only HH:mm is formatted.
-                    calendar.set(Calendar.HOUR_OF_DAY,i1 / 60);
-                    calendar.set(Calendar.MINUTE,i1 % 60);
+                    calendar.set(Calendar.HOUR_OF_DAY,minutes / 60);
+                    calendar.set(Calendar.MINUTE,minutes % 60);
                     Date time = calendar.getTime();
                     strings.add(df.format(time));
                 }
