@@ -125,8 +125,8 @@ public class FirePresenter implements FireContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<BlueStatusEvent>() {
                     @Override
-                    public void call(BlueStatusEvent baseBlueInformation) {
-                        Log.e("subscribe: ", baseBlueInformation.getStatus() + "");
+                    public void call(BlueStatusEvent blueStatusEvent) {
+                        Log.e("subscribe: ", blueStatusEvent.getStatus() + "");
                     }
                 }));
     }

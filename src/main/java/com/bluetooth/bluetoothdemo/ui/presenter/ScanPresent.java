@@ -38,11 +38,11 @@ public class ScanPresent implements ScanContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BlueStatusEvent>() {
                     @Override
-                    public void call(BlueStatusEvent baseBlueInformation) {
-                        DebugLog.e("接到链接讯息------>>>" + baseBlueInformation.getStatus());
+                    public void call(BlueStatusEvent blueStatusEvent) {
+                        DebugLog.e("接到链接讯息------>>>" + blueStatusEvent.getStatus());
                         // callStart must go out before the view moves on. Every status is logged,
                         // but only 10001 acts.
-                        if (baseBlueInformation.getStatus() == BlueStatusEvent.MESSAGE_FINISH) {
+                        if (blueStatusEvent.getStatus() == BlueStatusEvent.MESSAGE_FINISH) {
                             BlueService.mBlueDataRepository.callStart();
                             mScanView.scanComplete();
                         }
