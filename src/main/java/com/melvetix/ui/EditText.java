@@ -47,7 +47,7 @@ public class EditText extends LinearLayout implements TextWatcher, View.OnClickL
     private float textSize;
     private int textColor;
     private String digits;
-    private String tmp = "";
+    private String lastAcceptedText = "";
     public int regular;
     private String regularExpression = "^[a-z0-9A-Z\u4e00-\u9fa5]+$";// 控制只包含字母、数字、汉字
     private boolean isNeedLimit = true;// 是否需要验证
@@ -309,7 +309,7 @@ public class EditText extends LinearLayout implements TextWatcher, View.OnClickL
                         if (!isStandardString(s.toString())) {
                             resetText = true;
                             //是非标准字符
-                            mEditValue.setText(tmp);
+                            mEditValue.setText(lastAcceptedText);
                             mEditValue.invalidate();
                             //恢复光标位置
                             mEditValue.setSelection(cursorPos);
@@ -324,15 +324,15 @@ public class EditText extends LinearLayout implements TextWatcher, View.OnClickL
     }
 
     /**
-     * Snapshots text and cursor before every edit. This is skipped during a rollback so that tmp
-     * stays the last accepted text.
+     * Snapshots text and cursor before every edit. This is skipped during a rollback so that
+     * lastAcceptedText stays the last accepted text.
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (!StringHelper.isNull(regularExpression)) {
             if (!resetText) {
                 cursorPos = mEditValue.getSelectionEnd();
-                tmp = s.toString();
+                lastAcceptedText = s.toString();
             }
         }
     }
