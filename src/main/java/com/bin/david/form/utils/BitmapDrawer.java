@@ -59,18 +59,18 @@ public class BitmapDrawer {
 
             imgRect.set(0, 0, imgWidth, imgHeight);
 
-            float yShrink = imgWidth / ((float) rect.width());
-            float xShrink = imgHeight / ((float) rect.height());
+            float widthShrink = imgWidth / ((float) rect.width());
+            float heightShrink = imgHeight / ((float) rect.height());
 
             // Shrinks only when the image overflows the rect in some direction; smaller images
             // keep their size until zoom.
-            if(xShrink > 1 || yShrink > 1){
-                if(yShrink>xShrink){
-                    imgWidth = (int) (imgWidth / yShrink);
-                    imgHeight = (int) (imgHeight / yShrink);
+            if(heightShrink > 1 || widthShrink > 1){
+                if(widthShrink>heightShrink){
+                    imgWidth = (int) (imgWidth / widthShrink);
+                    imgHeight = (int) (imgHeight / widthShrink);
                 }else{
-                    imgHeight = (int)(imgHeight/xShrink);
-                    imgWidth = (int) (imgWidth / xShrink);
+                    imgHeight = (int)(imgHeight/heightShrink);
+                    imgWidth = (int) (imgWidth / heightShrink);
                 }
             }
 
