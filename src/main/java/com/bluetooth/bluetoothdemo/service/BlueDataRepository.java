@@ -255,7 +255,7 @@ public class BlueDataRepository {
                // The key fixes the payload's class: 0 TableSport, 1 TableSportRecord, 2
                // TableSleep. A mismatch throws ClassCastException.
                switch (healthyInformation.getKey()){
-                   case 0:
+                   case HealthyInformation.KEY_SPORT:
                        TableSport tableSport = (TableSport) healthyInformation.getInfomation();
                        // Stored rows are tagged with the current consumer and device address and
                        // saved with update set to false.
@@ -264,7 +264,7 @@ public class BlueDataRepository {
                        tableSport.setUpdate(false);
                        localDataSource.saveTableSport(tableSport);
                        break;
-                   case 1:
+                   case HealthyInformation.KEY_SPORT_RECOUNT:
                        TableSportRecord tableSportRecord = (TableSportRecord) healthyInformation.getInfomation();
                        // empty records are not saved
                        if(tableSportRecord.getDistance().intValue() == 0 && tableSportRecord.getEnergy().intValue() == 0
@@ -278,7 +278,7 @@ public class BlueDataRepository {
                        tableSportRecord.setUpdate(false);
                        localDataSource.saveTableSportRecord(tableSportRecord);
                        break;
-                   case 2:
+                   case HealthyInformation.KEY_SLEEP:
                        TableSleep tableSleep= (TableSleep) healthyInformation.getInfomation();
                        tableSleep.setConsumerId(spDateSource.getConsumerId());
                        tableSleep.setWareAddress(spDateSource.getWareAddress());
