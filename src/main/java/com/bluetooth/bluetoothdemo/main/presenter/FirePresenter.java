@@ -109,11 +109,11 @@ public class FirePresenter implements FireContract.Presenter {
                                     // switch state, degree and duration. Key 1 is a switch reply
                                     // whose meaning depends on isFire. Other keys are ignored.
                                     switch (fireResponse.getKey()) {
-                                        case 3:
+                                        case FireCmd.KEY_FIRE_CONTROL:
                                             mFireView.showFireStart();
                                             isFire = true;
                                             break;
-                                        case 2:
+                                        case FireCmd.KEY_FIRE_CHECK:
                                             FireCheck fireCheck = FireCmd.getInstance().parseCheck(fireResponse.getInformation());
                                             Log.i("zy", "KEY_FIRE_CHECK fireCheck :" + fireCheck.isFireSwitch());
                                             if (fireCheck.isFireSwitch()) {
@@ -125,7 +125,7 @@ public class FirePresenter implements FireContract.Presenter {
                                                 isFire = false;
                                             }
                                             break;
-                                        case 1:
+                                        case FireCmd.KEY_FIRE_SWITCH:
                                             Log.i("zy", "KEY_FIRE_SWITCH isFire :" + isFire);
                                             // A switch reply while running is taken as a stop.
                                             // Otherwise it completes the start begun by openFire.

@@ -83,11 +83,11 @@ public class FirePresenter implements FireContract.Presenter {
                     public void call(BaseBlueInformation baseBlueInformation) {
                         switch (baseBlueInformation.getKey()) {
                             // Key 3 marks the fire as running.
-                            case 3:
+                            case FireCmd.KEY_FIRE_CONTROL:
                                 mFireView.showFireStart();
                                 isFire = true;
                                 break;
-                            case 1:
+                            case FireCmd.KEY_FIRE_SWITCH:
                                 if (isFire) {
                                     mFireView.showFireEnd();
                                     isFire = false;
@@ -96,7 +96,7 @@ public class FirePresenter implements FireContract.Presenter {
                                     BlueService.mBlueDataRepository.fireControl(time, temperature);
                                 }
                                 break;
-                            case 2:
+                            case FireCmd.KEY_FIRE_CHECK:
                                 // Key 2 carries a check payload that is parsed into switch state,
                                 // degree and duration.
                                 FireCheck fireCheck = FireCmd.getInstance().parseCheck(baseBlueInformation.getInformation());
