@@ -233,11 +233,11 @@ public class BlueDataRepository {
                 // Key 1 sends the stored step goal, key 3 posts the 10001 status, other keys do
                 // nothing.
                 switch (blue.getKey()){
-                    case 1 :
+                    case SettingsCmd.KEY_TIME :
                         //发送目標步数
                         myBluetooth.sendCommand(SettingsCmd.getInstance().getMultiTargetSettingsCmd(new MultiTarget(spDateSource.getStepGoal())));
                         break;
-                    case 3 :
+                    case SettingsCmd.KEY_MULTI_TARGET :
                         rxBus.post(new BlueStatusEvent(BlueStatusEvent.MESSAGE_FINISH));
                         break;
                 }
