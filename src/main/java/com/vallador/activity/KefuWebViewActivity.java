@@ -254,7 +254,7 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
         // softRecoverAndReload switches this to LOAD_NO_CACHE; only a rebuilt WebView returns to
         // LOAD_DEFAULT.
         s.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -262,7 +262,7 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
         try {
             CookieManager cm = CookieManager.getInstance();
             cm.setAcceptCookie(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cm.setAcceptThirdPartyCookies(wv, true);
             }
         } catch (Exception ignored) {
@@ -310,7 +310,7 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Below API 21 the platform does not call this overload; returning false lets the
                 // WebView load the URL itself.
-                if (Build.VERSION.SDK_INT >= 21 && request != null && request.getUrl() != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null && request.getUrl() != null) {
                     return handleOverrideUrl(request.getUrl().toString());
                 }
                 return false;
@@ -328,7 +328,7 @@ public class KefuWebViewActivity extends NavigationActivity implements View.OnLo
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // Subresource and iframe errors are ignored, so only a main-frame failure hides
                 // the loading bar.
-                if (Build.VERSION.SDK_INT >= 23 && request != null && request.isForMainFrame() && error != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request != null && request.isForMainFrame() && error != null) {
                     Log.e(TAG, "onReceivedError(M) code=" + error.getErrorCode()
                             + ", desc=" + error.getDescription()
                             + ", url=" + request.getUrl());

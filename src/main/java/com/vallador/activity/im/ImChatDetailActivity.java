@@ -157,7 +157,7 @@ public class ImChatDetailActivity extends NavigationActivity
         // From API 33 the flag-taking overload is used with RECEIVER_NOT_EXPORTED, so broadcasts
         // from other apps are not delivered. Older versions register without flags. This
         // registration is undone in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mMessageReceiver, filter);
@@ -731,7 +731,7 @@ public class ImChatDetailActivity extends NavigationActivity
               // Below API 23, storage permission is granted at install time, so the picker opens
               // directly. Otherwise it opens only after the runtime grant, which uses request code
               // 2.
-              if (Build.VERSION.SDK_INT < 23) {
+              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 selectPhoto();
                   bottomoPannelBegginStatus();
             }else{

@@ -50,7 +50,7 @@ public class InviteCodeActivity extends NavigationActivity {
         public void onClick(View view) {
             // On API 23+ without storage permission, it asks first and saves only after a grant.
             // Below 23, or once permitted, it saves directly.
-            if(!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT >= 23 ){
+            if(!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
                 XXPermissions.with(mContext).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {

@@ -314,7 +314,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
                 // The explanation dialog appears only on API 23 and above when the camera check
                 // fails. Its first listener does nothing. The second shows the tip overlay and
                 // then continues to capture.
-                if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= 23) {
+                if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.ocr_camera_permission_dialog_title),
                             getString(R.string.ocr_camera_permission_dialog_msg), "同意",
                             "取消", new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
 
                 break;
             case R.id.rl_back:
-            if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= 23) {
+            if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.ocr_camera_permission_dialog_title),
                         getString(R.string.ocr_camera_permission_dialog_msg), "同意",
                         "取消", new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class SubmitIdentityActivity extends NavigationActivity implements View.O
             break;
 
             case R.id.rl_wx:
-                if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= 23) {
+                if (!Utils.checkCameraPermission(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.ocr_camera_permission_dialog_title),
                             getString(R.string.ocr_camera_permission_dialog_msg), "同意",
                             "取消", new View.OnClickListener() {

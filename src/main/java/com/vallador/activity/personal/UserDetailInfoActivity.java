@@ -268,7 +268,7 @@ public class UserDetailInfoActivity extends NavigationActivity implements View.O
         }
 
         // Runtime permissions exist only from API 23; older devices launch the camera directly.
-        if (Build.VERSION.SDK_INT >= 23) { // 6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 6.0才用动态权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.avatar_camera_permission_dialog_title),
                         getString(R.string.avatar_camera_permission_dialog_msg), "同意", "取消", new View.OnClickListener() {

@@ -504,7 +504,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
                     File file = new File(imgUrl);
 
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -570,7 +570,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
                     mTempFile = new File(Environment.getExternalStorageDirectory(), mFileName);
                 }
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", mTempFile);
                 } else {
                     uri = Uri.fromFile(mTempFile);
@@ -1044,7 +1044,7 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
             // rebuilds if mTempFile is lost. Without storage, EXTRA_OUTPUT is left unset.
             mTempFile = new File(Environment.getExternalStorageDirectory(), mFileName);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", mTempFile);
             } else {
                 uri = Uri.fromFile(mTempFile);

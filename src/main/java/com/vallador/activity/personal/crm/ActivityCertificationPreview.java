@@ -67,7 +67,7 @@ public class ActivityCertificationPreview extends ShareWebViewActivity {
     public void savaPicture() {
         // Permission is requested only on API 23 and above when it is not already held. Otherwise
         // the image is saved directly.
-        if (!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT>=23 ) {
+        if (!Util.checkSdCardPermission(mContext) && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M ) {
             XXPermissions.with(mContext).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean isAll) {

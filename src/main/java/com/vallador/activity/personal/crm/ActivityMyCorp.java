@@ -131,7 +131,7 @@ public class ActivityMyCorp extends NavigationActivity implements android.view.V
                         // authority, which must match the provider declared in the manifest.
                         File file = new File(getCacheDir(), "cropped");
                         Uri uri = null;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(mContext, "com.vallador.fileProvider", file);
                         } else {
                             uri = Uri.fromFile(file);

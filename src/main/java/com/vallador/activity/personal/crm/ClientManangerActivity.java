@@ -117,7 +117,7 @@ public class ClientManangerActivity extends NavigationActivity implements
                                 // From API 23 a missing permission leads to an explanation dialog.
                                 // One of its listeners only shows a reminder toast, and the other
                                 // asks the system for the permission.
-                                if (Build.VERSION.SDK_INT >= 23 && !granted) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !granted) {
                                     DialogHelp.showMsgTwoButtonTitle(mContext, "温馨提示", "爱善天使需申请获取通讯录权限用于添加通讯录好友到客户列表", "同意", "取消",
                                             new View.OnClickListener() {
                                                 @Override

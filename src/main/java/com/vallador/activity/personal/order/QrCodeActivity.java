@@ -123,7 +123,7 @@ public class QrCodeActivity extends NavigationActivity implements IQrCodeView, S
 	 */
 	public void checkCameraPermision(SurfaceHolder  holder){
 		// Below API 23 the camera permission is granted at install, so the camera opens directly.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int checkResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 			if (checkResult!= PackageManager.PERMISSION_GRANTED) {
 				DialogHelp.showMsgTwoButtonTitle(mContext, getString(R.string.ocr_camera_permission_dialog_title),

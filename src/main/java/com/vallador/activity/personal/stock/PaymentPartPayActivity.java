@@ -1020,7 +1020,7 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
     private void setupLifecycleCallbacks() {
         // Callbacks are registered on the Application, so every activity's events arrive here.
         // Each handler first filters for this instance.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityResumed(Activity activity) {
@@ -1065,7 +1065,7 @@ public class PaymentPartPayActivity extends PayBaseActivity implements AdapterVi
      * 注销生命周期回调（仅API 14+）
      */
     private void unregisterLifecycleCallbacks() {
-        if (lifecycleCallbacks != null && Build.VERSION.SDK_INT >= 14) {
+        if (lifecycleCallbacks != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
     }

@@ -137,7 +137,7 @@ public class ActivitySeeBarcode extends NavigationActivity {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 
-                if (!Util.checkSdCardPermission(mContext) && android.os.Build.VERSION.SDK_INT >= 23){
+                if (!Util.checkSdCardPermission(mContext) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     XXPermissions.with(mContext).permission("android.permission.WRITE_EXTERNAL_STORAGE")
                             .request(new OnPermissionCallback() {
                                 @Override

@@ -189,7 +189,7 @@ public class ReceiptInfoActivity extends NavigationActivity implements View.OnCl
 
                 Uri share_uri;
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     share_uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", pdf_path);
                 } else {
                     share_uri = Uri.fromFile(pdf_path);
