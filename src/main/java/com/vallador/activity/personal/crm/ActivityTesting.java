@@ -422,23 +422,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
                 @Override
                 public void onClick(View dialog, int which) {
                     if (type.equals("ZMD")) {
-                        String time = txt_header.getText().toString();
-
-                        // Drops the four-character prefix "倒计时：" and splits the rest into minutes
-                        // and seconds, so the header must always read that prefix followed by
-                        // mm:ss.
-                        String remaining = time.substring(4, time.length());
-                        String min = remaining.split(":")[0];
-                        String sec = remaining.split(":")[1];
-
-                        int minutesLeft = Integer.parseInt(min);
-                        int secondsLeft = Integer.parseInt(sec);
-
-                        // Elapsed seconds are 3600 minus what the header still shows. For
-                        // "倒计时：45:30" this is 3600 - (45*60 + 30) = 870, which formatTime turns
-                        // into "14:30".
-                        int realityTime = 3600 - (minutesLeft * 60 + secondsLeft);
-                        showResult(realityTime);
+                        showResult(elapsedSeconds());
                     } else {
                         ConnectionManager.getInstance().requestInsertEvaluresult(mContext, type, resultId, correctCount, false, networkProcess);
                     }
@@ -460,6 +444,22 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
         SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
     }
 
+
+    /**
+     * Drops the four-character prefix "倒计时：" of the header and splits the rest into minutes and
+     * seconds, so the header must always read that prefix followed by mm:ss. Elapsed seconds are
+     * 3600 minus what the header still shows. For "倒计时：45:30" this is 3600 - (45*60 + 30) = 870,
+     * which formatTime turns into "14:30".
+     */
+    private int elapsedSeconds() {
+        String time = txt_header.getText().toString();
+        String remaining = time.substring(4, time.length());
+        String min = remaining.split(":")[0];
+        String sec = remaining.split(":")[1];
+        int minutesLeft = Integer.parseInt(min);
+        int secondsLeft = Integer.parseInt(sec);
+        return 3600 - (minutesLeft * 60 + secondsLeft);
+    }
 
     /** The exam's result page opens with the elapsed seconds and the counts. */
     private void showResult(int realityTime) {
@@ -621,15 +621,7 @@ public class ActivityTesting extends NavigationActivity implements OnClickListen
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
         if (response.getCommand() == "au_evaluresult/1.9.0/insertEvaluresult") {
-            String time = txt_header.getText().toString();
-            String remaining = time.substring(4, time.length());
-            String min = remaining.split(":")[0];
-            String sec = remaining.split(":")[1];
-            int minutesLeft = Integer.parseInt(min);
-            int secondsLeft = Integer.parseInt(sec);
-            // Same parse as the local submit path: the remaining mm:ss is read from the header and
-            // subtracted from 3600 seconds.
-            int realityTime = 3600 - (minutesLeft * 60 + secondsLeft);
+            int realityTime = elapsedSeconds();
 
             // The threshold counts correct answers, not points. At 80 or more, the AU or WB status
             // flag is saved as "1".
