@@ -79,7 +79,7 @@ public class ActivityImEntry extends NavigationActivity implements View.OnClickL
         OkHttpUtils
                 .post()
                 .addParams("username", username.getText().toString())
-                .addParams("password", "123456")
+                .addParams("password", passwordView.getPassword())
                 .url(Api.BASE_API + Api.LOGIN)
                 .build()
                 .execute(new StringCallback() {
