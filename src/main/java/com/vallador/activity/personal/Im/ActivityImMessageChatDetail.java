@@ -112,6 +112,7 @@ public class ActivityImMessageChatDetail extends NavigationActivity implements P
                 .pingInterval(15, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
+        wsManager = new WsManager(client, Api.WEBSOCKET_URL);
 
 
     }

@@ -3,10 +3,12 @@ package com.vallador.activity.personal.Im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
+import com.vallador.activity.personal.Im.imbean.ImChannelBean;
 import com.vallador.ui.PasswordView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -71,5 +74,17 @@ public class ImChannelChatTest {
         activity.findViewById(R.id.button1).performClick();
         assertTrue(ScreenTestSupport.waitUntil(() -> form[0] != null));
         assertEquals("username=im01&password=abc123", form[0]);
+    }
+
+    @Test
+    public void channelChatOpensAndListensOnItsSocket() {
+        ImChannelBean channel = new ImChannelBean();
+        channel.setChannelId("C1");
+        channel.setChannelType("G");
+        channel.setChannelDisplayName("杭州店主群");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityImMessageChatDetail.class)
+                .putExtra("imChannelBean", channel);
+        ActivityImMessageChatDetail chat = Robolectric.buildActivity(ActivityImMessageChatDetail.class, intent).setup().get();
+        assertTrue(chat.findViewById(R.id.tv_send).hasOnClickListeners());
     }
 }
