@@ -28,6 +28,8 @@ import cn.udesk.model.FunctionMode;
 import cn.udesk.permission.XPermissionUtils;
 import cn.udesk.voice.AudioRecordButton;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -154,14 +156,10 @@ public class ImChatDetailActivity extends NavigationActivity
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_INTENT_RECEIVER);
-        // From API 33 the flag-taking overload is used with RECEIVER_NOT_EXPORTED, so broadcasts
-        // from other apps are not delivered. Older versions register without flags. This
-        // registration is undone in onDestroy.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mMessageReceiver, filter);
-        }
+        // Registered with the app's LocalBroadcastManager, where MyReceiver sends, so broadcasts
+        // from other apps are not delivered on any API level. This registration is undone in
+        // onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
 
@@ -801,7 +799,7 @@ public class ImChatDetailActivity extends NavigationActivity
         MediaBusiness.release();
         recycleVoiceRes();
         // Pairs with registerMessageReceiver() in initVariables.
-        unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         if(mRecyclerView!=null){
             mRecyclerView.destroy();
             mRecyclerView=null;

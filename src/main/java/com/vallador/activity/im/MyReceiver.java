@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallador.activity.im.imbean.ImReceivePushBean;
 import com.vallador.activity.im.mpush.MPush;
 import com.vallador.activity.im.mpush.Notifications;
@@ -52,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
                             Intent intent1 = new Intent(ImChatDetailActivity.ACTION_INTENT_RECEIVER);
                             intent1.setPackage(context.getPackageName());
                             intent1.putExtra("imMsgBean", imMsgBean);
-                            context.sendBroadcast(intent1);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                         }
                     }
                 } catch (JsonSyntaxException e) {

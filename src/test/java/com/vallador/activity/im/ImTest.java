@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 
@@ -73,10 +74,14 @@ public class ImTest {
     @Test
     public void emptyPushWhileTheChatIsOpenIsIgnored() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatDetailActivity.class).putExtra("groupId", "G2");
-        ImChatDetailActivity chat = Robolectric.buildActivity(ImChatDetailActivity.class, intent).setup().get();
+        ActivityController<ImChatDetailActivity> controller = Robolectric.buildActivity(ImChatDetailActivity.class, intent).setup();
+        ImChatDetailActivity chat = controller.get();
         Intent push = new Intent("com.mpush.MESSAGE_RECEIVED").putExtra("push_message", new byte[0]);
         new MyReceiver().onReceive(chat, push);
         assertTrue(!chat.isFinishing());
+        // Closed, so it neither stays the current screen nor keeps its receiver in the process-wide
+        // LocalBroadcastManager for the next test.
+        controller.destroy();
     }
 
     @Test
