@@ -256,6 +256,25 @@ public class MmkTrainingTest {
 
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
     }
+
+    @Test
+    public void aStagesRecordsShowTheirLengthInSecondsOrMinutes() throws Exception {
+        exercise(1, 1, "2020-01-01 08:00:00");
+        exercise(1, 2, "2020-01-02 08:00:00");
+        server.table("mmkExercises").get(0).getAsJsonObject().addProperty("actualTime", 45); // a run cut short after 45 s
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageRecordActivity.class)
+                .putExtra("title", "生物反馈训练记录").putExtra("type", "PDJ");
+        StageRecordActivity records = Robolectric.buildActivity(StageRecordActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        androidx.recyclerview.widget.RecyclerView runs = list.getChildAt(0).findViewById(R.id.lv);
+        assertEquals("时长:45秒", ((TextView) runs.getChildAt(0).findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals("时长:10分钟", ((TextView) runs.getChildAt(1).findViewById(R.id.tv_duration)).getText().toString());
+    }
     @Test
     public void pelvicAssessmentRunsAndSavesItsReport() throws Exception {
         ActivityController<MuscleTrainingActivity> controller =
