@@ -76,6 +76,25 @@ public class BlueLaunchActTest {
     }
 
     @Test
+    public void theScanStopsWhileTheScreenIsAwayAndRestartsOnlyOnTheScanPage() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BlueService.mBlueDataRepository = BlueDataRepository.newInstance(RuntimeEnvironment.getApplication());
+        ActivityController<BlueLaunchAct> screen = Robolectric.buildActivity(BlueLaunchAct.class).setup();
+        screen.get().findViewById(R.id.bt_jumpConnect).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(MyBluetooth.mIsScanning);
+        screen.pause();
+        assertFalse(MyBluetooth.mIsScanning);
+        screen.resume();
+        assertTrue(MyBluetooth.mIsScanning);
+        // Back on the launch page, leaving and coming back starts no scan behind it.
+        screen.get().findViewById(R.id.bt_stopScan).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.pause().resume();
+        assertFalse(MyBluetooth.mIsScanning);
+    }
+
+    @Test
     public void connectWithBluetoothOffAsksToEnableIt() {
         BlueLaunchAct act = open(false);
         act.findViewById(R.id.bt_jumpConnect).performClick();

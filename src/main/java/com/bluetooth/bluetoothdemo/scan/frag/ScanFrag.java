@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bluetooth.bluetoothdemo.R;
+import com.bluetooth.bluetoothdemo.data.bluetooth.MyBluetooth;
 import com.bluetooth.bluetoothdemo.scan.act.BlueLaunchAct;
 import com.bluetooth.bluetoothdemo.scan.contract.ScanContract;
 import com.bluetooth.bluetoothdemo.service.BlueService;
@@ -55,8 +56,10 @@ public class ScanFrag extends Fragment implements ScanContract.View {
     @Override
     public void onResume() {
         super.onResume();
-        // Scanning starts on every resume, before subscribing.
-        mScanPresenter.startScan();
+        // Scanning starts on every resume while the page is shown, before subscribing.
+        if (!isHidden()) {
+            mScanPresenter.startScan();
+        }
         mScanPresenter.subscribe();
         FragmentTrackHelper.trackFragmentResume(this);
     }
@@ -65,12 +68,13 @@ public class ScanFrag extends Fragment implements ScanContract.View {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // setTabSelection hides pages instead of removing them, so page switches do not fire
-        // onResume or onPause. This callback does the start and unsubscribe for those switches.
+        // onResume or onPause. This callback does the start and stop for those switches.
         if (!hidden){
             mScanPresenter.startScan();
             mScanPresenter.subscribe();
         }else {
-            // Hiding only unsubscribes. Scanning itself is stopped in cancelScan.
+            // Hiding stops the scan (not the connection) and unsubscribes.
+            MyBluetooth.getInstance(getActivity()).stopScan();
             mScanPresenter.unSubscribe();
         }
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
@@ -79,6 +83,10 @@ public class ScanFrag extends Fragment implements ScanContract.View {
     @Override
     public void onPause() {
         super.onPause();
+        // The shown page's scan stops while paused; onResume starts it again.
+        if (!isHidden()) {
+            MyBluetooth.getInstance(getActivity()).stopScan();
+        }
         mScanPresenter.unSubscribe();
         FragmentTrackHelper.trackFragmentPause(this);
     }
