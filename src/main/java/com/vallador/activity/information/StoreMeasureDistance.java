@@ -652,9 +652,13 @@ public class StoreMeasureDistance extends NavigationActivity implements
 
         } else {
             // With no walking route, the store does not block. The chain skips to the next store,
-            // or submits after the last one.
+            // or submits after the last one. A marker click's query (empty storeList) only shows
+            // the toast.
             hideBar();
             Util.showToast(mContext, "暂不支持该步行导航" + currentMeasureCount);
+            if (storeList == null || storeList.size() == 0) {
+                return;
+            }
             if (currentMeasureCount < storeList.size())
                 currentMeasureCount++;
             if (currentMeasureCount < storeList.size()) {

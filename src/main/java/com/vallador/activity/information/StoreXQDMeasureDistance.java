@@ -850,10 +850,13 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         //获取步行线路规划结果
         Log.d("onGetWalkingRouteResult", "onGetWalkingRouteResult: "+ result.toString());
         // With no route line the store is skipped, not retried; the toast shows the index of the
-        // skipped store.
+        // skipped store. A marker click's single measurement (empty storeList) only shows the toast.
         if (result.getRouteLines() == null || result.getRouteLines().size() <= 0) {
             hideBar();
             Util.showToast(mContext, "暂不支持该步行导航" + currentMeasureCount);
+            if (storeList == null || storeList.size() == 0) {
+                return;
+            }
             if(currentMeasureCount < storeList.size()){
                 currentMeasureCount++;
             }

@@ -1,6 +1,7 @@
 package com.vallador.activity.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +100,20 @@ public class StoreMapsTest extends InformationServer {
         BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
 
         waitFor(() -> markers(map).size() == 2);
+    }
+
+    @Test
+    public void tappedStoreWithoutAWalkingRouteLeavesTheVillageMapOpen() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        map.tapMarkerForStandIn(markers(map).get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂不支持该步行导航0", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
