@@ -844,7 +844,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
             }
             mLocation = location;
 
-            // 保存旧位置用于日志
+            // 保存旧位置用于日志，并判断店铺列表到达时是否还没有有效位置
             double oldLat = mCurrentLat;
             double oldLon = mCurrentLon;
             // Only the first fix sets the selected point, so a point chosen by panning is kept.
@@ -896,8 +896,9 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
 
-            // 如果storeList已存在且currentMeasureCount为0，说明店铺信息已加载但未计算
-            if (storeList != null && storeList.size() > 0 && currentMeasureCount == 0) {
+            // 如果storeList已存在、currentMeasureCount为0且此前位置无效，说明店铺信息已加载但未计算
+            if (storeList != null && storeList.size() > 0 && currentMeasureCount == 0
+                    && (oldLat == 0.0 || oldLon == 0.0)) {
                 Log.d("BaiduMap_Debug", "✓ 定位完成，店铺列表已存在，开始计算步行距离");
                 // 确认当前位置有效后启动计算
                 if (mCurrentLat != 0.0 && mCurrentLon != 0.0) {

@@ -17,7 +17,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.melvetix.net.parse.Response;
 import com.vallador.R;
+import com.vallador.model.OpenStoreLocationBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,5 +152,31 @@ public class StoreMapsTest extends InformationServer {
         BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
 
         waitFor(() -> markers(map).size() == 2);
+    }
+
+    @Test
+    public void fixWhileTheFirstStoreIsMeasuredMeasuresEachStoreOnce() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        OpenStoreLocationBean stores = new OpenStoreLocationBean();
+        stores.setStoreList(new ArrayList<>(activity.storeList));
+        Response<OpenStoreLocationBean> reply = new Response<>();
+        reply.setCommand("store/3.0.129/choiceLocationNavigationV2");
+        reply.setContent(stores);
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(30.2600);
+        fix.setLongitude(120.1600);
+        // The fix's own store request waits on the server until the measuring is over.
+        synchronized (server) {
+            ShadowToast.reset();
+            activity.onNetworkAction(reply);
+            activity.myListener.onReceiveLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, ShadowToast.shownToastCount());
+        }
     }
 }
