@@ -357,10 +357,10 @@ public class NewOpenStoreCreatDataHelp2 {
         bean4.setTitle2("拍照上传租赁合同>");
         bean4.setPath("/uploadPact");
         list.add(bean4);
-        // The gift step is added only when isShowGift is false, that is, when type is anything but
-        // "0". Every later step then moves down one position, which changes what the counts passed
-        // to contorlState point at.
-        if (!isShowGift) {
+        // The gift step is added only when isShowGift is true, that is, when type is "0". Every
+        // later step then moves down one position, which changes what the counts passed to
+        // contorlState point at.
+        if (isShowGift) {
             NewStoreApplyProcessBean.ListBean bean45 = getDefaultListBean(false);
             bean45.setTitle1("购买商城大礼包");
             bean45.setTitle2("去购买大礼包>");
@@ -377,7 +377,7 @@ public class NewOpenStoreCreatDataHelp2 {
         bean6.setTitle1("开店成功");
         bean6.setTitle2("请在店铺管理界面查看开店协议");
         list.add(bean6);
-        // 6 is the list size when the gift step is left out.
+        // 6 is the position of 装修筹备 when the gift step is shown.
         int fullCount = 6;
         // A null storesProgress throws NullPointerException, because a String switch calls
         // hashCode. Any value without a case leaves every step at its defaults.
@@ -432,10 +432,9 @@ public class NewOpenStoreCreatDataHelp2 {
                 contorlState(list, "ready","1",5);
                 break;
             case STORES_STATE_25:
-                // The count is a list position, not a step name. With type "0" there is no gift
-                // step, so the list has 6 entries and 6 reaches 开店成功. For any other type the list
-                // has 7 entries and 5 stops at the gift step. In that case 装修筹备 and 开店成功 keep
-                // their defaults.
+                // The count is a list position, not a step name. With type "0" the gift step is
+                // shown, so the list has 7 entries and 6 reaches 装修筹备. For any other type there
+                // is no gift step, the list has 6 entries and 5 reaches 装修筹备.
                 contorlState(list, "fail","1",isShowGift?fullCount:5);
                 break;
             case STORES_STATE_15:

@@ -30,6 +30,7 @@ import com.vallador.model.NewStoreApplyProcessBean;
 import com.vallador.model.OpenStoreLocationBean;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -517,6 +518,15 @@ public class ApplyStepsScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return !window.isShowing();
         }));
+    }
+
+    @Test
+    public void storeTypeThatShowsTheGiftListsTheGiftStepBeforeTheFitUp() {
+        List<NewStoreApplyProcessBean.ListBean> steps = NewOpenStoreCreatDataHelp2.creatOpenStoreData("2", "25", "0");
+        assertEquals(7, steps.size());
+        assertEquals("购买商城大礼包", steps.get(4).getTitle1());
+        assertEquals("装修筹备", steps.get(5).getTitle1());
+        assertEquals("fail", steps.get(5).getState());
     }
 
     @SuppressWarnings("unchecked")
