@@ -97,9 +97,12 @@ public class ConfirmNewPolicyActivity extends NavigationActivity implements View
      */
     @Override
     protected void loadData() {
-        // A missing extra gives a null agreementType, and isFromShopStatus falls back to false.
+        // A missing extra keeps the agreementType that initVariables set (null unless the member
+        // registered at level 31 is now at level 30), and isFromShopStatus falls back to false.
         // Both are passed on unchanged to the agreement page.
-        agreementType = getIntent().getStringExtra("agreementType");
+        if (getIntent().hasExtra("agreementType")) {
+            agreementType = getIntent().getStringExtra("agreementType");
+        }
         isFromShopStatus = getIntent().getBooleanExtra("isFromShopStatus", false);
         ConnectionManager.getInstance().queryMciroDetail(mContext, true, networkProcess, new LoadWindow(mContext));
     }
@@ -323,7 +326,7 @@ public class ConfirmNewPolicyActivity extends NavigationActivity implements View
             tv_no_card_info.setVisibility(View.VISIBLE);
         } else if (response.getCommand() == "dist/1.4.0/submitDetails") {
             valladorMciroBean = (ValladorMciroBean) response.getContent();
-            // agreementType here is whatever loadData read from the intent, possibly null.
+            // agreementType here is the intent's extra, or what initVariables set, possibly null.
             ConnectionManager.getInstance().setSERVER_HOST(6)
                     .queryPattern(mContext, ValladorApplication.getMember(mContext).getMemberCardno(),
                             agreementType, true, networkProcess, new LoadWindow(mContext));

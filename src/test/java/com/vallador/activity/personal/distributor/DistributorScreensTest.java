@@ -302,6 +302,19 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void aLevelThirtyMemberRegisteredAtThirtyOneSignsTheThirtyOneAgreementWithoutTheExtra() throws Exception {
+        ValladorApplication.getMember(null).setRegisterLevel("31");
+        ValladorApplication.getMember(null).setLevelnum("30");
+        ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class).setup().get();
+        TextView phone = activity.findViewById(R.id.tv_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".equals(phone.getText().toString())));
+        activity.findViewById(R.id.tv_confirm).performClick();
+        Intent agreement = ScreenTestSupport.nextStarted(activity);
+        assertEquals("31", agreement.getStringExtra("agreementType"));
+        assertEquals("实体店加盟协议（小区店）", agreement.getStringExtra("pattern"));
+    }
+
+    @Test
     public void signedWithBenefitsLeadsToTheReturnGiftBundle() {
         com.vallador.model.ValladorMciroBean signed = new com.vallador.model.ValladorMciroBean();
         signed.setOffers(true);
