@@ -80,7 +80,7 @@ public class BillboardAdapter extends CommonAdapter<BillBoardBean> {
     }
 
     public void setData(ArrayList<BillBoardBean> mDatas) {
-        this.mDatas = mDatas;
+        super.mDatas = this.mDatas = mDatas;
         notifyDataSetChanged();
     }
 }

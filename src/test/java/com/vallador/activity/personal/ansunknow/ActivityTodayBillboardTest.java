@@ -56,6 +56,30 @@ public class ActivityTodayBillboardTest {
         assertEquals("赵强", name(all(pager), 0));
     }
 
+    @Test
+    public void setDataShowsTheNewBoard() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.ArrayList<com.vallador.model.BillBoardBean> first = new java.util.ArrayList<>();
+        first.add(answerer("Wang Fang", "5"));
+        ListView list = new ListView(activity);
+        com.vallador.adapter.BillboardAdapter adapter = new com.vallador.adapter.BillboardAdapter(activity, first);
+        list.setAdapter(adapter);
+
+        java.util.ArrayList<com.vallador.model.BillBoardBean> next = new java.util.ArrayList<>();
+        next.add(answerer("赵强", "9"));
+        next.add(answerer("Shop owner", "3"));
+        adapter.setData(next);
+        assertEquals(2, adapter.getCount());
+        assertEquals("赵强", name(list, 0));
+    }
+
+    private static com.vallador.model.BillBoardBean answerer(String name, String counts) {
+        com.vallador.model.BillBoardBean bean = new com.vallador.model.BillBoardBean();
+        bean.setGainername(name);
+        bean.setCounts(counts);
+        return bean;
+    }
+
     private static ListView all(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View lv = pager.getChildAt(i).findViewById(R.id.lv);
