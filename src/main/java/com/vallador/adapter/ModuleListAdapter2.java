@@ -20,7 +20,7 @@ public class ModuleListAdapter2 extends CommonAdapter<ModuleBean> {
 
     @Override
     public void convert(ViewHolder holder,int position, ModuleBean module) {
-        TextView nameTv = (TextView) holder.getView(R.id.tv_name);
+        TextView nameTv = (TextView) holder.getView(R.id.txt_name);
         nameTv.setText(module.getName());
     }
 }
