@@ -57,7 +57,7 @@ public class OrderFilterAdapter extends CommonAdapter<FilterOrderBean> {
      * groups come in.
      */
     private void refreshData(List<FilterOrderBean> mDatas) {
-        this.mDatas = mDatas;
+        super.mDatas = this.mDatas = mDatas;
         // The lists are cleared and refilled in place, and the tag adapters already built keep
         // pointing at them.
         allDatas.clear();

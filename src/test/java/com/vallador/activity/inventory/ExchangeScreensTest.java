@@ -275,4 +275,20 @@ public class ExchangeScreensTest {
         TextView message = shown.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("C001  Tea gift box"));
     }
+
+    @Test
+    public void theFilterShowsTheGroupsItIsRefreshedWith() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.vallador.adapter.OrderFilterAdapter filter = new com.vallador.adapter.OrderFilterAdapter(activity, new java.util.ArrayList<>());
+        java.util.List<com.vallador.model.FilterOrderBean> groups = new java.util.ArrayList<>();
+        for (String type : new String[] {"CITY", "SSV"}) {
+            com.vallador.model.FilterOrderBean group = new com.vallador.model.FilterOrderBean();
+            group.setType(type);
+            group.setTitle("筛选方式");
+            group.setShowBeans(new java.util.ArrayList<>());
+            groups.add(group);
+        }
+        filter.refreshAllDatas(groups);
+        assertEquals(2, filter.getItemCount());
+    }
 }
