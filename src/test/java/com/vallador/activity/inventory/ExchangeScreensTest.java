@@ -196,6 +196,34 @@ public class ExchangeScreensTest {
         assertEquals(106, shadowOf(delivery).getResultCode());
     }
 
+    /** After a second page has been loaded, pulling the review list down shows page 1 again, not page 2 once more. */
+    @Test
+    public void pullingTheReviewListDownAfterLoadingMoreReloadsTheFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            transfer("D30" + (10 + i), "20", "100001", "100009", false);
+        }
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        RecyclerView list = reviewList(exchanges, 10);
+
+        // Scrolled to its footer, the list loads the second page (the last two applications).
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
+
+        // Pulled down at its top, it shows the first page alone.
+        list.scrollToPosition(0);
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() != 12 + 1));
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void reviewTabRejectsWithTheTypedReason() throws Exception {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member

@@ -90,7 +90,7 @@ public class TabFragmentExamineChilldExchangeGoods extends Fragment {
                 // This field flag tells the response handlers to stop the pull-to-refresh spinner
                 // once a reply or a 404 arrives.
                 isRefresh=true;
-                getData(false);
+                getData(true);
             }
 
             @Override
