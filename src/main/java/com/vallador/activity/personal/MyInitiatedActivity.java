@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Review list with four tabs, each backed by a TabReviewAll built with its own status code.
- * Network results are routed to the fragment on the current page.
+ * Network results are handed to every tab, and the one whose status code requested them takes them.
  */
 public class MyInitiatedActivity extends NavigationActivity {
 
@@ -130,16 +130,20 @@ public class MyInitiatedActivity extends NavigationActivity {
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
         int currentItem = viewPager.getCurrentItem();
-        // Only the fragment on the visible page receives the response. A reply that arrives after
-        // the user switched tabs goes to the newly shown tab.
-        fragments.get(viewPager.getCurrentItem()).onNetworkAction(response);
+        // Each tab takes only a reply requested with its own status, so a reply that arrives after
+        // the user switched tabs still goes to the tab that asked for it.
+        for (TabReviewAll fragment : fragments) {
+            fragment.onNetworkAction(response);
+        }
     }
 
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
-        // Failures are routed the same way, to the fragment on the visible page only.
-        fragments.get(viewPager.getCurrentItem()).onRequestFaildAction(response);
+        // Failures are routed the same way, to the tab that requested them.
+        for (TabReviewAll fragment : fragments) {
+            fragment.onRequestFaildAction(response);
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Review list screen with three tabs. Every network response this activity receives goes to the
- * tab fragment that is showing when the response arrives.
+ * tab fragment whose status filter requested it.
  */
 public class MyReviewActivity extends NavigationActivity{
 
@@ -113,8 +113,8 @@ public class MyReviewActivity extends NavigationActivity{
                         //判断当前选择的是哪个fragment
 
                         if(viewPager.getCurrentItem()==0){
-                            // The search is limited to tab 0 because the reset and onNetworkAction
-                            // routing only reach fragments.get(0) while that page is current.
+                            // The search is limited to tab 0 because it resets and fills
+                            // fragments.get(0), whose status "-1" the search is sent with.
                             showSearchkDialog();
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -179,16 +179,20 @@ public class MyReviewActivity extends NavigationActivity{
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
         Log.i("devlog", "" + viewPager.getCurrentItem());
-        // Replies are routed by the current page, not by which fragment sent the request. A reply
-        // that arrives after a swipe goes to the newly shown tab.
-        fragments.get(viewPager.getCurrentItem()).onNetworkAction(response);
+        // Each tab takes only a reply requested with its own status, so a reply that arrives after
+        // a swipe still goes to the tab that sent the request.
+        for (TabInitiatAll fragment : fragments) {
+            fragment.onNetworkAction(response);
+        }
     }
 
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
-        // Failures follow the same current-page routing as successful replies.
-        fragments.get(viewPager.getCurrentItem()).onRequestFaildAction(response);
+        // Failures follow the same routing as successful replies.
+        for (TabInitiatAll fragment : fragments) {
+            fragment.onRequestFaildAction(response);
+        }
     }
     @Override
     protected void onErrorAction(String msg, HandlerException exception) {

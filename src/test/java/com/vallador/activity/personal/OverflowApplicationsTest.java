@@ -84,6 +84,40 @@ public class OverflowApplicationsTest {
         assertEquals("待审核", ((TextView) rows[0].getChildAt(0).findViewById(R.id.tv_wait_review)).getText().toString());
     }
 
+    /** 待审核's reply, arriving after the user has already moved on to 审核通过, still fills 待审核. */
+    @Test
+    public void myApplicationsTabKeepsItsReplyAfterAQuickSwitch() throws Exception {
+        assertEquals("D2002", firstIdOfTabOneAfterAQuickSwitch(MyInitiatedActivity.class));
+    }
+
+    /** 待我审核的's reply, arriving after the user has already moved on to 我已审核的, still fills 待我审核的. */
+    @Test
+    public void reviewTabKeepsItsReplyAfterAQuickSwitch() throws Exception {
+        assertEquals("D2000", firstIdOfTabOneAfterAQuickSwitch(MyReviewActivity.class));
+    }
+
+    /**
+     * Opens the list, moves to its second tab and at once, before that tab's reply is in, on to the third;
+     * waits for the second tab to show one application and gives that application's id.
+     */
+    private static String firstIdOfTabOneAfterAQuickSwitch(Class<? extends androidx.fragment.app.FragmentActivity> list) throws Exception {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(list).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> activity.findViewById(R.id.rv_product) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_product)).getAdapter().getItemCount() == 3));
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        // FragmentPagerAdapter's tag for the second page.
+        RecyclerView rows = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")
+                .getView().findViewById(R.id.rv_product);
+        // One application and the list's "loading more" footer.
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(1080, 20000);
+        rows.layout(0, 0, 1080, 20000);
+        rows.getChildAt(0).performClick();
+        return ((ReviewBean) shadowOf(activity).getNextStartedActivity().getParcelableExtra("ReviewBean")).getId();
+    }
+
     /** Opens the list, waits for its two applications and clicks the second (the one with that id); opens its detail. */
     private static Activity openRow(Class<? extends Activity> list, String id, Class<? extends Activity> detail) throws Exception {
         Activity activity = Robolectric.buildActivity(list).setup().get();

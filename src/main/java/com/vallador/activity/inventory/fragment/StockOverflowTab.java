@@ -2,6 +2,7 @@ package com.vallador.activity.inventory.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ import java.util.List;
 
 /**
  * One status tab of a paged list of stock-overflow applications (TabInitiatAll, TabReviewAll). The host
- * routes the responses of the visible page here; a row opens the subclass's detail screen with the
- * "ReviewBean" extra.
+ * hands every response to each tab, and a tab takes only those requested with its status; a row opens
+ * the subclass's detail screen with the "ReviewBean" extra.
  */
 public abstract class StockOverflowTab extends Fragment {
 
@@ -129,7 +130,7 @@ public abstract class StockOverflowTab extends Fragment {
     }
 
     public void onNetworkAction(Response<?> response) {
-        if (!command().equals(response.getCommand())) {
+        if (!command().equals(response.getCommand()) || !TextUtils.equals(status, response.getParams().get("status"))) {
             return;
         }
         List<ReviewBean> list = response.getContent() == null ? new ArrayList<ReviewBean>() : (List<ReviewBean>) response.getContent();
@@ -147,7 +148,7 @@ public abstract class StockOverflowTab extends Fragment {
     }
 
     public void onRequestFaildAction(Response<?> response) {
-        if (!command().equals(response.getCommand())) {
+        if (!command().equals(response.getCommand()) || !TextUtils.equals(status, response.getParams().get("status"))) {
             return;
         }
         if (mPageNum > 1) {
