@@ -77,7 +77,7 @@ public class MyReviewActivity extends NavigationActivity{
                 tabInitiatAll.setPrepared(true);
 
 
-                ConnectionManager.getInstance().queryReviewStockOverflowPage(mContext,"-1","10",editDialog.getValue(),"1",false, networkProcess,null);
+                ConnectionManager.getInstance().queryReviewStockOverflowPage(mContext,editDialog.getValue(),"-1","10","1",false, networkProcess,null);
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 
 

@@ -96,6 +96,24 @@ public class OverflowApplicationsTest {
         assertEquals("D2000", firstIdOfTabOneAfterAQuickSwitch(MyReviewActivity.class));
     }
 
+    /** The search on 全部 lists the applications whose id holds the typed text. */
+    @Test
+    public void searchingTheReviewListByIdShowsThatApplication() throws Exception {
+        Activity activity = Robolectric.buildActivity(MyReviewActivity.class).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(ScreenTestSupport.waitUntil(() -> (rows[0] = activity.findViewById(R.id.rv_product)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 3));
+        activity.findViewById(R.id.btn_header_right).performClick(); // 搜索ID
+        android.app.Dialog search = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) search.findViewById(R.id.edit)).setText("D2001");
+        search.findViewById(R.id.btn_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows[0].getAdapter().getItemCount() == 2));
+        rows[0].measure(1080, 20000);
+        rows[0].layout(0, 0, 1080, 20000);
+        rows[0].getChildAt(0).performClick();
+        assertEquals("D2001", ((ReviewBean) shadowOf(activity).getNextStartedActivity().getParcelableExtra("ReviewBean")).getId());
+    }
+
     /**
      * Opens the list, moves to its second tab and at once, before that tab's reply is in, on to the third;
      * waits for the second tab to show one application and gives that application's id.
