@@ -450,8 +450,6 @@ public class MyLuckBagsActivity extends NavigationActivity implements View.OnCli
     @Override
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
-        // The response is routed by the tab showing when it arrives, not when it was requested.
-        int currentItem = viewPager.getCurrentItem();
         // Sending goes through three steps: the activity info arrives, the share opens, then the
         // bags are marked sent. markBagSent then resets the selection and reloads tab 0.
         if(response.getCommand()=="shopLuckyBag/2.9.9/queryLuckyBagActivity"){
@@ -465,9 +463,10 @@ public class MyLuckBagsActivity extends NavigationActivity implements View.OnCli
             //回复到初始状态
             restoreDataAndStatus();
         }else {
-            // Any other response is treated as a bag list for the tab visible when it arrives. Tab
-            // 0 appends it to allDataPositonOne, which serves as the cache when the user swipes
-            // back.
+            // Any other response is a bag list for the tab that requested it: every list request
+            // sends status = tab index + 1. Tab 0 appends it to allDataPositonOne, which serves as
+            // the cache when the user swipes back.
+            int currentItem = Integer.parseInt(response.getParams().get("status")) - 1;
             this.allData = (List<LuckBagsListBean>) response.getContent();
             if (currentItem == 0) {
                 //将网络请求的数据放到这里

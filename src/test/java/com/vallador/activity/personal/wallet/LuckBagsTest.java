@@ -128,4 +128,20 @@ public class LuckBagsTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> opened.getLuckBagsListBeans().size() == 1));
         assertEquals("王芳", opened.getLuckBagsListBeans().get(0).getUseMemberName());
     }
+
+    /** 已拆开's reply, arriving after the user has already moved on to 已失效, still fills 已拆开 and only it. */
+    @Test
+    public void openedTabKeepsItsBagAfterAQuickSwitch() throws Exception {
+        MyLuckBagsActivity activity = openMyBags();
+        TabFragmentMyLuckBags1 unsent = (TabFragmentMyLuckBags1) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> unsent.getLuckBagsListBeans().size() == 2));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(3);
+        TabFragmentMyLuckBags opened = (TabFragmentMyLuckBags) activity.getSupportFragmentManager().getFragments().get(2);
+        TabFragmentMyLuckBags expired = (TabFragmentMyLuckBags) activity.getSupportFragmentManager().getFragments().get(3);
+        assertTrue(ScreenTestSupport.waitUntil(() -> opened.getLuckBagsListBeans().size() == 1));
+        assertEquals("王芳", opened.getLuckBagsListBeans().get(0).getUseMemberName());
+        assertEquals(0, expired.getLuckBagsListBeans().size());
+    }
 }
