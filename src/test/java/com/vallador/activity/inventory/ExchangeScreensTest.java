@@ -224,6 +224,18 @@ public class ExchangeScreensTest {
         assertEquals(10 + 1, list.getAdapter().getItemCount());
     }
 
+    /** Opened straight onto 我审核的 (as the exchange push prompt opens it), the screen lists the applications to review. */
+    @Test
+    public void openedOnTheReviewTabListsTheApplicationsToReview() throws Exception {
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class,
+                new Intent().putExtra("isGotoMyExamine", true)).setup().get();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
+                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) exchanges.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
     @Test
     public void reviewTabRejectsWithTheTypedReason() throws Exception {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member

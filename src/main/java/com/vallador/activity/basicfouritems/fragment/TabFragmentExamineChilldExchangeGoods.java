@@ -193,10 +193,10 @@ public class TabFragmentExamineChilldExchangeGoods extends Fragment {
         // view.
         if (mPageNum == 1) {
             ConnectionManager.getInstance().queryReviewStockOverflowPage(mContext, applyId, status, "10", mPageNum + "", true,
-                    ((ExchangeGoodsNewActivity)getActivity()).networkProcess, loadView);
+                    ((ExchangeGoodsNewActivity)mContext).networkProcess, loadView);
         } else {
             ConnectionManager.getInstance().queryReviewStockOverflowPage(mContext, applyId, status, "10", mPageNum + "", false,
-                    ((ExchangeGoodsNewActivity)getActivity()).networkProcess, null);
+                    ((ExchangeGoodsNewActivity)mContext).networkProcess, null);
         }
 
     }
