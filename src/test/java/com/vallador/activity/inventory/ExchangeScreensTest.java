@@ -236,6 +236,20 @@ public class ExchangeScreensTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) exchanges.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
+    /** Opened straight onto 我审核的 (as from a push), the screen still fills 我的申请 with the reply it asked for first. */
+    @Test
+    public void openedOnTheReviewTabMyApplicationsStillGetTheirReply() throws Exception {
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class,
+                new Intent().putExtra("isGotoMyExamine", true)).setup().get();
+        Class<com.vallador.activity.basicfouritems.fragment.TabFragmentChilldExchangeGoods> mine =
+                com.vallador.activity.basicfouritems.fragment.TabFragmentChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, mine) != null
+                && ((RecyclerView) tab(exchanges, mine).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 1 + 1));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) exchanges.findViewById(R.id.viewPager)).getCurrentItem());
+        firstRow(tab(exchanges, mine).findViewById(R.id.rv_exchange_goods)).findViewById(R.id.tv_see_detail).performClick();
+        assertEquals("D2001", shadowOf(exchanges).getNextStartedActivity().getStringExtra("id"));
+    }
+
     @Test
     public void reviewTabRejectsWithTheTypedReason() throws Exception {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member

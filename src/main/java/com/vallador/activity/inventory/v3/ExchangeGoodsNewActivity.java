@@ -111,14 +111,15 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
     @Override
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
-        // The overflow-count response only repaints the tab badges. Every other response goes to
-        // the fragment on the page visible when the response arrives, not to the page that sent
-        // the request.
+        // The overflow-count response only repaints the tab badges. A page of a tab's list goes to
+        // the tab whose query asked for it (我的申请 page 0, 我审核的 page 1); every other response
+        // goes to the fragment on the page visible when the response arrives.
         if (response.getCommand() == "stockOverflow/2.9.98/queryOverflowCount") {
             OverflowCount count = (OverflowCount) response.getContent();
             setTabView(count);
         } else {
-            Fragment fragment = fragments.get(viewPager.getCurrentItem());
+            Fragment fragment = fragments.get(response.getCommand() == "stockOverflow/2.9.44/queryApplyStockOverflowPage" ? 0
+                    : response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" ? 1 : viewPager.getCurrentItem());
             if (fragment instanceof TabFragmentChilldExchangeGoods) {
                 ((TabFragmentChilldExchangeGoods) fragment).onNetworkAction(response);
             } else if (fragment instanceof TabFragmentExamineChilldExchangeGoods) {
@@ -139,10 +140,11 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
-        // Count failures are not forwarded. Other failures go to the fragment on the page that is
-        // current at that moment.
+        // Count failures are not forwarded. A list query's failure goes to the tab that sent it,
+        // other failures to the fragment on the page that is current at that moment.
         if (response.getCommand() != "stockOverflow/2.9.98/queryOverflowCount") {
-            Fragment fragment = fragments.get(viewPager.getCurrentItem());
+            Fragment fragment = fragments.get(response.getCommand() == "stockOverflow/2.9.44/queryApplyStockOverflowPage" ? 0
+                    : response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" ? 1 : viewPager.getCurrentItem());
             if (fragment instanceof TabFragmentChilldExchangeGoods) {
                 ((TabFragmentChilldExchangeGoods) fragment).onRequestFaildAction(response);
             } else if (fragment instanceof TabFragmentExamineChilldExchangeGoods) {
