@@ -129,8 +129,13 @@ public abstract class StockOverflowTab extends Fragment {
         request(activity, String.valueOf(PAGE_SIZE), String.valueOf(mPageNum));
     }
 
+    /** A response to this tab's own command, requested with its status. */
+    private boolean isOwnReply(Response<?> response) {
+        return command().equals(response.getCommand()) && TextUtils.equals(status, response.getParams().get("status"));
+    }
+
     public void onNetworkAction(Response<?> response) {
-        if (!command().equals(response.getCommand()) || !TextUtils.equals(status, response.getParams().get("status"))) {
+        if (!isOwnReply(response)) {
             return;
         }
         List<ReviewBean> list = response.getContent() == null ? new ArrayList<ReviewBean>() : (List<ReviewBean>) response.getContent();
@@ -148,7 +153,7 @@ public abstract class StockOverflowTab extends Fragment {
     }
 
     public void onRequestFaildAction(Response<?> response) {
-        if (!command().equals(response.getCommand()) || !TextUtils.equals(status, response.getParams().get("status"))) {
+        if (!isOwnReply(response)) {
             return;
         }
         if (mPageNum > 1) {

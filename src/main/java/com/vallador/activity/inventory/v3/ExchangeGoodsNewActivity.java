@@ -118,8 +118,7 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
             OverflowCount count = (OverflowCount) response.getContent();
             setTabView(count);
         } else {
-            Fragment fragment = fragments.get(response.getCommand() == "stockOverflow/2.9.44/queryApplyStockOverflowPage" ? 0
-                    : response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" ? 1 : viewPager.getCurrentItem());
+            Fragment fragment = fragmentFor(response);
             if (fragment instanceof TabFragmentChilldExchangeGoods) {
                 ((TabFragmentChilldExchangeGoods) fragment).onNetworkAction(response);
             } else if (fragment instanceof TabFragmentExamineChilldExchangeGoods) {
@@ -132,6 +131,12 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
     }
 
 
+    /** The tab whose list query asked for this response (我的申请 0, 我审核的 1), else the visible one. */
+    private Fragment fragmentFor(Response<?> response) {
+        return fragments.get(response.getCommand() == "stockOverflow/2.9.44/queryApplyStockOverflowPage" ? 0
+                : response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" ? 1 : viewPager.getCurrentItem());
+    }
+
     /**
      * 请求失败的状态回调
      *
@@ -143,8 +148,7 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
         // Count failures are not forwarded. A list query's failure goes to the tab that sent it,
         // other failures to the fragment on the page that is current at that moment.
         if (response.getCommand() != "stockOverflow/2.9.98/queryOverflowCount") {
-            Fragment fragment = fragments.get(response.getCommand() == "stockOverflow/2.9.44/queryApplyStockOverflowPage" ? 0
-                    : response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" ? 1 : viewPager.getCurrentItem());
+            Fragment fragment = fragmentFor(response);
             if (fragment instanceof TabFragmentChilldExchangeGoods) {
                 ((TabFragmentChilldExchangeGoods) fragment).onRequestFaildAction(response);
             } else if (fragment instanceof TabFragmentExamineChilldExchangeGoods) {

@@ -38,7 +38,8 @@ public class StageListAdapter extends BaseRecylerAdapter<PostpartumLactationEnti
             viewHolder.tv_date.setText("" + mList.get(position).getStartTimeYMD() + "");
             // The duration is in seconds. Only values above 60 are divided by 60 and shown as 分钟;
             // 60 or 45 is shown unchanged as 秒. For example, 120 is shown as 2分钟.
-            viewHolder.tv_duration.setText("时长:" + ((mList.get(position).getRecoveryUseTime() > 60) ? (mList.get(position).getRecoveryUseTime() / 60) : mList.get(position).getRecoveryUseTime()) + ((mList.get(position).getRecoveryUseTime() > 60) ? "分钟" : "秒"));
+            int useTime = mList.get(position).getRecoveryUseTime();
+            viewHolder.tv_duration.setText("时长:" + (useTime > 60 ? useTime / 60 + "分钟" : useTime + "秒"));
             viewHolder.tv_max_strength.setText("次数:" + mList.get(position).getActualCount());
             viewHolder.tv_start_time.setText("开始时间:" + mList.get(position).getStartTimeHS());
         } catch (Exception e) {
