@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -170,6 +171,24 @@ public class MainFemaleActTest {
         assertEquals(1, pages.getChildCount()); // the calendar page, once
         TextView range = screen.get().findViewById(R.id.tv_rangeTime);
         assertTrue(range.getText().toString(), range.getText().toString().matches("距离下次经期还有\\d+天"));
+    }
+
+    /** Pulls the page down with no ring bound, then closes the screen before the page's one-second answer. */
+    private void pullWithoutARingThenClose(int button, int page) {
+        SpDateSource.getInstance().saveCount("1"); // the heating tab's guide was seen on an earlier run
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, button);
+        SwipeRefreshLayout pull = act.findViewById(page);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        screen.pause().stop().destroy();
+        screen = null;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // no toast for a closed screen, and no crash
+    }
+
+    @Test
+    public void sportTabPulledWithoutARingThenClosedDoesNotCrash() {
+        pullWithoutARingThenClose(R.id.bt_sport, R.id.swipe_container_sport);
     }
 
     @Test

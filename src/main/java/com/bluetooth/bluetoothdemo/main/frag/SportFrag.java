@@ -156,6 +156,9 @@ public class SportFrag extends BaseFragment implements SportContract.View, View.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSport.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.text_noRing), Toast.LENGTH_SHORT).show();
                 }
@@ -169,6 +172,9 @@ public class SportFrag extends BaseFragment implements SportContract.View, View.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSport.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.warning_disconnect), Toast.LENGTH_SHORT).show();
                 }
@@ -262,6 +268,9 @@ public class SportFrag extends BaseFragment implements SportContract.View, View.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSport.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.synchronization), Toast.LENGTH_SHORT).show();
                 }
