@@ -192,6 +192,11 @@ public class MainFemaleActTest {
     }
 
     @Test
+    public void sleepTabPulledWithoutARingThenClosedDoesNotCrash() {
+        pullWithoutARingThenClose(R.id.bt_sleep, R.id.swipe_container_sleep);
+    }
+
+    @Test
     public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String me = SpDateSource.getInstance().getConsumerId();

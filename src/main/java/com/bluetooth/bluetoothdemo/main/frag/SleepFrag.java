@@ -127,10 +127,13 @@ public class SleepFrag extends BaseFragment implements SleepContract.View {
     public void showUnbinding() {
         if (swipeContainerSleep.isRefreshing()) {
             // Only acts while the spinner is showing. It keeps spinning for one more second, then
-            // stops and shows the toast.
+            // stops and shows the toast, unless the fragment has left its activity by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSleep.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.text_noRing), Toast.LENGTH_SHORT).show();
                 }
@@ -144,6 +147,9 @@ public class SleepFrag extends BaseFragment implements SleepContract.View {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSleep.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.warning_disconnect), Toast.LENGTH_SHORT).show();
                 }
@@ -167,6 +173,9 @@ public class SleepFrag extends BaseFragment implements SleepContract.View {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     swipeContainerSleep.setRefreshing(false);
                     Toast.makeText(getActivity(), getString(R.string.synchronization), Toast.LENGTH_SHORT).show();
                 }
