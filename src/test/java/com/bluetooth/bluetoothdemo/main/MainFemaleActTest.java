@@ -197,6 +197,15 @@ public class MainFemaleActTest {
     }
 
     @Test
+    public void aSecondLaunchKeepsThePeriodStartTheUserMarked() {
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.health_dym); // today starts the period
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(MainFemaleAct.class).setup();
+        assertEquals(today(), SpDateSource.getInstance().getLastDay());
+    }
+
+    @Test
     public void sportTabShowsTodaysTotalsAndSetsTheStepGoal() {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String me = SpDateSource.getInstance().getConsumerId();

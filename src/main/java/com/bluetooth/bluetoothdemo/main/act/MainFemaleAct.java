@@ -128,15 +128,19 @@ public class MainFemaleAct extends MainBaseAct implements View.OnClickListener {
                     startActivity(lanuchAct);
                 }
             }
-            final UserLaunchRepository subscribe = UserLaunchRepository.getInstance();
-            subscribe.saveMenstruation(28, 5, "2017-04-15");
-            subscribe.saveUser(null, 26, 165, 60, 0);
-            Consumer consumer = new Consumer();
-            consumer.setAge(26);
-            consumer.setId("1234");
-            consumer.setHeight(165);
-            consumer.setGender("0");
-            SpDateSource.getInstance().saveFolkConsumer(consumer);
+            // The built-in period, profile and folk are stored on the first launch only, so later
+            // launches keep what the user has stored since.
+            if (SpDateSource.getInstance().getCycle() == 0) {
+                final UserLaunchRepository subscribe = UserLaunchRepository.getInstance();
+                subscribe.saveMenstruation(28, 5, "2017-04-15");
+                subscribe.saveUser(null, 26, 165, 60, 0);
+                Consumer consumer = new Consumer();
+                consumer.setAge(26);
+                consumer.setId("1234");
+                consumer.setHeight(165);
+                consumer.setGender("0");
+                SpDateSource.getInstance().saveFolkConsumer(consumer);
+            }
             BlueService.mBlueDataRepository = BlueDataRepository.newInstance(this);
 
         } catch (Exception m) {
