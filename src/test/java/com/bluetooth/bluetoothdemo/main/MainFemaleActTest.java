@@ -54,6 +54,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 
+import rx.subscriptions.CompositeSubscription;
+
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +205,17 @@ public class MainFemaleActTest {
         screen.pause().stop().destroy();
         screen = Robolectric.buildActivity(MainFemaleAct.class).setup();
         assertEquals(today(), SpDateSource.getInstance().getLastDay());
+    }
+
+    @Test
+    public void sportTabClosedWhileShownStopsListeningForSyncs() {
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.bt_sport);
+        android.app.Fragment sport = act.getFragmentManager().findFragmentByTag("healthy").getChildFragmentManager().findFragmentByTag("sport");
+        CompositeSubscription listening = ReflectionHelpers.getField(ReflectionHelpers.getField(sport, "presenter"), "compositeSubscription");
+        screen.pause().stop().destroy();
+        screen = null;
+        assertFalse(listening.hasSubscriptions());
     }
 
     @Test

@@ -90,8 +90,14 @@ public class SportFrag extends BaseFragment implements SportContract.View, View.
             }
         });
         // Unlike the sleep screen, this one subscribes once here rather than in onResume. Hide and
-        // show toggle it afterwards.
+        // show toggle it afterwards, and onDestroyView releases it.
         presenter.subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unSubscribe();
     }
 
     @Override
