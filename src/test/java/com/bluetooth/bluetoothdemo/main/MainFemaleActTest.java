@@ -26,6 +26,8 @@ import com.bluetooth.bluetoothdemo.main.act.HelperAct;
 import com.bluetooth.bluetoothdemo.main.act.MainFemaleAct;
 import com.bluetooth.bluetoothdemo.main.data.CalendarDataRepository;
 import com.bluetooth.bluetoothdemo.utils.TrackDate;
+import com.bluetooth.bluetoothdemo.utils.bus.HealthySync;
+import com.bluetooth.bluetoothdemo.utils.bus.RxBus;
 import com.bluetooth.bluetoothdemo.zyactivity.FenxiAct;
 import com.bluetooth.bluetoothdemo.zyactivity.HealthRecordAct;
 import com.google.gson.JsonObject;
@@ -216,6 +218,24 @@ public class MainFemaleActTest {
         screen.pause().stop().destroy();
         screen = null;
         assertFalse(listening.hasSubscriptions());
+    }
+
+    /** How many toasts one finished sync brings, once the pages have subscribed (on an io thread). */
+    private static int toastsForAFinishedSync(MainFemaleAct act) throws InterruptedException {
+        Thread.sleep(300);
+        int before = Shadows.shadowOf(act.getApplication()).getShownToasts().size();
+        RxBus.getDefault().post(new HealthySync(HealthySync.FINISH));
+        assertTrue(ScreenTestSupport.waitUntil(() -> Shadows.shadowOf(act.getApplication()).getShownToasts().size() > before));
+        return Shadows.shadowOf(act.getApplication()).getShownToasts().size() - before;
+    }
+
+    @Test
+    public void sleepTabPausedAndResumedShowsAFinishedSyncOnce() throws Exception {
+        MainFemaleAct act = openTab(R.id.tab_female_healthy);
+        click(act, R.id.bt_sleep);
+        int once = toastsForAFinishedSync(act);
+        screen.pause().resume();
+        assertEquals(once, toastsForAFinishedSync(act));
     }
 
     @Test

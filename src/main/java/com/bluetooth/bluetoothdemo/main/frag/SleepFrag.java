@@ -81,9 +81,15 @@ public class SleepFrag extends BaseFragment implements SleepContract.View {
     @Override
     public void onResume() {
         super.onResume();
-        // Subscribes on every resume and whenever the fragment is shown again. Hiding it
-        // unsubscribes.
+        // Subscribes on every resume and whenever the fragment is shown again. Hiding or pausing
+        // it unsubscribes.
         presenter.subscribe();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.unSubscribe();
     }
 
     @Override
