@@ -73,9 +73,9 @@ public class MainActivity extends Activity {
         final ImageView imageView = new ImageView(FatherActivity);
         Bitmap bm = null;
         try {
-          // The file path is the host's toString() followed by the file name. If the file is
-          // missing, a toast is shown and no image is set.
-          String mPackage = FatherActivity.toString();
+          // The file is read from the host's files folder. If the file is missing, a toast is
+          // shown and no image is set.
+          String mPackage = FatherActivity.getFilesDir() + "/";
           InputStream is=new FileInputStream(mPackage+"ic_launcher.png");
           bm=BitmapFactory.decodeStream(is);
         } catch (FileNotFoundException e) {
