@@ -879,10 +879,12 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
 
             loadWindow = new LoadWindow(mContext);
             Log.d("BaiduMap_Debug", "调用choiceLocationNavigationV2获取周边店铺...");
-            // This runs on every fix. With a scan span of 1000 ms, the nearby store list is
-            // requested again about once a second.
-            ConnectionManager.getInstance().choiceLocationNavigationV2(mContext, id, mCurrentLon + "", mCurrentLat + "",
-                    true, networkProcess, new LoadWindow(mContext));
+            // Only the first fix requests the nearby store list. Later fixes (about once a second)
+            // keep the selected point, and each reply would restart the measuring.
+            if (isFirstLoc) {
+                ConnectionManager.getInstance().choiceLocationNavigationV2(mContext, id, mCurrentLon + "", mCurrentLat + "",
+                        true, networkProcess, new LoadWindow(mContext));
+            }
             mBaiduMap.setMyLocationData(locData);
             // Only the first fix recentres the map and zooms to level 18. Later fixes therefore do
             // not pull the map away from where the user panned.

@@ -179,4 +179,18 @@ public class StoreMapsTest extends InformationServer {
             assertEquals(2, ShadowToast.shownToastCount());
         }
     }
+
+    @Test
+    public void laterFixDoesNotRestartTheMeasuring() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        ShadowToast.reset();
+        activity.myListener.onReceiveLocation(new BDLocation());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
 }
