@@ -299,8 +299,9 @@ public class StoreMeasureDistance extends NavigationActivity implements
 
     /**
      * Fires every second (scan span 1000 ms) while the client runs. Only the first fix becomes the
-     * selected point, so a point chosen by panning is kept; each fix triggers a nearby-store
-     * request for the selected point.
+     * selected point, so a point chosen by panning is kept, and only the first fix triggers a
+     * nearby-store request; a later reply would restart the measuring or turn a marker's walking
+     * query into a submit.
      */
     public class MyLocationListenner implements BDLocationListener {
 
@@ -331,8 +332,10 @@ public class StoreMeasureDistance extends NavigationActivity implements
             }
             loadWindow = new LoadWindow(mContext);
 
-            ConnectionManager.getInstance().choiceLocationNavigation(mContext, id, mCurrentLon + "",
-                    mCurrentLat + "", true, networkProcess, new LoadWindow(mContext));
+            if (isFirstLoc) {
+                ConnectionManager.getInstance().choiceLocationNavigation(mContext, id, mCurrentLon + "",
+                        mCurrentLat + "", true, networkProcess, new LoadWindow(mContext));
+            }
 
             mBaiduMap.setMyLocationData(locData);
             // Zooms to the first fix once. Later fixes only move the location dot.

@@ -194,7 +194,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         // Fixes come in bd09ll, the coordinate system the Baidu map draws in, so they are used on
         // the map and in route search without conversion.
         option.setCoorType("bd09ll"); // 设置坐标类型
-        // A fix arrives every 1000 ms, and each one triggers a store request in onReceiveLocation.
+        // A fix arrives every 1000 ms; the first one triggers a store request in onReceiveLocation.
         option.setScanSpan(1000);
         option.setAddrType("all");
         mLocClient.setLocOption(option);
@@ -633,10 +633,11 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
     public class MyLocationListenner implements BDLocationListener {
 
         /**
-         * The location client calls this about once per second (scan span 1000 ms), and every fix
-         * sends a new store request. Only the first fix sets the selected point, so a point chosen
-         * by panning is kept. When the caller passed coordinates (hasLocation), every fix is
-         * replaced by them, so the screen starts on that point.
+         * The location client calls this about once per second (scan span 1000 ms), and only the
+         * first fix sends a store request; a later reply would restart the measuring or turn a
+         * marker's walking query into a submit. Only the first fix sets the selected point, so a
+         * point chosen by panning is kept. When the caller passed coordinates (hasLocation), every
+         * fix is replaced by them, so the screen starts on that point.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -670,8 +671,10 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
             }
 
                 loadWindow = new LoadWindow(mContext);
-            ConnectionManager.getInstance().choiceLocationNavigation(mContext, id, mCurrentLon + "", mCurrentLat + "",
-                    true, networkProcess, new LoadWindow(mContext));
+            if (isFirstLoc) {
+                ConnectionManager.getInstance().choiceLocationNavigation(mContext, id, mCurrentLon + "", mCurrentLat + "",
+                        true, networkProcess, new LoadWindow(mContext));
+            }
 
             // 设置定位数据
             mBaiduMap.setMyLocationData(locData);

@@ -119,6 +119,35 @@ public class StoreMapsTest extends InformationServer {
     }
 
     @Test
+    public void tappedStoreAfterALaterFixLeavesTheVillageMapOpen() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        activity.myListener.onReceiveLocation(new BDLocation());
+        Thread.sleep(500);
+        map.tapMarkerForStandIn(markers(map).get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void tappedStoreAfterALaterFixLeavesTheMeasuringMapOpen() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
+        StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        activity.myListener.onReceiveLocation(new BDLocation());
+        Thread.sleep(500);
+        map.tapMarkerForStandIn(markers(map).get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void pickedLocationGoesBackToTheCaller() throws Exception {
         SelectLoacationActivity activity = Robolectric.buildActivity(SelectLoacationActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_next2).hasOnClickListeners());
