@@ -1,5 +1,6 @@
 package com.vallador.activity.exchageproduct;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,6 +49,12 @@ public class ExchangeGoodsLogsActivity extends NavigationActivity {
 
     public int getTimes() {
         return times;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews.
+        super.onCreate(withoutSavedFragments(savedInstanceState));
     }
 
     @Override

@@ -115,6 +115,19 @@ public class ExchangeProductScreensTest {
     }
 
     @Test
+    public void recordsShowAgainWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ExchangeGoodsLogsActivity> controller = Robolectric.buildActivity(ExchangeGoodsLogsActivity.class).setup();
+        assertTrue(ScreenTestSupport.waitUntil(() -> !controller.get().getSupportFragmentManager().getFragments().isEmpty()));
+        // As on turning the phone: the screen is built again from its saved state.
+        controller.recreate();
+        ExchangeGoodsLogsActivity logs = controller.get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> !logs.getSupportFragmentManager().getFragments().isEmpty()));
+        RecyclerView list = logs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 2));
+        assertEquals("修护精华", ((TextView) row(list, 0).findViewById(R.id.tv_product_name)).getText().toString());
+    }
+
+    @Test
     public void productChoiceReturnsTheChosenGoods() throws Exception {
         // The goods come for the signed-in member, named by the request's auth headers.
         ConnectionManager.getInstance().setInspectionBean(new ValladorCheckBean("t100001",
