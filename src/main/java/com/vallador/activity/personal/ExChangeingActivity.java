@@ -1,6 +1,7 @@
 package com.vallador.activity.personal;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -47,6 +48,12 @@ public class ExChangeingActivity extends NavigationActivity {
 
     public void setSelectPositon(int selectPositon) {
         this.selectPositon = selectPositon;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The tabs' fragments are built anew in initViews.
+        super.onCreate(withoutSavedFragments(savedInstanceState));
     }
 
     @Override

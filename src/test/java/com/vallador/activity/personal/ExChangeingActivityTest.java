@@ -54,4 +54,16 @@ public class ExChangeingActivityTest {
         assertEquals("30", server.find("personalChangeReviews", "id", "X1").get("reviewStatus").getAsString());
         assertEquals("其他", server.find("personalChangeReviews", "id", "X1").get("rejectReason").getAsString());
     }
+
+    @Test
+    public void theWaitingExchangeShowsAgainWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ExChangeingActivity> controller = Robolectric.buildActivity(ExChangeingActivity.class).setup();
+        assertTrue(ScreenTestSupport.waitUntil(() -> controller.get().exchangeInfoListBeans.size() == 1));
+        // As on turning the phone: the screen is built again from its saved state.
+        controller.recreate();
+        ExChangeingActivity messages = controller.get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> messages.exchangeInfoListBeans.size() == 1));
+        androidx.recyclerview.widget.RecyclerView list = messages.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        assertEquals(1 + 1, list.getAdapter().getItemCount()); // the exchange, the load-more footer
+    }
 }
