@@ -224,6 +224,23 @@ public class ExchangeScreensTest {
         assertEquals(10 + 1, list.getAdapter().getItemCount());
     }
 
+    /** With exactly one page of applications to review, pulling up past it ends in "no more", not an endless load. */
+    @Test
+    public void loadingMorePastAFullLastPageSaysThereIsNoMore() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            transfer("D30" + (10 + i), "20", "100001", "100009", false);
+        }
+        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
+        com.jcodecraeer.xrecyclerview.XRecyclerView list = (com.jcodecraeer.xrecyclerview.XRecyclerView) reviewList(exchanges, 10);
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "没有更多数据了".equals(list.getDefaultFootView().getText().toString())));
+    }
+
     /** Opened straight onto 我审核的 (as the exchange push prompt opens it), the screen lists the applications to review. */
     @Test
     public void openedOnTheReviewTabListsTheApplicationsToReview() throws Exception {

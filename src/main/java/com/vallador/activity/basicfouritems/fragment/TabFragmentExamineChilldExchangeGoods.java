@@ -88,7 +88,7 @@ public class TabFragmentExamineChilldExchangeGoods extends Fragment {
             @Override
             public void onRefresh() {
                 // This field flag tells the response handlers to stop the pull-to-refresh spinner
-                // once a reply or a 404 arrives.
+                // once a reply or a failure arrives.
                 isRefresh=true;
                 getData(true);
             }
@@ -119,8 +119,8 @@ public class TabFragmentExamineChilldExchangeGoods extends Fragment {
     }
 
     /**
-     * The server message is shown for every failure. The list state changes only for a 404 on the
-     * review page query.
+     * The server message is shown for every failure, and every failure ends a pull-to-refresh. The
+     * rows change only for a 404 on page 1 of the review page query.
      */
     public void onRequestFaildAction(Response<?> response) {
         Util.showToast(mContext, response.getMsg());
@@ -132,10 +132,15 @@ public class TabFragmentExamineChilldExchangeGoods extends Fragment {
                 rv_exchange_goods.loadMoreComplete();
                 exchangeGoodsListAdapter.notifyDataSetChanged();
             }
-            if (isRefresh) {
-                rv_exchange_goods.refreshComplete();
-                isRefresh = false;
-            }
+        }
+        if (response.getCommand() == "stockOverflow/2.9.44/queryReviewStockOverflowPage" && mPageNum > 1) {
+            // The failed page is asked for again by the next pull-up; a 404 there means no more.
+            mPageNum--;
+            rv_exchange_goods.setNoMore(response.getCode() == 404);
+        }
+        if (isRefresh) {
+            rv_exchange_goods.refreshComplete();
+            isRefresh = false;
         }
 
     }
