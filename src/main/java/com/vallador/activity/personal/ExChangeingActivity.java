@@ -181,6 +181,7 @@ public class ExChangeingActivity extends NavigationActivity {
     @Override
     protected void onRequestFaildAction(Response<?> response) {
         super.onRequestFaildAction(response);
+        fragments.get(viewPager.getCurrentItem()).onRequestFaildAction(response);
     }
 
     @Override

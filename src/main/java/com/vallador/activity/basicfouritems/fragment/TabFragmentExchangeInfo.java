@@ -135,6 +135,12 @@ public class TabFragmentExchangeInfo extends Fragment {
 
     public void onRequestFaildAction(Response<?> response) {
         Util.showToast(context, response.getMsg());
+        // A failed load-more ends, and the next one asks for the same page again.
+        if (isLoadMore) {
+            isLoadMore = false;
+            times--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     /**
@@ -151,6 +157,7 @@ public class TabFragmentExchangeInfo extends Fragment {
 
             mRecyclerView.setNoMore(true);
         }
+        isLoadMore = false;
         mRecyclerView.loadMoreComplete();
 
     }
