@@ -147,6 +147,12 @@ public class TabFragmentExChangeGoodsLogs extends Fragment {
     }
 
     public void onRequestFaildAction(Response<?> response) {
+        //上拉加载更多--加载失败后动作: the next pull-up asks for the failed page again
+        if (isLoadMore) {
+            isLoadMore = false;
+            times--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     /**
