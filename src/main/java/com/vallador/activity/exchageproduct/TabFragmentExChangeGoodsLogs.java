@@ -176,6 +176,7 @@ public class TabFragmentExChangeGoodsLogs extends Fragment {
 
     public void reSetData() {
         times = 1;
+        mRecyclerView.setNoMore(false);
         mDatas.clear();
     }
 

@@ -127,6 +127,37 @@ public class ExchangeProductScreensTest {
         assertEquals("修护精华", ((TextView) row(list, 0).findViewById(R.id.tv_product_name)).getText().toString());
     }
 
+    /** A tab that reached its last page loads its second page again after the member has looked at another tab. */
+    @Test
+    public void aTabShownAgainStillLoadsItsSecondPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.table("othReturns").add(server.find("othReturns", "memberCardno", "10000001").deepCopy());
+        }
+        ExchangeGoodsLogsActivity logs = Robolectric.buildActivity(ExchangeGoodsLogsActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> !logs.getSupportFragmentManager().getFragments().isEmpty()));
+        RecyclerView list = logs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1)); // and the footer
+        pullUp(list);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
+
+        com.google.android.material.tabs.TabLayout tabs = logs.findViewById(R.id.tl);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1));
+        pullUp(list);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
+    }
+
+    /** Scrolls the list to its footer, where it loads the next page. */
+    private static void pullUp(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void productChoiceReturnsTheChosenGoods() throws Exception {
         // The goods come for the signed-in member, named by the request's auth headers.
