@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvetix.net.parse.Response;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,14 +93,22 @@ public class ExchangeGoodsActivity extends NavigationActivity implements View.On
             }
         });
 
-        // After an application is submitted, a store condition query is sent. Its response arrives
-        // in onNetworkAction and goes to whichever page is showing.
-        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, new IContractSubmit() {
+        // After an application is submitted, a store condition query is sent while this screen is
+        // open. Its response arrives in onNetworkAction and goes to whichever page is showing.
+        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, applyDataCallback(this));
+    }
+
+    private static IContractSubmit applyDataCallback(ExchangeGoodsActivity activity) {
+        final WeakReference<ExchangeGoodsActivity> ref = new WeakReference<>(activity);
+        return new IContractSubmit() {
             @Override
             public void submit(Object data) {
-                ConnectionManager.getInstance().requestQuerypenStoreCondition(mContext,"STANDARD", "", true, networkProcess, new LoadWindow(mContext));
+                ExchangeGoodsActivity a = ref.get();
+                if (a != null && !a.isFinishing()) {
+                    ConnectionManager.getInstance().requestQuerypenStoreCondition(a.mContext,"STANDARD", "", true, a.networkProcess, new LoadWindow(a.mContext));
+                }
             }
-        });
+        };
     }
 
     private void setTitle(){

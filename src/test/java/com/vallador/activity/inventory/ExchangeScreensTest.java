@@ -1,6 +1,7 @@
 package com.vallador.activity.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -361,5 +362,27 @@ public class ExchangeScreensTest {
         }
         filter.refreshAllDatas(groups);
         assertEquals(2, filter.getItemCount());
+    }
+
+    /** The exchange screen, recording the replies that reach it. */
+    public static class RecordingExchanges extends ExchangeGoodsNewActivity {
+        final java.util.List<String> replies = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Override
+        protected void onNetworkAction(com.melvetix.net.parse.Response<?> response) {
+            replies.add(response.getCommand());
+            super.onNetworkAction(response);
+        }
+    }
+
+    @Test
+    public void aClosedExchangeScreenSendsNoQueryWhenAShopApplicationIsFiled() throws Exception {
+        org.robolectric.android.controller.ActivityController<RecordingExchanges> closed = Robolectric.buildActivity(RecordingExchanges.class).setup();
+        closed.get().finish();
+        closed.pause().stop().destroy();
+
+        Robolectric.buildActivity(com.vallador.activity.information.openshop.newStore.ApplySuccessActivity.class).setup().get()
+                .findViewById(R.id.tv_back).performClick();
+        assertFalse(ScreenTestSupport.waitUntil(() -> closed.get().replies.contains("store/2.9.0/queryOpenStoreCondition")));
     }
 }

@@ -41,6 +41,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvetix.net.parse.Response;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -306,14 +307,9 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
 
         //请求申请单列表
         ConnectionManager.getInstance().queryApplyStockOverflowPageNew(mContext, applyId, "", "1", true, networkProcess, new LoadWindow(mContext));
-        // When an application submit succeeds, the store condition is queried. Its response is
-        // routed through onNetworkAction to the current fragment.
-        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, new IContractSubmit() {
-            @Override
-            public void submit(Object bean) {
-                ConnectionManager.getInstance().requestQuerypenStoreCondition(mContext, "STANDARD", "", true, networkProcess, new LoadWindow(mContext));
-            }
-        });
+        // When an application submit succeeds while this screen is open, the store condition is
+        // queried. Its response is routed through onNetworkAction to the current fragment.
+        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, applyDataCallback(this));
         getCountData();
         tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -343,6 +339,19 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
               viewPager.setCurrentItem(1);
         }
         et_apply.setOnKeyListener(keyListener);
+    }
+
+    private static IContractSubmit applyDataCallback(ExchangeGoodsNewActivity activity) {
+        final WeakReference<ExchangeGoodsNewActivity> ref = new WeakReference<>(activity);
+        return new IContractSubmit() {
+            @Override
+            public void submit(Object bean) {
+                ExchangeGoodsNewActivity a = ref.get();
+                if (a != null && !a.isFinishing()) {
+                    ConnectionManager.getInstance().requestQuerypenStoreCondition(a.mContext, "STANDARD", "", true, a.networkProcess, new LoadWindow(a.mContext));
+                }
+            }
+        };
     }
 
     /**
