@@ -114,13 +114,13 @@ public class CurbOrderHelper {
             // These stateStatus checks run after the switch and override its label and buttons. An
             // appeal or evaluation state therefore wins over the plain order status.
             left.setText("待评价");
+            center.setVisibility(View.GONE);
+            right.setVisibility(View.GONE);
             if(ValladorApplication.getMember(context).getId().equals(memberId)
                     && !ValladorApplication.getMember(context).getLevelnum().equals("40")){
                 right.setVisibility(View.VISIBLE);
                 right.setText("去评价");
             }
-            center.setVisibility(View.GONE);
-            right.setVisibility(View.GONE);
         }else if(stateStatus.equals("3")){
             left.setText("待评价");
             center.setVisibility(View.GONE);

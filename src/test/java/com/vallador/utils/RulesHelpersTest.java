@@ -73,4 +73,22 @@ public class RulesHelpersTest {
         assertEquals(20, helper.calculateExpressPrice(regular, remote, 1), 0);
         assertEquals(0, helper.calculateExpressPrice(supplies, inland, 3), 0);
     }
+
+    @Test
+    public void theOwnerMayEvaluateAnOrderAwaitingEvaluation() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.vallador.model.ValladorUserBean member = new com.vallador.model.ValladorUserBean();
+        member.setId("100001");
+        member.setLevelnum("30");
+        com.vallador.engine.ValladorApplication.setMember(member);
+        android.widget.TextView left = new android.widget.TextView(context), center = new android.widget.TextView(context),
+                right = new android.widget.TextView(context);
+        try {
+            new CurbOrderHelper(context, left, center, right, "4", "2", "100001").contronCurbOrderStatus();
+        } finally {
+            com.vallador.engine.ValladorApplication.setMember(null);
+        }
+        assertEquals(android.view.View.VISIBLE, right.getVisibility());
+        assertEquals("去评价", right.getText().toString());
+    }
 }
