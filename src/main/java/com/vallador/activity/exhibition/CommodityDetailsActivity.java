@@ -62,8 +62,11 @@ public class CommodityDetailsActivity extends AppWebViewActivity {
             startActivity(intentLayone);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         };
-        // The back button only reports the click
-        View.OnClickListener onClickListener = v -> SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        // The back button closes the details page
+        View.OnClickListener onClickListener = v -> {
+            finish();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        };
         registerHeadComponent(title, 0, "", R.drawable.btn_back_selector, onClickListener, "", R.drawable.ico_share, clickRightListener);
     }
 

@@ -49,4 +49,13 @@ public class ExhibitionTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(DialogShareActivity.class.getName(), share.getComponent().getClassName());
     }
+
+    @Test
+    public void theHeaderBackButtonClosesTheDetails() {
+        Intent intent = new Intent().putExtra("url", server.url() + "/goods?id=8").putExtra("title", "母亲节礼盒");
+        CommodityDetailsActivity activity = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.btn_header_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
