@@ -512,8 +512,8 @@ public class PersonalCentenrFragment extends TabFragment implements View
                     // Code 1000 is treated as a passed verification.
                     if (zimResponse != null && 1000 == zimResponse.code) {
                         Toast.makeText(getActivity(), "认证成功" + "\n" + "code: " + zimResponse.code + "\n" + "reason: " + zimResponse.reason, Toast.LENGTH_LONG).show();
-                        Toast.makeText(getActivity(), "认证失败" + "\n" + "code: " + zimResponse.code + "\n" + "reason: " + zimResponse.reason, Toast.LENGTH_LONG).show();
                     } else {
+                        Toast.makeText(getActivity(), "认证失败" + "\n" + "code: " + zimResponse.code + "\n" + "reason: " + zimResponse.reason, Toast.LENGTH_LONG).show();
                         Log.i("认证失败", "code: " + zimResponse.code + "\n" + "reason: " + zimResponse.reason + " msg=" + zimResponse.msg);
                     }
                     return true;
