@@ -270,6 +270,7 @@ public class NewPolicyWindow extends PromptWindow implements View.OnClickListene
         this.isMSignXQD = isMSignXQD;
         this.isMSignZMD = isMSignZMD;
         tv_left = findViewById(R.id.tv_left);
+        tv_left.setOnClickListener(this);
         tv_msg = findViewById(R.id.tv_msg);
         String levelnum = ValladorApplication.getMember(context).getLevelnum();
         String registerLevel = ValladorApplication.getMember(context).getRegisterLevel();
@@ -328,7 +329,6 @@ public class NewPolicyWindow extends PromptWindow implements View.OnClickListene
                 tv_title.setText("欢迎回家");
             }
         }
-        tv_left.setOnClickListener(this);
 
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
