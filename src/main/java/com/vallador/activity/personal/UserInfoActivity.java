@@ -1093,7 +1093,15 @@ public class UserInfoActivity extends NavigationActivity implements View.OnClick
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+        // The server keeps the old avatar: it is shown again, and finish() returns no new picture.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bitmap_logo = null;
+                Glide.with(mContext).load(headUrl).apply(options).placeholder(R.drawable.defaul_icon).centerCrop().into(iv_headPortrait);
+                Util.showToast(mContext, "头像上传失败,请重试");
+            }
+        });
     }
 
     @Override

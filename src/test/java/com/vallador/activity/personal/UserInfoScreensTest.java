@@ -1,6 +1,7 @@
 package com.vallador.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,19 @@ public class UserInfoScreensTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", sent.getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsToldAndNotReturnedAsChanged() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        // A default icon picked (SysDefaultIconActivity's answer); then the storage reports the upload failed.
+        info.onActivityResult(UserInfoActivity.PHOTO_REQUEST_GALLERY, android.app.Activity.RESULT_OK, new Intent().putExtra("data", icon));
+        info.onFailure(new com.alibaba.sdk.android.oss.model.PutObjectRequest("demo-bucket", "avatar-100001.jpg", new byte[0]),
+                new com.alibaba.sdk.android.oss.ClientException("connection refused"), null);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("头像上传失败,请重试"));
+        info.finish();
+        assertNull(shadowOf(info).getResultIntent()); // no picture goes back to the personal tab
     }
 
     @Test
