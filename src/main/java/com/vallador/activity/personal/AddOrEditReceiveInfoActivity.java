@@ -404,8 +404,10 @@ public class AddOrEditReceiveInfoActivity extends NavigationActivity implements 
     @Override
     public void onClick(View v) {
         // mFlag is overwritten by every click, including the confirm button, before any slot logic
-        // runs.
-        mFlag = v.getId();
+        // runs, except while a photo loads: loadLocalPictureTask and setImageViewBitmap read it.
+        if (!isLoading) {
+            mFlag = v.getId();
+        }
         switch (v.getId()) {
             case R.id.rl_credit:
                 if (!isLoading) {

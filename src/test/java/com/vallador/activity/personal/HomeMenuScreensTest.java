@@ -71,6 +71,38 @@ public class HomeMenuScreensTest {
     }
 
     @Test
+    public void aScannedIdCardFrontStaysInItsSlotWhenTheBackIsTappedWhileItLoads() throws Exception {
+        // The payee form that 添加收款人 opens.
+        AddOrEditReceiveInfoActivity payee = Robolectric.buildActivity(AddOrEditReceiveInfoActivity.class).setup().get();
+        field(payee, "hasGotToken").setBoolean(payee, true); // the OCR token the real SDK grants; the stand-in refuses one
+        java.io.File scan = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(scan)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        payee.findViewById(R.id.rl_credit).performClick();
+        shadowOf(payee).receiveResult(shadowOf(payee).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("img", scan.getPath()).putExtra("idNumber", "11010519491231002X").putExtra("name", "李明"));
+        java.lang.reflect.Field loading = field(payee, "isLoading");
+        assertTrue(ScreenTestSupport.waitUntil(() -> { try { return loading.getBoolean(payee); } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
+        payee.findViewById(R.id.rl_back).performClick();
+        assertTrue(ShadowToast.showedToast("请耐心等待另一张图片加载完成"));
+        View front = payee.findViewById(R.id.tv_resubmit_front);
+        View back = payee.findViewById(R.id.tv_resubmit_back);
+        assertTrue(ScreenTestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+            return front.getVisibility() == View.VISIBLE || back.getVisibility() == View.VISIBLE;
+        }));
+        assertEquals(View.VISIBLE, front.getVisibility());
+        assertEquals(View.GONE, back.getVisibility());
+    }
+
+    private static java.lang.reflect.Field field(Object owner, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    @Test
     public void aDouyinCodeIsCheckedAndRedeemed() throws Exception {
         TikTalkExchangeCodeActivity douyin = Robolectric.buildActivity(TikTalkExchangeCodeActivity.class).setup().get();
         TextView rule = douyin.findViewById(R.id.tv_rule);
