@@ -195,22 +195,23 @@ public class OfficialInfoActivity extends NavigationActivity implements View.OnC
         if (response.getCommand() == "article/1.0.0/category") {
             RecomendContainBean recomendContainBean = (RecomendContainBean) response.getContent();
             List<EArticle> articleList = recomendContainBean.getArticleList();
-            // A response goes to whichever tab is selected when it arrives. Switching tabs during
-            // a request puts the articles into the newly selected list.
-            if (currentPosition == 1) {
+            // A response goes to the tab whose category it was requested with, so switching tabs
+            // during a request still puts the articles into the list that asked for them.
+            String category = response.getParams().get("category");
+            if ("W01W13".equals(category)) {
                 noticePageNo++;
                 noticeDatas.addAll(articleList);
                 officalNoticeAdapter.notifyDataSetChanged();
-            } else if (currentPosition == 2) {
+            } else if ("W01W12".equals(category)) {
                 infoPageNo++;
                 infoDatas.addAll(articleList);
                 officalInfoAdapter.notifyDataSetChanged();
             }
             srl_content.finishLoadMore();
             srl_content.finishRefresh();
-            // The page size requested is 10, so a shorter page marks the end. For example, 7
-            // articles returned stops further load-more.
-            if (recomendContainBean.getArticleList().size() < 10) {
+            // The page size requested is 10, so a shorter page marks the end of the shown tab's
+            // list. For example, 7 articles returned stops further load-more.
+            if (recomendContainBean.getArticleList().size() < 10 && category.equals(mCategory)) {
                 srl_content.setNoMoreData(true);
             }
         }

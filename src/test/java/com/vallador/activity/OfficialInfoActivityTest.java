@@ -113,6 +113,23 @@ public class OfficialInfoActivityTest {
         assertEquals("2026-02-20 00:00:00", rowTime(list, 1));
     }
 
+    /** The notice tab's first reply, arriving after the user has already moved on to 资讯, stays in the notice tab. */
+    @Test
+    public void aNoticeReplyAfterAQuickSwitchStaysInTheNoticeTab() throws Exception {
+        OfficialInfoActivity activity = Robolectric.buildActivity(OfficialInfoActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        TabLayout tabs = activity.findViewById(R.id.tl);
+        tabs.getTabAt(1).view.performClick();
+        tabs.getTabAt(2).view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 2));
+
+        tabs.getTabAt(1).view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("2026-01-15 00:00:00", rowTime(list, 0));
+        tabs.getTabAt(2).view.performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void pullingUpTheNoticeTabAddsItsSecondPage() throws Exception {
         // Eleven more notices than the seed's one: ten on page 1, two on page 2.
