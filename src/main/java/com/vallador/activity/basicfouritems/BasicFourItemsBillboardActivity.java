@@ -298,9 +298,8 @@ public class BasicFourItemsBillboardActivity extends NavigationActivity implemen
     @Override
     protected void onNetworkAction(Response<?> response) {
         super.onNetworkAction(response);
-        // The ranking reply goes to whichever tab is current when it arrives, not the tab that
-        // sent the request.
-        int item = viewPager.getCurrentItem();
+        // The ranking reply goes to the tab of the item it was requested for, even after a swipe.
+        int item = itemIds.indexOf(response.getParams().get("itemId"));
         // Only the system-search command is handled here. Every other reply is treated as ranking
         // content.
         if ("BfiReward/2.6.5/findAllSystem".equals(response.getCommand())) {

@@ -65,6 +65,45 @@ public class BasicFourItemsTest {
         assertEquals("2人", ((android.widget.TextView) board.findViewById(R.id.tv_sum_person_count)).getText().toString());
     }
 
+    /** Item 2's ranking, arriving after the user has already swiped back to item 1, fills item 2's tab only. */
+    @Test
+    public void aRankingReplyAfterASwipeStaysInItsItemsTab() throws Exception {
+        Intent intent = new Intent().putExtra("itemIds", new java.util.ArrayList<>(java.util.Arrays.asList("1", "2")))
+                .putExtra("itemNames", new java.util.ArrayList<>(java.util.Arrays.asList("销售", "推荐")));
+        BasicFourItemsBillboardActivity activity = Robolectric.buildActivity(BasicFourItemsBillboardActivity.class, intent).setup().get();
+        // Each item's ranking: 李明 himself and 赵强, whom he looked at.
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 0) != null && rows(activity, 0).size() == 2));
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 1).size() == 2 && rows(activity, 0).size() == 2));
+        assertEquals("9", rows(activity, 0).get(0).getValue());
+        assertEquals("35", rows(activity, 1).get(0).getValue());
+    }
+
+    /** Pulling item 2's tab down reloads item 2's ranking there. */
+    @Test
+    public void pullingTheSecondTabDownReloadsItsOwnItem() throws Exception {
+        Intent intent = new Intent().putExtra("itemIds", new java.util.ArrayList<>(java.util.Arrays.asList("1", "2")))
+                .putExtra("itemNames", new java.util.ArrayList<>(java.util.Arrays.asList("销售", "推荐")));
+        BasicFourItemsBillboardActivity activity = Robolectric.buildActivity(BasicFourItemsBillboardActivity.class, intent).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 1) != null && rows(activity, 0).size() == 2));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 1).size() == 2));
+
+        ((com.vallador.activity.basicfouritems.fragment.TabFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1")).onPullDownToRefresh(null);
+        assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 1).size() == 2));
+        assertEquals("35", rows(activity, 1).get(0).getValue());
+    }
+
+    /** The rows of the billboard's page at a position (null before the pager has made it). */
+    private static java.util.List<com.vallador.model.BasicFourItemCommonBean> rows(BasicFourItemsBillboardActivity activity, int position) {
+        // FragmentPagerAdapter's tag of the page.
+        androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+        return page == null ? null : ((com.vallador.activity.basicfouritems.fragment.TabFragment) page).getAllData();
+    }
+
     @Test
     public void awardsListTheMembersCertificatesAndOpenOne() throws Exception {
         BasicFourItemsAwardActivity activity = Robolectric.buildActivity(BasicFourItemsAwardActivity.class).setup().get();

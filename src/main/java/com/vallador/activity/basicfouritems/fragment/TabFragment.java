@@ -58,7 +58,7 @@ public class TabFragment extends Fragment implements PullToRefreshBase.OnRefresh
     private ImageView img_logo; // 排名时背景图片
     private TextView tv_style; //  排名时 我 占领了对应榜单
     /**
-     * Stored from the constructor and never read in the shown code.
+     * Stored from the constructor; on the billboard it picks this tab's item id.
      */
     private int position;
     /**
@@ -214,9 +214,10 @@ public class TabFragment extends Fragment implements PullToRefreshBase.OnRefresh
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
             }
         });
-      // Read once when the view is created; later item or system changes on the host are not
-      // picked up until the view is rebuilt. system is always empty in search mode.
-      Itemid = StringHelper.isNull(search)?((BasicFourItemsBillboardActivity)getActivity()).getItemId():((BasicFourItemsVipSearchActivity)getActivity()).getItemId();
+      // Read once when the view is created: on the billboard the item of this tab's position; later
+      // system changes on the host are not picked up until the view is rebuilt. system is always
+      // empty in search mode.
+      Itemid = StringHelper.isNull(search)?((BasicFourItemsBillboardActivity)getActivity()).getItemIds().get(position):((BasicFourItemsVipSearchActivity)getActivity()).getItemId();
          system = StringHelper.isNull(search)?((BasicFourItemsBillboardActivity)getActivity()).getSystem():"";
 
 
