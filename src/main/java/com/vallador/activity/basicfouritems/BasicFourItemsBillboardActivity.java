@@ -97,8 +97,9 @@ public class BasicFourItemsBillboardActivity extends NavigationActivity implemen
         mLoadView = new LoadView(this, (FrameLayout) findViewById(R.id.fl_contain)) {
             @Override
             public boolean isHasData() {
-                // Reflects the last ranking response. Search responses never update this field.
-                return basicFourItemsBillboardbeanNewt.getResult() != null && basicFourItemsBillboardbeanNewt.getResult().size() > 0;
+                // Reflects the last ranking response, none while the first has not come in. Search
+                // responses never update this field.
+                return basicFourItemsBillboardbeanNewt != null && basicFourItemsBillboardbeanNewt.getResult() != null && basicFourItemsBillboardbeanNewt.getResult().size() > 0;
             }
         };
     }

@@ -97,6 +97,32 @@ public class BasicFourItemsTest {
         assertEquals("35", rows(activity, 1).get(0).getValue());
     }
 
+    /** With the server out of reach, the billboard says so. */
+    @Test
+    public void billboardOutOfReachShowsItsLoadFailure() throws Exception {
+        server.stop();
+        Intent intent = new Intent().putExtra("itemIds", new java.util.ArrayList<>(java.util.Arrays.asList("1", "2")))
+                .putExtra("itemNames", new java.util.ArrayList<>(java.util.Arrays.asList("销售", "推荐")));
+        BasicFourItemsBillboardActivity activity = Robolectric.buildActivity(BasicFourItemsBillboardActivity.class, intent).setup().get();
+        android.widget.TextView alert = activity.findViewById(R.id.txt_load_alert);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "无法连接到服务器".equals(alert.getText().toString())));
+        assertTrue(alert.isShown());
+    }
+
+    /** With the server out of reach, the member search's results say so. */
+    @Test
+    public void searchResultsOutOfReachShowTheirLoadFailure() throws Exception {
+        server.stop();
+        Intent intent = new Intent().putExtra("itemIds", new java.util.ArrayList<>(java.util.Arrays.asList("1", "2")))
+                .putExtra("itemNames", new java.util.ArrayList<>(java.util.Arrays.asList("销售", "推荐")))
+                .putExtra("itemId", "1").putExtra("search", "1").putExtra("typename", "华东体系");
+        com.vallador.activity.basicfouritems.testdynamicproxy.BasicFourItemsVipSearchActivity activity = Robolectric.buildActivity(
+                com.vallador.activity.basicfouritems.testdynamicproxy.BasicFourItemsVipSearchActivity.class, intent).setup().get();
+        android.widget.TextView alert = activity.findViewById(R.id.txt_load_alert);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "无法连接到服务器".equals(alert.getText().toString())));
+        assertTrue(alert.isShown());
+    }
+
     /** The rows of the billboard's page at a position (null before the pager has made it). */
     private static java.util.List<com.vallador.model.BasicFourItemCommonBean> rows(BasicFourItemsBillboardActivity activity, int position) {
         // FragmentPagerAdapter's tag of the page.

@@ -99,12 +99,12 @@ public class BasicFourItemsVipSearchActivity extends NavigationActivity {
         setContentView(R.layout.activity_basic_four_items_vip_search);
         setSwipeBackEnable(false);
 
-        // The loading view counts data as present only when the first result entry exists and its
-        // "all" list is not empty.
+        // The loading view counts data as present only when a ranking response has come in, its
+        // first result entry exists and its "all" list is not empty.
         mLoadView = new LoadView(this, (FrameLayout) findViewById(R.id.fl_contain)) {
             @Override
             public boolean isHasData() {
-                return basicFourItemsBillboardbeanNewt.getResult() != null && basicFourItemsBillboardbeanNewt.getResult().size() > 0 &&
+                return basicFourItemsBillboardbeanNewt != null && basicFourItemsBillboardbeanNewt.getResult() != null && basicFourItemsBillboardbeanNewt.getResult().size() > 0 &&
                         basicFourItemsBillboardbeanNewt.getResult().get(0) != null && basicFourItemsBillboardbeanNewt.getResult().get(0).getAll() != null &&
                         basicFourItemsBillboardbeanNewt.getResult().get(0).getAll().size() > 0;
             }
