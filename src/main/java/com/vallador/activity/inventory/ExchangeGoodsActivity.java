@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vallador.R;
 import com.vallador.activity.basicfouritems.fragment.TabFragmentExamineExchangeGoods;
 import com.vallador.activity.basicfouritems.fragment.TabFragmentExchangeGoods;
+import com.vallador.activity.inventory.v3.ExchangeGoodsNewActivity;
 import com.vallador.activity.personal.CallbackManager;
 import com.vallador.activity.personal.CallbackType;
 import com.vallador.activity.personal.IContractSubmit;
@@ -22,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.melvetix.net.parse.Response;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,20 +95,7 @@ public class ExchangeGoodsActivity extends NavigationActivity implements View.On
 
         // After an application is submitted, a store condition query is sent while this screen is
         // open. Its response arrives in onNetworkAction and goes to whichever page is showing.
-        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, applyDataCallback(this));
-    }
-
-    private static IContractSubmit applyDataCallback(ExchangeGoodsActivity activity) {
-        final WeakReference<ExchangeGoodsActivity> ref = new WeakReference<>(activity);
-        return new IContractSubmit() {
-            @Override
-            public void submit(Object data) {
-                ExchangeGoodsActivity a = ref.get();
-                if (a != null && !a.isFinishing()) {
-                    ConnectionManager.getInstance().requestQuerypenStoreCondition(a.mContext,"STANDARD", "", true, a.networkProcess, new LoadWindow(a.mContext));
-                }
-            }
-        };
+        CallbackManager.getInstance().addCallback(CallbackType.APPLYDATA_SUCCESS, ExchangeGoodsNewActivity.applyDataCallback(this));
     }
 
     private void setTitle(){

@@ -341,12 +341,13 @@ public class ExchangeGoodsNewActivity extends NavigationActivity implements View
         et_apply.setOnKeyListener(keyListener);
     }
 
-    private static IContractSubmit applyDataCallback(ExchangeGoodsNewActivity activity) {
-        final WeakReference<ExchangeGoodsNewActivity> ref = new WeakReference<>(activity);
+    /** Also the callback of the older ExchangeGoodsActivity, which sends the same query. */
+    public static IContractSubmit applyDataCallback(NavigationActivity activity) {
+        final WeakReference<NavigationActivity> ref = new WeakReference<>(activity);
         return new IContractSubmit() {
             @Override
             public void submit(Object bean) {
-                ExchangeGoodsNewActivity a = ref.get();
+                NavigationActivity a = ref.get();
                 if (a != null && !a.isFinishing()) {
                     ConnectionManager.getInstance().requestQuerypenStoreCondition(a.mContext, "STANDARD", "", true, a.networkProcess, new LoadWindow(a.mContext));
                 }
