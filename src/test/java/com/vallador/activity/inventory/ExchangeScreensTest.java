@@ -242,25 +242,20 @@ public class ExchangeScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> "没有更多数据了".equals(list.getDefaultFootView().getText().toString())));
     }
 
-    /** Opened straight onto 我审核的 (as the exchange push prompt opens it), the screen lists the applications to review. */
+    /**
+     * Opened straight onto 我审核的 (as the exchange push prompt opens it), the screen lists the applications to
+     * review, and 我的申请 still gets the reply it asked for first.
+     */
     @Test
-    public void openedOnTheReviewTabListsTheApplicationsToReview() throws Exception {
+    public void openedOnTheReviewTabBothTabsGetTheirReplies() throws Exception {
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class,
                 new Intent().putExtra("isGotoMyExamine", true)).setup().get();
         Class<com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods> review =
                 com.vallador.activity.basicfouritems.fragment.TabFragmentExamineChilldExchangeGoods.class;
-        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
-                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) exchanges.findViewById(R.id.viewPager)).getCurrentItem());
-    }
-
-    /** Opened straight onto 我审核的 (as from a push), the screen still fills 我的申请 with the reply it asked for first. */
-    @Test
-    public void openedOnTheReviewTabMyApplicationsStillGetTheirReply() throws Exception {
-        ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class,
-                new Intent().putExtra("isGotoMyExamine", true)).setup().get();
         Class<com.vallador.activity.basicfouritems.fragment.TabFragmentChilldExchangeGoods> mine =
                 com.vallador.activity.basicfouritems.fragment.TabFragmentChilldExchangeGoods.class;
+        assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, review) != null
+                && ((RecyclerView) tab(exchanges, review).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 2 + 1));
         assertTrue(ScreenTestSupport.waitUntil(() -> tab(exchanges, mine) != null
                 && ((RecyclerView) tab(exchanges, mine).findViewById(R.id.rv_exchange_goods)).getAdapter().getItemCount() == 1 + 1));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) exchanges.findViewById(R.id.viewPager)).getCurrentItem());
