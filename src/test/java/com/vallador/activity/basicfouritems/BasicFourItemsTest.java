@@ -70,7 +70,11 @@ public class BasicFourItemsTest {
     public void aRankingReplyAfterASwipeStaysInItsItemsTab() throws Exception {
         Intent intent = new Intent().putExtra("itemIds", new java.util.ArrayList<>(java.util.Arrays.asList("1", "2")))
                 .putExtra("itemNames", new java.util.ArrayList<>(java.util.Arrays.asList("销售", "推荐")));
-        BasicFourItemsBillboardActivity activity = Robolectric.buildActivity(BasicFourItemsBillboardActivity.class, intent).setup().get();
+        BasicFourItemsBillboardActivity activity;
+        // The server answers once the pager has added its tabs, as on a phone, where no reply beats the first frame.
+        synchronized (server) {
+            activity = Robolectric.buildActivity(BasicFourItemsBillboardActivity.class, intent).setup().get();
+        }
         // Each item's ranking: 李明 himself and 赵强, whom he looked at.
         assertTrue(ScreenTestSupport.waitUntil(() -> rows(activity, 0) != null && rows(activity, 0).size() == 2));
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
