@@ -209,6 +209,22 @@ public class MmkRecordsTest {
     }
 
     @Test
+    public void eachAssessmentRecordShowsItsOwnLength() throws Exception {
+        record("pdjpg", 70, "{\"result\":\"一般\"}"); // 70 s, as the assessment saves it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDJRecordActivity.class)
+                .putExtra("title", "盆底肌评估记录").putExtra("type", "pdjpg");
+        PDJRecordActivity records = Robolectric.buildActivity(PDJRecordActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("时长: 0分10秒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals("时长: 1分10秒", ((TextView) list.getChildAt(1).findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
     public void theReportIsSavedAsAPicture() throws Exception {
         PDjResultActivity result = openReport();
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,6 +40,7 @@ public class PdjrecordAdapter extends BaseRecylerAdapter<PostpartumLactationEnti
         LogUtils.e("reportsData"+entity.getReportsData());
         viewHolder.tv_start_time.setText("");
         viewHolder.tv_date.setText("");
+        viewHolder.tv_duration.setText("");
         viewHolder.tv_max_strength.setText("");
         try {
             // A null or malformed reportsData throws, and the catch skips the rest of the text for
@@ -51,7 +52,8 @@ public class PdjrecordAdapter extends BaseRecylerAdapter<PostpartumLactationEnti
             // value.
             viewHolder.tv_start_time.setText("开始时间:"+startTimeHS.split(":")[0]+":"+startTimeHS.split(":")[1]);
             viewHolder.tv_date.setText("" + entity.getStartTimeYMD());
-            viewHolder.tv_duration.setText("时长: 1分9秒");
+            // recoveryUseTime is the assessment's length in seconds; 70 shows as "1分10秒".
+            viewHolder.tv_duration.setText("时长: " + entity.getRecoveryUseTime() / 60 + "分" + entity.getRecoveryUseTime() % 60 + "秒");
             // Needs a "result" key in the report JSON, or the throw skips only this line.
             viewHolder.tv_max_strength.setText("评估结果:"+jsonObject.getString("result"));
         } catch (Exception e) {
