@@ -34,6 +34,7 @@ import com.vallador.net.ConnectionManager;
 import com.vallador.service.BleService;
 import com.vallador.ui.loadwindow.LoadWindow;
 import com.github.mikephil.charting.charts.LineChart;
+import com.melvetix.net.HandlerException;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.Util;
@@ -61,6 +62,9 @@ public class StateTrainingActivity extends MMKBaseActivity {
 
     private boolean toggleSound = false;
     private boolean isSave;
+    // Set when the end dialog is answered; a run whose record is saved closes the screen once the
+    // save is answered, so the stage's result (setResult in onNetworkAction) reaches the caller.
+    private boolean isEnd;
 
     @BindView(R.id.btn_start)
     Button btnStart;
@@ -464,13 +468,16 @@ public class StateTrainingActivity extends MMKBaseActivity {
                     }
                     break;
                 case ALL_TRAIN_FINISHED_CODE:
-                    // Both buttons end the run the same way and close the screen.
+                    // Both buttons end the run the same way and close the screen: at once when no
+                    // record is saved, else when the save is answered.
                     if (msg.arg1 == R.string.deny_text) {
+                        isEnd = true;
                         stopStageTrain();
-                        finish();
+                        if (!isSave) finish();
                     } else if (msg.arg1 == R.string.yes_text) {
+                        isEnd = true;
                         stopStageTrain();
-                        finish();
+                        if (!isSave) finish();
                     }
                     break;
                 case PRESSURE_ANOMALY:
@@ -533,7 +540,10 @@ public class StateTrainingActivity extends MMKBaseActivity {
         // 485 s; with 40 + 10 repetitions the count is (int) (50 × 0.83) = 41.
         int exerciseLength = (int) ((alltime + alltime2 + 5) * progress);
         int exerciseCount = (int) ((count + count2) * progress);
-        if (seq > 4) return;
+        if (seq > 4) {
+            if (isEnd) finish();
+            return;
+        }
         saveFourStageMode(exerciseLength, exerciseCount, seq, seqDays);
         LogUtils.e("阶段训练保存记录---seq----"+seq + "----seqDays-----"+seqDays);
     }
@@ -908,6 +918,7 @@ public class StateTrainingActivity extends MMKBaseActivity {
             saveStageRecords();
         } else {
             Util.showToast(mContext, response.getMsg());
+            if (isEnd) finish();
         }
     }
     @Override
@@ -918,8 +929,16 @@ public class StateTrainingActivity extends MMKBaseActivity {
                 seq = 1;
                 seqDays = 1;
                 saveStageRecords();
+                return;
             }
         }
+        if (isEnd) finish();
+    }
+
+    @Override
+    protected void onErrorAction(String url, HandlerException exception) {
+        super.onErrorAction(url, exception);
+        if (isEnd) finish();
     }
 
     public void onReceive() {

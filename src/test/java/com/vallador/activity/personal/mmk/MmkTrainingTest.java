@@ -153,6 +153,23 @@ public class MmkTrainingTest {
     }
 
     @Test
+    public void aRunOnTheStagesLastDayTellsTheStageScreenBeforeClosing() throws Exception {
+        exercise(1, 3, "2020-01-01 08:00:00"); // days 1 to 3 of stage 1 are done: this run opens stage 2
+        ActivityController<StateTrainingActivity> controller = startAFirstStageRun();
+        StateTrainingActivity training = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(610));
+        synchronized (server) { // the save's answers are held back
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(training.isFinishing());
+        }
+        assertTrue(ScreenTestSupport.waitUntil(training::isFinishing));
+        assertEquals(10001, shadowOf(training).getResultCode());
+        assertEquals(2, server.table("mmkExercises").get(1).getAsJsonObject().get("seq").getAsInt());
+        controller.destroy();
+    }
+
+    @Test
     public void backDuringATrainingRunAsksBeforeEnding() throws Exception {
         ActivityController<StateTrainingActivity> controller = startAFirstStageRun();
         StateTrainingActivity training = controller.get();
