@@ -279,6 +279,12 @@ public class ActivityAddClient3 extends NavigationActivity implements View.OnCli
 		if(null!=customer && null!=customer.getCustomerAddr() && !customer.getCustomerAddr().isEmpty()) {
 			tv_addr_set.setText(customer.getCustomerAddr());
 		}
+		// "1" is man; the flag starts as woman, so a man tapped earlier in the flow stays a man.
+		if("1".equals(customer.getCustomerSex())) {
+			sexFlag = true;
+			iv_man.setBackgroundResource(R.drawable.man_pressed);
+			iv_woman.setBackgroundResource(R.drawable.woman_normal);
+		}
 		if(null!=customer.getCustomerLike() && !customer.getCustomerLike().isEmpty()){
 			tv_hobby.setText(ConvertHelp.convertMutiCodeToName("crm_interest", customer.getCustomerLike().toString(), mContext));
 		}

@@ -242,6 +242,18 @@ public class CrmCustomerScreensTest {
     }
 
     @Test
+    public void newCustomerLastPageKeepsTheSexChosenBefore() throws Exception {
+        MyCustomer customer = new MyCustomer();
+        customer.setCustomerUserName("Sun Li");
+        // As this page hands the customer back to step 2 after the man icon was tapped.
+        customer.setCustomerSex("1");
+        ActivityAddClient3 activity = open(ActivityAddClient3.class, new Intent().putExtra("customer", customer));
+        activity.findViewById(R.id.btn_header_right).performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> server.find("crmCustomers", "customerUserName", "Sun Li") != null));
+        assertEquals("1", server.find("crmCustomers", "customerUserName", "Sun Li").get("customerSex").getAsString());
+    }
+
+    @Test
     public void newCustomerLastPageSavesTheAddedImportantDate() throws Exception {
         MyCustomer customer = new MyCustomer();
         customer.setCustomerUserName("Sun Li");
