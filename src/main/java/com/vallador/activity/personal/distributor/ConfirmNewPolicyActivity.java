@@ -221,7 +221,8 @@ public class ConfirmNewPolicyActivity extends NavigationActivity implements View
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                ConnectionManager.getInstance().requestSubmitDetailsNewPolicy(mContext, "", "", true, networkProcess);
+                ConnectionManager.getInstance().requestSubmitDetailsNewPolicy(mContext,
+                        selectBankcardsBean == null ? "" : selectBankcardsBean.getNum(), areaId, true, networkProcess);
                 // 调用提交完善资料接口，成功后去签约
                 break;
             case R.id.iv_edit_addr:

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -299,6 +300,23 @@ public class DistributorScreensTest {
         assertTrue(signed.isOffers());
         assertFalse(signed.isShop());
         assertTrue(server.find("users", "id", "100001").getAsJsonObject("mciro").get("isComplete").getAsBoolean());
+    }
+
+    @Test
+    public void confirmingTheDetailsSendsTheChosenBankCard() throws Exception {
+        Intent intent = new Intent().putExtra("agreementType", "31");
+        ConfirmNewPolicyActivity activity = Robolectric.buildActivity(ConfirmNewPolicyActivity.class, intent).setup().get();
+        TextView phone = activity.findViewById(R.id.tv_phone);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "13800000001".equals(phone.getText().toString())));
+        activity.findViewById(R.id.iv_select_card).performClick();
+        androidx.recyclerview.widget.RecyclerView cards = shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.rv_item);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+        ScreenTestSupport.nextStarted(activity);
+        assertEquals("6222021001123456789", server.find("users", "id", "100001").getAsJsonObject("mciro").get("bankAccount").getAsString());
     }
 
     @Test
