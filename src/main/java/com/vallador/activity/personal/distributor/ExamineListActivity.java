@@ -40,8 +40,8 @@ public class ExamineListActivity extends NavigationActivity implements AdapterVi
         setContentView(R.layout.activity_examine_list);
         StatusBarUtil.setContentLayoutParamsOfTop(ExamineListActivity.this);
         setSwipeBackEnable(false);
-        // Indices are recorded in removal order. Each is relative to the list after earlier
-        // removals. For example, removing row 2 twice records [2, 2].
+        // Indices are recorded as places in the list that was passed in. For example, removing
+        // row 2 twice records [2, 3].
         mRemoveList = new ArrayList<Integer>();
         mLoadView = new LoadView(this, findViewById(R.id.fl_load)) {
             @Override
@@ -70,7 +70,16 @@ public class ExamineListActivity extends NavigationActivity implements AdapterVi
         if (location != -1 && mDatas != null && mAdapter != null) {
             mDatas.remove(location);
             mAdapter.notifyDataSetChanged();
-            mRemoveList.add(location);
+            // location counts only the rows still shown; each row removed before it moves it on by
+            // one, so the index recorded is the row's place in the list that was passed in.
+            int index = location;
+            Collections.sort(mRemoveList);
+            for (int removed : mRemoveList) {
+                if (removed <= index) {
+                    index++;
+                }
+            }
+            mRemoveList.add(index);
             // The reset ensures the same return is not applied again on a later resume.
             location = -1;
             // 当删除后，发现列表为0，则提示没有数据

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -155,6 +156,26 @@ public class DistributorScreensTest {
         ListView rows = shown.findViewById(R.id.list_examine);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("张伟", ((com.vallador.model.ValladorMciroBean) rows.getAdapter().getItem(0)).getRealname());
+    }
+
+    @Test
+    public void reviewedRowsGoBackAsPositionsInTheListPassedIn() {
+        java.util.ArrayList<com.vallador.model.ValladorMciroBean> examines = new java.util.ArrayList<>();
+        for (String name : new String[] {"A", "B", "C"}) {
+            com.vallador.model.ValladorMciroBean row = new com.vallador.model.ValladorMciroBean();
+            row.setRealname(name);
+            examines.add(row);
+        }
+        ActivityController<ExamineListActivity> list = Robolectric.buildActivity(ExamineListActivity.class,
+                new Intent().putExtra("examines", examines)).setup();
+        // Row A is reviewed first, then row C, which is then the second row shown.
+        ExamineListActivity.location = 0;
+        list.pause().resume();
+        ExamineListActivity.location = 1;
+        list.pause().resume();
+        list.get().finish();
+        assertEquals(java.util.Arrays.asList(0, 2),
+                shadowOf(list.get()).getResultIntent().getIntegerArrayListExtra("remove_list"));
     }
 
     @Test
