@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.vallador.R;
 import com.vallador.activity.WebViewActivity;
+import com.vallador.base.AppManager;
 import com.vallador.base.NavigationActivity;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.engine.AppConstans;
@@ -190,6 +191,9 @@ public class SettingActivity extends NavigationActivity implements View.OnClickL
             }
             case R.id.lin_login_out:
                 signOut();
+                break;
+            case R.id.tv_exit_app:
+                AppManager.getInstance().finishAllActivity();
                 break;
             case R.id.lin_version_update:
                 // The answer arrives in onNetworkAction, which hands it to mVersionHelper.

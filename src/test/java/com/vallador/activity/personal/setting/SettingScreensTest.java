@@ -113,6 +113,15 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void exitAppClosesTheOpenScreens() {
+        AboutMeActivity below = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_exit_app).performClick();
+        assertTrue(settings.isFinishing());
+        assertTrue(below.isFinishing());
+    }
+
+    @Test
     public void rebindingThePhoneAsksForThePasswordFirst() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
