@@ -231,6 +231,15 @@ public class ApplyStepsScreensTest {
         assertEquals(0, server.table("openshop_fitup_imgs").size());
     }
 
+    /** A level-4 store's fit-up pictures with too few photos are refused before any upload starts. */
+    @Test
+    public void levelFourFitUpPicturesWantEnoughPictures() {
+        Intent pictures = new Intent().putExtra("id", "300001").putExtra("level", "4");
+        NewSubmitFixtureImageActivity activity = Robolectric.buildActivity(NewSubmitFixtureImageActivity.class, pictures).setup().get();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("上传图片数量不够", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void rejectedSiteStepOpensTheSiteFormWhichPicksTheMapPointAndWantsTheArea() throws Exception {
         store().addProperty("shopStatus", "24");

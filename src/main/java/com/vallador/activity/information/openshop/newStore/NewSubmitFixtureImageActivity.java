@@ -628,7 +628,7 @@ public class NewSubmitFixtureImageActivity extends NavigationActivity implements
                         return;
                     }
                 } else {
-                    if (level.equals("3") || level.equals("2")) {
+                    if (level.equals("3") || level.equals("2") || level.equals("4")) {
                         if (mPicList.size() < 4 || mPicListShowroom.size() < 5 || mPicListJY.size() < 2) {
                             Util.showToast(mContext, "上传图片数量不够");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -680,7 +680,7 @@ public class NewSubmitFixtureImageActivity extends NavigationActivity implements
                     }
                 }
                 // Level "3" also needs both train photos. This is checked after the shared level
-                // "3"/"2" block, which does not cover the train grid.
+                // "3"/"2"/"4" block, which does not cover the train grid.
                 if (level.equals("3")) {
                     if (mPicListTrain.size() < 2) {
                         Util.showToast(mContext, "上传图片数量不够");
