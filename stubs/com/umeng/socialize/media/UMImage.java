@@ -1,9 +1,11 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no Maven registry serves.
-// An image to share, from a drawable resource, a path or URL, or a bitmap; kept as given.
+// An image to share, from a drawable resource, a path or URL, a file, or a bitmap; kept as given.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import java.io.File;
 
 public class UMImage extends BaseMediaObject {
     public CompressStyle compressStyle;
@@ -17,6 +19,10 @@ public class UMImage extends BaseMediaObject {
 
     public UMImage(Context context, String pathOrUrl) {
         this.source = pathOrUrl;
+    }
+
+    public UMImage(Context context, File file) {
+        this.source = file;
     }
 
     public UMImage(Context context, Bitmap bitmap) {

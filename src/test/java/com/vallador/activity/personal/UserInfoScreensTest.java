@@ -200,6 +200,20 @@ public class UserInfoScreensTest {
     }
 
     @Test
+    public void aSavedCertificateIsSharedToAWechatFriend() throws Exception {
+        java.util.ArrayList<android.net.Uri> images = new java.util.ArrayList<>();
+        images.add(android.net.Uri.fromFile(new java.io.File("/sdcard/vallador/certificate.png")));
+        Intent start = new Intent().putExtra("imageList", images);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        com.vallador.activity.personal.sucaiku.ActivitySystemsShare2 share = Robolectric.buildActivity(
+                com.vallador.activity.personal.sucaiku.ActivitySystemsShare2.class, start).setup().get();
+        share.findViewById(R.id.img_share_weixin2).performClick(); // one picture: through the share SDK
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
     public void aFailedAvatarUploadIsToldAndNotReturnedAsChanged() throws Exception {
         UserInfoActivity info = openUserInfo();
         android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);

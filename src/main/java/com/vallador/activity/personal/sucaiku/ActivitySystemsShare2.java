@@ -45,7 +45,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
     private String                               sharetext;
     private boolean                              isShareTextWX;
     private String                               articleId;
-    ArrayList<String>                            imageList;
+    ArrayList<Uri>                               imageList;
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
@@ -87,7 +87,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
 
         // Each extra is read only when present. A missing extra leaves its field null.
         if ((getIntent().getExtras() != null) && (getIntent().getSerializableExtra("imageList") != null)) {
-            imageList = (ArrayList<String>)getIntent().getSerializableExtra("imageList");
+            imageList = (ArrayList<Uri>)getIntent().getSerializableExtra("imageList");
         }
 
         if ((getIntent().getExtras() != null) && (getIntent().getStringExtra("sharetext") != null)) {
@@ -196,9 +196,9 @@ public class ActivitySystemsShare2 extends NavigationActivity {
             // branch.
             if (imageList.size() == 1 && !clsName.equals("com.tencent.mobileqq.activity.JumpActivity")) {
 
-                // An empty path cannot become a UMImage. The activity stays open so another target
-                // can be chosen.
-                if (StringHelper.isNull(imageList.get(0))) {
+                // A Uri that names no file cannot become a UMImage. The activity stays open so
+                // another target can be chosen.
+                if (uriTofile(imageList.get(0)) == null) {
                     Util.showToast(mContext,"图片地址转换失败");
                     return;
                 }
@@ -215,7 +215,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
 
                 }
                 //创建图片url
-                UMImage image2 = new UMImage(mContext,imageList.get(0));
+                UMImage image2 = new UMImage(mContext,uriTofile(imageList.get(0)));
                 // Each image is compressed by quality and encoded as PNG before the platform
                 // receives it.
                 image2.compressStyle = UMImage.CompressStyle.QUALITY;//压缩方式
@@ -243,7 +243,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
                 // Cleared so images from an earlier call are not shared again.
                 umImages.clear();
                 for (int i = 0; i < imageList.size(); i++) {
-                    UMImage image2 = new UMImage(mContext,imageList.get(i));
+                    UMImage image2 = new UMImage(mContext,uriTofile(imageList.get(i)));
                     image2.compressStyle = UMImage.CompressStyle.QUALITY;//压缩方式
                     image2.compressFormat = Bitmap.CompressFormat.PNG;
                     umImages.add(image2);
@@ -259,7 +259,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
                 // Reached for QQ with any number of images, or for the timeline with several
                 // images. These are sent as one multi-item intent.
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, imageList);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageList);
                 intent.putExtra("Kdescription", sharetext);
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 // Lets the receiving app read any content URIs passed in the extras.
@@ -338,11 +338,11 @@ public class ActivitySystemsShare2 extends NavigationActivity {
      */
     public File uriTofile(Uri uri) {
         try {
-            // Only an absolute file: URI maps to a File. A syntax error logs the trace and gives
+            // Only an absolute file: URI maps to a File. Any other URI logs the trace and gives
             // null.
             URI u = new URI(uri.toString());
             return new File(u);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
