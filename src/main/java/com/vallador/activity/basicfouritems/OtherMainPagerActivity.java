@@ -129,7 +129,7 @@ public class OtherMainPagerActivity extends NavigationActivity implements WXSpor
           // first month page.
           if (dataMonths == null || (dataMonths != null && dataMonths.size() == 0)) {
             pageSize = 30;
-            ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, "1",
+            ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, useId, "1",
                 currentItemId, monthPageNum,
                 pageSize, networkProcess, new LoadWindow(mContext));
           } else {
