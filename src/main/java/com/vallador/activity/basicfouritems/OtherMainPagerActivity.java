@@ -136,8 +136,16 @@ public class OtherMainPagerActivity extends NavigationActivity implements WXSpor
             show(dataMonths.get(0), months.get(0), 1);
           }
         } else {
-          // Expects datas to already hold the week pages built from the main board response.
-          show(datas.get(0), days.get(0), 1);
+          // With no week loaded (an item picked in the month view, or its reply taken in the month
+          // view), the item's first week page is fetched.
+          if (datas.size() == 0) {
+            pageSize = 7;
+            ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true, useId, "1",
+                currentItemId, pageNum,
+                pageSize, networkProcess, new LoadWindow(mContext));
+          } else {
+            show(datas.get(0), days.get(0), 1);
+          }
         }
       }
     });
@@ -223,19 +231,19 @@ public class OtherMainPagerActivity extends NavigationActivity implements WXSpor
           TextView tv = (TextView) cellView.getChildAt(0);
           tv.setTextColor(Color.WHITE);
           tv.setBackgroundResource(R.drawable.pop_item_pressed_request);
-          // Paging restarts, and only the cache of the mode on screen is cleared, so the response
-          // is treated as that mode's first page.
+          // Paging restarts, and both modes' caches are cleared, so the response is treated as the
+          // first page of the mode on screen and the other mode fetches its own on the next toggle.
           currentItemId = itemIds.get(position);
           pageNum = 1;
           monthPageNum = 1;
+          months.clear();
+          dataMonths.clear();
+          datas.clear();
+          days.clear();
           if (togglebutton.isToggleOn()) {
             pageSize = 30;
-            months.clear();
-            dataMonths.clear();
           } else {
             pageSize = 7;
-            datas.clear();
-            days.clear();
           }
           ConnectionManager.getInstance().requestBfiDatadetailMainboardDataLine(mContext, true,
               useId, "1",

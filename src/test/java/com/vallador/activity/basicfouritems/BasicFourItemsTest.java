@@ -65,6 +65,52 @@ public class BasicFourItemsTest {
         assertEquals("2人", ((android.widget.TextView) board.findViewById(R.id.tv_sum_person_count)).getText().toString());
     }
 
+    /** 赵强's page (opened from the ranking): his month view, and each view after another item is picked, shows his data of that item. */
+    @Test
+    public void otherMembersPageShowsHisDataOfThePickedItemInBothViews() throws Exception {
+        OtherMainPagerActivity page = Robolectric.buildActivity(OtherMainPagerActivity.class, zhaoQiang()).setup().get();
+        WXSportStatistics chart = page.findViewById(R.id.wxsport);
+        android.view.View toggle = page.findViewById(R.id.togglebutton);
+        com.vallador.ui.flowlayout.TagFlowLayout items = page.findViewById(R.id.left_fl);
+        // Item 1: his 6 new customers, in the week and in the month.
+        assertTrue(ScreenTestSupport.waitUntil(() -> chart.listValue.contains("6")));
+        tapAndSee(toggle, chart, "6");
+        tapAndSee(toggle, chart, "6");
+        // Item 2 picked in the week view, then the month view: his 40.
+        tapAndSee(items.getChildAt(1), chart, "40");
+        tapAndSee(toggle, chart, "40");
+        // Item 1 picked in the month view, then the week view.
+        tapAndSee(items.getChildAt(0), chart, "6");
+        tapAndSee(toggle, chart, "6");
+    }
+
+    /** An item picked in the week view whose data come back after the member has switched to the month view: the week view shows that item. */
+    @Test
+    public void weekViewAfterAnItemsLateReplyShowsThatItem() throws Exception {
+        OtherMainPagerActivity page = Robolectric.buildActivity(OtherMainPagerActivity.class, zhaoQiang()).setup().get();
+        WXSportStatistics chart = page.findViewById(R.id.wxsport);
+        android.view.View toggle = page.findViewById(R.id.togglebutton);
+        assertTrue(ScreenTestSupport.waitUntil(() -> chart.listValue.contains("6")));
+        synchronized (server) {
+            ((com.vallador.ui.flowlayout.TagFlowLayout) page.findViewById(R.id.left_fl)).getChildAt(1).performClick();
+            toggle.performClick();
+        }
+        assertTrue(ScreenTestSupport.waitUntil(() -> chart.listValue.contains("40")));
+        tapAndSee(toggle, chart, "40");
+    }
+
+    /** Taps the view and waits until the chart draws new values that hold the value. */
+    private static void tapAndSee(android.view.View view, WXSportStatistics chart, String value) throws InterruptedException {
+        java.util.List<String> shown = chart.listValue;
+        view.performClick();
+        assertTrue(ScreenTestSupport.waitUntil(() -> chart.listValue != shown && chart.listValue.contains(value)));
+    }
+
+    /** The ranking's row of 赵强, whom 李明 looks at, opened. */
+    private static Intent zhaoQiang() {
+        return new Intent().putExtra("name", "赵强").putExtra("useId", "100003").putExtra("isLooked", true).putExtra("isSameSystem", true);
+    }
+
     /** Item 2's ranking, arriving after the user has already swiped back to item 1, fills item 2's tab only. */
     @Test
     public void aRankingReplyAfterASwipeStaysInItsItemsTab() throws Exception {
