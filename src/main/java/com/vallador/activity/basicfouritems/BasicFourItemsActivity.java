@@ -436,12 +436,12 @@ public class BasicFourItemsActivity extends NavigationActivity implements View.O
                     contentlist.add(basicFourItemsMainBoardBean.getData().get(i).getItemName());
                     itemIds.add(basicFourItemsMainBoardBean.getData().get(i).getItemId());
                 }
+                // The first item starts as the selected one, matching initTagView, which checks tag 0.
+                currentItemId= itemIds.get(0);
+                initTagadapter(contentlist);
+                formatData(basicFourItemsMainBoardBean.getData().get(0).getValuearr());
+                show(datas.get(0), days.get(0), 1);
             }
-            // The first item starts as the selected one, matching initTagView, which checks tag 0.
-            currentItemId= itemIds.get(0);
-            initTagadapter(contentlist);
-            formatData(basicFourItemsMainBoardBean.getData().get(0).getValuearr());
-            show(datas.get(0), days.get(0), 1);
         }
 
     }

@@ -394,15 +394,17 @@ public class OtherMainPagerActivity extends NavigationActivity implements WXSpor
         contentlist.add(mBean.getData().get(i).getItemName());
         itemIds.add(mBean.getData().get(i).getItemId());
       }
-      //默认第一个item被选中。所以点击的那个标签ID为第一个
-      currentItemId = itemIds.get(0);
-      initTagadapter(contentlist);
+      if (mBean.getData().size() > 0) {
+        //默认第一个item被选中。所以点击的那个标签ID为第一个
+        currentItemId = itemIds.get(0);
+        initTagadapter(contentlist);
 
-      //第一次进来显示折线图
-      formatData(mBean.getData().get(0).getValuearr());
-      // formatData always appends three pages, so index 0 exists even when the first item has no
-      // values.
-      show(datas.get(0), days.get(0), 1);
+        //第一次进来显示折线图
+        formatData(mBean.getData().get(0).getValuearr());
+        // formatData always appends three pages, so index 0 exists even when the first item has no
+        // values.
+        show(datas.get(0), days.get(0), 1);
+      }
 
     } else if (response.getCommand() == "BfiLooked/2.6.4/look") {
       // Flips the local state only when the server confirms the follow request.

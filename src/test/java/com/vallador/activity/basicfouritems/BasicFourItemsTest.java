@@ -65,6 +65,23 @@ public class BasicFourItemsTest {
         assertEquals("2人", ((android.widget.TextView) board.findViewById(R.id.tv_sum_person_count)).getText().toString());
     }
 
+    /** A system with no records yet: the board says it has no data. */
+    @Test
+    public void boardWithNoRecordsSaysSo() throws Exception {
+        com.google.gson.JsonArray records = server.table("chatBfiRecords");
+        while (records.size() > 0) {
+            records.remove(0);
+        }
+        BasicFourItemsActivity board = Robolectric.buildActivity(BasicFourItemsActivity.class).setup().get();
+        android.widget.TextView alert = board.findViewById(R.id.txt_load_alert);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "没有数据".equals(alert.getText().toString()) && alert.isShown()));
+        // Nor has 赵强's page any item to show: its board loads and lists none.
+        OtherMainPagerActivity page = Robolectric.buildActivity(OtherMainPagerActivity.class, zhaoQiang()).setup().get();
+        android.widget.TextView loading = page.findViewById(R.id.txt_load_alert);
+        assertTrue(ScreenTestSupport.waitUntil(() -> "数据加载中".equals(loading.getText().toString()) && !loading.isShown()));
+        assertEquals(0, ((android.view.ViewGroup) page.findViewById(R.id.left_fl)).getChildCount());
+    }
+
     /** 赵强's page (opened from the ranking): his month view, and each view after another item is picked, shows his data of that item. */
     @Test
     public void otherMembersPageShowsHisDataOfThePickedItemInBothViews() throws Exception {
