@@ -140,7 +140,7 @@ public class TabFragmentExChangeGoodsLogs extends Fragment {
         }
 
         // Because rows are appended, clearData or reSetData must run before page 1 is requested
-        // again, or rows repeat. Neither method notifies the adapter.
+        // again, or rows repeat. Both notify the adapter of the emptied list.
         mDatas.addAll(datas);
         Log.d("测试滑动数据", "onNetworkAction:~~~~~~~~~~~ "+mDatas.size());
         exchangeGoodsLogsAdapter.notifyDataSetChanged();
@@ -161,6 +161,7 @@ public class TabFragmentExChangeGoodsLogs extends Fragment {
     public void clearData() {
         if (mDatas != null && mDatas.size() > 0) {
             mDatas.clear();
+            exchangeGoodsLogsAdapter.notifyDataSetChanged();
         }
         times = 1;
     }
@@ -178,6 +179,7 @@ public class TabFragmentExChangeGoodsLogs extends Fragment {
         times = 1;
         mRecyclerView.setNoMore(false);
         mDatas.clear();
+        exchangeGoodsLogsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -148,6 +148,28 @@ public class ExchangeProductScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
     }
 
+    /** A tab shown again and scrolled before its first page is back: the list is empty meanwhile, then shows the page. */
+    @Test
+    public void aTabScrolledWhileItReloadsShowsItsPageAgain() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.table("othReturns").add(server.find("othReturns", "memberCardno", "10000001").deepCopy());
+        }
+        ExchangeGoodsLogsActivity logs = Robolectric.buildActivity(ExchangeGoodsLogsActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> !logs.getSupportFragmentManager().getFragments().isEmpty()));
+        RecyclerView list = logs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+
+        com.google.android.material.tabs.TabLayout tabs = logs.findViewById(R.id.tl);
+        synchronized (server) {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            list.scrollBy(0, 600);
+        }
+        assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1));
+    }
+
     /** Scrolls the list to its footer, where it loads the next page. */
     private static void pullUp(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
