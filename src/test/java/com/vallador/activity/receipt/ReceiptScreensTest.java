@@ -146,6 +146,30 @@ public class ReceiptScreensTest {
         }));
     }
 
+    /** A load-more that fails asks the same page on the next try, so its rows still come. */
+    @Test
+    public void aFailedLoadMoreLoadsThatPageOnTheNextTry() throws Exception {
+        for (int i = 10; i < 20; i++) {
+            JsonObject order = server.find("othInvoiceOrders", "sn", "SO20240210003").deepCopy();
+            order.addProperty("sn", "SO202401010" + i);
+            server.table("othInvoiceOrders").add(order);
+        }
+        ApplyReceiptMainActivity main = Robolectric.buildActivity(ApplyReceiptMainActivity.class).setup().get();
+        // The "all" tab: its first ten orders and the load-more footer.
+        com.jcodecraeer.xrecyclerview.XRecyclerView all = main.getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.rv_out_product_logs);
+        assertTrue(ScreenTestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 11));
+
+        String host = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1"; // the network is down for this load-more
+        scrollToFooter(all);
+        assertEquals(View.VISIBLE, all.getDefaultFootView().getVisibility());
+        Api.BASE_URL = host;
+        assertTrue(ScreenTestSupport.waitUntil(() -> all.getDefaultFootView().getVisibility() == View.GONE));
+        scrollToFooter(all);
+        assertTrue(ScreenTestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 14));
+    }
+
     @Test
     public void templateListShowsTheMembersHeaders() throws Exception {
         CommonReceiptActivity activity = Robolectric.buildActivity(CommonReceiptActivity.class).setup().get();
@@ -421,6 +445,15 @@ public class ReceiptScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Scrolls a list, held at a phone's height, to its last row and lets it settle, as a swipe up does. */
+    private static void scrollToFooter(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static View firstApplyButton(ViewGroup group) {

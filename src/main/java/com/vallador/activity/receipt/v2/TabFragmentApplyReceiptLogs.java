@@ -137,7 +137,7 @@ public class TabFragmentApplyReceiptLogs extends Fragment implements View.OnClic
             @Override
             public void onLoadMore() {
                 // pageNum is raised before the request, and the success handler reads it to decide
-                // between append and loadMoreComplete.
+                // between append and loadMoreComplete. A failed request lowers it again.
                 pageNum=pageNum+1;
                 getData();
             }
@@ -308,6 +308,9 @@ public class TabFragmentApplyReceiptLogs extends Fragment implements View.OnClic
                         }
                     }else{
                         Util.showToast(mContext,result.getMessage());
+                        if(pageNum>1){
+                            pageNum--;
+                        }
                         // A non-200 status returns here, so the empty view and the selected count
                         // are not updated for this reply.
                         return;
@@ -337,6 +340,7 @@ public class TabFragmentApplyReceiptLogs extends Fragment implements View.OnClic
                             rv_out_product_logs.refreshComplete();
                         }else{
                             rv_out_product_logs.loadMoreComplete();
+                            pageNum--;
                         }
                         if(e!=null){
                             Util.showToast(mContext,e.getMessage());
