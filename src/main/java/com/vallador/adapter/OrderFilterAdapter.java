@@ -53,7 +53,7 @@ public class OrderFilterAdapter extends CommonAdapter<FilterOrderBean> {
     /**
      * Rebuilds the tag lists. Option names of "CITY" groups go to the first list and those of
      * "SSV" groups to the second. Other types are ignored. allDatas always holds exactly these two
-     * lists in this order, so row 0 shows the CITY tags and row 1 the SSV tags, whatever order the
+     * lists in this order, and each row shows the list of its own group's type, whatever order the
      * groups come in.
      */
     private void refreshData(List<FilterOrderBean> mDatas) {
@@ -86,11 +86,13 @@ public class OrderFilterAdapter extends CommonAdapter<FilterOrderBean> {
         final TagFlowLayout tfl_order_filter = holder.getView(R.id.tfl_order_filter);
         TextView tv_type = holder.getView(R.id.tv_type);
         tv_type.setText(filterOrderBean.getTitle());
-        // Any row past the two tag lists gets a title but no tags.
-        if (position >= allDatas.size()) {
+        // A row whose group is of neither type gets a title but no tags, also in a reused row.
+        int index = filterOrderBean.getType().equals("CITY") ? 0 : filterOrderBean.getType().equals("SSV") ? 1 : allDatas.size();
+        if (index >= allDatas.size()) {
+            tfl_order_filter.removeAllViews();
             return;
         }
-        TagAdapter<String> tagAdapter = new TagAdapter<String>(allDatas.get(position)) {
+        TagAdapter<String> tagAdapter = new TagAdapter<String>(allDatas.get(index)) {
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {

@@ -359,6 +359,36 @@ public class ExchangeScreensTest {
         assertEquals(2, filter.getItemCount());
     }
 
+    /** Each filter row shows the options of its own group's type, whatever order the groups come in; a group of another type shows none. */
+    @Test
+    public void eachFilterRowShowsTheOptionsOfItsOwnGroup() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.List<com.vallador.model.FilterOrderBean> groups = new java.util.ArrayList<>();
+        for (String[] options : new String[][] {{"SSV", "跨SSV"}, {"CITY", "同城市", "跨城市"}, {"AREA", "华东"}}) {
+            com.vallador.model.FilterOrderBean group = new com.vallador.model.FilterOrderBean();
+            group.setType(options[0]);
+            group.setTitle("筛选方式");
+            group.setShowBeans(new java.util.ArrayList<>());
+            for (int i = 1; i < options.length; i++) {
+                com.vallador.model.PayStyleBean option = new com.vallador.model.PayStyleBean();
+                option.setName(options[i]);
+                group.getShowBeans().add(option);
+            }
+            groups.add(group);
+        }
+        com.vallador.adapter.OrderFilterAdapter filter = new com.vallador.adapter.OrderFilterAdapter(activity, groups);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        com.vallador.ui.recyclerview.base.ViewHolder row = filter.createViewHolder(list, filter.getItemViewType(0));
+        filter.bindViewHolder(row, 0);
+        android.view.ViewGroup tags = row.itemView.findViewById(R.id.tfl_order_filter);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("跨SSV", ((TextView) ((android.view.ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
+        // The same row reused for the group of another type.
+        filter.bindViewHolder(row, 2);
+        assertEquals(0, tags.getChildCount());
+    }
+
     /** The exchange screen, recording the replies that reach it. */
     public static class RecordingExchanges extends ExchangeGoodsNewActivity {
         final java.util.List<String> replies = new java.util.concurrent.CopyOnWriteArrayList<>();
