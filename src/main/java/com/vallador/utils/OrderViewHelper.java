@@ -462,10 +462,16 @@ public class OrderViewHelper {
      * Items whose product attributeValue12 is null or 0 move their quantity into scanQuantity and
      * drop to 0. If no quantity remains, it is not a code order. Example: A (attr 1, qty 3) and B
      * (attr 0, qty 2) leave B with scan 2 and qty 0. The sum of 3 makes it a code order. codeOrder
-     * is orderBean itself, and the changed list is set back on it.
+     * is a copy of orderBean, so the listed order keeps its quantities, and the changed list is set
+     * back on the copy.
      */
     private void handleOrder(ValladorOrderBean orderBean) {
         codeOrder = orderBean;
+        try {
+            codeOrder = (ValladorOrderBean) SerializableUtils.deserialize(SerializableUtils.serialize(orderBean));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         List<ValladorOrderItem> orderItems = codeOrder.getOrderItems();
         for (ValladorOrderItem valladorOrderItem : orderItems) {
             Integer attributeValue12 = valladorOrderItem.getProduct().getAttributeValue12();

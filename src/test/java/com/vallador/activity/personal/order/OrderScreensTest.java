@@ -405,6 +405,31 @@ public class OrderScreensTest {
         assertEquals(2, toScan.getOrderItems().get(0).getQuantity().intValue());
     }
 
+    /** Shipping a type 60 order twice hands the delivery screens its quantities each time; the listed order keeps its own. */
+    @Test
+    public void shippingACodeOrderTwiceKeepsItsQuantities() throws Exception {
+        String items = "[{'id':'A','quantity':3,'product':{'attributeValue12':1}},{'id':'B','quantity':2,'product':{'attributeValue12':0}}]";
+        ValladorOrderBean mixed = new com.google.gson.Gson().fromJson("{'sn':'S1','orderType':'60','status':'2','orderItems':" + items + "}", ValladorOrderBean.class);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        com.vallador.utils.OrderViewHelper helper = new com.vallador.utils.OrderViewHelper(list, mixed);
+        helper.rightBtnClick(mixed);
+        helper.rightBtnClick(mixed);
+        shadowOf(list).getNextStartedActivity();
+        Intent again = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeliveryActivityNew.class.getName(), again.getComponent().getClassName());
+        ValladorOrderBean shipped = (ValladorOrderBean) again.getSerializableExtra("order");
+        assertEquals(2, shipped.getOrderItems().get(1).getScanQuantity().intValue());
+        assertEquals(0, shipped.getOrderItems().get(1).getQuantity().intValue());
+        assertEquals(2, mixed.getOrderItems().get(1).getQuantity().intValue());
+
+        // No coded quantity: the plain delivery screen gets the order's own quantities.
+        ValladorOrderBean plain = new com.google.gson.Gson().fromJson("{'sn':'S2','orderType':'61','status':'2','orderItems':[{'id':'C','quantity':4,'product':{}}]}", ValladorOrderBean.class);
+        new com.vallador.utils.OrderViewHelper(list, plain).rightBtnClick(plain);
+        Intent delivery = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeliveryActivity.class.getName(), delivery.getComponent().getClassName());
+        assertEquals(4, ((ValladorOrderBean) delivery.getSerializableExtra("order")).getOrderItems().get(0).getQuantity().intValue());
+    }
+
     /** Without an order number the detail closes with a word instead of crashing. */
     @Test
     public void theDetailWithoutAnOrderNumberCloses() throws Exception {
