@@ -542,14 +542,14 @@ public class OrderViewHelper {
             EMbMember user = order.getUser();
             String nickName = "";
             if (user!=null) {
-                nickName = user.getNickname();
+                nickName = StringHelper.filterNullString(user.getNickname());
             }
             String content = "请您确认已收到来自" + nickName + "的货款再点击“我已收款”,否则可能造成您的金额损失!点击“我已收款”后可能会从您的钱包扣除相应的奖励或利润。";
             PromptDialog alert = (PromptDialog) Util.getAlertDialog(mContext, "", "我已收款", "暂不确认", listener);
             alert.setTitle("温馨提示");
             TextView txtMessage = alert.getTxtMessage();
             // The red span starts at 9, the length of the fixed text before the nickname, and
-            // covers the nickname. "abc" gives 9 to 12. With no user the span is empty.
+            // covers the nickname. "abc" gives 9 to 12. With no user or no nickname the span is empty.
             Util.setTextColor(txtMessage, content, 9, nickName.length() + 9, mContext.getResources().getColor(R
                     .color.red));
             alert.show();

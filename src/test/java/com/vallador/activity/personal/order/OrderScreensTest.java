@@ -430,6 +430,17 @@ public class OrderScreensTest {
         assertEquals(4, ((ValladorOrderBean) delivery.getSerializableExtra("order")).getOrderItems().get(0).getQuantity().intValue());
     }
 
+    /** The seller confirms the payment of a buyer who has no nickname. */
+    @Test
+    public void aPaymentFromABuyerWithoutANicknameIsConfirmed() throws Exception {
+        ValladorOrderBean order = new com.google.gson.Gson().fromJson(
+                "{'sn':'S3','orderType':'60','status':'0','memberId':'200002','paymentId':'10','user':{'mobile':'13800000002'}}", ValladorOrderBean.class);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new com.vallador.utils.OrderViewHelper(list, order).rightBtnClick(order);
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("我已收款", ((TextView) dialog.findViewById(R.id.button1)).getText().toString());
+    }
+
     /** Without an order number the detail closes with a word instead of crashing. */
     @Test
     public void theDetailWithoutAnOrderNumberCloses() throws Exception {
