@@ -127,9 +127,12 @@ public class ViewHolder {
     }
 
     public ViewHolder setImageByUrl(int viewId, String url) {
-        // A null or empty url leaves the view showing whatever image it already has, including one
-        // from a recycled row.
-        if (StringHelper.isNull(url)) return this;
+        // A null or empty url cancels a load still pending for the view and clears its image, so a
+        // recycled row shows no other row's picture.
+        if (StringHelper.isNull(url)) {
+            Picasso.with(mContext).load((String) null).into((ImageView) getView(viewId));
+            return this;
+        }
         Picasso.with(mContext)
                 .load(url)
                 .into((ImageView) getView(viewId));
@@ -137,7 +140,10 @@ public class ViewHolder {
     }
 
     public ViewHolder setImageByUrl_Small(int viewId, String url) {
-        if (StringHelper.isNull(url)) return this;
+        if (StringHelper.isNull(url)) {
+            Picasso.with(mContext).load((String) null).into((ImageView) getView(viewId));
+            return this;
+        }
         // Loads a 200x200 center-cropped thumbnail.
         Picasso.with(mContext)
                 .load(url)
@@ -148,9 +154,9 @@ public class ViewHolder {
     }
 
     public ViewHolder setImageByUrl_Small(int viewId, String url, int defaultImg) {
-        // No empty check here; defaultImg shows while the image loads.
+        // defaultImg shows while the image loads, and in place of a null or empty url.
         Picasso.with(mContext)
-                .load(url)
+                .load(StringHelper.isNull(url) ? null : url)
                 .resize(200, 200)
                 .centerCrop()
                 .centerCrop()

@@ -441,6 +441,23 @@ public class OrderScreensTest {
         assertEquals("我已收款", ((TextView) dialog.findViewById(R.id.button1)).getText().toString());
     }
 
+    /** An order line's row, reused for a line without a picture, shows no picture rather than the last line's. */
+    @Test
+    public void aReusedLineRowWithoutAPictureShowsNone() throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        com.melvetix.adapter.ViewHolder row = com.melvetix.adapter.ViewHolder.get(detail, null, null, R.layout.item_order_details_real, 0);
+        android.widget.ImageView picture = row.getView(R.id.img_pic);
+        row.setImageResource(R.id.img_pic, android.R.drawable.ic_menu_camera);
+        com.melvetix.adapter.ViewHolder.get(detail, row.getConvertView(), null, R.layout.item_order_details_real, 1).setImageByUrl(R.id.img_pic, null);
+        assertEquals(null, picture.getDrawable());
+        row.setImageResource(R.id.img_pic, android.R.drawable.ic_menu_camera);
+        row.setImageByUrl_Small(R.id.img_pic, "");
+        assertEquals(null, picture.getDrawable());
+        // With a default picture, an empty address shows that default.
+        row.setImageByUrl_Small(R.id.img_pic, "", android.R.drawable.ic_menu_gallery);
+        assertEquals(android.R.drawable.ic_menu_gallery, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
     /** Without an order number the detail closes with a word instead of crashing. */
     @Test
     public void theDetailWithoutAnOrderNumberCloses() throws Exception {
