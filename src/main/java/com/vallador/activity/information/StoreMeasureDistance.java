@@ -521,12 +521,13 @@ public class StoreMeasureDistance extends NavigationActivity implements
         } else if (response.getCommand() == "store/2.9.74/choiceLocationNavigation") {
 
             storeList = ((OpenStoreLocationBean) response.getContent()).getStoreList();
-            mDatas.clear();
             Log.d("isCalcDistance", "onNetworkAction:店铺数 " + storeList.size());
             Log.d("isCalcDistance", "onNetworkAction: " + isCalcDistanceAndSubmitData);
-            // In browse mode the nearby stores are turned into markers. In submit mode the check
-            // restarts at index 0, and an empty list neither measures nor submits.
+            // In browse mode the nearby stores replace mDatas and are turned into markers. In submit
+            // mode mDatas stays with the markers drawn from it, the check restarts at index 0, and
+            // an empty list neither measures nor submits.
             if (!isCalcDistanceAndSubmitData) {
+                mDatas.clear();
                 for (int i = 0; i < storeList.size(); i++) {
                     OpenStoreLocationBean.StoreListBean storeListBean = storeList.get(i);
                     ValladorDataStoreBean valladorDataStoreBean = new ValladorDataStoreBean();

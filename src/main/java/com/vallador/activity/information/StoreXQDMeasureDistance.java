@@ -435,13 +435,13 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
             OpenStoreLocationBean openStoreLocationBean = (OpenStoreLocationBean) response.getContent();
             storeList = openStoreLocationBean.getStoreList();
             isNoStore = false;
-            mDatas.clear();
             Log.d("isCalcDistance", "onNetworkAction:店铺数 " + storeList.size());
             Log.d("isCalcDistance", "onNetworkAction: " + isCalcDistanceAndSubmitData);
-            // The same response drives two modes. Normally the stores become map markers. After
-            // the next button is pressed, the stores are measured by walking distance and the
-            // result is returned to the caller.
+            // The same response drives two modes. Normally the stores replace mDatas and become map
+            // markers. After the next button is pressed, mDatas stays with the markers drawn from
+            // it, the stores are measured by walking distance and the result is returned to the caller.
             if(!isCalcDistanceAndSubmitData){ //不计算距离
+                mDatas.clear();
                 for (int i = 0; i < storeList.size(); i++) {
                     OpenStoreLocationBean.StoreListBean item = storeList.get(i);
                     ValladorDataStoreBean model = new ValladorDataStoreBean();

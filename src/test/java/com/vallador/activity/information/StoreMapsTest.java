@@ -2,6 +2,7 @@ package com.vallador.activity.information;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -145,6 +146,45 @@ public class StoreMapsTest extends InformationServer {
         map.tapMarkerForStandIn(markers(map).get(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+    }
+
+    private static Response<OpenStoreLocationBean> storesReply(String command, List<OpenStoreLocationBean.StoreListBean> list) {
+        OpenStoreLocationBean stores = new OpenStoreLocationBean();
+        stores.setStoreList(new ArrayList<>(list));
+        Response<OpenStoreLocationBean> reply = new Response<>();
+        reply.setCommand(command);
+        reply.setContent(stores);
+        return reply;
+    }
+
+    @Test
+    public void markedStoreCanBeTappedWhileTheNextStepMeasures() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
+        StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        // The next step's own store request waits on the server; its reply is handed in here.
+        synchronized (server) {
+            activity.findViewById(R.id.btn_next2).performClick();
+            activity.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", activity.storeList));
+            assertTrue(map.tapMarkerForStandIn(markers(map).get(0)));
+        }
+    }
+
+    @Test
+    public void villageMarkedStoreCanBeTappedWhileTheNextStepMeasures() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+
+        synchronized (server) {
+            activity.findViewById(R.id.btn_next2).performClick();
+            activity.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", activity.storeList));
+            assertTrue(map.tapMarkerForStandIn(markers(map).get(0)));
+        }
     }
 
     @Test
