@@ -524,8 +524,8 @@ public class StoreMeasureDistance extends NavigationActivity implements
             Log.d("isCalcDistance", "onNetworkAction:店铺数 " + storeList.size());
             Log.d("isCalcDistance", "onNetworkAction: " + isCalcDistanceAndSubmitData);
             // In browse mode the nearby stores replace mDatas and are turned into markers. In submit
-            // mode mDatas stays with the markers drawn from it, the check restarts at index 0, and
-            // an empty list neither measures nor submits.
+            // mode mDatas stays with the markers drawn from it, and the check restarts at index 0;
+            // with no store near, the point is submitted at once.
             if (!isCalcDistanceAndSubmitData) {
                 mDatas.clear();
                 for (int i = 0; i < storeList.size(); i++) {
@@ -548,6 +548,8 @@ public class StoreMeasureDistance extends NavigationActivity implements
                 currentMeasureCount = 0;
                 if (storeList != null && storeList.size() > 0) {
                     calcDistance();
+                } else {
+                    submitData();
                 }
             }
         } else {

@@ -467,6 +467,8 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                 currentMeasureCount = 0;
                 if(storeList != null && storeList.size() > 0){
                     calcDistance();
+                } else {
+                    submitData();
                 }
             }
 

@@ -188,6 +188,27 @@ public class StoreMapsTest extends InformationServer {
     }
 
     @Test
+    public void nextWhereNoStoreIsNearReturnsThePoint() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 40.0000).putExtra("longtitude", 116.4000);
+        StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        waitFor(() -> village.storeList != null);
+        village.findViewById(R.id.btn_next2).performClick();
+        waitFor(village::isFinishing);
+        assertEquals(40.0, shadowOf(village).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+
+        BDLocation far = new BDLocation();
+        far.setLatitude(40.0000);
+        far.setLongitude(116.4000);
+        LocationClient.setLocationForStandIn(far);
+        StoreMeasureDistance store = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        waitFor(() -> store.storeList != null);
+        store.findViewById(R.id.btn_next2).performClick();
+        waitFor(store::isFinishing);
+        assertEquals(101, shadowOf(store).getResultCode());
+    }
+
+    @Test
     public void pickedLocationGoesBackToTheCaller() throws Exception {
         SelectLoacationActivity activity = Robolectric.buildActivity(SelectLoacationActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_next2).hasOnClickListeners());
