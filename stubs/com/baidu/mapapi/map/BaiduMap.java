@@ -2,10 +2,12 @@
 // A plain stand-in: the map keeps the overlays (markers) added to it, the last map status, the
 // location layer settings and the listeners. It renders nothing and never calls the listeners
 // itself (no touches, pans or marker taps happen); snapshot() hands back a picture of the view.
+// The SDK's map is used on the UI thread only: overlays added or removed on another thread are refused.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
@@ -30,6 +32,7 @@ public class BaiduMap {
     }
 
     public Overlay addOverlay(OverlayOptions options) {
+        checkUiThread();
         Overlay overlay = options.createOverlay();
         overlay.map = this;
         overlays.add(overlay);
@@ -45,7 +48,14 @@ public class BaiduMap {
     }
 
     void removeOverlay(Overlay overlay) {
+        checkUiThread();
         overlays.remove(overlay);
+    }
+
+    private static void checkUiThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("BaiduMap used off the UI thread");
+        }
     }
 
     public void clear() {

@@ -63,7 +63,6 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.melvetix.activity.BaseActivity;
-import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.Util;
 
@@ -509,10 +508,10 @@ public class StoreMeasureDistance extends NavigationActivity implements
         if (response.getCode() >= 400) {
             Util.showToast(mContext, response.getMsg());
         } else if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea") {
-            // Area and navigation results replace mDatas wholesale. Markers are then rebuilt off
-            // the calling thread.
+            // Area and navigation results replace mDatas wholesale. Markers are then rebuilt on
+            // the UI thread.
             mDatas = ((ValladorDataStoreList) response.getContent()).getStoreList();
-            DefaultThreadPool.getInstance().execute(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     addMarkers();
@@ -538,7 +537,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
                     valladorDataStoreBean.setLevel(storeListBean.getLevel());
                     mDatas.add(valladorDataStoreBean);
                 }
-                DefaultThreadPool.getInstance().execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addMarkers();

@@ -64,7 +64,6 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.melvetix.activity.BaseActivity;
-import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
@@ -424,7 +423,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea" ) {// 全部数据
             ValladorDataStoreList data = (ValladorDataStoreList) response.getContent();
             mDatas = data.getStoreList();
-            DefaultThreadPool.getInstance().execute(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     addMarkers();
@@ -453,7 +452,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                     mDatas.add(model);
                 }
 
-                DefaultThreadPool.getInstance().execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addMarkers();
@@ -700,7 +699,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
 
 
     /**
-     * Runs on a DefaultThreadPool thread and replaces all previous store overlays. Icon rules:
+     * Runs on the UI thread and replaces all previous store overlays. Icon rules:
      * shop status "2" draws db4 for level 3 or 2 and db6 for level 7, and nothing for other
      * levels. Status "5" always draws db3. Any other status draws db3 only for level 7 or 2.
      */

@@ -73,7 +73,6 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melvetix.activity.BaseActivity;
-import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
@@ -483,8 +482,8 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
         if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea") {
             ValladorDataStoreList content = (ValladorDataStoreList) response.getContent();
             mDatas = content.getStoreList();
-            // addMarkers runs on DefaultThreadPool, not on the calling thread.
-            DefaultThreadPool.getInstance().execute(new Runnable() {
+            // addMarkers runs on the UI thread, as the map and mDatas are used there.
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     addMarkers();
@@ -570,7 +569,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                 ascBean.setLongitude(new BigDecimal(storeListBean.getLongitude()));
                 mDatas.add(ascBean);
             }
-            DefaultThreadPool.getInstance().execute(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     addMarkers();
@@ -602,7 +601,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                     ascBean.setDistanceProtectRange(storeListBean.getDistanceProtectRange());
                     mDatas.add(ascBean);
                 }
-                DefaultThreadPool.getInstance().execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         addMarkers();

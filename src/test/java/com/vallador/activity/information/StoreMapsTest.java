@@ -188,6 +188,23 @@ public class StoreMapsTest extends InformationServer {
     }
 
     @Test
+    public void storesOfALaterReplyAreMarkedAsItIsHandled() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap villageMap = ((MapView) village.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(villageMap).size() == 2);
+        StoreZMDMeasureDistance store = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
+        BaiduMap storeMap = ((MapView) store.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(storeMap).size() == 2);
+
+        village.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", village.storeList.subList(0, 1)));
+        store.onNetworkAction(storesReply("store/3.0.129/choiceLocationNavigationV2", store.storeList.subList(0, 1)));
+        assertEquals(1, markers(villageMap).size());
+        assertEquals(1, markers(storeMap).size());
+    }
+
+    @Test
     public void nextWhereNoStoreIsNearReturnsThePoint() throws Exception {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
                 .putExtra("hasLocation", true).putExtra("latitude", 40.0000).putExtra("longtitude", 116.4000);
