@@ -160,30 +160,22 @@ public class StoreMapsTest extends InformationServer {
     @Test
     public void markedStoreCanBeTappedWhileTheNextStepMeasures() throws Exception {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
-        StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        StoreMeasureDistance store = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        BaiduMap storeMap = ((MapView) store.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(storeMap).size() == 2);
+        intent.putExtra("level", "4").putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap villageMap = ((MapView) village.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(villageMap).size() == 2);
 
         // The next step's own store request waits on the server; its reply is handed in here.
         synchronized (server) {
-            activity.findViewById(R.id.btn_next2).performClick();
-            activity.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", activity.storeList));
-            assertTrue(map.tapMarkerForStandIn(markers(map).get(0)));
-        }
-    }
-
-    @Test
-    public void villageMarkedStoreCanBeTappedWhileTheNextStepMeasures() throws Exception {
-        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
-                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
-        StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
-
-        synchronized (server) {
-            activity.findViewById(R.id.btn_next2).performClick();
-            activity.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", activity.storeList));
-            assertTrue(map.tapMarkerForStandIn(markers(map).get(0)));
+            store.findViewById(R.id.btn_next2).performClick();
+            store.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", store.storeList));
+            assertTrue(storeMap.tapMarkerForStandIn(markers(storeMap).get(0)));
+            village.findViewById(R.id.btn_next2).performClick();
+            village.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", village.storeList));
+            assertTrue(villageMap.tapMarkerForStandIn(markers(villageMap).get(0)));
         }
     }
 
