@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.engine.ValladorApplication;
 import com.vallador.model.ValladorUserBean;
 import com.vallador.net.ConnectionManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
@@ -76,5 +79,17 @@ public final class ScreenTestSupport {
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         Assert.assertNotNull(next[0]);
         return next[0];
+    }
+
+    /** Scrolls a list, held at a phone's height, to its last row and lets it settle, as a swipe up does. */
+    public static void scrollToFooter(RecyclerView list) {
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 400);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(width, height);
+        list.layout(0, 0, 1080, 400);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

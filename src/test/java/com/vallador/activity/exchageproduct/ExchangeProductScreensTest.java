@@ -137,14 +137,14 @@ public class ExchangeProductScreensTest {
         assertTrue(ScreenTestSupport.waitUntil(() -> !logs.getSupportFragmentManager().getFragments().isEmpty()));
         RecyclerView list = logs.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1)); // and the footer
-        pullUp(list);
+        ScreenTestSupport.scrollToFooter(list);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
 
         com.google.android.material.tabs.TabLayout tabs = logs.findViewById(R.id.tl);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1));
-        pullUp(list);
+        ScreenTestSupport.scrollToFooter(list);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
     }
 
@@ -168,16 +168,6 @@ public class ExchangeProductScreensTest {
             list.scrollBy(0, 600);
         }
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 + 1));
-    }
-
-    /** Scrolls the list to its footer, where it loads the next page. */
-    private static void pullUp(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

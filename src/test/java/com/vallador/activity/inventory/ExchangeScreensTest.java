@@ -207,12 +207,7 @@ public class ExchangeScreensTest {
         RecyclerView list = reviewList(exchanges, 10);
 
         // Scrolled to its footer, the list loads the second page (the last two applications).
-        list.measure(1080, 400);
-        list.layout(0, 0, 1080, 400);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(1080, 400);
-        list.layout(0, 0, 1080, 400);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        ScreenTestSupport.scrollToFooter(list);
         assertTrue(ScreenTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12 + 1));
 
         // Pulled down at its top, it shows the first page alone.
@@ -233,12 +228,7 @@ public class ExchangeScreensTest {
         }
         ExchangeGoodsNewActivity exchanges = Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup().get();
         com.jcodecraeer.xrecyclerview.XRecyclerView list = (com.jcodecraeer.xrecyclerview.XRecyclerView) reviewList(exchanges, 10);
-        list.measure(1080, 400);
-        list.layout(0, 0, 1080, 400);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(1080, 400);
-        list.layout(0, 0, 1080, 400);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        ScreenTestSupport.scrollToFooter(list);
         assertTrue(ScreenTestSupport.waitUntil(() -> "没有更多数据了".equals(list.getDefaultFootView().getText().toString())));
     }
 

@@ -162,11 +162,11 @@ public class ReceiptScreensTest {
 
         String host = Api.BASE_URL;
         Api.BASE_URL = "http://127.0.0.1:1"; // the network is down for this load-more
-        scrollToFooter(all);
+        ScreenTestSupport.scrollToFooter(all);
         assertEquals(View.VISIBLE, all.getDefaultFootView().getVisibility());
         Api.BASE_URL = host;
         assertTrue(ScreenTestSupport.waitUntil(() -> all.getDefaultFootView().getVisibility() == View.GONE));
-        scrollToFooter(all);
+        ScreenTestSupport.scrollToFooter(all);
         assertTrue(ScreenTestSupport.waitUntil(() -> all.getAdapter().getItemCount() == 14));
     }
 
@@ -445,15 +445,6 @@ public class ReceiptScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Scrolls a list, held at a phone's height, to its last row and lets it settle, as a swipe up does. */
-    private static void scrollToFooter(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 400);
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static View firstApplyButton(ViewGroup group) {
