@@ -508,15 +508,10 @@ public class StoreMeasureDistance extends NavigationActivity implements
         if (response.getCode() >= 400) {
             Util.showToast(mContext, response.getMsg());
         } else if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea") {
-            // Area and navigation results replace mDatas wholesale. Markers are then rebuilt on
-            // the UI thread.
+            // Area and navigation results replace mDatas wholesale. Markers are then rebuilt here,
+            // on the UI thread.
             mDatas = ((ValladorDataStoreList) response.getContent()).getStoreList();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    addMarkers();
-                }
-            });
+            addMarkers();
         } else if (response.getCommand() == "store/2.9.74/choiceLocationNavigation") {
 
             storeList = ((OpenStoreLocationBean) response.getContent()).getStoreList();
@@ -537,12 +532,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
                     valladorDataStoreBean.setLevel(storeListBean.getLevel());
                     mDatas.add(valladorDataStoreBean);
                 }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        addMarkers();
-                    }
-                });
+                addMarkers();
             } else {
                 currentMeasureCount = 0;
                 if (storeList != null && storeList.size() > 0) {

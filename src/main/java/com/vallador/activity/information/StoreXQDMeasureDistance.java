@@ -423,13 +423,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea" ) {// 全部数据
             ValladorDataStoreList data = (ValladorDataStoreList) response.getContent();
             mDatas = data.getStoreList();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    addMarkers();
-
-                }
-            });
+            addMarkers();
         } else if(response.getCommand() == "store/2.9.74/choiceLocationNavigation"){
             OpenStoreLocationBean openStoreLocationBean = (OpenStoreLocationBean) response.getContent();
             storeList = openStoreLocationBean.getStoreList();
@@ -452,13 +446,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                     mDatas.add(model);
                 }
 
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        addMarkers();
-
-                    }
-                });
+                addMarkers();
             } else {//计算实际步行距离
                 // limitStores and the index are reset so that a repeated submit does not append to
                 // the previous run's results.

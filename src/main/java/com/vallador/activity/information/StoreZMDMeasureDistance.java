@@ -482,13 +482,8 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
         if (response.getCommand() == "store/1.0.0/navigation" || response.getCommand() == "store/2.9.0/searchArea") {
             ValladorDataStoreList content = (ValladorDataStoreList) response.getContent();
             mDatas = content.getStoreList();
-            // addMarkers runs on the UI thread, as the map and mDatas are used there.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    addMarkers();
-                }
-            });
+            // addMarkers runs here, on the UI thread, where the map and mDatas are used.
+            addMarkers();
         } else if (response.getCommand() == "store/3.0.129/choiceLocationNavigationV2") {
             OpenStoreLocationBean openStoreLocationBean = (OpenStoreLocationBean) response.getContent();
 
@@ -569,12 +564,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                 ascBean.setLongitude(new BigDecimal(storeListBean.getLongitude()));
                 mDatas.add(ascBean);
             }
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    addMarkers();
-                }
-            });
+            addMarkers();
         } else if (response.getCommand() == "store/2.9.74/choiceLocationNavigation") {
             OpenStoreLocationBean openStoreLocationBean = (OpenStoreLocationBean) response.getContent();
             if (storeList != null) {
@@ -601,12 +591,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                     ascBean.setDistanceProtectRange(storeListBean.getDistanceProtectRange());
                     mDatas.add(ascBean);
                 }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        addMarkers();
-                    }
-                });
+                addMarkers();
             } else {
                 limitStores.clear();
                 currentMeasureCount = 0;
