@@ -129,24 +129,16 @@ public class ViewHolder {
     public ViewHolder setImageByUrl(int viewId, String url) {
         // A null or empty url cancels a load still pending for the view and clears its image, so a
         // recycled row shows no other row's picture.
-        if (StringHelper.isNull(url)) {
-            Picasso.with(mContext).load((String) null).into((ImageView) getView(viewId));
-            return this;
-        }
         Picasso.with(mContext)
-                .load(url)
+                .load(StringHelper.isNull(url) ? null : url)
                 .into((ImageView) getView(viewId));
         return this;
     }
 
     public ViewHolder setImageByUrl_Small(int viewId, String url) {
-        if (StringHelper.isNull(url)) {
-            Picasso.with(mContext).load((String) null).into((ImageView) getView(viewId));
-            return this;
-        }
-        // Loads a 200x200 center-cropped thumbnail.
+        // Loads a 200x200 center-cropped thumbnail; a null or empty url clears the view as above.
         Picasso.with(mContext)
-                .load(url)
+                .load(StringHelper.isNull(url) ? null : url)
                 .resize(200, 200)
                 .centerCrop()
                 .into((ImageView) getView(viewId));
