@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -58,6 +59,13 @@ public class StoreMapsTest extends InformationServer {
         LocationClient.setLocationForStandIn(null);
     }
 
+    /** The screen's map, once it shows the two seeded stores near the point. */
+    private static BaiduMap mapWithItsTwoStores(Activity screen) throws InterruptedException {
+        BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> markers(map).size() == 2);
+        return map;
+    }
+
     private static List<Marker> markers(BaiduMap map) {
         List<Marker> markers = new ArrayList<>();
         for (Overlay overlay : map.getOverlaysForStandIn()) {
@@ -71,8 +79,7 @@ public class StoreMapsTest extends InformationServer {
     @Test
     public void nearbyStoresAreMarkedAndOneOpensItsDetails() throws Exception {
         StoreNavigationActivity2 activity = Robolectric.buildActivity(StoreNavigationActivity2.class).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
 
         map.tapMarkerForStandIn(markers(map).get(0));
         activity.findViewById(R.id.infowindow).performClick();
@@ -90,9 +97,7 @@ public class StoreMapsTest extends InformationServer {
     public void measuringMapMarksTheStoresNearTheLocationFound() throws Exception {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
         StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
     }
 
     @Test
@@ -100,9 +105,7 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
     }
 
     @Test
@@ -110,8 +113,7 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
 
         map.tapMarkerForStandIn(markers(map).get(0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,8 +126,7 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreXQDMeasureDistance activity = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
 
         activity.myListener.onReceiveLocation(new BDLocation());
         Thread.sleep(500);
@@ -138,8 +139,7 @@ public class StoreMapsTest extends InformationServer {
     public void tappedStoreAfterALaterFixLeavesTheMeasuringMapOpen() throws Exception {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
         StoreMeasureDistance activity = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
 
         activity.myListener.onReceiveLocation(new BDLocation());
         Thread.sleep(500);
@@ -161,12 +161,10 @@ public class StoreMapsTest extends InformationServer {
     public void markedStoreCanBeTappedWhileTheNextStepMeasures() throws Exception {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
         StoreMeasureDistance store = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
-        BaiduMap storeMap = ((MapView) store.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(storeMap).size() == 2);
+        BaiduMap storeMap = mapWithItsTwoStores(store);
         intent.putExtra("level", "4").putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap villageMap = ((MapView) village.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(villageMap).size() == 2);
+        BaiduMap villageMap = mapWithItsTwoStores(village);
 
         // The next step's own store request waits on the server; its reply is handed in here.
         synchronized (server) {
@@ -184,11 +182,9 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "4")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
-        BaiduMap villageMap = ((MapView) village.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(villageMap).size() == 2);
+        BaiduMap villageMap = mapWithItsTwoStores(village);
         StoreZMDMeasureDistance store = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
-        BaiduMap storeMap = ((MapView) store.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(storeMap).size() == 2);
+        BaiduMap storeMap = mapWithItsTwoStores(store);
 
         village.onNetworkAction(storesReply("store/2.9.74/choiceLocationNavigation", village.storeList.subList(0, 1)));
         store.onNetworkAction(storesReply("store/3.0.129/choiceLocationNavigationV2", store.storeList.subList(0, 1)));
@@ -248,9 +244,7 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
     }
 
     @Test
@@ -258,8 +252,7 @@ public class StoreMapsTest extends InformationServer {
         Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
                 .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
         StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
-        BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        waitFor(() -> markers(map).size() == 2);
+        BaiduMap map = mapWithItsTwoStores(activity);
 
         OpenStoreLocationBean stores = new OpenStoreLocationBean();
         stores.setStoreList(new ArrayList<>(activity.storeList));
