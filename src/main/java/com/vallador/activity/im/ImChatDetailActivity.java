@@ -56,7 +56,6 @@ import com.google.gson.Gson;
 import com.melvetix.activity.BaseActivity;
 import com.melvetix.net.DefaultThreadPool;
 import com.melvetix.net.parse.Response;
-import com.melvetix.utils.SharedPreferencesHelper;
 import com.melvetix.utils.StringHelper;
 import com.melvetix.utils.Util;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -138,9 +137,6 @@ public class ImChatDetailActivity extends NavigationActivity
         mDatas = new ArrayList<>();
         tempDatas = new ArrayList<>();
         testDatas = new ArrayList<>();
-        // commit() writes synchronously, so the fixed "imUserId" value is stored before any later
-        // read in this screen.
-        SharedPreferencesHelper.getSharedPreferences().edit().putString("imUserId", "user01").commit();
         animationUtil = new AnimationUtil(mContext);
         registerMessageReceiver();
         mLoadWindow = new LoadWindow(mContext);

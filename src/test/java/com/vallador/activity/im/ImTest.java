@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvetix.utils.SharedPreferencesHelper;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 import com.vallador.net.ConnectionManager;
@@ -81,6 +82,16 @@ public class ImTest {
         assertTrue(!chat.isFinishing());
         // Closed, so it neither stays the current screen nor keeps its receiver in the process-wide
         // LocalBroadcastManager for the next test.
+        controller.destroy();
+    }
+
+    @Test
+    public void openingAChatKeepsTheSignedInImUser() {
+        // As the chat list stores the IM account it signed in with.
+        SharedPreferencesHelper.getSharedPreferences().edit().putString("imUserId", "im-100001").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatDetailActivity.class).putExtra("groupId", "G2");
+        ActivityController<ImChatDetailActivity> controller = Robolectric.buildActivity(ImChatDetailActivity.class, intent).setup();
+        assertEquals("im-100001", SharedPreferencesHelper.getSharedPreferences().getString("imUserId", ""));
         controller.destroy();
     }
 
