@@ -27,9 +27,9 @@ import java.util.List;
  * Takes a picture of an ID card (extras: "isIdenty" true for an ID card, false for any other
  * picture; "isBack" for the back side) and reads it through RecognizeService. What recognition
  * finds fills the fields; whatever it leaves out the user types. The result carries the picture
- * ("img") and, for the front, "name" and "idNumber" (a valid ID number), for the back
- * "issueAuthority", otherwise "result" (the recognition text). Without a picture nothing is
- * returned.
+ * ("img"), "result" (the recognition text; empty for another picture, which nothing recognises)
+ * and, for the front, "name" and "idNumber" (a valid ID number), for the back "issueAuthority".
+ * Without a picture nothing is returned.
  */
 public class IDCardActivity extends NavigationActivity implements View.OnClickListener {
 
