@@ -146,6 +146,18 @@ public class ExchangeScreensTest {
     }
 
     @Test
+    public void reviewTabShowsAgainWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ExchangeGoodsNewActivity> controller =
+                Robolectric.buildActivity(ExchangeGoodsNewActivity.class).setup();
+        reviewList(controller.get(), 2);
+        // As on turning the phone: the screen is built again from its saved state, then the user
+        // swipes back to 我的申请 and taps 我审核的 again.
+        controller.recreate();
+        ((androidx.viewpager.widget.ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(0);
+        reviewList(controller.get(), 2);
+    }
+
+    @Test
     public void reviewTabAgreesAndDeliversWithTheScannedCodes() throws Exception {
         com.google.gson.JsonObject toReview = server.find("invTransfers", "id", "D2000"); // Wang Fang's, waiting for the member
         com.google.gson.JsonObject toDeliver = transfer("D3002", "20", "100001", "100009", true);
