@@ -57,7 +57,7 @@ public class SportDaoHelper {
     }
 
     /**
-     * Matches on SportDate rather than the primary key, across all consumers.
+     * Matches on SportDate, the primary key, across all consumers.
      */
     public boolean hasKey(String id) {
         if (mSportDao == null || id == null) {

@@ -71,8 +71,8 @@ public class WarmDaoHelper {
     }
 
     /**
-     * Unlike the sport helpers, this checks the Id primary key, so it agrees with getDataById(id)
-     * != null.
+     * Like the sport helpers, this checks the primary key, so it agrees with getDataById(id) !=
+     * null.
      */
     public boolean hasKey(Long id) {
         if (mWarmDao == null || id == null) {

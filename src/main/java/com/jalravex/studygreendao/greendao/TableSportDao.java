@@ -18,7 +18,7 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
 
     /**
      * Must match the quoted table name in createTable and dropTable. The key is the String
-     * consumerId, not an SQLite row id.
+     * sportDate, not an SQLite row id.
      */
     public static final String TABLENAME = "Sport";
 
@@ -33,8 +33,8 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
          * cursor offset, and the bind index is one higher. Adding or reordering a column means
          * changing all four places together.
          */
-        public final static Property ConsumerId = new Property(0, String.class, "consumerId", true, "CONSUMER_ID");
-        public final static Property SportDate = new Property(1, String.class, "sportDate", false, "SPORT_DATE");
+        public final static Property ConsumerId = new Property(0, String.class, "consumerId", false, "CONSUMER_ID");
+        public final static Property SportDate = new Property(1, String.class, "sportDate", true, "SPORT_DATE");
         public final static Property WareAddress = new Property(2, String.class, "wareAddress", false, "WARE_ADDRESS");
         public final static Property Step = new Property(3, Integer.class, "step", false, "STEP");
         public final static Property Energy = new Property(4, Integer.class, "energy", false, "ENERGY");
@@ -61,8 +61,8 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
         // With ifNotExists false, creating a table that already exists throws.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"Sport\" (" + //
-                "\"CONSUMER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: consumerId
-                "\"SPORT_DATE\" TEXT," + // 1: sportDate
+                "\"CONSUMER_ID\" TEXT," + // 0: consumerId
+                "\"SPORT_DATE\" TEXT PRIMARY KEY NOT NULL ," + // 1: sportDate
                 "\"WARE_ADDRESS\" TEXT," + // 2: wareAddress
                 "\"STEP\" INTEGER," + // 3: step
                 "\"ENERGY\" INTEGER," + // 4: energy
@@ -87,13 +87,13 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
  
         String consumerId = entity.getConsumerId();
         if (consumerId != null) {
-            // Index 1 is the primary key. A null consumerId leaves it NULL, and the NOT NULL
-            // constraint then rejects the insert.
             stmt.bindString(1, consumerId);
         }
  
         String sportDate = entity.getSportDate();
         if (sportDate != null) {
+            // Index 2 is the primary key. A null sportDate leaves it NULL, and the NOT NULL
+            // constraint then rejects the insert.
             stmt.bindString(2, sportDate);
         }
  
@@ -181,8 +181,8 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
     @Override
     public String readKey(Cursor cursor, int offset) {
         // offset is where this entity's columns start in the cursor. For example, offset 3 reads
-        // the key from column 3 and update from column 10.
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        // the key from column 4 and update from column 10.
+        return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }    
 
     /** @inheritdoc */
@@ -219,7 +219,7 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
     @Override
     protected final String updateKeyAfterInsert(TableSport entity, long rowId) {
         // The key comes from the entity itself, so the rowId is ignored.
-        return entity.getConsumerId();
+        return entity.getSportDate();
     }
     
     /** @inheritdoc */
@@ -227,7 +227,7 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
     public String getKey(TableSport entity) {
         // A null entity yields a null key here, but hasKey below needs a non-null entity.
         if(entity != null) {
-            return entity.getConsumerId();
+            return entity.getSportDate();
         } else {
             return null;
         }
@@ -235,7 +235,7 @@ public class TableSportDao extends AbstractDao<TableSport, String> {
 
     @Override
     public boolean hasKey(TableSport entity) {
-        return entity.getConsumerId() != null;
+        return entity.getSportDate() != null;
     }
 
     @Override

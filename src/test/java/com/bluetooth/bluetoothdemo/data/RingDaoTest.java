@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bluetooth.bluetoothdemo.data.dataBase.model.TableCalendar;
+import com.bluetooth.bluetoothdemo.data.dataBase.model.TableSport;
 import com.bluetooth.bluetoothdemo.data.dataBase.model.TableSportRecord;
 import com.bluetooth.bluetoothdemo.data.dataBase.model.TableWarm;
 import com.bluetooth.bluetoothdemo.main.data.HealthyDataRepository;
@@ -53,6 +54,15 @@ public class RingDaoTest {
         assertEquals(1, pending.size());
         assertEquals(1_700_000_000_000L, pending.get(0).getStartTime().getTime());
         assertEquals(warm.getId(), pending.get(0).getId());
+    }
+
+    @Test
+    public void aConsumersSportTotalsAreKeptForEachDay() {
+        LocalDataSource.getInstance().saveTableSport(new TableSport("c1", "2024-03-04", "AA", 4321, 150, 3000, 40, false));
+        LocalDataSource.getInstance().saveTableSport(new TableSport("c1", "2024-03-05", "AA", 6789, 210, 4500, 55, false));
+        assertEquals(2, LocalDataSource.getInstance().getSportData("c1").size());
+        assertEquals(4321, LocalDataSource.getInstance().getTodayTotalSport("2024-03-04", "c1").getStep().intValue());
+        assertEquals(6789, LocalDataSource.getInstance().getTodayTotalSport("2024-03-05", "c1").getStep().intValue());
     }
 
     @Test

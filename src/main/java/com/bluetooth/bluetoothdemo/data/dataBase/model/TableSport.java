@@ -10,9 +10,9 @@ import org.greenrobot.greendao.annotation.Property;
  */
 @Entity(nameInDb = "Sport")
 public class TableSport {
-    @Id
     @Property(nameInDb = "CONSUMER_ID")
     private String consumerId;
+    @Id
     @Property(nameInDb = "SPORT_DATE")
     private String sportDate;
     @Property(nameInDb = "WARE_ADDRESS")
