@@ -102,6 +102,24 @@ public class StockCheckScreensTest {
     }
 
     @Test
+    public void aRowItsAdapterReportsChangedShowsTheNewCount() throws Exception {
+        com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity create = Robolectric.buildActivity(
+                com.vallador.activity.inventory.stockcheck.StockCheckCreateActivity.class).setup().get();
+        assertTrue(ScreenTestSupport.waitUntil(() -> "15".equals(((android.widget.TextView) create.findViewById(R.id.tv_stockQuantity)).getText().toString())));
+        com.vallador.activity.inventory.stockcheck.fragment.StockCheckFragment coded = create.fragments.get(0);
+        ScreenTestSupport.scrollToFooter(coded.xrv_stock_check);
+        android.widget.EditText count = coded.xrv_stock_check.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_input);
+        assertEquals("", count.getText().toString());
+
+        // The tea's count of 12 is reported by the list's own adapter, row by row.
+        coded.stockCheckBeans.get(0).setCount("12");
+        coded.stockCheckAdapter.notifyItemChanged(0);
+        ScreenTestSupport.scrollToFooter(coded.xrv_stock_check);
+        count = coded.xrv_stock_check.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_input);
+        assertEquals("12", count.getText().toString());
+    }
+
+    @Test
     public void successScreenLeadsToTheStockOrToANewCheck() throws Exception {
         JsonObject passed = new JsonObject();
         passed.addProperty("id", "K-OK");
