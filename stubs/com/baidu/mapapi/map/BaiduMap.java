@@ -2,6 +2,7 @@
 // A plain stand-in: the map keeps the overlays (markers) added to it, the last map status, the
 // location layer settings and the listeners. It renders nothing and never calls the listeners
 // itself (no touches, pans or marker taps happen); snapshot() hands back a picture of the view.
+// As on the SDK's map, location data set in FOLLOWING mode moves the map centre to its point.
 // The SDK's map is used on the UI thread only: overlays added or removed on another thread are refused.
 package com.baidu.mapapi.map;
 
@@ -87,6 +88,10 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
+        if (myLocationEnabled && myLocationConfiguration != null
+                && myLocationConfiguration.locationMode == MyLocationConfiguration.LocationMode.FOLLOWING) {
+            setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(data.latitude, data.longitude)));
+        }
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

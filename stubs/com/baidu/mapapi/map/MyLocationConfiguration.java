@@ -19,6 +19,7 @@ public class MyLocationConfiguration {
     }
 
     public enum LocationMode {
+        NORMAL,
         FOLLOWING
     }
 }

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for picking a nearby address. It follows the device on a Baidu map, runs a nearby POI
+ * Screen for picking a nearby address. It shows the device on a Baidu map, runs a nearby POI
  * search around the located or dragged-to point, and returns the chosen entry's address, longitude
  * and latitude with result code 105.
  */
@@ -168,7 +168,7 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 
 		mBaiduMap = mMapView.getMap();
 
-		mCurrentMode = LocationMode.FOLLOWING;
+		mCurrentMode = LocationMode.NORMAL;
 		mCurrentMarker = BitmapDescriptorFactory
 				.fromResource(R.drawable.dian1);
 
@@ -177,7 +177,7 @@ public class SelectNearAddrActivity extends NavigationActivity implements OnMapS
 		accuracyCircleFillColor = 0x99ffffff;
 		accuracyCircleStrokeColor = 0x99ffffff;
 
-		// FOLLOWING mode with direction shown; null keeps the SDK's default location marker.
+		// NORMAL mode with direction shown; null keeps the SDK's default location marker.
 		mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(
 				mCurrentMode, true, null,accuracyCircleFillColor,accuracyCircleStrokeColor));
 

@@ -86,13 +86,13 @@ public class SelectLoacationActivity extends NavigationActivity implements Baidu
 		setTitle();
 		mMapView = findViewById(R.id.bmapView);
 		mBaiduMap = mMapView.getMap();
-		mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.none);
 		// 全透明的白色,不显示精度圈
 		accuracyCircleFillColor = 0x00FFFFFF;
 		accuracyCircleStrokeColor = 0x00FFFFFF;
 		// Marker and accuracy-circle colours have zero alpha, so nothing is drawn at the user's
-		// position. FOLLOWING mode still keeps the map on the fix.
+		// position. NORMAL mode leaves the map where it was panned to when later fixes arrive.
 		mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker, 0x00FFFFFF, 0x00FFFFFF));
 		initMapView();
 		mBaiduMap.setMyLocationEnabled(true);

@@ -180,7 +180,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
         iv_center = findViewById(R.id.iv_center);
         mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+        mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         mCurrentMarker = BitmapDescriptorFactory
                 .fromResource(R.drawable.zise);
 
@@ -458,7 +458,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
 
     /**
      * Result of geocoding an address picked in the selection window. Stores are then loaded by
-     * area id, and the location dot is moved to the geocoded point.
+     * area id, and the location dot and the map centre are moved to the geocoded point.
      */
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -482,6 +482,7 @@ public class StoreMeasureDistance extends NavigationActivity implements
                 .latitude(lat)
                 .longitude(lon).build();
         mBaiduMap.setMyLocationData(locData);
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(lat, lon)));
     }
 
     /**

@@ -167,7 +167,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
         iv_center = (ImageView) findViewById(R.id.iv_center);
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+        mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         mCurrentMarker = BitmapDescriptorFactory
                 .fromResource(R.drawable.zise);
         // Android colour ints are ARGB, so 0xFFFFFF has alpha 0 and the accuracy circle is fully
@@ -781,7 +781,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
 
     /**
      * On success the current point moves to the geocoded location, stores are requested there, and
-     * the location data is moved to it.
+     * the location data and the map centre are moved to it.
      */
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -804,6 +804,7 @@ public class StoreXQDMeasureDistance extends NavigationActivity implements Baidu
                     .direction(mCurrentDirection).latitude(latitude)
                     .longitude(longitude).build();
             mBaiduMap.setMyLocationData(locData);
+            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
 
         }
     }

@@ -252,7 +252,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
 
-        mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+        mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.zise);
         // 透明的白色
         accuracyCircleFillColor = 0x00FFFFFF;
@@ -906,7 +906,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
             Toast.makeText(mContext, "抱歉，未能找到地址", Toast.LENGTH_LONG).show();
         } else {
             // The geocoded point becomes the current point, the store list is reloaded around it
-            // and the location dot is moved there. mMyPoint is not changed.
+            // and the location dot and the map centre are moved there. mMyPoint is not changed.
             double latitude = res.getLocation().latitude;
             double longitude = res.getLocation().longitude;
             Log.e("GeoCodeDemo", "onGetGeoCodeResult = " + latitude + "~~~~" + longitude);
@@ -920,6 +920,7 @@ public class StoreZMDMeasureDistance extends NavigationActivity implements Baidu
                     .direction(mCurrentDirection).latitude(latitude)
                     .longitude(longitude).build();
             mBaiduMap.setMyLocationData(data);
+            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         }
     }
 

@@ -150,7 +150,7 @@ public class UdeskSendLoactionActivity extends NavigationActivity implements
         setTitle();
         mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        mCurrentMode = MyLocationConfiguration.LocationMode.FOLLOWING;// 定位跟随态
+        mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;// 定位普通态
         mCurrentMarker = BitmapDescriptorFactory.fromResource(
                 R.drawable.dian1);
         // 0x99FFFFFF is ARGB: alpha 0x99 = 153/255, about 60% opaque white. Fill and stroke are

@@ -3,6 +3,11 @@ package com.vallador.activity.clockin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.vallador.R;
 import com.vallador.activity.ScreenTestSupport;
 
@@ -16,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** 所在位置: the nearby-place picker opens and, while no nearby place was found, 完成 keeps it open. */
+/**
+ * 所在位置: the nearby-place picker opens and, while no nearby place was found, 完成 keeps it open;
+ * a place panned to stays on the map when the next fix arrives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectNearAddrActivityTest {
 
@@ -40,5 +48,21 @@ public class SelectNearAddrActivityTest {
         picker.findViewById(R.id.btn_header_right).performClick();
         assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void pannedPlaceStaysOnTheMapWhenTheNextFixArrives() {
+        SelectNearAddrActivity picker = Robolectric.buildActivity(SelectNearAddrActivity.class).setup().get();
+        BaiduMap map = ((MapView) picker.findViewById(R.id.bmapView)).getMap();
+        BDLocation here = new BDLocation();
+        here.setLatitude(30.26);
+        here.setLongitude(120.16);
+        picker.myListener.onReceiveLocation(here);
+
+        picker.onTouch(null);
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.27, 120.14)));
+        picker.onMapStatusChangeFinish(map.getMapStatus());
+        picker.myListener.onReceiveLocation(here);
+        assertEquals(30.27, map.getMapStatus().target.latitude, 1e-9);
     }
 }

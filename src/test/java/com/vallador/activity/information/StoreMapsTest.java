@@ -15,10 +15,13 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.melvetix.net.parse.Response;
 import com.vallador.R;
 import com.vallador.model.OpenStoreLocationBean;
@@ -38,8 +41,8 @@ import java.util.List;
 
 /**
  * The store maps: the stores near the location found are marked (the far one is not), a marked
- * store opens its details, the new-store measuring maps mark the stores near the point, and a
- * picked location goes back to the caller.
+ * store opens its details, the new-store measuring maps mark the stores near the point, a picked
+ * location goes back to the caller, and a point panned or searched to stays when the next fix arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMapsTest extends InformationServer {
@@ -237,6 +240,67 @@ public class StoreMapsTest extends InformationServer {
         activity.findViewById(R.id.btn_next2).performClick();
         waitFor(activity::isFinishing);
         assertEquals(30.27, shadowOf(activity).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+    }
+
+    /** Pans the map to the point as a user does: the map moves there and the screen hears where it stopped. */
+    private static void pan(BaiduMap map, BaiduMap.OnMapStatusChangeListener screen, LatLng point) {
+        map.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
+        screen.onMapStatusChangeFinish(map.getMapStatus());
+    }
+
+    /** A geocoder's answer that found the searched address at the point. */
+    private static GeoCodeResult found(LatLng point) {
+        GeoCodeResult result = new GeoCodeResult() {
+            @Override
+            public LatLng getLocation() {
+                return point;
+            }
+        };
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        return result;
+    }
+
+    @Test
+    public void pannedOrSearchedPointStaysOnTheMeasuringMapWhenTheNextFixArrives() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5")
+                .putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreZMDMeasureDistance activity = Robolectric.buildActivity(StoreZMDMeasureDistance.class, intent).setup().get();
+        BaiduMap map = mapWithItsTwoStores(activity);
+
+        pan(map, activity, new LatLng(30.2650, 120.1500));
+        activity.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2650, map.getMapStatus().target.latitude, 1e-9);
+
+        activity.onGetGeoCodeResult(found(new LatLng(30.2800, 120.1300)));
+        activity.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2800, map.getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void pannedOrSearchedPointStaysOnTheOtherPickingMapsWhenTheNextFixArrives() throws Exception {
+        Intent intent = new Intent().putExtra("id", "new-store").putExtra("level", "5");
+        StoreMeasureDistance store = Robolectric.buildActivity(StoreMeasureDistance.class, intent).setup().get();
+        BaiduMap storeMap = mapWithItsTwoStores(store);
+        pan(storeMap, store, new LatLng(30.2650, 120.1500));
+        store.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2650, storeMap.getMapStatus().target.latitude, 1e-9);
+
+        intent.putExtra("level", "4").putExtra("hasLocation", true).putExtra("latitude", 30.2700).putExtra("longtitude", 120.1400);
+        StoreXQDMeasureDistance village = Robolectric.buildActivity(StoreXQDMeasureDistance.class, intent).setup().get();
+        BaiduMap villageMap = mapWithItsTwoStores(village);
+        pan(villageMap, village, new LatLng(30.2650, 120.1500));
+        village.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2650, villageMap.getMapStatus().target.latitude, 1e-9);
+        village.onGetGeoCodeResult(found(new LatLng(30.2800, 120.1300)));
+        village.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2800, villageMap.getMapStatus().target.latitude, 1e-9);
+
+        SelectLoacationActivity select = Robolectric.buildActivity(SelectLoacationActivity.class).setup().get();
+        BaiduMap selectMap = ((MapView) select.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> !select.isFirstLoc);
+        pan(selectMap, select, new LatLng(30.2650, 120.1500));
+        select.myListener.onReceiveLocation(new BDLocation());
+        assertEquals(30.2650, selectMap.getMapStatus().target.latitude, 1e-9);
     }
 
     @Test
