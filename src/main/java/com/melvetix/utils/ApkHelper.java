@@ -57,6 +57,7 @@ public class ApkHelper {
     /**
      * Builds the new APK at newApkPath from the installed APK of packageName and the bsdiff
      * (BSDIFF40) patch at patchPath on a background thread, then installs it when install is true.
+     * On failure no file is left at newApkPath, and when install is true the user is told.
      */
     public static void patch(final Activity activity, final String newApkPath, final String patchPath,
                              final String packageName, final boolean install) {
@@ -74,8 +75,17 @@ public class ApkHelper {
                             }
                         });
                     }
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
+                    new File(newApkPath).delete();
+                    if (install) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Util.showToast(activity, "更新失败");
+                            }
+                        });
+                    }
                 }
             }
         }).start();
