@@ -66,9 +66,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         // From Android O a background app must use startForegroundService. The service then has to
         // call startForeground within a few seconds, or the system stops the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(new Intent(context, RemindService.class));
+            context.startForegroundService(new Intent(context, RemindService.class).putExtras(intent));
         } else {
-            context.startService(new Intent(context, RemindService.class));
+            context.startService(new Intent(context, RemindService.class).putExtras(intent));
         }
     }
 

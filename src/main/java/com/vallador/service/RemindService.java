@@ -39,11 +39,12 @@ public class RemindService extends Service {
                     .setContentTitle("打卡提醒")
                     .build());
         }
-        Intent alarm = new Intent(this, AlarmReceiver.class);
+        long next = intent.getLongExtra("due", System.currentTimeMillis()) + DAY;
+        Intent alarm = new Intent(this, AlarmReceiver.class).putExtra("due", next);
         PendingIntent pending = PendingIntent.getBroadcast(this, 0, alarm,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + DAY, pending);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, next, pending);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE);
         }

@@ -41,4 +41,15 @@ public class AlarmReceiverTest {
         assertTrue(shadowOf(notifications).size() > 0);
         assertEquals(RemindService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
+
+    /** The alarm's due time goes on to RemindService, which sets the next alarm from it. */
+    @Test
+    public void theAlarmHandsItsDueTimeToRemindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        long due = System.currentTimeMillis() - 10 * 60 * 1000;
+
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("due", due));
+        assertEquals(due, shadowOf(app).getNextStartedService().getLongExtra("due", 0));
+    }
 }
