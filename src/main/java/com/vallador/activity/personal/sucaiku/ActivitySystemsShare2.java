@@ -198,7 +198,8 @@ public class ActivitySystemsShare2 extends NavigationActivity {
 
                 // A Uri that names no file cannot become a UMImage. The activity stays open so
                 // another target can be chosen.
-                if (uriTofile(imageList.get(0)) == null) {
+                File picture = uriTofile(imageList.get(0));
+                if (picture == null) {
                     Util.showToast(mContext,"图片地址转换失败");
                     return;
                 }
@@ -215,7 +216,7 @@ public class ActivitySystemsShare2 extends NavigationActivity {
 
                 }
                 //创建图片url
-                UMImage image2 = new UMImage(mContext,uriTofile(imageList.get(0)));
+                UMImage image2 = new UMImage(mContext,picture);
                 // Each image is compressed by quality and encoded as PNG before the platform
                 // receives it.
                 image2.compressStyle = UMImage.CompressStyle.QUALITY;//压缩方式
